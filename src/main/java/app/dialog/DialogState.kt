@@ -1,0 +1,50 @@
+package app.dialog
+
+import androidx.annotation.StringRes
+
+sealed class DialogState {
+
+    data class Dialog2(
+        val title:String ,
+        val description:String ,
+        val errorCode:Int
+    ) : DialogState() {
+        /**
+         * The text reports the class as Dialog, not Dialog2.
+         */
+        override fun toString(): String =
+            "Dialog(title=$title, description=$description, errorCode=$errorCode)"
+    }
+
+    data class IDialog(
+        @StringRes val title:Int ,
+        @StringRes val description:Int
+    ) : DialogState()
+
+    data class ISDialog(
+        @StringRes val title:Int ,
+        val description:String
+    ) : DialogState()
+
+    data class None(val message: String): DialogState()
+
+    data class INone(val message: Int): DialogState()
+
+    /**
+     * All SnackBar instances are equal and share one hash code, because it carries no data.
+     */
+    class SnackBar : DialogState() {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            return other is SnackBar
+        }
+
+        override fun hashCode(): Int = 0
+
+        /**
+         * This is a fixed text; there is no message field behind it.
+         */
+        override fun toString(): String = "SnackBar(message=0)"
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.interactors
+
+import com.dravirel.module.domain.order.history.GetOrderHistoryUseCase
+
+/**
+ * Wraps the single order history use case so it injects as one dependency.
+ */
+data class OrderHistoryInteractor(
+    val getOrderHistoryUseCase: GetOrderHistoryUseCase
+)

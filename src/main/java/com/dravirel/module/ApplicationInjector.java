@@ -1,0 +1,8 @@
+package com.dravirel.module;
+
+/**
+ * Called from the application's onCreate before super.onCreate.
+ */
+public interface ApplicationInjector {
+    void inject();
+}

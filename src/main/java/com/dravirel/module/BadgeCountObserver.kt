@@ -1,0 +1,13 @@
+package com.dravirel.module
+
+import androidx.lifecycle.Observer
+
+class BadgeCountObserver(private val activity: MainActivity) : Observer<Int> {
+    /**
+     * Stores the count on the model first, then refreshes the navigation bar.
+     */
+    override fun onChanged(count: Int) {
+        activity.model.itemCount = count
+        activity.binding.navigationBar.e(false)
+    }
+}

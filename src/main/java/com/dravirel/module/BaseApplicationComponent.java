@@ -1,0 +1,6 @@
+package com.dravirel.module;
+
+/**
+ * Groups the application injector and the application component interfaces into one type.
+ */
+public abstract class BaseApplicationComponent implements ApplicationInjector, dagger.hilt.android.internal.managers.c.a_2, components.GeneratedComponent {}

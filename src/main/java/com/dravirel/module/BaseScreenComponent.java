@@ -1,0 +1,49 @@
+package com.dravirel.module;
+
+/**
+ * Fragment-level component type. It implements every fragment injector and the fragment view model
+ * entry point, so one generated component can inject any of those fragments. A fragment that casts
+ * its generated component to an injector interface not listed here fails with a ClassCastException
+ * at runtime, so a new injectable fragment needs its injector added to this list.
+ */
+public abstract class BaseScreenComponent implements com.dravirel.module.activities.FragmentInjector, fragmentsupport.SupportFragmentInjector,
+        com.dravirel.module.core.base.fragment.BaseFragmentInjector, com.dravirel.module.core.base.fragment.MainFragmentInjector,
+        navigation.NavigationFragmentInjector,
+        com.dravirel.module.feature_authentication.presentation.email_auth.send.SendEmailInjector,
+        com.dravirel.module.feature_authentication.presentation.email_auth.success.EmailSuccessInjector,
+        com.dravirel.module.feature_authentication.presentation.email_auth.trouble.EmailTroubleInjector,
+        com.dravirel.module.feature_authentication.presentation.login.LoginInjector,
+        com.dravirel.module.feature_authentication.presentation.phone_auth.otp.OtpInjector,
+        com.dravirel.module.feature_authentication.presentation.phone_auth.phone.PhoneInjector,
+        com.dravirel.module.feature_authentication.presentation.splash.SplashInjector,
+        com.dravirel.module.feature_search.presentation.search.SearchInjector, com.dravirel.module.libs.alertdialog.AlertDialogInjector,
+        com.dravirel.module.presentation.address.AddressInjector, com.dravirel.module.presentation.address.AddressDialogInjector,
+        com.dravirel.module.presentation.address.address_list.AddressListInjector,
+        com.dravirel.module.presentation.address.create.CreateDravirelInjector,
+        com.dravirel.module.presentation.address.edit.EditDravirelInjector,
+        com.dravirel.module.presentation.banner.BannerInjector,
+        com.dravirel.module.presentation.buisness.BusinessInjector,
+        com.dravirel.module.presentation.cart.CartInjector,
+        com.dravirel.module.presentation.checkout.CheckoutInjector, com.dravirel.module.presentation.favourite.FavouriteInjector,
+        com.dravirel.module.presentation.favourite.FavouriteItemsInjector, com.dravirel.module.presentation.favourite.FavouriteServicesInjector,
+        com.dravirel.module.presentation.feedback.FeedbackInjector, fragmentcontent.ContentFragmentInjector,
+        com.dravirel.module.presentation.final_grid_fragment.FinalGridInjector,
+        com.dravirel.module.presentation.final_grid_fragment.FinalGridDetailsInjector,
+        com.dravirel.module.presentation.home.HomeInjector,
+        com.dravirel.module.presentation.home.PageInjector,
+        com.dravirel.module.presentation.home.ProvidersInjector,
+        com.dravirel.module.presentation.map.MapInjector, fragmentdetail.DetailFragmentInjector,
+        com.dravirel.module.presentation.order.details.OrderDetailsInjector,
+        com.dravirel.module.presentation.order.history.OrderHistoryInjector,
+        com.dravirel.module.presentation.order.recent.RecentOrdersInjector,
+        com.dravirel.module.presentation.pick_drop.PickDropInjector,
+        com.dravirel.module.presentation.product.ProductCollectionInjector,
+        com.dravirel.module.presentation.product.ProductInjector,
+        com.dravirel.module.presentation.profile.AccountInfoInjector,
+        com.dravirel.module.presentation.profile.ProfileInjector,
+        com.dravirel.module.presentation.profile.ProfileWebViewInjector,
+        com.dravirel.module.presentation.search.SearchFragmentComponent,
+        com.dravirel.module.presentation.setting.SettingFragmentComponent,
+        com.dravirel.module.presentation.time_picker.TimePickerComponent,
+        com.dravirel.module.presentation.wallet.WalletFragmentComponent, viewmodel.ViewModelFactories.FragmentEntryPoint,
+        components.GeneratedComponent {}

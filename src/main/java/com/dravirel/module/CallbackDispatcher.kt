@@ -1,0 +1,67 @@
+package com.dravirel.module
+
+import android.os.Bundle
+import com.android.volley.Response
+import com.dravirel.module.pojos.services.ServicesBean
+import com.dravirel.module.presentation.checkout.CheckoutFragment
+import com.dravirel.module.ui.model.EventManager
+import com.dravirel.module.ui.model.PaymentService
+import com.dravirel.module.utils.ServicesLoader
+import com.freshchat.consumer.sdk.FreshchatCallbackStatus
+import com.freshchat.consumer.sdk.UnreadCountCallback
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.internal.firebase.inappmessaging.v1.CampaignProto
+import java.util.concurrent.CountDownLatch
+
+/**
+ * One dispatcher serves several callback interfaces. The runtime class of target must match the
+ * callback that fires (and type, for onResponse), or the cast throws ClassCastException.
+ */
+class CallbackDispatcher(private val target: Any, private val type: Int):
+    UnreadCountCallback,
+    Response.Listener<Any>,
+    com.google.firebase.crashlytics.internal.analytics.a_2,
+    Continuation<Void, Any?>,
+    qh.c
+{
+    override fun onResponse(response: Any) {
+        // Type 1 expects a CheckoutFragment. Any other type expects a ServicesLoader and a
+        // ServicesBean response.
+        when (type) {
+            1 -> (target as CheckoutFragment)
+                .apply {
+                    finishCheckout()
+                }
+            else -> (target as ServicesLoader)
+                .run {
+                    // Clears the gateway SDK before init so init starts from the default.
+                    PaymentService.gatewaySdk = null //rest to default
+                    PaymentService.init(parent)
+                    ServicesLoader.ServicesLoadTask(listener).execute(response as ServicesBean)
+                }
+        }
+    }
+
+    override fun c(bundle: Bundle?) {
+        (target as com.google.firebase.crashlytics.a_2).b.c(bundle)
+    }
+
+    override fun onResult(status: FreshchatCallbackStatus, unreadCount: Int) {
+        (target as MainActivity)
+            .apply {
+                model.chatUnreadCount = unreadCount
+                EventManager.getInstance().updateChat()
+            }
+    }
+
+    // Releases one waiter on the latch. The returned value is always null.
+    override fun then(task: Task<Void>): Any? {
+        (target as CountDownLatch).countDown()
+        return null
+    }
+
+    override fun apply(input: Any?): Any? {
+        return target as CampaignProto.ThickContent
+    }
+}

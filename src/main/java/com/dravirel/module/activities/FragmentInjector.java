@@ -1,0 +1,5 @@
+package com.dravirel.module.activities;
+
+public interface FragmentInjector {
+    void inject();
+}

@@ -1,0 +1,17 @@
+package com.dravirel.module.api
+
+import androidx.fragment.app.FragmentActivity
+import com.dravirel.module.pojos.response.ErrorResource
+import com.dravirel.module.ui.model.ViewRouter
+import com.dravirel.module.utils.AppUtils
+
+class ClearBasket2(private val activity: FragmentActivity) : Rest.GenericResponse {
+    override fun onError(resource: ErrorResource?) {
+        // Progress is hidden and a snack shown only when the error carries a non-blank
+        // description.
+        if (resource?.description.isNullOrBlank().not()) {
+            AppUtils.hideProgress()
+            ViewRouter.getInstance().showSnack(activity, resource?.description.toString())
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.dravirel.module.domain.address.places;
+
+import com.dravirel.module.core.domain.ErrorType;
+import com.dravirel.module.ui.lists.items.SearchResultItem;
+import com.talnelio.R;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
+
+import app.dialog.DialogState;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlinx.coroutines.channels.l_2;
+
+import state.ProgressBarState;
+import state.Resource;
+
+/**
+ * Turns autocomplete predictions into search items of type GOOGLE, and every outcome ends with a
+ * hidden-progress state.
+ */
+public final class FindPredictionsListener implements OnSuccessListener {
+    public final l_2 channel;
+    public final FindAutoCompletePredictionsUseCase predictionErrorHandler;
+
+    @Override
+    public final void onSuccess(Object result) {
+        FindAutocompletePredictionsResponse places = (FindAutocompletePredictionsResponse) result;
+        try {
+            hl.a_2.b_2 logger = hl.a_2.a;
+            logger.l("FindAutoCompletePredictionsUseCase");
+            logger.a(places.toString());
+            Resource predictionState;
+            List<AutocompletePrediction> predictions = places.getAutocompletePredictions();
+            // A null or empty prediction list is treated as a failure, not as an empty success.
+            if (predictions != null && !predictions.isEmpty()) {
+                List items = new ArrayList();
+                Iterator<AutocompletePrediction> iterator = places.getAutocompletePredictions().iterator();
+
+                while(iterator.hasNext()) {
+                    AutocompletePrediction prediction = iterator.next();
+                    SearchResultItem item = new SearchResultItem();
+                    // Passing null as the style returns plain text without highlighting spans.
+                    item.label = prediction.getPrimaryText(null).toString();
+                    item.description = prediction.getSecondaryText(null).toString();
+                    item.icon = R.drawable.google_icon;
+                    // The raw prediction stays on the item, so the chosen item still carries it.
+                    item.data = prediction;
+                    item.type = "GOOGLE";
+                    items.add(item);
+                }
+
+                predictionState = new Resource.Success<>(items);
+            } else {
+                // This is the same generic retry failure that PlaceFailureListener publishes, with
+                // no error code.
+                predictionState = new Resource.Failure<>(new DialogState.NoneCode(R.string.please_try_again), ErrorType.UNKNOWN);
+            }
+
+            this.channel.p(predictionState);
+        } catch (Exception e) {
+            this.channel.p(predictionErrorHandler.errorHandler.handleException(e));
+        } finally {
+            // This runs after success, failure or exception, so progress is always hidden last.
+            this.channel.p(new Resource.Loading<>(ProgressBarState.Hidden.INSTANCE));
+        }
+    }
+
+    public FindPredictionsListener(l_2 channel, FindAutoCompletePredictionsUseCase predictionErrorHandler) {
+        super();
+        this.channel = channel;
+        this.predictionErrorHandler = predictionErrorHandler;
+    }
+}

@@ -1,0 +1,39 @@
+package com.dravirel.module.domain.address.places;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.libraries.places.api.net.FetchPlaceResponse;
+
+import kotlinx.coroutines.channels.l_2;
+
+import state.ProgressBarState;
+import state.Resource;
+
+public final class PlaceDetailsListener implements OnSuccessListener {
+    public final l_2 channel;
+    public final FetchPlaceUseCase placeErrorHandler;
+
+    @Override
+    public final void onSuccess(Object response) {
+        FetchPlaceResponse placeResponse = (FetchPlaceResponse) response;
+        try {
+            hl.a_2.b_2 logger = hl.a_2.a;
+            logger.l("FetchPlaceUseCase");
+            logger.a(placeResponse.toString());
+            this.channel.p(new Resource.Success<>(placeResponse));
+        } catch (Exception e) {
+            // Any exception in the try block is turned into a state by the use case's error
+            // handler and published in place of Success.
+            this.channel.p(placeErrorHandler.errorHandler.handleException(e));
+        } finally {
+            // This always runs last, so the hidden-progress state follows the success or error
+            // state.
+            this.channel.p(new Resource.Loading<>(ProgressBarState.Hidden.INSTANCE));
+        }
+    }
+
+    public PlaceDetailsListener(l_2 channel, FetchPlaceUseCase placeErrorHandler) {
+        super();
+        this.channel = channel;
+        this.placeErrorHandler = placeErrorHandler;
+    }
+}

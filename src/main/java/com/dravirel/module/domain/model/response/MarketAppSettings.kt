@@ -1,0 +1,19 @@
+package com.dravirel.module.domain.model.response
+
+import oc.c
+
+data class MarketAppSettings(
+    val id: String,
+    var appName: String,
+    var languages: List<Language>,
+    var tenantUid: String?,
+    var operationUid: String?,
+    @c("marketPlaceAppAttributes") var config: MarketAppConfig,
+) {
+    /**
+     * Keeps active languages only, highest default first; the sort is stable, so ties keep list
+     * order.
+     */
+    fun getResLanguages(): List<String> = languages.filter { it.isActive }.sortedByDescending { it.default }
+        .map { it.value }.toList()
+}

@@ -1,0 +1,18 @@
+package com.dravirel.module.feature_authentication.domain.model.response
+
+import com.dravirel.module.pojos.ResponseBean
+import oc.c
+
+/**
+ * userUid and pushToken are the only non-null fields; providerId defaults to null when omitted.
+ */
+data class PhoneVerifyResponse(
+    val email: String?,
+    val userUid: String,
+    val idToken: String?,
+    val pushToken: String,
+    val displayName: String?,
+    val providerId: String? = null,
+    val pushTokenProjectId: String?,
+    @c("phone") val phone: String?
+) : ResponseBean()

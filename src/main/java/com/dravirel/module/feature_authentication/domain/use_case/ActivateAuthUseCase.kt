@@ -1,0 +1,74 @@
+package com.dravirel.module.feature_authentication.domain.use_case
+
+import android.content.Context
+import com.dravirel.module.core.analytics.Segment
+import com.dravirel.module.feature_authentication.domain.model.request.ActivateAuthRequest
+import com.dravirel.module.feature_authentication.domain.model.response.PhoneVerifyResponse
+import com.dravirel.module.pojos.ActivateUserResponseBean
+import com.dravirel.module.utils.AppUtils
+import com.dravirel.module.utils.UserKeys
+import com.talnelio.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import repository.AuthRepository
+import state.ProgressBarState
+import state.Resource
+import wa.PreferenceUtils
+
+class ActivateAuthUseCase(
+    private val context: Context,
+    private val services: Services,
+    private val authRepository: AuthRepository,
+    private val exceptionHandling: ExceptionHandler
+) {
+    /**
+     * Emits Loading(Visible), then Success or the handler's result, and always ends with
+     * Loading(Hidden), even after a failure.
+     */
+    suspend operator fun invoke(user: PhoneVerifyResponse): Flow<Resource<ActivateUserResponseBean>> {
+        return flow {
+            try {
+                emit(Resource.Loading(ProgressBarState.Visible))
+                // Email and display name are trimmed; phone and tokens are sent unchanged.
+                val phoneVerifyParam = ActivateAuthRequest(
+                    "android",
+                    user.phone,
+                    user.email?.trim(),
+                    services.getDefaultLocale().language,
+                    context.getString(R.string.application),
+                    user.userUid,
+                    user.idToken,
+                    user.displayName?.trim(),
+                    user.pushToken,
+                    services.getAppIdentifier(),
+                    user.pushTokenProjectId,
+                    user.providerId
+                )
+                // If activation throws, none of the preference saves below run.
+                val result = authRepository.activateAuth(phoneVerifyParam)
+                // Update the earlier data in preference
+                PreferenceUtils.save(context, true, UserKeys.LOGIN.getKey())
+                PreferenceUtils.save(context, result.getUid(), UserKeys.UID.getKey())
+                PreferenceUtils.save(context, result.getEmail(), UserKeys.EMAIL.getKey())
+                PreferenceUtils.save(context, result.getGender(), UserKeys.GENDER.getKey())
+                PreferenceUtils.save(context, result.getFullName(), UserKeys.NAME.getKey())
+                PreferenceUtils.save(context, result.getPhoneNumber(), UserKeys.PHONE.getKey())
+                // The JWT is kept in preferences and also set on AppUtils.jwtToken below.
+                PreferenceUtils.save(context, result.getJwtToken(), UserKeys.JWT_TOKEN.getKey())
+                PreferenceUtils.save(context, result.getBirthdate(), UserKeys.BIRTHDATE.getKey())
+                // The provider comes from the input user, not from the server result.
+                PreferenceUtils.save(context, user.providerId, UserKeys.AUTH_PROVIDER.getKey())
+                AppUtils.jwtToken = result.getJwtToken()
+                Segment.activationCompleted()
+                Segment.login(context)
+                emit(Resource.Success(result))
+            } catch (e: Exception) {
+                // Exceptions from the saves or analytics calls also end up here and become a
+                // Resource.
+                emit(exceptionHandling.handle(e))
+            } finally {
+                emit(Resource.Loading(ProgressBarState.Hidden))
+            }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.dravirel.module.feature_authentication.presentation.auth_activity
+
+import com.dravirel.module.core.domain.ErrorType
+import com.dravirel.module.feature_authentication.domain.model.response.toPhoneVerifyResponse
+import com.dravirel.module.feature_authentication.presentation.email_auth.EmailViewModel
+import com.dravirel.module.feature_authentication.presentation.phone_auth.PhoneAuthState
+import com.dravirel.module.feature_authentication.presentation.phone_auth.PhoneAuthViewModel
+import com.talnelio.R
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.i_2
+import com.google.firebase.auth.AuthResult
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.inappmessaging.internal.g_2
+import com.google.firebase.inappmessaging.internal.p0_2
+import com.google.firebase.inappmessaging.internal.q0_2
+import app.dialog.DialogState
+import email.EmailState
+import logging.AppLogger
+import resource.ProgressBarState
+
+/**
+ * kind selects the expected type of target; a mismatched target throws ClassCastException at the
+ * cast.
+ */
+class AuthTaskListener(private val target: Any, private val kind: Int) : qh.b_2<Any?>,
+    OnCompleteListener<Any?> {
+    override fun onComplete(task: Task<Any?>) {
+        when (kind) {
+            // kind 0 expects an AuthActivity and forwards the signed-in user to VerifyUser; a null
+            // user sends no event.
+            0 -> {
+                val auth = target as AuthActivity
+                if (task.r()) {
+
+                    AppLogger.d("AuthActivity", "Successfully signed in with email link!")
+                    (task.n() as AuthResult).T0()?.let { auth.authViewModel.handleEvent(
+                        AuthEvent.VerifyUser(user = it)
+                    )}
+                } else {
+                    // Failure is only logged; the activity state is left unchanged.
+                    AppLogger.e("AuthActivity", "Error signing in with email link", task.m())
+                }
+            }
+
+            1 -> {
+                val viewModel = target as EmailViewModel
+                if (task.r()) {
+                    // Resetting to Idle straight away lets a later EmailSent be emitted again,
+                    // since StateFlow drops a value equal to the current one.
+                    viewModel.mutableResult.value = EmailState.EmailSent
+                    viewModel.mutableResult.value = EmailState.Idle
+                    AppLogger.tag("EmailViewModel")
+                    AppLogger.d("Email sent")
+                } else {
+                    // The exception's localized message is shown when present; otherwise the
+                    // generic error string is used.
+                    val mState = if (task.m()?.localizedMessage != null) {
+                        DialogState.IntTitleDialog(R.string.error, task.m()!!.localizedMessage)
+                    } else {
+                        DialogState.IntDialog(R.string.error, R.string.something_went_wrong)
+                    }
+                    // Every failure here is reported as ErrorType.NETWORK.
+                    viewModel.mutableResult.value = EmailState.Error(mState, ErrorType.NETWORK)
+                    viewModel.mutableResult.value = EmailState.Idle
+                    AppLogger.tag("EmailViewModel")
+                    AppLogger.d("Email not sent ${task.m()?.localizedMessage}")
+                }
+            }
+
+            else -> {
+                // Any kind other than 0 or 1 expects a PhoneAuthViewModel.
+                val viewModel = target as PhoneAuthViewModel
+                if (task.r()) {
+                    /**
+                     * Sign in success, update UI with the signed-in user's information
+                     */
+                    AppLogger.tag("PhoneAuthViewModel")
+                    AppLogger.d("signInWithCredential:success")
+
+                    val user = (task.n() as AuthResult).T0()
+                    // Only currentUser is replaced in the existing phone state; a null user sets
+                    // it to null.
+                    viewModel.phoneStateFlow.value =
+                        viewModel.phoneStateReader.value.copy(currentUser = user?.toPhoneVerifyResponse())
+                    viewModel.uiEventFlow.value = PhoneAuthState.Success
+                    viewModel.uiEventFlow.value =
+                        PhoneAuthState.Loading(progressBarState = ProgressBarState.Hidden)
+                } else {
+                    /**
+                     * Sign in failed, display a message and update the UI
+                     */
+                    AppLogger.tag("PhoneAuthViewModel")
+                    AppLogger.e(task.m())
+                    // Only invalid-credential failures show a dialog; other failures just hide
+                    // progress and move to Resent.
+                    if (task.m() is FirebaseAuthInvalidCredentialsException) {
+                        val invalidCredentialException = task.m() as FirebaseAuthInvalidCredentialsException
+                        // Codes other than the invalid-code one use the exception message;
+                        // toString turns a null message into the text "null".
+                        val errorDescription = when (invalidCredentialException.a()) {
+                            "ERROR_INVALID_VERIFICATION_CODE" -> viewModel.services.getAppContext().resources.getString(R.string.invalid_otp_desc)
+                            else -> task.m()?.localizedMessage.toString()
+                        }
+
+                        viewModel.uiEventFlow.value = PhoneAuthState.Error(
+                            DialogState.IntTitleDialog(R.string.invalid_otp, errorDescription),
+                            errorType = ErrorType.NETWORK
+                        )
+                    }
+                    viewModel.uiEventFlow.value =
+                        PhoneAuthState.Loading(progressBarState = ProgressBarState.Hidden)
+                    // Error and Loading are overwritten in the same call, so a collector that has
+                    // not resumed in between sees only Resent.
+                    viewModel.uiEventFlow.value = PhoneAuthState.Resent
+                }
+            }
+        }
+    }
+
+    /**
+     * Uses the same kind values as onComplete, but with different target types.
+     */
+    override fun accept(value: Any?) {
+        when (kind) {
+            0 -> (target as g_2).d = value as xc.e_2
+            1 -> (target as i_2<Any?>).b(value)
+            else -> (target as q0_2).c =
+                io.reactivex.internal.operators.maybe.b_2.a as lh.h_2<p0_2>
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.dravirel.module.feature_authentication.presentation.splash
+
+import com.dravirel.module.feature_authentication.presentation.email_auth.trouble.DispatchingClickListener
+import com.talnelio.R
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.install.model.InstallStatus
+
+class AppUpdateStateListener(
+    private val fragment: SplashFragment
+) : fa.a_2 {
+    override fun a(state: fa.b_2) {
+        // 11: the update has been downloaded and can be installed with a restart
+        if (state.c() == 11) {
+            // Without a view no snackbar is shown. An indefinite snackbar stays until RESTART is
+            // tapped or it is dismissed.
+            fragment.view?.let {
+                Snackbar.make(it, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
+            }?.apply {
+                F(y.a_2.d_2.a(fragment.requireContext(), R.color.white))
+                setAction("RESTART", DispatchingClickListener(fragment, 1))
+                E(y.a_2.d_2.a(fragment.requireContext(), R.color.primaryColor))
+                G()
+            }
+        } else if (state.c() == InstallStatus.INSTALLED) {
+            // Once installed, the listener unregisters itself, so no later states reach it.
+            fragment.appUpdateManager.d(this)
+        } else {
+            hl.a_2.a.a("InstallStateUpdatedListener: state: %s", state.c())
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.dravirel.module.feature_search.presentation.search
+
+import android.content.Context
+import android.text.Editable
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.talnelio.R
+import com.moengage.core.internal.data.reports.ReportsManager
+import com.moengage.inapp.internal.InAppController
+import com.moengage.inapp.internal.model.enums.LifecycleType
+import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+// kind selects which action runs; the four values are that action's captured arguments
+internal class DispatchRunnable(
+    private val s: Any,
+    private val fragment: Any,
+    private val listener: Any,
+    private val removeListener: Any,
+    private val kind: Int,
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val s = this.s as Editable
+                val fragment = this.fragment as SearchFragment
+                // Queries under three characters don't search; the idle screen shows, with
+                // suggestion sections only when showProductSuggestions is set.
+                if (s.length < 3) {
+                    fragment.updateEmptyState(true)
+                    fragment.binding.loadingLayout.visibility = View.GONE
+                    if (fragment.resources.getBoolean(R.bool.showProductSuggestions)) {
+                        fragment.binding.noSearchWrapper.visibility = View.VISIBLE
+                        fragment.binding.popularSearchesLayout.visibility =
+                            if (fragment.searchState.popularSearchesData.value.isNullOrEmpty()) View.GONE else View.VISIBLE
+                        // Recent-order promos appear only in single-store mode with something to
+                        // show.
+                        fragment.binding.promoListView.visibility =
+                            if (fragment.searchState.recentlyOrdered.isNotEmpty() && fragment.searchState.singleStore) View.VISIBLE else View.GONE
+                    }
+                } else {
+                    // Locale.ROOT keeps lowercasing independent of the device language.
+                    val query = s.toString().lowercase(Locale.ROOT)
+                    // Cancelling the previous job first leaves only the latest query's search
+                    // running.
+                    fragment.scope?.cancel()
+                    // lifecycleScope cancels the search when the fragment's lifecycle ends.
+                    fragment.scope = fragment.lifecycleScope.launch {
+                        runSearch(fragment, query, listener, removeListener)
+                    }
+                }
+            }
+            // Each captured value must hold the type its cast expects for this kind, or run throws
+            // ClassCastException.
+            1 -> ReportsManager.b(
+                s as Ref.BooleanRef,
+                fragment as ve.p_2,
+                listener as Context,
+                removeListener as CountDownLatch,
+            )
+            else -> InAppController.a(
+                s as LifecycleType,
+                fragment as sf.a_2,
+                listener as tf.c,
+                removeListener as InAppController,
+            )
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.dravirel.module.libs.alertdialog
+
+import android.app.Dialog
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.dravirel.module.feature_authentication.presentation.email_auth.success.ActionClickListener
+import com.dravirel.module.feature_authentication.presentation.email_auth.trouble.DispatchingClickListener
+import com.dravirel.module.pojos.UserInfo
+import com.dravirel.module.ui.model.ServicesModel
+import com.talnelio.R
+
+/**
+ * Confirm/cancel alert built on nok_alert_layout. The confirm button, cancel button and image may
+ * be absent, so each use checks for null.
+ */
+class AlertDialogBuilder : AlertDialog2<AlertDialogBuilder> {
+    val confirmButton: Button?
+
+    val cancelButton: TextView?
+    val servicesModel = ServicesModel.instance()
+
+    val image: ImageView?
+    var type = -1
+
+    constructor(context: FragmentActivity, type: Int) : super(context) {
+        confirmButton = findView(R.id.confirmButton)
+        cancelButton = findView(R.id.cancelButton)
+        image = findView(R.id.image)
+        // When this resource flag is on: a signed-in name gives primaryColor; with no name, a host
+        // whose simple class name is "MainActivity" gets primaryColor and any other host gets
+        // white.
+        if (hostContext.resources
+                .getBoolean(R.bool.showCustomizedColoredNokAlertDialogButtonText)
+        ) {
+            if (UserInfo.name.isEmpty()) {
+                if ("MainActivity" == hostContext.javaClass.simpleName) {
+                    setConfirmTextColor(R.color.primaryColor)
+                } else {
+                    setConfirmTextColor(R.color.white)
+                }
+            } else {
+                setConfirmTextColor(R.color.primaryColor)
+            }
+        }
+        // This default cancel listener stays until setCancelCallback replaces it, since a view
+        // holds only one click listener.
+        cancelButton?.setOnClickListener(ActionClickListener(this, 2))
+        // type is assigned after super returns. Only the value 4 changes what show() does.
+        this.type = type
+    }
+
+    constructor(context: FragmentActivity) : super(context) {
+        confirmButton = findView(R.id.confirmButton)
+        cancelButton = findView(R.id.cancelButton)
+        image = findView(R.id.image)
+        if (hostContext.resources
+                .getBoolean(R.bool.showCustomizedColoredNokAlertDialogButtonText)
+        ) {
+            if (UserInfo.name.isEmpty()) {
+                if ("MainActivity" == hostContext.javaClass.simpleName) {
+                    setConfirmTextColor(R.color.primaryColor)
+                } else {
+                    setConfirmTextColor(R.color.white)
+                }
+            } else {
+                setConfirmTextColor(R.color.primaryColor)
+            }
+        }
+        // This constructor leaves type at -1, so show() keeps both buttons.
+        cancelButton?.setOnClickListener(DispatchingClickListener(this, 2))
+    }
+
+    override fun show(): Dialog {
+        // Type 4 shows only a dismiss button
+        if (4 == type) {
+            confirmButton?.setVisibility(View.GONE)
+            // This runs on every show, so any cancel text set earlier is replaced for type 4.
+            setCancelText(hostContext.getString(R.string.dismiss))
+        }
+        return super.show()
+    }
+
+    /**
+     * Sets the callback to invoke when the cancel button is pressed
+     */
+    fun setCancelCallback(onResult: (Any?) -> Unit) {
+        // Replaces the listener the constructor set on the cancel button.
+        cancelButton?.setOnClickListener(ConfirmClickListener(onResult, this))
+    }
+
+    /**
+     * Sets the callback to invoke when the confirm button is pressed
+     */
+    fun setConfirmCallback(onResult: (Any?) -> Unit) {
+        confirmButton?.setOnClickListener(DismissClickListener(onResult, this))
+    }
+
+    /**
+     * Sets the text color of the confirm button
+     *
+     * @param textColorRes
+     */
+    fun setConfirmTextColor(textColorRes: Int) {
+        if (confirmButton != null) {
+            // textColorRes is a color resource id. It is resolved against the host before it is
+            // applied.
+            val textColor = y.a_2.d_2.a(hostContext, textColorRes)
+            confirmButton.setTextColor(textColor)
+        }
+    }
+
+    /**
+     * Layout used for the dialog
+     */
+    override val layoutId: Int
+        get() = R.layout.nok_alert_layout
+
+    /**
+     * Sets the cancel button text
+     *
+     * @param text
+     */
+    fun setCancelText(text: String?) {
+        if (cancelButton != null) {
+            cancelButton.text = text
+        }
+    }
+
+    /**
+     * Sets the confirm button text
+     *
+     * @param text
+     */
+    public fun setConfirmText(text: String?) {
+
+        confirmButton?.text = text
+    }
+
+    fun setCancelVisible(visible: Boolean) {
+        if (cancelButton != null) {
+            cancelButton.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+    }
+}

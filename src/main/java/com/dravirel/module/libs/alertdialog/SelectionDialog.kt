@@ -1,0 +1,142 @@
+package com.dravirel.module.libs.alertdialog
+
+import app.banner.SectionListAdapter
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dravirel.module.components.MultiClickListener
+import com.dravirel.module.ui.model.IListItem
+import com.dravirel.module.ui.utils.DebouncedClickListener
+import com.dravirel.module.ui.utils.ItemClickListener
+import com.talnelio.R
+
+/**
+ * List dialog on nok_list_alert_layout. setItems must run before hideAdapterImages or
+ * setItemClickCallback, or reading the lateinit adapter throws.
+ */
+class SelectionDialog<T> : AlertDialog2<SelectionDialog<*>> {
+    private val recyclerView: RecyclerView?
+
+    lateinit var adapter: SectionListAdapter
+    var itemLayout: Int
+    private val confirmButton: Button?
+    private val cancelButton: TextView?
+    var confirmListener: ItemClickListener<*>? = null
+    var dismissListener: ItemClickListener<*>? = null
+
+    /**
+     * layout becomes itemLayout, the row layout used by setItems. The other constructor keeps
+     * list_popup_item.
+     */
+    constructor(context: FragmentActivity, @LayoutRes layout: Int) : super(
+        context
+    ) {
+        itemLayout = R.layout.list_popup_item
+        recyclerView = findView(R.id.list)
+        cancelButton = findView(R.id.cancelButton)
+        confirmButton = findView(R.id.actionButton)
+
+        // The constructors wire cancel differently: this one uses MultiClickListener, the other
+        // uses MultiActionClickListener kind 0, which dismisses.
+        cancelButton?.setOnClickListener(MultiClickListener(this, 1))
+        confirmButton?.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(v: View) {
+                // Without a confirmListener, a confirm tap does nothing and the dialog stays open.
+                // The listener always receives null.
+                if (confirmListener != null) {
+                    confirmListener!!.click(null)
+                    dismissDialog()
+                }
+            }
+        })
+        // Holds a color resource id, not a resolved color value.
+        textColor = R.color.white
+        itemLayout = layout
+    }
+
+    constructor(context: FragmentActivity) : super(
+        context
+    ) {
+        itemLayout = R.layout.list_popup_item
+        recyclerView = findView(R.id.list)
+        cancelButton = findView(R.id.cancelButton)
+        confirmButton = findView(R.id.actionButton)
+
+        cancelButton?.setOnClickListener(MultiActionClickListener(this, 0))
+        confirmButton?.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(v: View) {
+                if (confirmListener != null) {
+                    confirmListener!!.click(null)
+                    dismissDialog()
+                }
+            }
+        })
+        textColor = R.color.white
+    }
+
+    override fun dismissDialog() {
+        // dismissListener fires even when super returns early because the host is finishing or the
+        // dialog is not showing.
+        super.dismissDialog()
+        if (dismissListener != null) {
+            dismissListener!!.click(null)
+        }
+    }
+
+    /**
+     * Indicates whether the content dialog is cancelable or not.
+     *
+     * @param isCancelVisible if false, the cancel button is hidden and the dialog can't be cancelled
+     */
+    fun setCancelVisible(isCancelVisible: Boolean) {
+        // Also controls cancelling by back press or an outside tap, not just the button's
+        // visibility.
+        setCancelable(isCancelVisible)
+        cancelButton?.visibility = if (isCancelVisible) View.VISIBLE else View.GONE
+    }
+
+    fun hideAdapterImages() {
+        adapter.hideImages = true
+    }
+
+    /**
+     * Sets callback to fire when one of the content dialog items is pressed
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun setItemClickCallback(onResult: (Any?) -> Unit) {
+        // The cast ignores T, so the callback gets Any?. setItems creates a new adapter, so call
+        // this after setItems.
+        adapter.itemListener = ItemResultListener(onResult, this as SelectionDialog<Any?>, adapter)
+    }
+
+    /**
+     * Shows the given items as a selectable list
+     *
+     * @param items
+     */
+    fun setItems(items: List<IListItem>) {
+        // items must be an ArrayList at runtime, or the cast throws ClassCastException. Each call
+        // replaces the adapter and drops its listener.
+        adapter = SectionListAdapter(hostContext, items as ArrayList<IListItem>, itemLayout)
+        // Throws if the layout has no R.id.list view.
+        recyclerView!!.setAdapter(adapter)
+        recyclerView.setLayoutManager(LinearLayoutManager(hostContext))
+    }
+
+    /**
+     * Sets cancel button text
+     *
+     * @param title
+     */
+    fun setCancelText(title: String?) {
+        // Throws if the layout has no cancel button.
+        cancelButton!!.text = title
+    }
+
+    override val layoutId: Int
+        public get() = R.layout.nok_list_alert_layout
+}

@@ -1,0 +1,42 @@
+package com.dravirel.module.libs.alertdialog
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.dravirel.module.api.Api
+import com.dravirel.module.ui.model.ViewRouter
+import com.dravirel.module.ui.utils.DebouncedClickListener
+import com.talnelio.R
+
+class SuggestItemsPopup(context : FragmentActivity) : AlertDialog2<SuggestItemsPopup>(context){
+
+    val feedbackText : EditText = findViewById(R.id.feedbackText)
+
+    override fun getLayoutResId(): Int {
+        return R.layout.suggest_items_popup
+    }
+
+    init {
+        val confirmButton : View = findViewById(R.id.confirmButton)
+        // Cancel clears the text before dismissing, so the popup reopens empty.
+        findViewById<View>(R.id.cancelButton).setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(v: View) {
+                feedbackText.setText("")
+                dismiss()
+            }
+        })
+
+        confirmButton.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(v: View) {
+                // Empty text sends nothing and keeps the dialog open. Whitespace-only text is
+                // still sent, since isNullOrEmpty does not trim.
+                if(!feedbackText.text.isNullOrEmpty()) {
+                    Api.instance.suggestItems(feedbackText.text.toString())
+                    // The same thank-you string as FeedbackPopup is reused here.
+                    ViewRouter.instance.showSnack(context, R.string.thank_you_for_feedback)
+                    dismiss()
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,20 @@
+package com.dravirel.module.presentation.banner;
+
+import com.dravirel.module.pojos.services.MenuItemObject;
+
+import java.util.Comparator;
+
+import util.PreferenceStore;
+
+/**
+ * Sorts MenuItemObject entries by label. Elements of any other type fail the cast with
+ * ClassCastException.
+ */
+public final class MenuItemLabelComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object left, Object right) {
+        String leftLabel = ((MenuItemObject) left).label;
+        String rightLabel = ((MenuItemObject) right).label;
+        return PreferenceStore.compareValues(leftLabel, rightLabel);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dravirel.module.presentation.feedback
+
+import com.dravirel.module.core.domain.ErrorType
+import app.dialog.DialogState
+import progress.ProgressBarState
+
+/**
+ * States of the feedback screen.
+ */
+sealed class FeedbackUiState {
+    /**
+     * The progress bar defaults to Hidden. toString prints a short label instead of the data class
+     * default.
+     */
+    data class LoadingState(val progressBarState: ProgressBarState = ProgressBarState.Hidden): FeedbackUiState() {
+        override fun toString(): String {
+            return "Loading(progressBarState=$progressBarState)"
+        }
+    }
+    data class ErrorState(val uiComponent: DialogState, val type: ErrorType): FeedbackUiState() {
+        override fun toString(): String {
+            return "Error(uiComponent=$uiComponent, type=$type)"
+        }
+    }
+    object IdleState: FeedbackUiState()
+    object HiddenState: FeedbackUiState()
+    object DoneState: FeedbackUiState()
+}

@@ -1,0 +1,11 @@
+package com.dravirel.module.presentation.home
+
+/**
+ * A no-argument callback that refreshes the delivery mode on the fragment.
+ */
+internal class HomeFragmentOnViewCreated9_1(private val homeFragment: HomeFragment) : () -> Unit {
+    override fun invoke() {
+        homeFragment.updateDeliveryMode()
+    }
+
+}

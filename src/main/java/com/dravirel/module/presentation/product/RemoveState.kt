@@ -1,0 +1,17 @@
+package com.dravirel.module.presentation.product
+
+import com.dravirel.module.core.domain.ErrorType
+import app.dialog.DialogState
+import progress.ProgressBarState
+
+/**
+ * UI states of the remove flow. `Loading` defaults to a hidden progress bar.
+ */
+sealed class RemoveState {
+    data class Loading(val progressBarState: ProgressBarState = ProgressBarState.Hidden) : RemoveState()
+    internal object Idle : RemoveState()
+    internal object Success : RemoveState()
+    internal object Dismissed : RemoveState()
+    internal object Empty : RemoveState()
+    data class Error(val uiComponent: DialogState, val type: ErrorType) : RemoveState()
+}

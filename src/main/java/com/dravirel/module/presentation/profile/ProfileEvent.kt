@@ -1,0 +1,6 @@
+package com.dravirel.module.presentation.profile
+
+internal sealed class ProfileEvent {
+    data class ValidatePromoCode(val promoCode: String) : ProfileEvent()
+    object ResetPromoCode: ProfileEvent()
+}

@@ -1,0 +1,25 @@
+package com.dravirel.module.presentation.services.store
+
+import app.dialog.DialogState
+import resource.ProgressBarState
+import resource.Resource
+
+import com.dravirel.module.core.domain.ErrorType
+import com.dravirel.module.pojos.services.ServicesBean
+
+sealed class ServicesStoreState {
+    /**
+     * Initial value, held until loadService first emits.
+     */
+    object Idle : ServicesStoreState()
+    data class Loading(val progressBarState: ProgressBarState) :
+        ServicesStoreState()
+
+    /**
+     * Holds the Resource itself, so readers take data from it.
+     */
+    data class ServicesStore(val result: Resource<ServicesBean>) : ServicesStoreState()
+    data class Error(
+        val uiComponent: DialogState, val error: ErrorType
+    ) : ServicesStoreState()
+}

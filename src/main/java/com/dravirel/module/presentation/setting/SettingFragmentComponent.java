@@ -1,0 +1,8 @@
+package com.dravirel.module.presentation.setting;
+
+/**
+ * Injector for SettingsFragment. SettingFragmentBase.inject() calls it once.
+ */
+public interface SettingFragmentComponent {
+    void injectSettingsFragment();
+}

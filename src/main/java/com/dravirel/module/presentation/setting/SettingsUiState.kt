@@ -1,0 +1,30 @@
+package com.dravirel.module.presentation.setting
+
+import com.dravirel.module.core.domain.ErrorType
+import progress.ProgressBarState
+import app.dialog.DialogState
+
+sealed class SettingsUiState {
+    object Idle : SettingsUiState()
+    object Refreshing : SettingsUiState()
+    object Done : SettingsUiState()
+    object Dismissed : SettingsUiState()
+    object Empty : SettingsUiState()
+
+    /**
+     * Progress is hidden unless a state is passed in.
+     */
+    data class Loading(
+        val progressBarState: ProgressBarState = ProgressBarState.Hidden
+    ) : SettingsUiState()
+
+    object Content : SettingsUiState()
+
+    /**
+     * Holds the dialog to show and the kind of error.
+     */
+    data class Error(
+        val uiComponent: DialogState,
+        val type: ErrorType
+    ) : SettingsUiState()
+}

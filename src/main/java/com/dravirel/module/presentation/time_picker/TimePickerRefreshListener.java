@@ -1,0 +1,20 @@
+package com.dravirel.module.presentation.time_picker;
+
+import callbacks.ActionCallback;
+
+/**
+ * Refresh callback bound to one TimePickerFragment.
+ */
+public final class TimePickerRefreshListener implements ActionCallback {
+  public final TimePickerFragment fragment;
+
+  public TimePickerRefreshListener(TimePickerFragment fragment) {
+    this.fragment=fragment;
+  }
+
+  @Override
+  public final void onAction() {
+    org.joda.time.format.b_2 formatter = TimePickerFragment.FORMATTER;
+    fragment.reload();
+  }
+}

@@ -1,0 +1,31 @@
+package com.dravirel.module.presentation.time_picker
+
+import app.dialog.DialogState
+import com.applandeo.materialcalendarview.EventDay
+import com.dravirel.module.core.domain.ErrorType
+import com.dravirel.module.domain.model.response.OrderCountResponse
+import state.ProgressBarState
+
+/**
+ * Screen states for the time picker; Idle, Dismissed and Success carry no data, so each is a
+ * single shared instance.
+ */
+sealed class TimePickerState {
+    object Idle : TimePickerState()
+    object Dismissed : TimePickerState()
+    object Success: TimePickerState()
+
+    data class OrderLimit(val check: Boolean,
+                          val eventDay: EventDay,
+                          val data: OrderCountResponse) : TimePickerState()
+
+    data class Loading(val progressBarState: ProgressBarState = ProgressBarState.Hidden)
+        : TimePickerState()
+
+    data class Error(
+        val uiComponent: DialogState,
+        val type: ErrorType,
+    ) : TimePickerState()
+
+
+}

@@ -1,0 +1,81 @@
+package com.dravirel.module.presentation.wallet;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.dravirel.module.core.base.fragment.FragmentTypes;
+import com.dravirel.module.core.base.fragment.MainFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import validation.Preconditions;
+
+/**
+ * Shared base for the wallet fragment. It wraps the host context for Hilt and injects the fragment
+ * once it is attached.
+ */
+public abstract class WalletFragmentBase extends MainFragment {
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+
+    public boolean injected = false;
+
+    public WalletFragmentBase(FragmentTypes type) {
+        super(type);
+    }
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+        }
+        return contextWrapper;
+    }
+
+    @Override
+    public final void inject() {
+        // Both onAttach overloads call inject(), so this flag limits injection to one run per
+        // instance.
+        if (!injected) {
+            injected = true;
+            WalletFragmentComponent component = (WalletFragmentComponent) generatedComponent();
+            // Only WalletFragment may extend this base. Any other subclass fails this cast.
+            WalletFragment fragment = (WalletFragment) this;
+            component.injectWalletFragment();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+        }
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context that resolves through this fragment rather than the bare
+        // host.
+        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper currentWrapper = contextWrapper;
+        // Throws if the fragment is attached again to a different activity than its existing
+        // wrapper points to.
+        Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+        }
+        inject();
+    }
+}

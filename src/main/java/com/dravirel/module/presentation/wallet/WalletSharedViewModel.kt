@@ -1,0 +1,62 @@
+package com.dravirel.module.presentation.wallet
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.dravirel.module.core.analytics.Segment
+import com.dravirel.module.pojos.services.PromoResultBean
+import com.dravirel.module.ui.model.ServicesModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import repository.Repository
+import state.Resource
+
+class WalletSharedViewModel(
+    private val repository: Repository,
+    private val servicesModel: ServicesModel
+    ) : ViewModel() {
+
+    private val mutableState: MutableStateFlow<WalletUiState> = MutableStateFlow(
+        WalletUiState.Idle
+    )
+
+    val state = mutableState
+
+    val walletBalance = MutableLiveData<Double>()
+
+    fun applyPromo(resource: Resource<PromoResultBean>) {
+        when (resource) {
+            is Resource.Success -> {
+                // A success with null data emits nothing.
+                if(resource.data != null){
+                    mutableState.value = WalletUiState.PromoCodeValidated(
+                        result = resource.data
+                    )
+                    // Reset to Idle right away so the one-shot result is not replayed to a new
+                    // collector, such as a recreated view.
+                    mutableState.value = WalletUiState.Idle
+                }
+
+            }
+            is Resource.Loading ->
+                mutableState.value = WalletUiState.Loading(
+                    progressBarState = resource.progressBarState
+                )
+            is Resource.Failure -> {
+                // Any failure clears the stored promo code.
+                servicesModel.clearPromoCode()
+
+                // Denial is tracked only with a uid; promoCode and description must then be
+                // non-null or this throws.
+                if (resource.data?.uid != null) {
+                    Segment.couponDenied("",resource.data.uid!!, resource.data.promoCode!!, resource.data.description!!)
+
+                }
+                mutableState.value = WalletUiState.Error(
+                    uiComponent = resource.uiComponent,
+                    type = resource.type
+                )
+                mutableState.value = WalletUiState.Idle
+            }
+        }
+    }
+
+}
