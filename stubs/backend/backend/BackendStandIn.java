@@ -1,0 +1,140 @@
+/*
+ * Stand-in for the app's REST backend, which cannot be had here. It is one small HTTP server on
+ * 127.0.0.1 that answers the paths the app calls, keeps real state in memory (settings, stores,
+ * baskets, orders, ...) seeded from stubs/backend/data.json, and records each request it gets.
+ * Tests and the README's start command run it; the app's base URLs point at it (AppUtils).
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class BackendStandIn {
+
+    /** One request as the server got it. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final JsonElement body;
+        public final String authorization;
+
+        Request(String method, String path, JsonElement body, String authorization) {
+            this.method = method;
+            this.path = path;
+            this.body = body;
+            this.authorization = authorization;
+        }
+    }
+
+    interface Handler {
+        /** Returns the JSON to answer with, or null for 404. */
+        JsonElement handle(Request request, Matcher path);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern path;
+        final Handler handler;
+
+        Route(String method, String path, Handler handler) {
+            this.method = method;
+            this.path = Pattern.compile(path);
+            this.handler = handler;
+        }
+    }
+
+    private final HttpServer server;
+    private final List<Route> routes = new ArrayList<>();
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    /** The in-memory state, seeded from data.json. */
+    final JsonObject state;
+
+    private BackendStandIn(int port) throws IOException {
+        try (InputStream in = BackendStandIn.class.getResourceAsStream("/backend/data.json")) {
+            state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        Market.register(this);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+    }
+
+    /** Starts the server on 127.0.0.1 at the given port (0: any free port). */
+    public static BackendStandIn start(int port) throws IOException {
+        BackendStandIn backend = new BackendStandIn(port);
+        backend.server.start();
+        return backend;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The requests received so far, oldest first. */
+    public List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    void route(String method, String pathPattern, Handler handler) {
+        routes.add(new Route(method, pathPattern, handler));
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonElement body = text.isBlank() ? null : JsonParser.parseString(text);
+        Request request = new Request(method, path, body,
+                exchange.getRequestHeaders().getFirst("Authorization"));
+        requests.add(request);
+        JsonElement answer = null;
+        synchronized (state) {
+            for (Route route : routes) {
+                Matcher m = route.path.matcher(path);
+                if (route.method.equals(method) && m.matches()) {
+                    answer = route.handler.handle(request, m);
+                    break;
+                }
+            }
+        }
+        byte[] out = (answer == null ? "{\"message\":\"Not found\"}" : new Gson().toJson(answer))
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** Runs the server until the process is stopped: `java backend.BackendStandIn [port]`. */
+    public static void main(String[] args) throws Exception {
+        BackendStandIn backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Backend stand-in on " + backend.baseUrl());
+        Thread.currentThread().join();
+    }
+}
