@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.location.Geocoder
 import androidx.room.Room
-import authdomain.AuthRepository
-import authinterceptor.AuthInterceptor
+import com.dravirel.module.feature_authentication.domain.repository.AuthRepository
+import com.dravirel.module.feature_authentication.data.remote.AuthInterceptor
 import navigation.AuthFragmentFactory
-import authremote.AuthenticationAPI
-import authrepository.AuthRepositoryImpl
+import com.dravirel.module.feature_authentication.data.remote.AuthenticationAPI
+import com.dravirel.module.feature_authentication.data.repository.AuthRepositoryImpl
 import authusecase.AuthInteractors
 import com.dravirel.module.core.data.AppDatabase
 import com.dravirel.module.core.domain.NetworkExceptionHandling
@@ -189,18 +189,18 @@ import app.interactors.StoresLocalSourceInteractor
 import app.interactors.TimePickerInteractor
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.b0_2
-import location.FetchLocationRepo
+import com.dravirel.module.domain.address.location.FetchLocationRepo
 import modules.PreferenceUtils
 import app.network.interceptor.AuthHeaderInterceptor
 import network.NetworkHelper
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import productdetails.GetProductDetailsApi
+import com.dravirel.module.presentation.product.revamp.network.GetProductDetailsApi
 import retrofit2.Retrofit
-import searchdomain.SearchRepository
-import searchinterceptor.SearchInterceptor
-import searchremote.SearchApi
-import wallet.WalletRepository
+import com.dravirel.module.feature_search.domain.repository.SearchRepository
+import com.dravirel.module.feature_search.data.remote.SearchInterceptor
+import com.dravirel.module.feature_search.data.remote.SearchApi
+import com.dravirel.module.presentation.wallet.WalletRepository
 
 class AppComponentImpl(
     val applicationModule: pg.a_2

@@ -1,6 +1,6 @@
 package com.dravirel.module.data.address
 
-import fetchlocation.FetchLocationRepo
+import com.dravirel.module.domain.address.location.FetchLocationRepo
 import com.dravirel.module.pojos.FetchLocationResponse
 import com.dravirel.module.presentation.address.create.CreateAddressEvent
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LocationRepoImpl(
-    private val geoCodingApi: GeoCodeApi,
+    private val geoCodingApi: GeoCodingApi,
     private val mFusedLocationClient: FusedLocationProviderClient
 ): LocationDataSource {
     /**

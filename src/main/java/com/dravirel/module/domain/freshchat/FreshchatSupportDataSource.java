@@ -10,5 +10,5 @@ public interface FreshchatSupportDataSource {
     /**
      * Suspend-style call that resumes with a generic ResponseBean for the chat launch request.
      */
-    Object launchFreshchat(FreshchatParam freshchatParam, Continuation<? super ResponseBean> deferred);
+    Object freshchatOnboarding(FreshchatParam freshchatParam, Continuation<? super ResponseBean> deferred);
 }

@@ -1,6 +1,6 @@
 package com.dravirel.module.domain.profile
 
-import auth.AuthRepository
+import com.dravirel.module.feature_authentication.domain.repository.AuthRepository
 import com.dravirel.module.core.analytics.Segment
 import com.dravirel.module.core.domain.ErrorType
 import com.dravirel.module.core.domain.NetworkExceptionHandling

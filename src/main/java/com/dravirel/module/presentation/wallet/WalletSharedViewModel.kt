@@ -6,11 +6,10 @@ import com.dravirel.module.core.analytics.Segment
 import com.dravirel.module.pojos.services.PromoResultBean
 import com.dravirel.module.ui.model.ServicesModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import repository.Repository
 import state.Resource
 
 class WalletSharedViewModel(
-    private val repository: Repository,
+    private val repository: WalletRepository,
     private val servicesModel: ServicesModel
     ) : ViewModel() {
 

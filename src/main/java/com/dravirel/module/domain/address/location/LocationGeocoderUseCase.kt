@@ -9,7 +9,7 @@ import com.dravirel.module.ui.model.ServicesModel
 import com.google.android.gms.maps.model.LatLng
 import javax.inject.Inject
 import kotlinx.coroutines.flow.flow
-import repository.FetchLocationRepo
+import com.dravirel.module.domain.address.location.FetchLocationRepo
 
 class LocationGeocoderUseCase @Inject constructor(
     private val geocoder: Geocoder,

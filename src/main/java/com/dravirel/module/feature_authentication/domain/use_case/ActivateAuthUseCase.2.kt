@@ -7,7 +7,7 @@ import com.dravirel.module.ui.model.ServicesModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
-import repository.AuthRepository
+import com.dravirel.module.feature_authentication.domain.repository.AuthRepository
 import resource.ProgressBarState
 import resource.Resource
 

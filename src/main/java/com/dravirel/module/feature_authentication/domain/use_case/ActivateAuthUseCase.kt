@@ -10,7 +10,7 @@ import com.dravirel.module.utils.UserKeys
 import com.talnelio.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import repository.AuthRepository
+import com.dravirel.module.feature_authentication.domain.repository.AuthRepository
 import state.ProgressBarState
 import state.Resource
 import wa.PreferenceUtils

@@ -8,7 +8,7 @@ import app.dialog.DialogState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.AppLogger
-import repository.AuthRepository
+import com.dravirel.module.feature_authentication.domain.repository.AuthRepository
 import resource.ProgressBarState
 import resource.Resource
 

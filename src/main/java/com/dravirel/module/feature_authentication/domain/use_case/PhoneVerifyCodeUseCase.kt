@@ -7,7 +7,7 @@ import com.dravirel.module.utils.UserKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import preferences.PreferenceUtils
-import repository.AuthRepository
+import com.dravirel.module.feature_authentication.domain.repository.AuthRepository
 import resource.ProgressBarState
 import resource.Resource
 

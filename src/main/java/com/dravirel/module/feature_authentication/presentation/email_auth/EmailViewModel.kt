@@ -7,7 +7,7 @@ import kotlin.jvm.internal.m_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import l4.EmailEvent
-import l4.EmailResult
+import com.dravirel.module.feature_authentication.presentation.email_auth.EmailResult
 import l4.EmailSignInCallback
 import l4.EmailSignInListener
 import l4.EmailUiState

@@ -1,6 +1,5 @@
 package com.dravirel.module.presentation.product.revamp.network
 
-import api.GetProductDetailsApi
 import app.dialog.DialogState
 import resource.Resource
 

@@ -4,7 +4,10 @@ import com.dravirel.module.pojos.geocode_response.GeoCodeResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-interface GeoCodeApi {
+/**
+ * Google geocoding on the maps host (AppComponentImpl provider 27).
+ */
+interface GeoCodingApi {
     /**
      * A null language drops that query parameter; the key travels in the URL.
      */

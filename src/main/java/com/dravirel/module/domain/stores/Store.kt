@@ -1,0 +1,4 @@
+package com.dravirel.module.domain.stores
+
+/** Row of the local store search table. */
+typealias Store = Stores
