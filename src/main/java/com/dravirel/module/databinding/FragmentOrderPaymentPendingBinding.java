@@ -1,0 +1,47 @@
+package com.dravirel.module.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.talnelio.R;
+
+/** Binding for fragment_order_payment_pending: the views that the code reads from it, in field order. */
+public abstract class FragmentOrderPaymentPendingBinding extends ViewDataBinding {
+  public FragmentOrderPaymentPendingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentOrderPaymentPendingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @NonNull
+  public static FragmentOrderPaymentPendingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null);
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentOrderPaymentPendingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (FragmentOrderPaymentPendingBinding)ViewDataBinding.<FragmentOrderPaymentPendingBinding>inflateInternal(inflater, R.layout.fragment_order_payment_pending, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentOrderPaymentPendingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (FragmentOrderPaymentPendingBinding)ViewDataBinding.<FragmentOrderPaymentPendingBinding>inflateInternal(inflater, R.layout.fragment_order_payment_pending, null, false, component);
+  }
+
+  public static FragmentOrderPaymentPendingBinding bind(@NonNull View view) {
+    return bind(view, null);
+  }
+
+  @Deprecated
+  public static FragmentOrderPaymentPendingBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentOrderPaymentPendingBinding)ViewDataBinding.bind(component, view, R.layout.fragment_order_payment_pending);
+  }
+}

@@ -1,0 +1,105 @@
+package com.dravirel.module.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.talnelio.R;
+
+/** Maps home_page_block_eta_full_item (root tag "layout/home_page_block_eta_full_item_0") onto HomePageBlockEtaFullItemBinding; slot 0 is the root. */
+public class HomePageBlockEtaFullItemBindingImpl extends HomePageBlockEtaFullItemBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.description, 1);
+        sViewsWithIds.put(R.id.discountInfo, 2);
+        sViewsWithIds.put(R.id.discountText, 3);
+        sViewsWithIds.put(R.id.etaBox, 4);
+        sViewsWithIds.put(R.id.etaLabel, 5);
+        sViewsWithIds.put(R.id.etaLayout, 6);
+        sViewsWithIds.put(R.id.etaText, 7);
+        sViewsWithIds.put(R.id.image, 8);
+        sViewsWithIds.put(R.id.imageLayouta, 9);
+        sViewsWithIds.put(R.id.label, 10);
+        sViewsWithIds.put(R.id.layoutRating, 11);
+        sViewsWithIds.put(R.id.ratingBar, 12);
+        sViewsWithIds.put(R.id.textViewReviews, 13);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public HomePageBlockEtaFullItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
+    private HomePageBlockEtaFullItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.RatingBar) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,47 @@
+package com.dravirel.module.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.talnelio.R;
+
+/** Binding for home_page_block_item_full_centeral_text: the views that the code reads from it, in field order. */
+public abstract class HomePageBlockItemFullCenteralTextBinding extends ViewDataBinding {
+  public HomePageBlockItemFullCenteralTextBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static HomePageBlockItemFullCenteralTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @NonNull
+  public static HomePageBlockItemFullCenteralTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null);
+  }
+
+  @Deprecated
+  @NonNull
+  public static HomePageBlockItemFullCenteralTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (HomePageBlockItemFullCenteralTextBinding)ViewDataBinding.<HomePageBlockItemFullCenteralTextBinding>inflateInternal(inflater, R.layout.home_page_block_item_full_centeral_text, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static HomePageBlockItemFullCenteralTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (HomePageBlockItemFullCenteralTextBinding)ViewDataBinding.<HomePageBlockItemFullCenteralTextBinding>inflateInternal(inflater, R.layout.home_page_block_item_full_centeral_text, null, false, component);
+  }
+
+  public static HomePageBlockItemFullCenteralTextBinding bind(@NonNull View view) {
+    return bind(view, null);
+  }
+
+  @Deprecated
+  public static HomePageBlockItemFullCenteralTextBinding bind(@NonNull View view, @Nullable Object component) {
+    return (HomePageBlockItemFullCenteralTextBinding)ViewDataBinding.bind(component, view, R.layout.home_page_block_item_full_centeral_text);
+  }
+}

@@ -1,0 +1,47 @@
+package com.dravirel.module.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.talnelio.R;
+
+/** Binding for list_popup_item: the views that the code reads from it, in field order. */
+public abstract class ListPopupItemBinding extends ViewDataBinding {
+  public ListPopupItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ListPopupItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @NonNull
+  public static ListPopupItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ListPopupItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ListPopupItemBinding)ViewDataBinding.<ListPopupItemBinding>inflateInternal(inflater, R.layout.list_popup_item, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ListPopupItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (ListPopupItemBinding)ViewDataBinding.<ListPopupItemBinding>inflateInternal(inflater, R.layout.list_popup_item, null, false, component);
+  }
+
+  public static ListPopupItemBinding bind(@NonNull View view) {
+    return bind(view, null);
+  }
+
+  @Deprecated
+  public static ListPopupItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ListPopupItemBinding)ViewDataBinding.bind(component, view, R.layout.list_popup_item);
+  }
+}

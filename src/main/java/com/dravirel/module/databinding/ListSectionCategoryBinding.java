@@ -1,0 +1,47 @@
+package com.dravirel.module.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.talnelio.R;
+
+/** Binding for list_section_category: the views that the code reads from it, in field order. */
+public abstract class ListSectionCategoryBinding extends ViewDataBinding {
+  public ListSectionCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ListSectionCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @NonNull
+  public static ListSectionCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ListSectionCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ListSectionCategoryBinding)ViewDataBinding.<ListSectionCategoryBinding>inflateInternal(inflater, R.layout.list_section_category, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ListSectionCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (ListSectionCategoryBinding)ViewDataBinding.<ListSectionCategoryBinding>inflateInternal(inflater, R.layout.list_section_category, null, false, component);
+  }
+
+  public static ListSectionCategoryBinding bind(@NonNull View view) {
+    return bind(view, null);
+  }
+
+  @Deprecated
+  public static ListSectionCategoryBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ListSectionCategoryBinding)ViewDataBinding.bind(component, view, R.layout.list_section_category);
+  }
+}
