@@ -20,7 +20,7 @@ public class FragmentFavoritesBindingImpl extends FragmentFavoritesBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.favoritesPager, 1);
+        sViewsWithIds.put(R.id.favoritesViewPager, 1);
         sViewsWithIds.put(R.id.headerText, 2);
         sViewsWithIds.put(R.id.slidingTabs, 3);
         sViewsWithIds.put(R.id.toolbar, 4);
