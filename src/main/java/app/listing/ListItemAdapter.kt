@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.ViewClickHandler
 import com.dravirel.module.databinding.ListSectionHeaderBinding
@@ -27,7 +27,7 @@ class ListItemAdapter : BaseListAdapter<IListItem> {
     var actionHandler: DebouncedItemClickHandler<*>? = null
     var itemLayoutRes = R.layout.list_result_item
 
-    constructor(context: r_2, data: ArrayList<IListItem>, showHeader: Boolean, showFooter: Boolean) : super(
+    constructor(context: FragmentActivity, data: ArrayList<IListItem>, showHeader: Boolean, showFooter: Boolean) : super(
         context,
         data,
         showHeader,
@@ -213,7 +213,7 @@ class ListItemAdapter : BaseListAdapter<IListItem> {
         }
     }
 
-    constructor(context: r_2, list: ArrayList<IListItem>?, dummyParam: Int) : super(
+    constructor(context: FragmentActivity, list: ArrayList<IListItem>?, dummyParam: Int) : super(
         context,
         list,
         false,

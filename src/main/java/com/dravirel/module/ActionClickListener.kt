@@ -43,11 +43,11 @@ class ActionClickListener(
                             snackbarMsg,
                             Snackbar.LENGTH_LONG,
                         ).apply {
-                            F(y.a_2.d_2.a(activity.context, R.color.white))
-                            E(y.a_2.d_2.a(activity.context, R.color.primaryColor))
+                            setTextColor(androidx.core.content.ContextCompat.getColor(activity.context, R.color.white))
+                            setActionTextColor(androidx.core.content.ContextCompat.getColor(activity.context, R.color.primaryColor))
                             // The SWITCH action is handled by ViewClickListener with type 0.
                             setAction("SWITCH", ViewClickListener(activity, 0))
-                        }.G()
+                        }.show()
                     }
                 }
 
@@ -79,11 +79,11 @@ class ActionClickListener(
                             snackbarMsg,
                             Snackbar.LENGTH_LONG,
                         ).apply {
-                            F(y.a_2.d_2.a(fragment.requireActivity(), R.color.white))
-                            E(y.a_2.d_2.a(fragment.requireActivity(), R.color.primaryColor))
+                            setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireActivity(), R.color.white))
+                            setActionTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireActivity(), R.color.primaryColor))
                             // On the settings screen, SWITCH goes through ClickDispatcher type 8.
                             setAction("SWITCH", ClickDispatcher(fragment, 8))
-                        }.G()
+                        }.show()
                     }
                 }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Injects the activity once its context becomes available.
  */
-public final class ActivityContextListener implements contextaware.ContextAvailableListener {
+public final class ActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseHiltActivity activity;
 
     @Override

@@ -188,7 +188,7 @@ import app.interactors.SplashInteractor
 import app.interactors.StoresLocalSourceInteractor
 import app.interactors.TimePickerInteractor
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.CoroutineScope
 import location.FetchLocationRepo
 import modules.PreferenceUtils
 import app.network.interceptor.AuthHeaderInterceptor
@@ -203,18 +203,18 @@ import searchremote.SearchApi
 import wallet.WalletRepository
 
 class AppComponentImpl(
-    val applicationModule: pg.a_2
+    val applicationModule: dagger.hilt.android.internal.modules.ApplicationContextModule
 ) : BaseApplicationComponent() {
     val appComponent = this
 
-    lateinit var contextProvider: xh.a_2<Context>
+    lateinit var contextProvider: javax.inject.Provider<Context>
 
     /**
      * contextProvider is lateinit. It must be assigned here, before any nested component or
      * provideServicesModel reads it.
      */
     init {
-        contextProvider = rg.a_2.a(ContextProvider<Context>(this))
+        contextProvider = dagger.internal.DoubleCheck.provider(ContextProvider<Context>(this))
     }
 
     companion object {
@@ -242,9 +242,9 @@ class AppComponentImpl(
      * provider: Places, the fused location client, Geocoder, Room, ConnectivityChecker and
      * CreateAddressViewModel.
      */
-    class ContextProvider<T>(val appComponent: AppComponentImpl) : xh.a_2<T> {
+    class ContextProvider<T>(val appComponent: AppComponentImpl) : dagger.internal.Provider<T> {
         override fun get(): T {
-            val context = appComponent.applicationModule.a
+            val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             return context as T
         }
@@ -255,15 +255,15 @@ class AppComponentImpl(
     class ActivityRetainedComponentImpl(
         val appComponent: AppComponentImpl,
         val preferenceUtils: PreferenceUtils,
-        val scope: b0_2
+        val scope: CoroutineScope
     ) : BaseComponentActivity() {
 
         val activityRetainedComponent = this
 
-        lateinit var lifecycleProvider: xh.a_2<*>
+        lateinit var lifecycleProvider: javax.inject.Provider<*>
 
         init {
-            lifecycleProvider = rg.a_2.a(ActivityRetainedProvider<Any>(this, 0))
+            lifecycleProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider<Any>(this, 0))
             // lifecycleProvider is assigned before initialization(), which then assigns every
             // other provider field. The component is complete only once this init block has
             // finished.
@@ -288,17 +288,17 @@ class AppComponentImpl(
          * Fields are matched by interface type, not by Impl name.
          */
         private fun initializationLocalDataSource(appComponent: AppComponentImpl) {
-            loggingInterceptorProvider = rg.a_2.a(ActivityRetainedProvider(this, 5))
-            okHttpClientProvider = rg.a_2.a(ActivityRetainedProvider(this, 4))
-            retrofitProvider = rg.a_2.a(ActivityRetainedProvider(this, 3))
+            loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 5))
+            okHttpClientProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 4))
+            retrofitProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 3))
 
-            credibilityApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 2))
-            credibilityDataSourceProvider = rg.a_2.a(ActivityRetainedProvider(this, 1))
-            credibilityRepositoryProvider = rg.a_2.a(ActivityRetainedProvider(this, 6))
+            credibilityApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 2))
+            credibilityDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 1))
+            credibilityRepositoryProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 6))
 
-            businessRetrofitProvider = rg.a_2.a(ActivityRetainedProvider(this, 9))
-            businessApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 8))
-            businessDataSourceProvider = rg.a_2.a(ActivityRetainedProvider(this, 7))
+            businessRetrofitProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 9))
+            businessApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 8))
+            businessDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 7))
         }
 
         /**
@@ -308,242 +308,242 @@ class AppComponentImpl(
          * provider takes 87 in both places.
          */
         private fun initializationRemoteDateSource(appComponent: AppComponentImpl) {
-            authApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 12))
-            authOkHttpClientProvider = rg.a_2.a(ActivityRetainedProvider(this, 14))
-            phoneOtpApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 13))
-            authRepositoryProvider = rg.a_2.a(ActivityRetainedProvider(this, 11))
-            authInteractorsProvider = rg.a_2.a(ActivityRetainedProvider(this, 10))
+            authApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 12))
+            authOkHttpClientProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 14))
+            phoneOtpApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 13))
+            authRepositoryProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 11))
+            authInteractorsProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 10))
 
-            bannerApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 17))
-            bannerDataSourceProvider = rg.a_2.a(ActivityRetainedProvider(this, 16))
+            bannerApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 17))
+            bannerDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 16))
 
-            promoCodeApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 19))
-            promoCodeUseCaseProvider = rg.a_2.a(ActivityRetainedProvider(this, 18))
-            bannerUseCaseProvider = rg.a_2.a(ActivityRetainedProvider(this, 20))
-            bannerInteractorProvider = rg.a_2.a(ActivityRetainedProvider(this, 15))
+            promoCodeApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 19))
+            promoCodeUseCaseProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 18))
+            bannerUseCaseProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 20))
+            bannerInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 15))
 
-            placesClientProvider = rg.a_2.a(ActivityRetainedProvider(this, 23))
-            placesApiClientProvider = rg.a_2.a(ActivityRetainedProvider(this, 22))
-            saveAddressApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 25))
-            addressSaveDataSourceProvider = rg.a_2.a(ActivityRetainedProvider(this, 24))
+            placesClientProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 23))
+            placesApiClientProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 22))
+            saveAddressApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 25))
+            addressSaveDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 24))
 
-            mapsRetrofitProvider = rg.a_2.a(ActivityRetainedProvider(this, 28))
-            geoCodeApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 27))
-            fusedLocationClientProvider = rg.a_2.a(ActivityRetainedProvider(this, 29))
-            locationDataSourceProvider = rg.a_2.a(ActivityRetainedProvider(this, 26))
-            geocoderProvider = rg.a_2.a(ActivityRetainedProvider(this, 30))
+            mapsRetrofitProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 28))
+            geoCodeApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 27))
+            fusedLocationClientProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 29))
+            locationDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 26))
+            geocoderProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 30))
 
-            fetchLocationApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 32))
-            fetchLocationRepoProvider = rg.a_2.a(ActivityRetainedProvider(this, 31))
-            createAddressInteractorProvider = rg.a_2.a(ActivityRetainedProvider(this, 21))
+            fetchLocationApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 32))
+            fetchLocationRepoProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 31))
+            createAddressInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 21))
 
-            deleteAddressApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 35))
-            addressDeleteDataSourceProvider = rg.a_2.a(ActivityRetainedProvider(this, 34))
-            addressInteractorProvider = rg.a_2.a(ActivityRetainedProvider(this, 33))
+            deleteAddressApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 35))
+            addressDeleteDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 34))
+            addressInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 33))
 
-            orderFeedbackApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 38))
-            feedbackDataSourceProvider = rg.a_2.a(ActivityRetainedProvider(this, 37))
-            orderFeedbackInteractorProvider = rg.a_2.a(ActivityRetainedProvider(this, 36))
+            orderFeedbackApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 38))
+            feedbackDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 37))
+            orderFeedbackInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 36))
 
-            orderDetailsApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 41))
-            reOrderApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 42))
-            orderDetailsDataSourceProvider = rg.a_2.a(ActivityRetainedProvider(this, 40))
+            orderDetailsApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 41))
+            reOrderApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 42))
+            orderDetailsDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 40))
 
-            freshchatOnboardingApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 44))
-            freshchatSupportDataSourceProvider = rg.a_2.a(ActivityRetainedProvider(this, 43))
-            orderDetailsInteractorProvider = rg.a_2.a(ActivityRetainedProvider(this, 39))
+            freshchatOnboardingApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 44))
+            freshchatSupportDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 43))
+            orderDetailsInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 39))
 
-            orderHistoryApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 47))
-            orderHistoryDataSourceProvider = rg.a_2.a(ActivityRetainedProvider(this, 46))
-            orderHistoryInteractorProvider = rg.a_2.a(ActivityRetainedProvider(this, 45))
+            orderHistoryApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 47))
+            orderHistoryDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 46))
+            orderHistoryInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 45))
 
-            firebaseAuthProvider = rg.a_2.a(ActivityRetainedProvider(this, 49))
-            phoneAuthOptionsBuilderProvider = rg.a_2.a(ActivityRetainedProvider(this, 48))
+            firebaseAuthProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 49))
+            phoneAuthOptionsBuilderProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 48))
 
-            pickDropApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 52))
-            pickDropRepoProvider = rg.a_2.a(ActivityRetainedProvider(this, 51))
-            pickDropInteractorsProvider = rg.a_2.a(ActivityRetainedProvider(this, 50))
+            pickDropApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 52))
+            pickDropRepoProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 51))
+            pickDropInteractorsProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 50))
 
-            favoriteApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 55))
-            favoriteDataSourceProvider = rg.a_2.a(ActivityRetainedProvider(this, 54))
+            favoriteApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 55))
+            favoriteDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 54))
 
-            notifyMeApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 57))
-            notifyMeDataSourceProvider = rg.a_2.a(ActivityRetainedProvider(this, 56))
+            notifyMeApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 57))
+            notifyMeDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 56))
 
-            getProductDetailsApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 58))
-            productInteractorProvider = rg.a_2.a(ActivityRetainedProvider(this, 53))
+            getProductDetailsApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 58))
+            productInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 53))
 
-            appDatabaseProvider = rg.a_2.a(ActivityRetainedProvider(this, 61))
-            productUseCaseProvider = rg.a_2.a(ActivityRetainedProvider(this, 60))
-            productsLocalSourceInteractorProvider = rg.a_2.a(ActivityRetainedProvider(this, 59))
+            appDatabaseProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 61))
+            productUseCaseProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 60))
+            productsLocalSourceInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 59))
 
-            profileApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 64))
-            profileRepoProvider = rg.a_2.a(ActivityRetainedProvider(this, 63))
-            profileInteractorsProvider = rg.a_2.a(ActivityRetainedProvider(this, 62))
+            profileApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 64))
+            profileRepoProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 63))
+            profileInteractorsProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 62))
 
-            searchOkHttpClientProvider = rg.a_2.a(ActivityRetainedProvider(this, 67))
-            searchApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 66))
-            searchRepositoryProvider = rg.a_2.a(ActivityRetainedProvider(this, 65))
+            searchOkHttpClientProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 67))
+            searchApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 66))
+            searchRepositoryProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 65))
 
-            servicesStoreApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 70))
-            servicesStoreRepoProvider = rg.a_2.a(ActivityRetainedProvider(this, 69))
-            servicesStoreInteractorsProvider = rg.a_2.a(ActivityRetainedProvider(this, 68))
+            servicesStoreApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 70))
+            servicesStoreRepoProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 69))
+            servicesStoreInteractorsProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 68))
 
-            configurationApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 73))
-            configurationDataSourceProvider = rg.a_2.a(ActivityRetainedProvider(this, 72))
+            configurationApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 73))
+            configurationDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 72))
 
-            onBoardingApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 75))
-            onboardingDataSourceProvider = rg.a_2.a(ActivityRetainedProvider(this, 74))
-            settingsInteractorProvider = rg.a_2.a(ActivityRetainedProvider(this, 71))
+            onBoardingApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 75))
+            onboardingDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 74))
+            settingsInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 71))
 
-            recentOrderApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 78))
-            recentOrderRepoProvider = rg.a_2.a(ActivityRetainedProvider(this, 77))
-            recentOrderInteractorProvider = rg.a_2.a(ActivityRetainedProvider(this, 76))
+            recentOrderApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 78))
+            recentOrderRepoProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 77))
+            recentOrderInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 76))
 
-            splashInteractorProvider = rg.a_2.a(ActivityRetainedProvider(this, 79))
+            splashInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 79))
 
-            storesLocalSourceProvider = rg.a_2.a(ActivityRetainedProvider(this, 81))
-            storesLocalSourceInteractorProvider = rg.a_2.a(ActivityRetainedProvider(this, 80))
+            storesLocalSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 81))
+            storesLocalSourceInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 80))
 
-            timePickerApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 84))
-            closedDaysRepositoryProvider = rg.a_2.a(ActivityRetainedProvider(this, 83))
+            timePickerApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 84))
+            closedDaysRepositoryProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 83))
 
-            dailyOrderLimitApiProvider = rg.a_2.a(ActivityRetainedProvider(this, 86))
-            dailyOrderLimitRepoProvider = rg.a_2.a(ActivityRetainedProvider(this, 85))
-            timePickerUseCaseProvider = rg.a_2.a(ActivityRetainedProvider(this, 82))
+            dailyOrderLimitApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 86))
+            dailyOrderLimitRepoProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 85))
+            timePickerUseCaseProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 82))
         }
 
-        lateinit var loggingInterceptorProvider: xh.a_2<HttpLoggingInterceptor>
+        lateinit var loggingInterceptorProvider: javax.inject.Provider<HttpLoggingInterceptor>
 
-        lateinit var okHttpClientProvider: xh.a_2<OkHttpClient>
+        lateinit var okHttpClientProvider: javax.inject.Provider<OkHttpClient>
 
-        lateinit var retrofitProvider: xh.a_2<Retrofit>
+        lateinit var retrofitProvider: javax.inject.Provider<Retrofit>
 
         /*remote source*/
-        lateinit var credibilityApiProvider: xh.a_2<CredibilityApi>
+        lateinit var credibilityApiProvider: javax.inject.Provider<CredibilityApi>
 
-        lateinit var credibilityDataSourceProvider: xh.a_2<CredibilityDataSource>
+        lateinit var credibilityDataSourceProvider: javax.inject.Provider<CredibilityDataSource>
 
-        lateinit var credibilityRepositoryProvider: xh.a_2<CredibilityRepository>
+        lateinit var credibilityRepositoryProvider: javax.inject.Provider<CredibilityRepository>
 
-        lateinit var businessRetrofitProvider: xh.a_2<Retrofit>
+        lateinit var businessRetrofitProvider: javax.inject.Provider<Retrofit>
 
-        lateinit var businessApiProvider: xh.a_2<BusinessApi>
+        lateinit var businessApiProvider: javax.inject.Provider<BusinessApi>
 
-        lateinit var businessDataSourceProvider: xh.a_2<BusinessDataSource>
+        lateinit var businessDataSourceProvider: javax.inject.Provider<BusinessDataSource>
 
-        lateinit var authApiProvider: xh.a_2<AuthenticationAPI>
-        lateinit var authOkHttpClientProvider: xh.a_2<OkHttpClient>
-        lateinit var phoneOtpApiProvider: xh.a_2<AuthenticationAPI>
+        lateinit var authApiProvider: javax.inject.Provider<AuthenticationAPI>
+        lateinit var authOkHttpClientProvider: javax.inject.Provider<OkHttpClient>
+        lateinit var phoneOtpApiProvider: javax.inject.Provider<AuthenticationAPI>
 
-        lateinit var authRepositoryProvider: xh.a_2<AuthRepository>
+        lateinit var authRepositoryProvider: javax.inject.Provider<AuthRepository>
 
-        lateinit var authInteractorsProvider: xh.a_2<AuthInteractors>
+        lateinit var authInteractorsProvider: javax.inject.Provider<AuthInteractors>
 
-        lateinit var bannerApiProvider: xh.a_2<BannerApi>
-        lateinit var bannerDataSourceProvider: xh.a_2<BannerDataSource>
+        lateinit var bannerApiProvider: javax.inject.Provider<BannerApi>
+        lateinit var bannerDataSourceProvider: javax.inject.Provider<BannerDataSource>
 
-        lateinit var promoCodeApiProvider: xh.a_2<PromoCodeApi>
-        lateinit var promoCodeUseCaseProvider: xh.a_2<PromoCodeRepo>
-        lateinit var bannerUseCaseProvider: xh.a_2<BannerMenuDataSource>
-        lateinit var bannerInteractorProvider: xh.a_2<BannerInteractor>
+        lateinit var promoCodeApiProvider: javax.inject.Provider<PromoCodeApi>
+        lateinit var promoCodeUseCaseProvider: javax.inject.Provider<PromoCodeRepo>
+        lateinit var bannerUseCaseProvider: javax.inject.Provider<BannerMenuDataSource>
+        lateinit var bannerInteractorProvider: javax.inject.Provider<BannerInteractor>
 
-        lateinit var placesClientProvider: xh.a_2<PlacesClient>
-        lateinit var placesApiClientProvider: xh.a_2<PlacesApiClient>
-        lateinit var saveAddressApiProvider: xh.a_2<SaveAddressApi>
-        lateinit var addressSaveDataSourceProvider: xh.a_2<AddressSaveDataSource>
-        lateinit var createAddressInteractorProvider: xh.a_2<CreateAddressInteractor>
+        lateinit var placesClientProvider: javax.inject.Provider<PlacesClient>
+        lateinit var placesApiClientProvider: javax.inject.Provider<PlacesApiClient>
+        lateinit var saveAddressApiProvider: javax.inject.Provider<SaveAddressApi>
+        lateinit var addressSaveDataSourceProvider: javax.inject.Provider<AddressSaveDataSource>
+        lateinit var createAddressInteractorProvider: javax.inject.Provider<CreateAddressInteractor>
 
-        lateinit var geoCodeApiProvider: xh.a_2<GeoCodingApi>
-        lateinit var fusedLocationClientProvider: xh.a_2<FusedLocationProviderClient>
-        lateinit var locationDataSourceProvider: xh.a_2<LocationDataSource>
+        lateinit var geoCodeApiProvider: javax.inject.Provider<GeoCodingApi>
+        lateinit var fusedLocationClientProvider: javax.inject.Provider<FusedLocationProviderClient>
+        lateinit var locationDataSourceProvider: javax.inject.Provider<LocationDataSource>
 
-        lateinit var mapsRetrofitProvider: xh.a_2<Retrofit>
-        lateinit var geocoderProvider: xh.a_2<Geocoder>
-        lateinit var fetchLocationApiProvider: xh.a_2<FetchLocationApi>
-        lateinit var fetchLocationRepoProvider: xh.a_2<FetchLocationRepo>
+        lateinit var mapsRetrofitProvider: javax.inject.Provider<Retrofit>
+        lateinit var geocoderProvider: javax.inject.Provider<Geocoder>
+        lateinit var fetchLocationApiProvider: javax.inject.Provider<FetchLocationApi>
+        lateinit var fetchLocationRepoProvider: javax.inject.Provider<FetchLocationRepo>
 
-        lateinit var deleteAddressApiProvider: xh.a_2<DeleteAddressApi>
-        lateinit var addressDeleteDataSourceProvider: xh.a_2<AddressDeleteDataSource>
-        lateinit var addressInteractorProvider: xh.a_2<AddressInteractor>
+        lateinit var deleteAddressApiProvider: javax.inject.Provider<DeleteAddressApi>
+        lateinit var addressDeleteDataSourceProvider: javax.inject.Provider<AddressDeleteDataSource>
+        lateinit var addressInteractorProvider: javax.inject.Provider<AddressInteractor>
 
-        lateinit var orderFeedbackApiProvider: xh.a_2<OrderFeedbackApi>
-        lateinit var feedbackDataSourceProvider: xh.a_2<FeedbackDataSource>
-        lateinit var orderFeedbackInteractorProvider: xh.a_2<OrderFeedbackInteractor>
+        lateinit var orderFeedbackApiProvider: javax.inject.Provider<OrderFeedbackApi>
+        lateinit var feedbackDataSourceProvider: javax.inject.Provider<FeedbackDataSource>
+        lateinit var orderFeedbackInteractorProvider: javax.inject.Provider<OrderFeedbackInteractor>
 
-        lateinit var orderDetailsApiProvider: xh.a_2<OrderDetailsApi>
-        lateinit var reOrderApiProvider: xh.a_2<ReOrderApi>
-        lateinit var orderDetailsDataSourceProvider: xh.a_2<OrderDetailsDataSource>
+        lateinit var orderDetailsApiProvider: javax.inject.Provider<OrderDetailsApi>
+        lateinit var reOrderApiProvider: javax.inject.Provider<ReOrderApi>
+        lateinit var orderDetailsDataSourceProvider: javax.inject.Provider<OrderDetailsDataSource>
 
-        lateinit var freshchatOnboardingApiProvider: xh.a_2<FreshchatOnboardingApi>
-        lateinit var freshchatSupportDataSourceProvider: xh.a_2<FreshchatSupportDataSource>
-        lateinit var orderDetailsInteractorProvider: xh.a_2<OrderDetailsInteractor>
+        lateinit var freshchatOnboardingApiProvider: javax.inject.Provider<FreshchatOnboardingApi>
+        lateinit var freshchatSupportDataSourceProvider: javax.inject.Provider<FreshchatSupportDataSource>
+        lateinit var orderDetailsInteractorProvider: javax.inject.Provider<OrderDetailsInteractor>
 
-        lateinit var orderHistoryApiProvider: xh.a_2<OrderHistoryApi>
-        lateinit var orderHistoryDataSourceProvider: xh.a_2<OrderHistoryDataSource>
-        lateinit var orderHistoryInteractorProvider: xh.a_2<OrderHistoryInteractor>
+        lateinit var orderHistoryApiProvider: javax.inject.Provider<OrderHistoryApi>
+        lateinit var orderHistoryDataSourceProvider: javax.inject.Provider<OrderHistoryDataSource>
+        lateinit var orderHistoryInteractorProvider: javax.inject.Provider<OrderHistoryInteractor>
 
-        lateinit var firebaseAuthProvider: xh.a_2<FirebaseAuth>
-        lateinit var phoneAuthOptionsBuilderProvider: xh.a_2<PhoneAuthOptions.Builder>
+        lateinit var firebaseAuthProvider: javax.inject.Provider<FirebaseAuth>
+        lateinit var phoneAuthOptionsBuilderProvider: javax.inject.Provider<PhoneAuthOptions.Builder>
 
-        lateinit var pickDropApiProvider: xh.a_2<PickDropApi>
-        lateinit var pickDropRepoProvider: xh.a_2<PickDropRepo>
-        lateinit var pickDropInteractorsProvider: xh.a_2<PickDropInteractors>
+        lateinit var pickDropApiProvider: javax.inject.Provider<PickDropApi>
+        lateinit var pickDropRepoProvider: javax.inject.Provider<PickDropRepo>
+        lateinit var pickDropInteractorsProvider: javax.inject.Provider<PickDropInteractors>
 
-        lateinit var favoriteApiProvider: xh.a_2<FavoriteApi>
-        lateinit var favoriteDataSourceProvider: xh.a_2<FavoriteDataSource>
+        lateinit var favoriteApiProvider: javax.inject.Provider<FavoriteApi>
+        lateinit var favoriteDataSourceProvider: javax.inject.Provider<FavoriteDataSource>
 
-        lateinit var notifyMeApiProvider: xh.a_2<NotifyMeApi>
-        lateinit var notifyMeDataSourceProvider: xh.a_2<NotifyMeDataSource>
+        lateinit var notifyMeApiProvider: javax.inject.Provider<NotifyMeApi>
+        lateinit var notifyMeDataSourceProvider: javax.inject.Provider<NotifyMeDataSource>
 
-        lateinit var getProductDetailsApiProvider: xh.a_2<GetProductDetailsApi>
-        lateinit var productInteractorProvider: xh.a_2<ProductInteractor>
+        lateinit var getProductDetailsApiProvider: javax.inject.Provider<GetProductDetailsApi>
+        lateinit var productInteractorProvider: javax.inject.Provider<ProductInteractor>
 
-        lateinit var appDatabaseProvider: xh.a_2<AppDatabase>
-        lateinit var productUseCaseProvider: xh.a_2<ProductUseCase>
-        lateinit var productsLocalSourceInteractorProvider: xh.a_2<ProductsLocalSourceInteractor>
+        lateinit var appDatabaseProvider: javax.inject.Provider<AppDatabase>
+        lateinit var productUseCaseProvider: javax.inject.Provider<ProductUseCase>
+        lateinit var productsLocalSourceInteractorProvider: javax.inject.Provider<ProductsLocalSourceInteractor>
 
-        lateinit var profileApiProvider: xh.a_2<ProfileApi>
-        lateinit var profileRepoProvider: xh.a_2<ProfileRepo>
-        lateinit var profileInteractorsProvider: xh.a_2<ProfileInteractors>
+        lateinit var profileApiProvider: javax.inject.Provider<ProfileApi>
+        lateinit var profileRepoProvider: javax.inject.Provider<ProfileRepo>
+        lateinit var profileInteractorsProvider: javax.inject.Provider<ProfileInteractors>
 
-        lateinit var searchOkHttpClientProvider: xh.a_2<OkHttpClient>
-        lateinit var searchApiProvider: xh.a_2<SearchApi>
-        lateinit var searchRepositoryProvider: xh.a_2<SearchRepository>
+        lateinit var searchOkHttpClientProvider: javax.inject.Provider<OkHttpClient>
+        lateinit var searchApiProvider: javax.inject.Provider<SearchApi>
+        lateinit var searchRepositoryProvider: javax.inject.Provider<SearchRepository>
 
-        lateinit var servicesStoreApiProvider: xh.a_2<ServicesStoreApi>
-        lateinit var servicesStoreRepoProvider: xh.a_2<ServicesStoreRepo>
-        lateinit var servicesStoreInteractorsProvider: xh.a_2<ServicesStoreInteractors>
+        lateinit var servicesStoreApiProvider: javax.inject.Provider<ServicesStoreApi>
+        lateinit var servicesStoreRepoProvider: javax.inject.Provider<ServicesStoreRepo>
+        lateinit var servicesStoreInteractorsProvider: javax.inject.Provider<ServicesStoreInteractors>
 
-        lateinit var configurationApiProvider: xh.a_2<ConfigurationApi>
-        lateinit var configurationDataSourceProvider: xh.a_2<ConfigurationDataSource>
+        lateinit var configurationApiProvider: javax.inject.Provider<ConfigurationApi>
+        lateinit var configurationDataSourceProvider: javax.inject.Provider<ConfigurationDataSource>
 
-        lateinit var onBoardingApiProvider: xh.a_2<OnBoardingApi>
-        lateinit var onboardingDataSourceProvider: xh.a_2<OnboardingDataSource>
-        lateinit var settingsInteractorProvider: xh.a_2<SettingsInteractor>
+        lateinit var onBoardingApiProvider: javax.inject.Provider<OnBoardingApi>
+        lateinit var onboardingDataSourceProvider: javax.inject.Provider<OnboardingDataSource>
+        lateinit var settingsInteractorProvider: javax.inject.Provider<SettingsInteractor>
 
-        lateinit var recentOrderApiProvider: xh.a_2<RecentOrderApi>
-        lateinit var recentOrderRepoProvider: xh.a_2<RecentOrderRepo>
-        lateinit var recentOrderInteractorProvider: xh.a_2<RecentOrderInteractor>
+        lateinit var recentOrderApiProvider: javax.inject.Provider<RecentOrderApi>
+        lateinit var recentOrderRepoProvider: javax.inject.Provider<RecentOrderRepo>
+        lateinit var recentOrderInteractorProvider: javax.inject.Provider<RecentOrderInteractor>
 
-        lateinit var splashInteractorProvider: xh.a_2<SplashInteractor>
+        lateinit var splashInteractorProvider: javax.inject.Provider<SplashInteractor>
 
-        lateinit var storesLocalSourceProvider: xh.a_2<StoresLocalSource>
-        lateinit var storesLocalSourceInteractorProvider: xh.a_2<StoresLocalSourceInteractor>
+        lateinit var storesLocalSourceProvider: javax.inject.Provider<StoresLocalSource>
+        lateinit var storesLocalSourceInteractorProvider: javax.inject.Provider<StoresLocalSourceInteractor>
 
-        lateinit var timePickerApiProvider: xh.a_2<TimePickerApi>
-        lateinit var closedDaysRepositoryProvider: xh.a_2<ClosedDaysRepository>
+        lateinit var timePickerApiProvider: javax.inject.Provider<TimePickerApi>
+        lateinit var closedDaysRepositoryProvider: javax.inject.Provider<ClosedDaysRepository>
 
-        lateinit var dailyOrderLimitApiProvider: xh.a_2<DailyOrderLimitApi>
-        lateinit var dailyOrderLimitRepoProvider: xh.a_2<DailyOrderLimitRepo>
-        lateinit var timePickerUseCaseProvider: xh.a_2<TimePickerInteractor>
+        lateinit var dailyOrderLimitApiProvider: javax.inject.Provider<DailyOrderLimitApi>
+        lateinit var dailyOrderLimitRepoProvider: javax.inject.Provider<DailyOrderLimitRepo>
+        lateinit var timePickerUseCaseProvider: javax.inject.Provider<TimePickerInteractor>
 
         /**
-         * Casts the id 0 result to lg.a_2. Registering lifecycleProvider under any other id turns
+         * Casts the id 0 result to dagger.hilt.android.ActivityRetainedLifecycle. Registering lifecycleProvider under any other id turns
          * this call into a ClassCastException.
          */
-        override fun lifecycleComponent(): lg.a_2 {
-            return lifecycleProvider.get() as lg.a_2
+        override fun lifecycleComponent(): dagger.hilt.android.ActivityRetainedLifecycle {
+            return lifecycleProvider.get() as dagger.hilt.android.ActivityRetainedLifecycle
         }
 
         override fun activityComponentBuilder(): ActivityRetainedBuilder {
@@ -552,15 +552,15 @@ class AppComponentImpl(
 
         /**
          * Switch Cases provider of all necessary dependencies
-         * @see xh.a_2
+         * @see javax.inject.Provider
          */
         class ActivityRetainedProvider<T>(
             val activityRetainedImpl: ActivityRetainedComponentImpl,
             val providerId: Int
-        ) : xh.a_2<T> {
+        ) : dagger.internal.Provider<T> {
             /**
              * get() builds a new object on every call and remembers nothing, so any reuse between
-             * callers has to come from the rg.a_2.a wrapper around the instance, not from this
+             * callers has to come from the DoubleCheck.provider wrapper around the instance, not from this
              * class. Each `as T` is unchecked under erasure. If a field is registered with an id
              * whose case builds a different type, get() still returns normally, and the
              * ClassCastException shows up only where the caller uses the value as the field's
@@ -568,7 +568,7 @@ class AppComponentImpl(
              */
             override fun get(): T {
                 return when (providerId) {
-                    0 -> dagger.hilt.android.internal.managers.c.d_2() as T
+                    0 -> dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl() as T
                     1 -> CredibilityRepoImpl(
                         activityRetainedImpl.credibilityApiProvider.get()
                     ) as T
@@ -583,7 +583,7 @@ class AppComponentImpl(
                         .Builder()
                         .baseUrl(AppUtils.BASE_URL)
                         .client(activityRetainedImpl.okHttpClientProvider.get())
-                        .a(el.a_2.c())
+                        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                         .build() as T
                     // General client used by the BASE_URL, business and maps Retrofits and by the
                     // inline Retrofit at id 12. Ids 14 and 67 repeat the same three durations (1
@@ -591,14 +591,14 @@ class AppComponentImpl(
                     // the last interceptor differs. AuthHeaderInterceptor is used here,
                     // AuthInterceptor at id 14 and SearchInterceptor at id 67. Editing a duration
                     // in one client leaves the other two unchanged.
-                    4 -> OkHttpClient(
+                    4 -> (
                         OkHttpClient
                             .Builder()
-                            .b(1L, TimeUnit.MINUTES)
-                            .c(30L, TimeUnit.SECONDS)
-                            .d(120L, TimeUnit.SECONDS)
-                            .apply { d.add(activityRetainedImpl.loggingInterceptorProvider.get()) }
-                            .a(AuthHeaderInterceptor())
+                            .connectTimeout(1L, TimeUnit.MINUTES)
+                            .readTimeout(30L, TimeUnit.SECONDS)
+                            .writeTimeout(120L, TimeUnit.SECONDS)
+                            .addNetworkInterceptor(activityRetainedImpl.loggingInterceptorProvider.get())
+                            .addInterceptor(AuthHeaderInterceptor()).build()
                     ) as T
                     // BODY logs full request and response headers and bodies; NONE logs nothing.
                     // AppUtils.isDevelopment() is read once, when this instance is built, not on
@@ -630,7 +630,7 @@ class AppComponentImpl(
                         .Builder()
                         .baseUrl(AppUtils.BUSINESS_BASE_URL)
                         .client(activityRetainedImpl.okHttpClientProvider.get())
-                        .a(el.a_2.c())
+                        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                         .build() as T
                     // Any get() that reaches this case builds the auth chain through ids 11, 12,
                     // 13 and 14. FirebaseApp.getInstance() throws IllegalStateException when the
@@ -677,26 +677,26 @@ class AppComponentImpl(
                         .Builder()
                         .baseUrl(AppUtils.AUTH_BASE_URL)
                         .client(activityRetainedImpl.okHttpClientProvider.get())
-                        .a(el.a_2.c())
+                        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                         .build()
                         .create(AuthenticationAPI::class.java) as T
                     13 -> Retrofit
                         .Builder()
                         .baseUrl(AppUtils.PHONE_OTP_BASE_URL)
                         .client(activityRetainedImpl.authOkHttpClientProvider.get())
-                        .a(el.a_2.c())
+                        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                         .build()
                         .create(AuthenticationAPI::class.java) as T
                     // Used only by the phone OTP API at id 13. It matches id 4 except that
                     // AuthInterceptor takes the place of AuthHeaderInterceptor.
-                    14 -> OkHttpClient(
+                    14 -> (
                         OkHttpClient
                             .Builder()
-                            .b(1L, TimeUnit.MINUTES)
-                            .c(30L, TimeUnit.SECONDS)
-                            .d(120L, TimeUnit.SECONDS)
-                            .apply { d.add(activityRetainedImpl.loggingInterceptorProvider.get()) }
-                            .a(AuthInterceptor())
+                            .connectTimeout(1L, TimeUnit.MINUTES)
+                            .readTimeout(30L, TimeUnit.SECONDS)
+                            .writeTimeout(120L, TimeUnit.SECONDS)
+                            .addNetworkInterceptor(activityRetainedImpl.loggingInterceptorProvider.get())
+                            .addInterceptor(AuthInterceptor()).build()
                     ) as T
                     // BannerProductsUseCase reads bannerUseCaseProvider, which id 20 fills with
                     // BannerProductsLocalSourceImpl backed by ServicesModel, not by an API.
@@ -785,7 +785,7 @@ class AppComponentImpl(
                         .Builder()
                         .baseUrl("https://maps.googleapis.com/")
                         .client(activityRetainedImpl.okHttpClientProvider.get())
-                        .a(el.a_2.c())
+                        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                         .build() as T
                     29 -> LocationServices
                         .getFusedLocationProviderClient(activityRetainedImpl.appComponent.contextProvider.get()) as T
@@ -988,17 +988,17 @@ class AppComponentImpl(
                         .Builder()
                         .baseUrl(AppUtils.AUTH_BASE_URL)
                         .client(activityRetainedImpl.searchOkHttpClientProvider.get())
-                        .a(el.a_2.c())
+                        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                         .build()
                         .create(SearchApi::class.java) as T
-                    67 -> OkHttpClient(
+                    67 -> (
                         OkHttpClient
                             .Builder()
-                            .b(1L, TimeUnit.MINUTES)
-                            .c(30L, TimeUnit.SECONDS)
-                            .d(120L, TimeUnit.SECONDS)
-                            .apply { d.add(activityRetainedImpl.loggingInterceptorProvider.get()) }
-                            .a(SearchInterceptor())
+                            .connectTimeout(1L, TimeUnit.MINUTES)
+                            .readTimeout(30L, TimeUnit.SECONDS)
+                            .writeTimeout(120L, TimeUnit.SECONDS)
+                            .addNetworkInterceptor(activityRetainedImpl.loggingInterceptorProvider.get())
+                            .addInterceptor(SearchInterceptor()).build()
                     ) as T
                     68 -> ServicesStoreInteractors(
                         ServicesStoreUseCase(
@@ -1157,16 +1157,16 @@ class AppComponentImpl(
     ) : BaseCommonActivity() {
 
         val activityComponent = this
-        lateinit var networkInterceptorProvider: xh.a_2<NetworkInterceptor>
-        lateinit var connectivityProvider: xh.a_2<ConnectivityChecker>
+        lateinit var networkInterceptorProvider: javax.inject.Provider<NetworkInterceptor>
+        lateinit var connectivityProvider: javax.inject.Provider<ConnectivityChecker>
 
         init {
             // ConnectivityChecker (id 0) reads networkInterceptorProvider inside its own get(), so
             // both fields must be set here before connectivityProvider is first read.
-            networkInterceptorProvider = rg.a_2
-                .a(ActivityProvider(this, 1))
-            connectivityProvider = rg.a_2
-                .a(ActivityProvider(this, 0))
+            networkInterceptorProvider = dagger.internal.DoubleCheck
+                .provider(ActivityProvider(this, 1))
+            connectivityProvider = dagger.internal.DoubleCheck
+                .provider(ActivityProvider(this, 0))
         }
 
         /**
@@ -1177,13 +1177,11 @@ class AppComponentImpl(
          * leaves the name here stale. ImmutableSet.of drops a repeated name silently, so a
          * duplicate shrinks the set instead of failing.
          */
-        override fun createOnBackPressedSet(): og.a_2.c {
-            // A null from a2.u.l throws NullPointerException here instead of being passed on to
-            // og.a_2.c.
-            val application = a2.u.l(appComponent.applicationModule.a)
+        override fun createOnBackPressedSet(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory {
+            // A null from Contexts.getApplication throws NullPointerException here.
+            val application = dagger.hilt.android.internal.Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule))
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-            return og.a_2.c(
-                application,
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 ImmutableSet.of(
                     "com.dravirel.module.feature_authentication.presentation.auth_activity.AuthViewModel",
                     "com.dravirel.module.presentation.banner.BannerViewModel",
@@ -1234,7 +1232,7 @@ class AppComponentImpl(
         class ActivityProvider<T>(
             val activityComponent: ActivityComponentImpl,
             val activityId: Int
-        ): xh.a_2<T> {
+        ): dagger.internal.Provider<T> {
             override fun get(): T {
                 return when(activityId) {
                     // ConnectivityChecker takes the id 1 NetworkInterceptor and the application
@@ -1320,7 +1318,7 @@ class AppComponentImpl(
         /**
          * Delegates to ActivityComponentImpl, so every call builds a new set.
          */
-        override fun getActivityViewModelMap(): og.a_2.c {
+        override fun getActivityViewModelMap(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory {
             return activityComponent.createOnBackPressedSet()
         }
 
@@ -1377,7 +1375,7 @@ class AppComponentImpl(
     class FragmentLifecycleImpl(
         val appComponent: AppComponentImpl,
         val activityRetainedComponent: ActivityRetainedComponentImpl
-    ) : ng.a_2
+    ) : dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 
     class ActivityViewModelFactory(
         val appComponentHolder: AppComponentImpl,
@@ -1401,9 +1399,9 @@ class AppComponentImpl(
          * values are ViewModelProvider instances with no wrapper, so every get() on one constructs
          * a new ViewModel.
          */
-        override fun viewModelMap(): ImmutableMap<String, xh.a_2<*>> {
+        override fun viewModelMap(): ImmutableMap<String, javax.inject.Provider<*>> {
             return ImmutableMap
-                .builderWithExpectedSize<String, xh.a_2<*>>(24)
+                .builderWithExpectedSize<String, javax.inject.Provider<*>>(24)
                 .put("com.dravirel.module.feature_authentication.presentation.auth_activity.AuthViewModel", authViewModelProvider)
                 .put("com.dravirel.module.presentation.banner.BannerViewModel", bannerViewModelProvider)
                 .put("com.dravirel.module.presentation.cart.BasketViewModel", basketViewModelProvider)
@@ -1486,14 +1484,14 @@ class AppComponentImpl(
             ViewModelProvider(this, 23)
 
         /**
-         * Unlike the retained providers, these are used without an rg.a_2.a wrapper. Each case
+         * Unlike the retained providers, these are used without an DoubleCheck.provider wrapper. Each case
          * reaches shared dependencies through activityRetainedRef, and an unknown id throws
          * AssertionError carrying that id.
          */
         class ViewModelProvider<T>(
             val viewModelComponent: ViewModelComponentImpl,
             val viewModelId: Int
-        ) : xh.a_2<T> {
+        ) : dagger.internal.Provider<T> {
             override fun get(): T {
                 return when (viewModelId) {
                     // Builds its two NetworkExceptionHandling instances inline, the same way

@@ -3,4 +3,4 @@ package com.dravirel.module;
 /**
  * Exposes the view model factories entry point as a component type.
  */
-public abstract class BaseBindingComponent implements viewmodel.ViewModelFactoryProvider.FactoriesEntryPoint, components.GeneratedComponent {}
+public abstract class BaseBindingComponent implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {}

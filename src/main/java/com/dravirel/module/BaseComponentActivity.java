@@ -3,5 +3,5 @@ package com.dravirel.module;
 /**
  * Groups the activity-retained component interfaces into one component type.
  */
-public abstract class BaseComponentActivity implements retained.ActivityRetainedComponent, dagger.hilt.android.internal.managers.a_2.a_3,
-        dagger.hilt.android.internal.managers.c.c_2, components.GeneratedComponent {}
+public abstract class BaseComponentActivity implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {}

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dravirel.module.core.base.activity.MyAppCompatActivity;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class BaseHiltActivity extends MyAppCompatActivity implements GeneratedComponentManager {
     /**
      * volatile is needed for the double-checked creation below, so other threads see a fully built
      * manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -26,16 +26,16 @@ public abstract class BaseHiltActivity extends MyAppCompatActivity implements Ge
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.t();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models get Hilt's factory, wrapping the default one.
-        return viewmodel.ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,10 +2,10 @@ package com.dravirel.module;
 
 import android.app.Application;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class BaseHiltApplication extends Application implements GeneratedComponentManager {
-    public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {});
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() { @Override public Object get() { return new AppComponentImpl(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseHiltApplication.this)); } });
 
     @Override
     public void onCreate() {
@@ -19,6 +19,6 @@ public abstract class BaseHiltApplication extends Application implements Generat
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.t();
+        return componentManager.generatedComponent();
     }
 }

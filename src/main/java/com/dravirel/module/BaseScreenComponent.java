@@ -45,5 +45,5 @@ public abstract class BaseScreenComponent implements com.dravirel.module.activit
         com.dravirel.module.presentation.search.SearchFragmentComponent,
         com.dravirel.module.presentation.setting.SettingFragmentComponent,
         com.dravirel.module.presentation.time_picker.TimePickerComponent,
-        com.dravirel.module.presentation.wallet.WalletFragmentComponent, viewmodel.ViewModelFactories.FragmentEntryPoint,
-        components.GeneratedComponent {}
+        com.dravirel.module.presentation.wallet.WalletFragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {}

@@ -14,13 +14,13 @@ class FcmTokenListener internal constructor(private val application: Marketplace
         // task.result would throw on a failed task, so on failure only the exception is logged and
         // no SDK gets a token.
         if (!task.isSuccessful) {
-            hl.a_2.a.l("MarketplaceApplication")
-            hl.a_2.a.k("Fetching FCM registration token failed : " + task.exception)
+            timber.log.Timber.tag("MarketplaceApplication")
+            timber.log.Timber.w("Fetching FCM registration token failed : " + task.exception)
             return
         }
         val token = task.result
-        hl.a_2.a.l("MarketplaceApplication")
-        hl.a_2.a.a("FCM_TOKEN : $token")
+        timber.log.Timber.tag("MarketplaceApplication")
+        timber.log.Timber.d("FCM_TOKEN : $token")
         ServicesModel.instance().updateToken(context, token)
         // WebEngage receives the token only when the enableWebEngage resource is true. MoEngage
         // always receives it.

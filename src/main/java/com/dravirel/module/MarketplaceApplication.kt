@@ -46,10 +46,10 @@ class MarketplaceApplication : BaseHiltApplication() {
         // Messaging setup failures are logged and swallowed so that app startup still continues.
         try {
             wa.e_2.h(this)
-            FirebaseMessaging.c().i()
-            FirebaseMessaging.c().e().c(FcmTokenListener(this))
+            FirebaseMessaging.getInstance().i()
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(FcmTokenListener(this))
         } catch (e: Exception) {
-            Timber.l("MarketplaceApplication")
+            Timber.tag("MarketplaceApplication")
             Timber.d(e)
         }
 
@@ -68,14 +68,14 @@ class MarketplaceApplication : BaseHiltApplication() {
         // ServicesModel.instance().appContext.
         servicesModel.appContext = this.applicationContext
 
-        DateTimeZone.u(org.joda.time.tz.d_2())
+        DateTimeZone.setProvider(org.joda.time.tz.UTCProvider())
         // Time zone data is loaded from resources only once
         if (!wa.b_2.x0) {
             // The flag is set before loading, so a second pass skips both the load and the
             // receiver registration, even when the first load threw.
             wa.b_2.x0 = true
             try {
-                DateTimeZone.u(uj.b_2(this))
+                DateTimeZone.setProvider(uj.b_2(this))
             } catch (e: IOException) {
                 // An unreadable zone map stops startup rather than running with the default zone
                 // provider only.
@@ -146,14 +146,14 @@ class MarketplaceApplication : BaseHiltApplication() {
     @Suppress("DEPRECATION")
     override fun onLowMemory() {
         super.onLowMemory()
-        Timber.l("MarketplaceApplication")
-        Timber.a("OnLowMemory")
+        Timber.tag("MarketplaceApplication")
+        Timber.d("OnLowMemory")
     }
 
     override fun onTerminate() {
         super.onTerminate()
-        Timber.l("MarketplaceApplication")
-        Timber.a("onTerminate")
+        Timber.tag("MarketplaceApplication")
+        Timber.d("onTerminate")
     }
 
     companion object {

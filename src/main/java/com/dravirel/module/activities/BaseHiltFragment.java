@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 import com.dravirel.module.core.base.fragment.FragmentTypes;
 import com.dravirel.module.core.base.fragment.MainFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 /**
  * Wraps the fragment's context so its views and injection use the fragment's component.
  */
 public abstract class BaseHiltFragment extends MainFragment {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean injected = false;
 
     public BaseHiltFragment(FragmentTypes types) {
@@ -30,7 +30,7 @@ public abstract class BaseHiltFragment extends MainFragment {
         // The wrapper is built once and reused on later calls.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
         }
         return contextWrapper;
     }
@@ -51,7 +51,7 @@ public abstract class BaseHiltFragment extends MainFragment {
         super.onAttach(context);
         if (contextWrapper == null) {
             Context context1 = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context1, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context1, this);
         }
         inject();
     }
@@ -60,20 +60,20 @@ public abstract class BaseHiltFragment extends MainFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapping the fragment, so they can reach its component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // A second attach to a different activity is rejected, because the wrapper would still
         // point at the first one.
-        validation.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
         }
         inject();
     }

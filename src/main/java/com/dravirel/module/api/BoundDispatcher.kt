@@ -3,7 +3,7 @@ package com.dravirel.module.api
 import android.app.Activity
 import android.content.Context
 import android.widget.Toast
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import cache.CacheEntry
 import com.android.volley.Response
 import com.android.volley.VolleyError
@@ -94,7 +94,7 @@ class BoundDispatcher(@JvmField val first: Any, @JvmField val second: Any) :
     override fun onResponse(any: Any?) {
         // The bound fragment and callback are passed along with the profile response.
         Api.onGetProfileResponse(
-            (first as r_2),
+            (first as FragmentActivity),
             (second as () -> Unit),
             any as ProfileResponse
         )

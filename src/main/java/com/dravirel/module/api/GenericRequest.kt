@@ -52,9 +52,9 @@ class GenericRequest<T>(
     }
 
     override fun parseNetworkResponse(response: NetworkResponse): Response<T> {
-        val logger = hl.a_2.a
-        logger.l(TAG)
-        logger.a("okhttp : %s", response.statusCode.toString())
+        val logger = timber.log.Timber.Forest
+        logger.tag(TAG)
+        logger.d("okhttp : %s", response.statusCode.toString())
         // When muted, the body is never parsed and a null result is delivered whatever the status
         // code.
         if (muteRequest) {
@@ -69,8 +69,8 @@ class GenericRequest<T>(
                     response.data,
                     charset(HttpHeaderParser.parseCharset(response.headers))
                 )
-                logger.l(TAG)
-                logger.a("okhttp : %s", json)
+                logger.tag(TAG)
+                logger.d("okhttp : %s", json)
                 val result = gson.fromJson<T>(json, clazz)
                 return Response.success(result, HttpHeaderParser.parseCacheHeaders(response))
             } catch (e: UnsupportedEncodingException) {
@@ -99,10 +99,10 @@ class GenericRequest<T>(
      * The URL and the raw body string are logged once, when each request is constructed.
      */
     init {
-        val logger = hl.a_2.a
-        logger.l(TAG)
-        logger.a("okhttp : %s", url)
-        logger.l(TAG)
-        logger.a("okhttp : %s", requestBody)
+        val logger = timber.log.Timber.Forest
+        logger.tag(TAG)
+        logger.d("okhttp : %s", url)
+        logger.tag(TAG)
+        logger.d("okhttp : %s", requestBody)
     }
 }

@@ -9,11 +9,11 @@ import com.dravirel.module.pojos.TimePickerSchedulesResponse
 import com.dravirel.module.pojos.services.PromoResultBean
 import com.dravirel.module.pojos.services.PurchaseOrderObject
 import com.dravirel.module.pojos.services.ServicesBean
-import gl.a_2
-import gl.f_2
-import gl.o_2
-import gl.s_2
-import gl.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Paths are relative to the "v1/app/" prefix, the same prefix DravirelRequest puts in its URLs.
@@ -23,54 +23,54 @@ interface LegacyMarket {
     /**
      * The gateway is fixed in the query string; only orderUID varies between calls.
      */
-    @f_2("orders/{orderUID}/pendingProcess/ANDROID?gateway=ADYENDROPIN")
-    fun adyenPendingProcessData(@s_2("orderUID") orderUID: String?): Simple<AdyenPendingResponse>
+    @GET("orders/{orderUID}/pendingProcess/ANDROID?gateway=ADYENDROPIN")
+    fun adyenPendingProcessData(@Path("orderUID") orderUID: String?): Simple<AdyenPendingResponse>
 
-    @o_2("calculatePromiseTime")
+    @POST("calculatePromiseTime")
     fun calculatePromiseTime(): Simple<CalculateEtaResponse>
 
-    @o_2("checkCredibility")
+    @POST("checkCredibility")
     fun checkCredibility(): Simple<CredibilityResponseBean>
 
-    @o_2("gateway/ADYENDROPIN/session")
+    @POST("gateway/ADYENDROPIN/session")
     fun getAdyenSessionData(
-        @t_2("tag") tag: String?,
-        @t_2("order") order: String?,
-        @a_2 request: AdyenSessionRequest?
+        @Query("tag") tag: String?,
+        @Query("order") order: String?,
+        @Body request: AdyenSessionRequest?
     ): Simple<AdyenSessionResponse>
 
-    @f_2("orders/check/dailyLimit")
+    @GET("orders/check/dailyLimit")
     fun getClosedDays(
-        @t_2("lat") lat: Double,
-        @t_2("lon") lon: Double,
-        @t_2("end") end: String?,
-        @t_2("start") start: String?,
-        @t_2("store") store: String?
+        @Query("lat") lat: Double,
+        @Query("lon") lon: Double,
+        @Query("end") end: String?,
+        @Query("start") start: String?,
+        @Query("store") store: String?
     ): Simple<List<Long>>
 
     /**
      * Here lat, lon and forceFetchStoreSchedules are nullable, while the other three flags must
      * always be given.
      */
-    @f_2("store/schedules/{id}")
+    @GET("store/schedules/{id}")
     fun getTimePickerSchedules(
-        @s_2("id") id: String?,
-        @t_2("lat") lat: Double?,
-        @t_2("lon") lon: Double?,
-        @t_2("timeZone") timeZone: String?,
-        @t_2("showCalendarView") showCalendarView: Boolean,
-        @t_2("hideTodaySchedule") hideTodaySchedule: Boolean,
-        @t_2("isPickupFromStore") isPickupFromStore: Boolean,
-        @t_2("forceFetchStoreSchedules") forceFetchStoreSchedules: Boolean?
+        @Path("id") id: String?,
+        @Query("lat") lat: Double?,
+        @Query("lon") lon: Double?,
+        @Query("timeZone") timeZone: String?,
+        @Query("showCalendarView") showCalendarView: Boolean,
+        @Query("hideTodaySchedule") hideTodaySchedule: Boolean,
+        @Query("isPickupFromStore") isPickupFromStore: Boolean,
+        @Query("forceFetchStoreSchedules") forceFetchStoreSchedules: Boolean?
     ): Simple<TimePickerSchedulesResponse>
 
-    @o_2("getOrderHistory")
+    @POST("getOrderHistory")
     fun orderHistory(): Simple<List<PurchaseOrderObject>>
 
-    @f_2("orders/{orderUID}/pendingProcess/ANDROID?gateway=PAYPAL")
-    fun paypalData(@s_2("orderUID") orderUID: String?): Simple<ServicesBean>
+    @GET("orders/{orderUID}/pendingProcess/ANDROID?gateway=PAYPAL")
+    fun paypalData(@Path("orderUID") orderUID: String?): Simple<ServicesBean>
 
-    @o_2("validatePromoCode")
+    @POST("validatePromoCode")
     fun validatePromoCode(): Simple<PromoResultBean>
 
     companion object {

@@ -110,7 +110,7 @@ class TaggedDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 }
             }
             else -> {
-                (target as androidx.fragment.app.r_2).apply {
+                (target as androidx.fragment.app.FragmentActivity).apply {
                     AppUtils.finishTask(this)
                 }
             }
@@ -130,7 +130,7 @@ class TaggedDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
      * Cancellation does the same as a completion with a non-zero kind.
      */
     override fun onCanceled() {
-        (target as androidx.fragment.app.r_2).apply {
+        (target as androidx.fragment.app.FragmentActivity).apply {
             AppUtils.finishTask(this)
         }
     }

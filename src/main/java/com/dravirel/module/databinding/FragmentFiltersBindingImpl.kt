@@ -179,7 +179,7 @@ class FragmentFiltersBindingImpl private constructor(
                 if (callback != null) {
                     // Skip first marks every cuisine in callback.model unselected. It then empties
                     // the binding's list, refreshes the adapter, assigns the model again, calls
-                    // filterStores(false), and finally calls navController.s().
+                    // filterStores(false), and finally calls navController.navigateUp().
                     for (cuisine in callback.model.cuisines) {
                         cuisine.isSelected = false
                     }
@@ -189,7 +189,7 @@ class FragmentFiltersBindingImpl private constructor(
                     callback.adapter?.notifyDataSetChanged()
                     callback.binding.model = callback.model
                     EventManager.instance.filterStores(false)
-                    callback.navController.s()
+                    callback.navController.navigateUp()
                 }
             }
             2 -> {
@@ -199,7 +199,7 @@ class FragmentFiltersBindingImpl private constructor(
                     // Submit calls filterStores with no argument, unlike Skip's false, and leaves
                     // every selection as it is.
                     EventManager.instance.filterStores()
-                    callback.navController.s()
+                    callback.navController.navigateUp()
                 }
             }
         }

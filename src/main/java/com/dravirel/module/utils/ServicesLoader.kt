@@ -1,7 +1,7 @@
 package com.dravirel.module.utils
 
 import android.os.AsyncTask
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.dravirel.module.pojos.Cuisine
@@ -20,7 +20,7 @@ import logging.AppLogger
 /**
  * Holds the shared ServicesModel for this fragment manager and a listener for callers.
  */
-class ServicesLoader(val fragmentManager: r_2) {
+class ServicesLoader(val fragmentManager: FragmentActivity) {
     val servicesModel = ServicesModel.instance(fragmentManager)
     var listener: ResultCallback<Any>? = null
 

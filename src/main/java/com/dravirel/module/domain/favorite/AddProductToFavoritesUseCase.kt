@@ -6,7 +6,7 @@ import com.dravirel.module.core.domain.ProgressBarState
 import com.dravirel.module.core.domain.Resource
 import com.dravirel.module.domain.model.request.AddToFavoritesParam
 import app.dialog.DialogState
-import hl.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -23,8 +23,8 @@ class AddProductToFavoritesUseCase(
             emit(Resource.Loading(ProgressBarState.Visible))
 
             val result = favoriteRepo.addToFavorites(param)
-            a_2.l("AddToFavoritesUseCase")
-            a_2.a("$result")
+            Timber.tag("AddToFavoritesUseCase")
+            Timber.d("$result")
             // Only a positive result counts as added. Zero or a negative value becomes a Failure
             // with an empty message and UNKNOWN type.
             if (result > 0){

@@ -4,7 +4,7 @@ import com.dravirel.module.core.domain.NetworkExceptionHandling
 import com.dravirel.module.core.domain.ProgressBarState
 import com.dravirel.module.core.domain.Resource
 import com.dravirel.module.pojos.FeedbackDto
-import hl.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -18,8 +18,8 @@ class OrderFeedbackUseCase(
             emit(Resource.Loading(ProgressBarState.Visible))
 
             val result = orderFeedbackRepo.getFeedback(orderUid)
-            a_2.l("CancelOrderUseCase")
-            a_2.a("$result")
+            Timber.tag("CancelOrderUseCase")
+            Timber.d("$result")
             // No check on the content: whatever the repository returns is passed on as Success.
             emit(Resource.Success(result))
         }

@@ -8,7 +8,7 @@ import com.dravirel.module.pojos.RateOrderParam
 import com.dravirel.module.pojos.ResponseBean
 import app.dialog.DialogState
 import com.talnelio.R
-import hl.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -23,8 +23,8 @@ class RateOrderUseCase(
             emit(Resource.Loading(ProgressBarState.Visible))
 
             val result = orderFeedbackRepo.rateOrder(rateOrderParam = rateOrderParam)
-            a_2.l("WorkerLocationUseCase")
-            a_2.a("$result")
+            Timber.tag("WorkerLocationUseCase")
+            Timber.d("$result")
             // The rating counts as accepted only when the message is "Valid", ignoring case. Any
             // other text shows the retry dialog.
             if (result.message.equals("Valid", true)){

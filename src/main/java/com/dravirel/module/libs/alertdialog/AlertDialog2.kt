@@ -66,7 +66,7 @@ abstract class AlertDialog2<T>(context: FragmentActivity) {
                 dialogInstance.dismiss()
                 dialogInstance.hide()
             } catch (e: Exception) {
-                hl.a_2.a.a(" Error removing dialog")
+                timber.log.Timber.d(" Error removing dialog")
             }
         }
     }
@@ -111,7 +111,7 @@ abstract class AlertDialog2<T>(context: FragmentActivity) {
                 dialogInstance.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
         } catch (e: Exception) {
-            hl.a_2.a.c(e.localizedMessage)
+            timber.log.Timber.e(e.localizedMessage)
         }
         return dialogInstance
     }

@@ -107,7 +107,7 @@ class AlertDialogBuilder : AlertDialog2<AlertDialogBuilder> {
         if (confirmButton != null) {
             // textColorRes is a color resource id. It is resolved against the host before it is
             // applied.
-            val textColor = y.a_2.d_2.a(hostContext, textColorRes)
+            val textColor = androidx.core.content.ContextCompat.getColor(hostContext, textColorRes)
             confirmButton.setTextColor(textColor)
         }
     }

@@ -16,6 +16,6 @@ class ListItemClickListener(private val sheet: ListPopupItemNoImageSheet, adapte
         // before navigating away.
         bundle.putSerializable("selectedItem", item)
         sheet.setFragmentResult(FragmentTypes.LIST_POPUP_SHEET.name, bundle)
-        sheet.navController.s()
+        sheet.navController.navigateUp()
     }
 }

@@ -1,21 +1,21 @@
 package com.dravirel.module.pojos.geocode_response
 
-import oc.a_2
-import oc.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is a plain class, so equality is by identity, not by field values.
  */
 class AddressComponent {
-    @a_2
-    @c("long_name")
+    @Expose
+    @SerializedName("long_name")
     var longName: String? = null
 
-    @a_2
-    @c("short_name")
+    @Expose
+    @SerializedName("short_name")
     var shortName: String? = null
 
-    @a_2
-    @c("types")
+    @Expose
+    @SerializedName("types")
     var types: List<String>? = null
 }

@@ -1,22 +1,22 @@
 package com.dravirel.module.pojos.geocode_response
 
-import oc.a_2
-import oc.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * location is required and has no default, unlike locationType and viewport.
  */
 data class Geometry(
 
-    @a_2
-    @c("location")
+    @Expose
+    @SerializedName("location")
     var location: Location,
 
-    @a_2
-    @c("location_type")
+    @Expose
+    @SerializedName("location_type")
     var locationType: String? = null,
 
-    @a_2
-    @c("viewport")
+    @Expose
+    @SerializedName("viewport")
     var viewport: Viewport? = null
 )

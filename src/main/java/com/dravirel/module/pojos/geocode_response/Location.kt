@@ -1,18 +1,18 @@
 package com.dravirel.module.pojos.geocode_response
 
-import oc.a_2
-import oc.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * lat and lng are non-null Doubles with no default, so both must be supplied.
  */
 data class Location(
 
-    @a_2
-    @c("lat")
+    @Expose
+    @SerializedName("lat")
     var lat: Double,
 
-    @a_2
-    @c("lng")
+    @Expose
+    @SerializedName("lng")
     var lng: Double
 )

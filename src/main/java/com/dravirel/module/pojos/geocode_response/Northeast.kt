@@ -1,18 +1,18 @@
 package com.dravirel.module.pojos.geocode_response
 
-import oc.a_2
-import oc.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as Location and Southwest, but a separate type, so values cannot be swapped between
  * them.
  */
 data class Northeast(
-    @a_2
-    @c("lat")
+    @Expose
+    @SerializedName("lat")
     var lat: Double,
 
-    @a_2
-    @c("lng")
+    @Expose
+    @SerializedName("lng")
     var lng: Double
 )

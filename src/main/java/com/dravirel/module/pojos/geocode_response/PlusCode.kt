@@ -1,17 +1,17 @@
 package com.dravirel.module.pojos.geocode_response
 
-import oc.a_2
-import oc.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is a plain class without data-class equality; both codes are optional.
  */
 class PlusCode {
-    @a_2
-    @c("compound_code")
+    @Expose
+    @SerializedName("compound_code")
     var compoundCode: String? = null
 
-    @a_2
-    @c("global_code")
+    @Expose
+    @SerializedName("global_code")
     var globalCode: String? = null
 }

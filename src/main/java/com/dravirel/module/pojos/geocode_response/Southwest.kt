@@ -1,18 +1,18 @@
 package com.dravirel.module.pojos.geocode_response
 
-import oc.a_2
-import oc.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as Northeast; equality compares lat and lng by value.
  */
 data class Southwest(
 
-    @a_2
-    @c("lat")
+    @Expose
+    @SerializedName("lat")
     var lat: Double,
 
-    @a_2
-    @c("lng")
+    @Expose
+    @SerializedName("lng")
     var lng: Double
 )

@@ -1,17 +1,17 @@
 package com.dravirel.module.pojos.geocode_response
 
-import oc.a_2
-import oc.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both corners are nullable and stay null when the payload omits them.
  */
 class Viewport {
-    @a_2
-    @c("northeast")
+    @Expose
+    @SerializedName("northeast")
     var northeast: Northeast? = null
 
-    @a_2
-    @c("southwest")
+    @Expose
+    @SerializedName("southwest")
     var southwest: Southwest? = null
 }

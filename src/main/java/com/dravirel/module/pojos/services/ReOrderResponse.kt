@@ -1,6 +1,6 @@
 package com.dravirel.module.pojos.services
 
-import oc.c
+import com.google.gson.annotations.SerializedName
 
 data class ReOrderResponse(
     @field:c("description")

@@ -330,7 +330,7 @@ class BannerFragment : BannerFragmentBase(FragmentTypes.BANNER) {
                     if (!bannerDto.storeId.isNullOrEmpty()) {
                         selectedService =
                             servicesModel().servicesMapById[bannerDto.storeId]
-                        mainActivity().navController.s()
+                        mainActivity().navController.navigateUp()
                         viewRouter().goToServiceProvider(
                             mainActivity(),
                             selectedService!!.slug,

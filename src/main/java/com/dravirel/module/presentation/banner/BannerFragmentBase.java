@@ -10,14 +10,14 @@ import com.dravirel.module.core.base.fragment.MainFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import validation.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for BannerFragment. It provides a component-aware context and injects once per
  * instance.
  */
 public abstract class BannerFragmentBase extends MainFragment {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean injected = false;
 
     public BannerFragmentBase(FragmentTypes fragmentType) {
@@ -33,7 +33,7 @@ public abstract class BannerFragmentBase extends MainFragment {
         }
 
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
         return componentContext;
@@ -56,7 +56,7 @@ public abstract class BannerFragmentBase extends MainFragment {
         super.onAttach(context);
 
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
         inject();
@@ -68,7 +68,7 @@ public abstract class BannerFragmentBase extends MainFragment {
         // The inflater's context is wrapped so that inflated banner views resolve through this
         // fragment's component.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class BannerFragmentBase extends MainFragment {
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         inject();
     }

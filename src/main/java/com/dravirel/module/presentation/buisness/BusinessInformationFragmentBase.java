@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.l_2;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import validation.Preconditions;
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for BusinessInformationFragment. Unlike the other bases, it holds its own component
  * manager and routes view-model creation through Hilt's default factories.
  */
 public abstract class BusinessInformationFragmentBase extends l_2 implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
     public final Object lock = new Object();
     public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
@@ -47,7 +47,7 @@ public abstract class BusinessInformationFragmentBase extends l_2 implements Gen
         }
 
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
         return componentContext;
@@ -58,7 +58,7 @@ public abstract class BusinessInformationFragmentBase extends l_2 implements Gen
         super.onAttach(context);
 
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
         // Injection is written out in both attach overloads. The shared flag means only the first
@@ -76,7 +76,7 @@ public abstract class BusinessInformationFragmentBase extends l_2 implements Gen
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class BusinessInformationFragmentBase extends l_2 implements Gen
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         // The same once-only guard as the other overload, so whichever attach runs second skips
         // injection.

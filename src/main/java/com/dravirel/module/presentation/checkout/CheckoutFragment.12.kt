@@ -17,7 +17,7 @@ import promo.ui.PromoBottomSheet
 import kotlin.text.Regex
 import org.json.JSONObject
 
-class CheckoutFragment : BaseFragment(), com.google.android.gms.maps.c {
+class CheckoutFragment : BaseFragment(), com.google.android.gms.maps.OnMapReadyCallback {
 
     private lateinit var navController: NavController
 

@@ -21,7 +21,7 @@ import com.talnelio.R
 import java.util.ArrayList
 import java.util.Calendar
 
-class CheckoutFragment : BaseFragment2(), com.google.android.gms.maps.c {
+class CheckoutFragment : BaseFragment2(), com.google.android.gms.maps.OnMapReadyCallback {
 
     private lateinit var binding: CheckoutFragmentBinding
 

@@ -16,7 +16,7 @@ import com.google.android.gms.maps.SupportMapFragment
 
 // Checkout screen. Refreshes the promo, delivery time, wallet, tip and address views
 // and opens the time and address pickers.
-class CheckoutFragment : BaseFragment2(), com.google.android.gms.maps.c {
+class CheckoutFragment : BaseFragment2(), com.google.android.gms.maps.OnMapReadyCallback {
 
     private lateinit var activeService: ServiceObject
     private lateinit var binding: CheckoutFragmentBinding

@@ -84,7 +84,7 @@ class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
             val dravirelLocation = LatLng(it.lat, it.lon)
             // Use the last known zoom level when there is one, else the default zoom
             dravirelMap.f(
-                y8.a_2.F(
+                com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                     dravirelLocation,
                     if (AppUtils.zoomLevel > 0)
                         AppUtils.zoomLevel.toFloat()
@@ -101,7 +101,7 @@ class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
             )
             // The icon is set only when a coloured bitmap was produced; otherwise the marker keeps
             // its default look.
-            if (bitmap != null) marker?.b(b6.c.i(bitmap))
+            if (bitmap != null) marker?.b(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap))
         }
     }
 

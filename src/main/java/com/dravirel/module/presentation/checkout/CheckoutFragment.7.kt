@@ -20,11 +20,11 @@ import com.dravirel.module.ui.model.TipOption
 import com.dravirel.module.utils.AppUtils
 import com.dravirel.module.utils.UserKeys
 import com.talnelio.R
-import com.google.android.gms.maps.c
+import com.google.android.gms.maps.OnMapReadyCallback
 import preferences.PreferenceUtils
 import storage.PreferenceStore
 
-class CheckoutFragment : BaseFragment2(), c {
+class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
 
     private val paymentOptionsList: MutableList<PaymentOption> = ArrayList()
     private lateinit var activeService: ServiceObject

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.databinding.TipOptionCellBinding
 import com.dravirel.module.ui.model.TipOption
@@ -21,7 +21,7 @@ import java.util.ArrayList
  * fires [onTipSelected].
  */
 class TipOptionAdapter(
-    context: r_2,
+    context: FragmentActivity,
     displayList: ArrayList<TipOption>,
     val onTipSelected: (TipOption?) -> Unit
 ) : BaseListAdapter<TipOption>(context, displayList, false, false) {

@@ -13,9 +13,9 @@ class CategoryPageChangeListener(
      * is set before processCategoryPageSelected2 runs.
      */
     override fun onPageSelected(pos: Int) {
-        val logger = hl.a_2.a
-        logger.l("FinalGridFragment")
-        logger.a("initializeCategoryPagerChangeListener() : Page Selected :" + pos)
+        val logger = timber.log.Timber.Forest
+        logger.tag("FinalGridFragment")
+        logger.d("initializeCategoryPagerChangeListener() : Page Selected :" + pos)
         fragment.activeMenuCategory = fragment.model.finalGridPagerList[pos] as MenuCategoryObject
         fragment.processCategoryPageSelected2(pos)
     }

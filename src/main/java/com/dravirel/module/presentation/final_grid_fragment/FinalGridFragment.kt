@@ -80,8 +80,8 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        hl.a_2.a.l(TAG)
-        hl.a_2.a.a("onDestroyView()")
+        timber.log.Timber.tag(TAG)
+        timber.log.Timber.d("onDestroyView()")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -108,7 +108,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
         model.activeService = activeService
         binding.callback = this
         binding.executePendingBindings()
-        y8.a_2.m(this)
+        androidx.navigation.fragment.NavHostFragment.findNavController(this)
         // Categories already present allow building pages at once. Otherwise the service is
         // fetched first, and initPage runs on Success.
         if (!activeService!!.categories.isNullOrEmpty()) {
@@ -119,8 +119,8 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
     }
 
     private fun loadServices() {
-        hl.a_2.a.l(TAG)
-        hl.a_2.a.a("loadService()")
+        timber.log.Timber.tag(TAG)
+        timber.log.Timber.d("loadService()")
         AppUtils.showLoading()
         // activeService is non-null here because onViewCreated returns early when it is null.
         viewModel.loadService(ServicesStoreAction.LoadService(activeService!!))
@@ -165,8 +165,8 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
     private val viewModel: ServicesStoreViewModel by activityViewModels()
 
     private fun initPage() {
-        hl.a_2.a.l(TAG)
-        hl.a_2.a.a("initPage()")
+        timber.log.Timber.tag(TAG)
+        timber.log.Timber.d("initPage()")
         // initPage can run more than once, for example on each Success state. Every branch below
         // appends, so the list must start empty.
         model.finalGridPagerList.clear()
@@ -256,8 +256,8 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
     }
 
     private fun displayCategoriesPopup() {
-        hl.a_2.a.l(TAG)
-        hl.a_2.a.a("displayCategoriesPopup()")
+        timber.log.Timber.tag(TAG)
+        timber.log.Timber.d("displayCategoriesPopup()")
         val dialog: SelectionDialog<MenuCategoryObject> = SelectionDialog(
             requireActivity(),
             R.layout.list_category_item
@@ -290,8 +290,8 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
     }
 
     private fun initializeHeader() {
-        hl.a_2.a.l(TAG)
-        hl.a_2.a.a("initializeHeader()")
+        timber.log.Timber.tag(TAG)
+        timber.log.Timber.d("initializeHeader()")
         // The header shows only for the "marketplace" app type, matched ignoring case.
         binding.header.root.visibility = if ("marketplace".equals(
                 AppUtils.appType,
@@ -411,8 +411,8 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
     }
 
     private fun setTopBar() {
-        hl.a_2.a.l(TAG)
-        hl.a_2.a.a("setTopBar()")
+        timber.log.Timber.tag(TAG)
+        timber.log.Timber.d("setTopBar()")
         binding.titleBar.visibility = View.VISIBLE
         setTopBarTitle()
         if (resources.getBoolean(R.bool.showCustomHeaderInFinalGridFragmentActivity)) {
@@ -445,8 +445,8 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
     }
 
     private fun setTopBarTitle() {
-        hl.a_2.a.l(TAG)
-        hl.a_2.a.a("setTopBarTitle()")
+        timber.log.Timber.tag(TAG)
+        timber.log.Timber.d("setTopBarTitle()")
         if (activeMenuCategory != null) {
             if (resources.getBoolean(R.bool.showCustomHeaderInFinalGridFragmentActivity)) {
                 binding.toolbarLayout.title = activeMenuCategory!!.label
@@ -464,8 +464,8 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
 
     private val selectedCategoryIndex: Int
         get() {
-            hl.a_2.a.l(TAG)
-            hl.a_2.a.a("getSelectedCategoryIndex()")
+            timber.log.Timber.tag(TAG)
+            timber.log.Timber.d("getSelectedCategoryIndex()")
             var position = 0
             if (model.goToItem != null) {
                 val category = model.goToItem!!.category
@@ -505,14 +505,14 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
                     model.goToCategory = null
                 }
             }
-            hl.a_2.a.l(TAG)
-            hl.a_2.a.a("getSelectedCategoryIndex(): INDEX : $position")
+            timber.log.Timber.tag(TAG)
+            timber.log.Timber.d("getSelectedCategoryIndex(): INDEX : $position")
             return position
         }
 
     private fun initializeCategoryPagerAdapter() {
-        hl.a_2.a.l(TAG)
-        hl.a_2.a.a("initializeCategoryPagerAdapter()")
+        timber.log.Timber.tag(TAG)
+        timber.log.Timber.d("initializeCategoryPagerAdapter()")
         pagerAdapter = FinalGridPagerAdapter(
             childFragmentManager,
             this,
@@ -529,8 +529,8 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
     }
 
     private fun initializeCategoryPagerChangeListener() {
-        hl.a_2.a.l(TAG)
-        hl.a_2.a.a("initializeCategoryPagerChangeListener()")
+        timber.log.Timber.tag(TAG)
+        timber.log.Timber.d("initializeCategoryPagerChangeListener()")
         binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 processCategoryPageSelected(position)
@@ -549,8 +549,8 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
     }
 
     private fun processCategoryPageSelected(position: Int) {
-        hl.a_2.a.l(TAG)
-        hl.a_2.a.a("processCategoryPageSelected(position :$position)")
+        timber.log.Timber.tag(TAG)
+        timber.log.Timber.d("processCategoryPageSelected(position :$position)")
         categoryIndex = position
         // Only finds pages tagged in the "android:switcher:<view id>:<position>" form that
         // FragmentPagerAdapter gives its pages. A page not yet created returns null, and the whole
@@ -592,8 +592,8 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
     }
 
     private fun initializeBottomBar() {
-        hl.a_2.a.l(TAG)
-        hl.a_2.a.a("initializeBottomBar()")
+        timber.log.Timber.tag(TAG)
+        timber.log.Timber.d("initializeBottomBar()")
         binding.containerBottom.setOnClickListener {
             //go to basket
             mainActivity().navigate(com.dravirel.module.core.base.fragment.Tabs.BASKET)
@@ -601,8 +601,8 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
     }
 
     fun updateBottomBar() {
-        hl.a_2.a.l(TAG)
-        hl.a_2.a.a("updateBottomBar()")
+        timber.log.Timber.tag(TAG)
+        timber.log.Timber.d("updateBottomBar()")
         model.calculateBasket()
         // When the nav bar is shown, the bottom bar is left untouched.
         if (resources.getBoolean(R.bool.showNavBar)) {
@@ -624,20 +624,20 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
     }
 
     private fun updateFavoriteColor() {
-        hl.a_2.a.l(TAG)
-        hl.a_2.a.a("updateFavoriteColor()")
+        timber.log.Timber.tag(TAG)
+        timber.log.Timber.d("updateFavoriteColor()")
         val color =
             if (activeService!!.isFavoriteStore) R.color.favoriteFillColor else R.color.color_light_grey
         m0.h_2.c(
-            binding.header.favoriteBox, y.a_2.b(
+            binding.header.favoriteBox, androidx.core.content.ContextCompat.getColorStateList(
                 requireActivity(), color
             )
         )
     }
 
     override fun getLabel(): String {
-        hl.a_2.a.l(TAG)
-        hl.a_2.a.a("getLabel()")
+        timber.log.Timber.tag(TAG)
+        timber.log.Timber.d("getLabel()")
         // For example "Store Pet Shop" in multi-store mode with an active service; otherwise just
         // "Store".
         return if ((!model.singleStore) && model.activeService != null) {
@@ -657,8 +657,8 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
 
         @JvmStatic
         fun displaySubCategoriesPopup2(fragment: PageObjectFragment) {
-            hl.a_2.a.l("PageObjectFragment")
-            hl.a_2.a.a("displaySubCategoriesPopup()")
+            timber.log.Timber.tag("PageObjectFragment")
+            timber.log.Timber.d("displaySubCategoriesPopup()")
             val dialog: SelectionDialog<MenuCategoryObject?> =
                 SelectionDialog<MenuCategoryObject?>(
                     fragment.requireActivity(),

@@ -19,9 +19,9 @@ class PageObjectTabListener(private val fragment: PageObjectFragment) : TabLayou
         // to IListItem depend on it.
         val item: MarketStoreProduct? = category?.items?.get(0)
         val index = fragment.adapter?.displayList?.indexOf(item as IListItem)
-        val logger = hl.a_2.a
-        logger.l("PageObjectFragment")
-        logger.a("initSubCategorySelectionListener() : INDEX : $index")
+        val logger = timber.log.Timber.Forest
+        logger.tag("PageObjectFragment")
+        logger.d("initSubCategorySelectionListener() : INDEX : $index")
         if (category != null) {
             val alertDialog2 = fragment.alertDialog2
             if (alertDialog2 != null) {

@@ -11,14 +11,14 @@ import com.dravirel.module.core.base.fragment.MainFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import validation.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for HomeFragment. Attaching creates one context wrapper per instance and runs injection
  * once.
  */
 public abstract class HiltHomeFragment extends MainFragment {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean injected = false;
 
     public HiltHomeFragment(FragmentTypes types) {
@@ -34,7 +34,7 @@ public abstract class HiltHomeFragment extends MainFragment {
         }
         if (this.componentContext == null) {
             // The wrapper is created once and kept, so later calls return the same object.
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         return this.componentContext;
     }
@@ -56,9 +56,9 @@ public abstract class HiltHomeFragment extends MainFragment {
         super.onAttach(activity);
         // The wrapper stays bound to the first activity, so attaching to a different one fails
         // this check.
-        StateChecks.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         injectIfNeeded();
     }
@@ -67,7 +67,7 @@ public abstract class HiltHomeFragment extends MainFragment {
     public final void onAttach(Context context) {
         super.onAttach(context);
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         injectIfNeeded();
     }
@@ -76,6 +76,6 @@ public abstract class HiltHomeFragment extends MainFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Views inflated here see the fragment-bound wrapper instead of the plain inflater
         // context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 }

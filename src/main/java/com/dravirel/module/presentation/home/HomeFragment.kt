@@ -911,7 +911,7 @@ class HomeFragment : MainFragment(FragmentTypes.HOME) {
                                 loadHomePage(true)
                             }
                         } catch (e: Exception) {
-                            hl.a_2.a.d(e)
+                            timber.log.Timber.e(e)
                             loadHomePage(true)
                         }
                     }

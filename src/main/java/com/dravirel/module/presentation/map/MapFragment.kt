@@ -140,7 +140,7 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
                 }
             } else if (size == 1) {
                 dravirelMap.f(
-                    y8.a_2.F(
+                    com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                         bounds.center,
                         AppUtils.defaultZoomLevel
                     )
@@ -180,7 +180,7 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
                         R.drawable.pin_light, defaultMarkerDimensionsDp.toInt()
                     )
                     if (storeBitmap != null && storeMarker != null) {
-                        storeMarker.setIcon(b6.c.i(storeBitmap))
+                        storeMarker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(storeBitmap))
                     }
                 }
             }
@@ -215,9 +215,9 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
                     if (customerBitmap != null) {
                         val tintedBitmap = BitmapUtils.changeColor(
                             customerBitmap,
-                            y.a_2.d_2.a(mainActivity, R.color.iconColor)
+                            androidx.core.content.ContextCompat.getColor(mainActivity, R.color.iconColor)
                         )
-                        customerMarker?.setIcon(b6.c.i(tintedBitmap))
+                        customerMarker?.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(tintedBitmap))
                     }
 
                     // The driver comes from the view model's live state, not from
@@ -252,7 +252,7 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
                                             orderDetailsDataState.driverBean!!.getColor(orderDetailsDataState.order!!.workerVehicleColor!!)
                                         )
 
-                                        driverMarker?.setIcon(b6.c.i(bitmap))
+                                        driverMarker?.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap))
                                     }
 
                                     override fun j(errorDrawable: Drawable?) {
@@ -262,7 +262,7 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
                                 }, null, requestBuilder, s3.e_2.a)
                             } else {
                                 driverMarker?.setIcon(
-                                    b6.c.i(driverBean.getVehicleIcon(mainActivity))
+                                    com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(driverBean.getVehicleIcon(mainActivity))
                                 )
                             }
 
@@ -337,7 +337,7 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
                 dravirelMap.c()
                 val latLon = LatLng(deliveryDravirel.lat, deliveryDravirel.lon)
                 dravirelMap.f(
-                    y8.a_2.F(
+                    com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                         latLon,
                         if (AppUtils.zoomLevel > 0) AppUtils.zoomLevel else AppUtils.defaultZoomLevel
                     )
@@ -351,7 +351,7 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
                     0
                 )
                 if (customerBitmap != null && customerMarker != null) {
-                    customerMarker.setIcon(b6.c.i(customerBitmap))
+                    customerMarker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(customerBitmap))
                 }
             }
         } else if (type.isNotBlank() && type.equals(FragmentTypes.ORDER_DETAILS.name, true)) {
@@ -373,7 +373,7 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
      */
     private fun saveZoomLevel() {
         val zoomLevel = dravirelMap.cameraPosition.zoom
-        y8.a_2.m(this).l()?.a()?.c(
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).l()?.a()?.c(
             zoomLevel, "zoomLevel"
         )
 

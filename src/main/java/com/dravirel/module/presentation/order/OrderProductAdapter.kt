@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.dravirel.module.pojos.SectionHeaderItem
@@ -27,7 +27,7 @@ import y.ThemeResources
  * backed by PurchaseOrderItemObject also show customizations, discounts and weight adjustments.
  */
 class OrderProductAdapter(
-    context: r_2,
+    context: FragmentActivity,
     products: ArrayList<IProductItem?>,
     val hideImages: Boolean,
 ) : BaseListAdapter<IProductItem?>(context, products, false, false) {

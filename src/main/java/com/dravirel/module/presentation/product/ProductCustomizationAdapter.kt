@@ -299,8 +299,8 @@ class ProductCustomizationAdapter(
                 }
             }
 
-            Glide.b(context).get(context).load(modifier.imageUrl)
-                .j(R.drawable.ic_placeholder_img_main)
+            Glide.with(context).load(modifier.imageUrl)
+                .placeholder(R.drawable.ic_placeholder_img_main)
                 .into(holder.binding.image)
 
             // Set description if have
@@ -346,7 +346,7 @@ class ProductCustomizationAdapter(
             if (context.resources.getBoolean(R.bool.showCustomizationBackground)) {
                 //face to handle edge cases
                 if (first && last) {
-                    holder.binding.layout.background = y.a_2.c.b(
+                    holder.binding.layout.background = androidx.core.content.ContextCompat.getDrawable(
                         context, R.drawable.rounded_corners_white_10
                     )
 
@@ -359,7 +359,7 @@ class ProductCustomizationAdapter(
                         AppUtils.dpToPx(0), AppUtils.dpToPx(1), AppUtils.dpToPx(0), AppUtils.dpToPx(2)
                     )
                 } else if (first) {
-                    holder.binding.layout.background = y.a_2.c.b(
+                    holder.binding.layout.background = androidx.core.content.ContextCompat.getDrawable(
                         context, R.drawable.rounded_corners_white_10_top
                     )
                     val margins =
@@ -368,7 +368,7 @@ class ProductCustomizationAdapter(
                         AppUtils.dpToPx(0), AppUtils.dpToPx(1), AppUtils.dpToPx(0), 0
                     )
                 } else if (last) {
-                    holder.binding.layout.background = y.a_2.c.b(
+                    holder.binding.layout.background = androidx.core.content.ContextCompat.getDrawable(
                         context, R.drawable.rounded_corners_white_10_bottom
                     )
                     val margins =
@@ -377,7 +377,7 @@ class ProductCustomizationAdapter(
                         AppUtils.dpToPx(0), 0, AppUtils.dpToPx(0), AppUtils.dpToPx(2)
                     )
                 } else {
-                    holder.binding.layout.background = y.a_2.c.b(
+                    holder.binding.layout.background = androidx.core.content.ContextCompat.getDrawable(
                         context, R.color.white
                     )
                     val margins =
@@ -481,7 +481,7 @@ class ProductCustomizationAdapter(
             if (context.resources.getBoolean(R.bool.showCustomizationBackground)) {
                 //face to handle edge cases
                 if (first && last) {
-                    holder.binding.layout.background = y.a_2.c.b(
+                    holder.binding.layout.background = androidx.core.content.ContextCompat.getDrawable(
                         context, R.drawable.rounded_corners_white_10
                     )
 
@@ -491,7 +491,7 @@ class ProductCustomizationAdapter(
                         AppUtils.dpToPx(0), AppUtils.dpToPx(1), AppUtils.dpToPx(0), AppUtils.dpToPx(2)
                     )
                 } else if (first) {
-                    holder.binding.layout.background = y.a_2.c.b(
+                    holder.binding.layout.background = androidx.core.content.ContextCompat.getDrawable(
                         context, R.drawable.rounded_corners_white_10_top
                     )
                     val margins =
@@ -500,7 +500,7 @@ class ProductCustomizationAdapter(
                         AppUtils.dpToPx(0), AppUtils.dpToPx(1), AppUtils.dpToPx(0), 0
                     )
                 } else if (last) {
-                    holder.binding.layout.background = y.a_2.c.b(
+                    holder.binding.layout.background = androidx.core.content.ContextCompat.getDrawable(
                         context, R.drawable.rounded_corners_white_10_bottom
                     )
                     val margins =
@@ -509,7 +509,7 @@ class ProductCustomizationAdapter(
                         AppUtils.dpToPx(0), 0, AppUtils.dpToPx(0), AppUtils.dpToPx(2)
                     )
                 } else {
-                    holder.binding.layout.background = y.a_2.c.b(
+                    holder.binding.layout.background = androidx.core.content.ContextCompat.getDrawable(
                         context, R.color.white
                     )
                     val margins =

@@ -8,22 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import com.dravirel.module.core.base.fragment.RoundedBottomSheetDialogFragment;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom sheet that creates its own component manager and, unlike the MainFragment bases, injects
  * inline in both onAttach overloads.
  */
-public abstract class AccountInfoSheetBase extends RoundedBottomSheetDialogFragment implements ComponentProvider {
+public abstract class AccountInfoSheetBase extends RoundedBottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -50,7 +50,7 @@ public abstract class AccountInfoSheetBase extends RoundedBottomSheetDialogFragm
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass factory is passed into ViewModelFactoryProvider.forFragment rather than used
     // directly.
-    return ViewModelFactoryProvider.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -61,7 +61,7 @@ public abstract class AccountInfoSheetBase extends RoundedBottomSheetDialogFragm
       return null;
     }
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     return componentContext;
   }
@@ -71,7 +71,7 @@ public abstract class AccountInfoSheetBase extends RoundedBottomSheetDialogFragm
     super.onAttach(context);
 
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     // Shares the flag with onAttach(Activity), so a second attach callback does not inject again.
     if (!injected) {
@@ -86,7 +86,7 @@ public abstract class AccountInfoSheetBase extends RoundedBottomSheetDialogFragm
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper on each call, so views inflated here get a context tied to this sheet.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -94,11 +94,11 @@ public abstract class AccountInfoSheetBase extends RoundedBottomSheetDialogFragm
     super.onAttach(activity);
 
     // A fragment attached again to a different activity is rejected.
-    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Built only once; a repeat attach keeps the first wrapper that was checked above.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     if (!injected) {
       injected = true;

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.dravirel.module.components.PdfDownloadBridge
 import com.dravirel.module.utils.AppUtils
 import com.talnelio.R
-import hl.a_2
+import timber.log.Timber
 
 internal class ProfileDownloadListener(
     private val fragment: ProfileWebViewFragment,
@@ -44,7 +44,7 @@ internal class ProfileDownloadListener(
         if (url.startsWith("blob:")) {
             // Blob URLs are read inside the page and handed back as base64 through the JS interface
             fragment.binding.webView.apply {
-                a_2.a.g("Downloading $url ...")
+                Timber.i("Downloading $url ...")
                 AppUtils.showToast(jsDownloadInterface.context.getString(R.string.downloading))
                 val jsScript = "javascript: (() => {" +
                         "async function getBase64StringFromBlobUrl() {" +

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import com.dravirel.module.core.base.fragment.FragmentTypes;
 import com.dravirel.module.core.base.fragment.MainFragment;
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * once, on the first attach.
  */
 public abstract class ProfileWebViewFragmentBase extends MainFragment {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean injected = false;
 
@@ -36,7 +36,7 @@ public abstract class ProfileWebViewFragmentBase extends MainFragment {
     // Built once and kept, so the activity check in onAttach(Activity) compares against the first
     // host.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     return contextWrapper;
   }
@@ -57,7 +57,7 @@ public abstract class ProfileWebViewFragmentBase extends MainFragment {
     super.onAttach(context);
 
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     injectMembers();
   }
@@ -66,7 +66,7 @@ public abstract class ProfileWebViewFragmentBase extends MainFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Wrapped per call so inflated views see a context tied to this fragment.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -74,10 +74,10 @@ public abstract class ProfileWebViewFragmentBase extends MainFragment {
     super.onAttach(activity);
 
     // A fragment attached again to a different activity is rejected.
-    StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     injectMembers();
   }

@@ -434,7 +434,7 @@ class TimePickerFragment : TimePickerFragmentBase(FragmentTypes.TIME_SELECTION) 
             FragmentTypes.TIME_SELECTION.name, bundle,
         )
 
-        navController.s()
+        navController.navigateUp()
     }
 
     /**

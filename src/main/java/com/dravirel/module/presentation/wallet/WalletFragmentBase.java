@@ -9,15 +9,15 @@ import com.dravirel.module.core.base.fragment.FragmentTypes;
 import com.dravirel.module.core.base.fragment.MainFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import validation.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Shared base for the wallet fragment. It wraps the host context for Hilt and injects the fragment
  * once it is attached.
  */
 public abstract class WalletFragmentBase extends MainFragment {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean injected = false;
 
@@ -31,7 +31,7 @@ public abstract class WalletFragmentBase extends MainFragment {
             return null;
         }
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         return contextWrapper;
     }
@@ -53,7 +53,7 @@ public abstract class WalletFragmentBase extends MainFragment {
     public final void onAttach(Context context) {
         super.onAttach(context);
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         inject();
     }
@@ -63,18 +63,18 @@ public abstract class WalletFragmentBase extends MainFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that resolves through this fragment rather than the bare
         // host.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper currentWrapper = contextWrapper;
+        ContextWrapper currentWrapper = contextWrapper;
         // Throws if the fragment is attached again to a different activity than its existing
         // wrapper points to.
         Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         inject();
     }

@@ -263,15 +263,14 @@ class HomePageBlockAdapter(
                     // The image falls back to the category image when the item URL is null or
                     // empty. Nothing is loaded if neither exists or the layout has no image view.
                     if (imageUrl != null && image != null) {
-                        Glide.b(context)
-                            .d(context)
-                            .o(imageUrl).k(
-                                y.a.c.b(
+                        Glide.with(context)
+                            .load(imageUrl).placeholder(
+                                androidx.core.content.ContextCompat.getDrawable(
                                     ServicesModel.instance().appContext,
                                     2131231638
                                 )
                             )
-                            .B(image)
+                            .into(image)
                     }
 
                 }
@@ -337,16 +336,15 @@ class HomePageBlockAdapter(
                         }
                     }
 
-                    Glide.b(context)
-                        .d(context)
-                        .o(this.itemImageUrl)
-                        .k(
-                            y.a.c.b(
+                    Glide.with(context)
+                        .load(this.itemImageUrl)
+                        .placeholder(
+                            androidx.core.content.ContextCompat.getDrawable(
                                 context,
                                 2131231638
                             )
                         )
-                        .B(viewHolder.binding.image)
+                        .into(viewHolder.binding.image)
 
                     bindDiscountLabel(
                         viewHolder.binding.discountInfo,

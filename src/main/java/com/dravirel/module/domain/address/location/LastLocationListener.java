@@ -18,9 +18,9 @@ public final class LastLocationListener implements OnSuccessListener {
         // instead.
         Location location = (Location) result;
         try {
-            hl.a_2.b_2 logger = hl.a_2.a;
-            logger.l("LastLocationUseCase");
-            logger.a(location.toString());
+            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+            logger.tag("LastLocationUseCase");
+            logger.d(location.toString());
             this.channel.p(new Resource.Success<>(location));
         } catch (Exception e) {
             // A missing location is still reported as a successful, empty result

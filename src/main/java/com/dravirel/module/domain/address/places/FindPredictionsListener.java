@@ -30,9 +30,9 @@ public final class FindPredictionsListener implements OnSuccessListener {
     public final void onSuccess(Object result) {
         FindAutocompletePredictionsResponse places = (FindAutocompletePredictionsResponse) result;
         try {
-            hl.a_2.b_2 logger = hl.a_2.a;
-            logger.l("FindAutoCompletePredictionsUseCase");
-            logger.a(places.toString());
+            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+            logger.tag("FindAutoCompletePredictionsUseCase");
+            logger.d(places.toString());
             Resource predictionState;
             List<AutocompletePrediction> predictions = places.getAutocompletePredictions();
             // A null or empty prediction list is treated as a failure, not as an empty success.

@@ -16,9 +16,9 @@ public final class PlaceDetailsListener implements OnSuccessListener {
     public final void onSuccess(Object response) {
         FetchPlaceResponse placeResponse = (FetchPlaceResponse) response;
         try {
-            hl.a_2.b_2 logger = hl.a_2.a;
-            logger.l("FetchPlaceUseCase");
-            logger.a(placeResponse.toString());
+            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+            logger.tag("FetchPlaceUseCase");
+            logger.d(placeResponse.toString());
             this.channel.p(new Resource.Success<>(placeResponse));
         } catch (Exception e) {
             // Any exception in the try block is turned into a state by the use case's error

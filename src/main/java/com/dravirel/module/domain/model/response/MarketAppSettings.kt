@@ -1,6 +1,6 @@
 package com.dravirel.module.domain.model.response
 
-import oc.c
+import com.google.gson.annotations.SerializedName
 
 data class MarketAppSettings(
     val id: String,
@@ -8,7 +8,7 @@ data class MarketAppSettings(
     var languages: List<Language>,
     var tenantUid: String?,
     var operationUid: String?,
-    @c("marketPlaceAppAttributes") var config: MarketAppConfig,
+    @SerializedName("marketPlaceAppAttributes") var config: MarketAppConfig,
 ) {
     /**
      * Keeps active languages only, highest default first; the sort is stable, so ties keep list

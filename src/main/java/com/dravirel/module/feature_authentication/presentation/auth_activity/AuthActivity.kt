@@ -330,7 +330,7 @@ class AuthActivity : MyAppCompatActivity() {
                         options.build()
                     ) { result ->
                         val isInitialized = result.dataOrNull ?: false
-                        hl.a_2.a.g("Dranebex is initialized: $isInitialized")
+                        timber.log.Timber.i("Dranebex is initialized: $isInitialized")
                         servicesModel.isDranebexChatInitialized = isInitialized
                         if (isInitialized) {
                             val phoneNumbers = listOf(KusPhone(UserInfo.phone))
@@ -353,7 +353,7 @@ class AuthActivity : MyAppCompatActivity() {
                                 ) { result ->
                                     val isDescribed = result.dataOrNull ?: false
                                     // The describe result is only logged and never blocks login.
-                                    hl.a_2.a.g("Dranebex is described: $isDescribed")
+                                    timber.log.Timber.i("Dranebex is described: $isDescribed")
                                 }
                             }
                         }
@@ -623,16 +623,16 @@ class AuthActivity : MyAppCompatActivity() {
         if (!AppUtils.isFirebaseEnabled()) {
                 CoroutineScope(Dispatchers.IO).launch {
                     withContext(Dispatchers.IO) {
-                        hl.a_2.a.l("AuthActivity")
-                        hl.a_2.a.a("initOneSignalExternalId()")
+                        timber.log.Timber.tag("AuthActivity")
+                        timber.log.Timber.d("initOneSignalExternalId()")
                         try {
                             IAnalytics.getUniqueId()?.let { userId ->
                                 OneSignal.setExternalUserId(
                                     userId,
                                     object : OneSignal.OSExternalUserIdUpdateCompletionHandler {
                                         override fun onSuccess(results: JSONObject) {
-                                            hl.a_2.a.l("AuthActivity")
-                                            hl.a_2.a.a("external_user_id : Success")
+                                            timber.log.Timber.tag("AuthActivity")
+                                            timber.log.Timber.d("external_user_id : Success")
                                             try {
                                                 // Both the "push" object and its "success" key are
                                                 // checked before reading, so an absent key skips the

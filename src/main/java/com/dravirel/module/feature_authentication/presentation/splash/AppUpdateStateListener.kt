@@ -10,22 +10,22 @@ class AppUpdateStateListener(
 ) : fa.a_2 {
     override fun a(state: fa.b_2) {
         // 11: the update has been downloaded and can be installed with a restart
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             // Without a view no snackbar is shown. An indefinite snackbar stays until RESTART is
             // tapped or it is dismissed.
             fragment.view?.let {
                 Snackbar.make(it, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
             }?.apply {
-                F(y.a_2.d_2.a(fragment.requireContext(), R.color.white))
+                setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.white))
                 setAction("RESTART", DispatchingClickListener(fragment, 1))
-                E(y.a_2.d_2.a(fragment.requireContext(), R.color.primaryColor))
-                G()
+                setActionTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.primaryColor))
+                show()
             }
-        } else if (state.c() == InstallStatus.INSTALLED) {
+        } else if (state.installStatus() == InstallStatus.INSTALLED) {
             // Once installed, the listener unregisters itself, so no later states reach it.
-            fragment.appUpdateManager.d(this)
+            fragment.appUpdateManager.unregisterListener(this)
         } else {
-            hl.a_2.a.a("InstallStateUpdatedListener: state: %s", state.c())
+            timber.log.Timber.d("InstallStateUpdatedListener: state: %s", state.installStatus())
         }
     }
 }

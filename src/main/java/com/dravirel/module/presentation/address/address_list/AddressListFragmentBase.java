@@ -10,14 +10,14 @@ import com.dravirel.module.core.base.fragment.MainFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import validation.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for MyAddressesFragment. It wraps the fragment's context so lookups go through the
  * fragment component, and it injects only once per instance.
  */
 public abstract class AddressListFragmentBase extends MainFragment {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean injected = false;
 
     public AddressListFragmentBase(FragmentTypes fragmentType) {
@@ -33,7 +33,7 @@ public abstract class AddressListFragmentBase extends MainFragment {
         }
 
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
         return componentContext;
@@ -57,7 +57,7 @@ public abstract class AddressListFragmentBase extends MainFragment {
         super.onAttach(context);
 
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
         inject();
@@ -69,7 +69,7 @@ public abstract class AddressListFragmentBase extends MainFragment {
         // Each inflater gets a new wrapper so that inflated views can reach the fragment's
         // component.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class AddressListFragmentBase extends MainFragment {
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         inject();
     }

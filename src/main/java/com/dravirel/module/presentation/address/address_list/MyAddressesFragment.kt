@@ -146,7 +146,7 @@ class MyAddressesFragment : AddressListFragmentBase(FragmentTypes.ADDRESS_LIST) 
                             PreferenceUtils.string(
                                 addressObject.code, UserKeys.BILLING_ADDRESS.key
                             )
-                            navController.s()
+                            navController.navigateUp()
                         }
                         alertBuilder.show()
                     }

@@ -11,7 +11,7 @@ import com.dravirel.module.core.base.fragment.MainFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import validation.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for CreateDravirelFragment. It hands out a component-aware context wrapper and injects
@@ -34,7 +34,7 @@ public abstract class CreateDravirelFragmentBase extends MainFragment {
         }
 
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
         return componentContext;
@@ -58,7 +58,7 @@ public abstract class CreateDravirelFragmentBase extends MainFragment {
         super.onAttach(context);
 
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
         inject();
@@ -70,7 +70,7 @@ public abstract class CreateDravirelFragmentBase extends MainFragment {
         // The inflater's context is wrapped again so that views inflated here resolve through this
         // fragment's component.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class CreateDravirelFragmentBase extends MainFragment {
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         inject();
     }

@@ -32,7 +32,7 @@ class ViewModelEffectCollector(private val fragment: CreateDravirelFragment) {
             if (fragment.viewModelState.returnToMainView) {
                 fragment.navController.navigate(R.id.action_homeFragment, null, null)
             } else {
-                fragment.navController.s()
+                fragment.navController.navigateUp()
             }
         }
     }

@@ -11,6 +11,6 @@ class BackPressedNavigateUpHandler(
 ) : (AlertDialogBuilder) -> Unit {
     override fun invoke(alertDialog: AlertDialogBuilder) {
         dialog.dismiss()
-        fragment.navController.s()
+        fragment.navController.navigateUp()
     }
 }

@@ -9,7 +9,7 @@ class EditAddressStateHandler(private val fragment: EditDravirelFragment) {
     suspend fun handle(state: EditAddressState) {
         when (state) {
             is EditAddressState.Content -> {
-                fragment.navController.s()
+                fragment.navController.navigateUp()
             }
 
             is EditAddressState.Error -> {
@@ -17,7 +17,7 @@ class EditAddressStateHandler(private val fragment: EditDravirelFragment) {
             }
 
             is EditAddressState.Idle -> {
-                fragment.navController.s()
+                fragment.navController.navigateUp()
             }
 
             is EditAddressState.Loading -> {

@@ -209,7 +209,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
         if(resources.getBoolean(R.bool.showCustomHeaderInEditDravirelScreen)) {
             binding.titleBar.visibility = View.GONE
             binding.toolbar.visibility = View.VISIBLE
-            binding.toolbar.setNavigationOnClickListener { navController.s() }
+            binding.toolbar.setNavigationOnClickListener { navController.navigateUp() }
 
             // Mirrors the navigation icon for Arabic, a right-to-left language.
             if (servicesModel().defaultLocale.language == "ar") {
@@ -238,7 +238,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
                     ProgressBarState.Hidden)
                 is EditAddressEffect.ShowAddressEffect -> {
                     viewModelState.addressObject = aStateEffect.newAddress
-                    navController.s()
+                    navController.navigateUp()
                 }
             }
         }.launchIn(t_2.r(viewLifecycleOwner))
@@ -373,14 +373,14 @@ class EditDravirelFragment : EditDravirelFragmentBase(
                     }
                     setCancelClickListener {
                         dismiss()
-                        navController.s()
+                        navController.navigateUp()
                         hideKeyboard(requireActivity())
                     }
                 }.show()
                 false
             }
             else -> {
-                navController.s()
+                navController.navigateUp()
                 true
             }
         }

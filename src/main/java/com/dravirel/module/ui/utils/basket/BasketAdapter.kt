@@ -104,11 +104,11 @@ class BasketAdapter(
             // null.
             var url = menuItem.itemThumbUrl
             if (url == null) url = menuItem.itemImageUrl
-            Glide.e(context.applicationContext)
-                .o(url)
-                .j(R.drawable.image_placeholder).B(holder.imageView)
-            Glide.b(context).c(context).o(menuItem.imageUrl)
-                .j(R.drawable.image_placeholder).B(holder.imageView)
+            Glide.with(context.applicationContext)
+                .load(url)
+                .placeholder(R.drawable.image_placeholder).into(holder.imageView)
+            Glide.with(context).load(menuItem.imageUrl)
+                .placeholder(R.drawable.image_placeholder).into(holder.imageView)
         }
         // The plus and minus hit areas copy the visibility of addRemoveView. Minus is synced only
         // when plus also exists.

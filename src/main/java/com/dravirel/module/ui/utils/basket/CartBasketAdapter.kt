@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.dravirel.module.MainActivity
@@ -39,7 +39,7 @@ class CartBasketAdapter(
     val context: Context,
     val cartList: ArrayList<MenuItemObject>,
     val activity: MainActivity?,
-    val fragment: r_2?,
+    val fragment: FragmentActivity?,
     val onDeleteCallback: (MenuItemObject) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -325,10 +325,10 @@ class CartBasketAdapter(
 
         if (ServicesModel.instance().activeService?.hideImages != true) {
             viewHolder.image.let {
-                Glide.e(context.applicationContext).o(item.itemThumbUrl ?: item.itemImageUrl)
-                    .j(2131231638).B(it)
-                Glide.b(context).c(context).o(item.imageUrl)
-                    .j(2131231638).B(it)
+                Glide.with(context.applicationContext).load(item.itemThumbUrl ?: item.itemImageUrl)
+                    .placeholder(2131231638).into(it)
+                Glide.with(context).load(item.imageUrl)
+                    .placeholder(2131231638).into(it)
             }
         } else {
             viewHolder.image.visibility = View.GONE

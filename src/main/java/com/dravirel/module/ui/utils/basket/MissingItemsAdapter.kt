@@ -65,10 +65,10 @@ class MissingItemsAdapter(
         holder.labelText.text = item.product?.label ?: "Unknown"
 
         // Load image using Glide
-        Glide.e(context)
-            .o(item.product?.imageUrl)
-            .j(R.drawable.image_placeholder)
-            .B(holder.productImage)
+        Glide.with(context)
+            .load(item.product?.imageUrl)
+            .placeholder(R.drawable.image_placeholder)
+            .into(holder.productImage)
 
 
         // A null product, or a null outOfStock flag, counts as in stock.

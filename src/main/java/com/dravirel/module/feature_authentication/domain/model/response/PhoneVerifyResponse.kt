@@ -1,7 +1,7 @@
 package com.dravirel.module.feature_authentication.domain.model.response
 
 import com.dravirel.module.pojos.ResponseBean
-import oc.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * userUid and pushToken are the only non-null fields; providerId defaults to null when omitted.
@@ -14,5 +14,5 @@ data class PhoneVerifyResponse(
     val displayName: String?,
     val providerId: String? = null,
     val pushTokenProjectId: String?,
-    @c("phone") val phone: String?
+    @SerializedName("phone") val phone: String?
 ) : ResponseBean()

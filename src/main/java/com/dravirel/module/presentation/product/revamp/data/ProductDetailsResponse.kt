@@ -5,14 +5,14 @@ import androidx.annotation.Keep
 import com.dravirel.module.pojos.CollectionData
 import com.dravirel.module.pojos.services.MenuItemObject
 
-import oc.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ProductDetailsResponse(
-    @c("errorCode") val errorCode: Int?,
-    @c("message") val message: String?,
-    @c("product") val product: Product?,
-    @c("similarProducts") val similarProducts: List<MenuItemObject>?
+    @SerializedName("errorCode") val errorCode: Int?,
+    @SerializedName("message") val message: String?,
+    @SerializedName("product") val product: Product?,
+    @SerializedName("similarProducts") val similarProducts: List<MenuItemObject>?
 ) {
     /**
      * Properties declared in the body are left out of equals, hashCode, toString and copy, and
