@@ -14,7 +14,7 @@ import com.moengage.core.internal.lifecycle.LifecycleManager
 import app.dispatch.PendingTask
 import app.identity.SessionIds
 import attribution.AttributionIds
-import crashguard.ErrorGuard
+import guard.ErrorGuard
 import device.DeviceChecks
 import sdkcore.SdkCore
 import tracing.Tracing

@@ -1,7 +1,7 @@
 package app.banner
 
 import android.view.View
-import app.preferences.PreferenceStore
+import storage.PreferenceStore
 import com.dravirel.module.presentation.checkout.promo.model.PromoResponseItem
 import com.dravirel.module.presentation.product.ProductCustomizationAdapter
 import com.dravirel.module.pojos.basket.view.single.Item

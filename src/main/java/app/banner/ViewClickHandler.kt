@@ -1,7 +1,7 @@
 package app.banner
 
 import android.view.View
-import app.preferences.PreferenceStore
+import storage.PreferenceStore
 import com.dravirel.module.core.base.activity.MyAppCompatActivity
 import com.dravirel.module.feature_search.presentation.search.MenuItemPagingAdapter
 import com.dravirel.module.pojos.CredibilityResponseBean

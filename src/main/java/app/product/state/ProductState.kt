@@ -3,7 +3,7 @@ package app.product.state
 import com.dravirel.module.core.domain.ErrorType
 import com.dravirel.module.presentation.product.revamp.data.ProductDetailsResponse
 import app.dialog.DialogState
-import progress.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 
 sealed class ProductState {
     object Idle : ProductState()

@@ -69,11 +69,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import preferences.PreferenceStore
-import progress.ProgressBarState
+import storage.PreferenceStore
+import com.dravirel.module.core.domain.ProgressBarState
 import rating.AppRating
 import tasks2.ViewActionTask
-import userprefs.PreferenceUtils
+import preferences.PreferenceUtils
 
 class MainActivity : BaseHiltActivity() {
 

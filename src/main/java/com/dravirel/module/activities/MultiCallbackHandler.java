@@ -82,12 +82,12 @@ public final class MultiCallbackHandler implements com.google.android.material.t
                 // to ErrorGuard instead of propagating.
                 if (enabled) {
                     featuremonitor.FeatureMonitor monitor = featuremonitor.FeatureMonitor.INSTANCE;
-                    if (!errorguard.ErrorGuard.isDisabled(featuremonitor.FeatureMonitor.class)) {
+                    if (!guard.ErrorGuard.isDisabled(featuremonitor.FeatureMonitor.class)) {
                         try {
                             featuremonitor.FeatureMonitor.enabled = true;
                             featuremonitor.FeatureMonitor.INSTANCE.enable();
                         } catch (Throwable e) {
-                            errorguard.ErrorGuard.handleThrowable(e, featuremonitor.FeatureMonitor.class);
+                            guard.ErrorGuard.handleThrowable(e, featuremonitor.FeatureMonitor.class);
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import callback.OnClickListener
 import com.dravirel.module.utils.preference.PreferencesEnums
 import com.talnelio.R
 import com.google.android.material.tabs.TabLayout
-import prefs.PreferenceStore
+import storage.PreferenceStore
 
 /**
  * Indices into bindings are the slots filled by mapBindings; 5, 6 and 7 are the views listed in

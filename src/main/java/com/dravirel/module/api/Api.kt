@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import prefs.PreferenceStore
+import storage.PreferenceStore
 import com.dravirel.module.core.analytics.Segment
 import com.dravirel.module.core.base.activity.MyAppCompatActivity
 import com.dravirel.module.core.base.fragment.MainFragment
@@ -64,9 +64,9 @@ import com.google.gson.JsonPrimitive
 import flags.DebugFlags
 import json.JsonParams
 import logging.AppLogger
-import storage.PreferenceUtils
+import preferences.PreferenceUtils
 import storage.PushApp
-import threads.MainThread
+import threading.MainThread
 
 /**
  * Store all the functions related to market here that call internal services.

@@ -10,7 +10,7 @@ import com.dravirel.module.presentation.profile.ProfileFragment
 import com.dravirel.module.ui.utils.HomePageBlockAdapter
 import com.dravirel.module.ui.utils.basket.BasketAdapter
 import com.dravirel.module.utils.preference.PreferencesEnums
-import preferences.PreferenceStore
+import storage.PreferenceStore
 import kotlin.jvm.internal.Ref
 
 /** Click listener whose action on [target] and [extra] is selected by [type]. */

@@ -13,7 +13,7 @@ import com.dravirel.module.feature_authentication.presentation.login.LoginFragme
 import com.talnelio.R
 import com.firebase.ui.auth.AuthUI
 import com.google.firebase.auth.ActionCodeSettings
-import listeners.CallbackClickListener
+import callback.CallbackClickListener
 
 /**
  * binding class that implements all the binding expressions define in the xml layout

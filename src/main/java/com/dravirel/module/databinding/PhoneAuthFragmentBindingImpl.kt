@@ -15,7 +15,7 @@ import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
 import com.hbb20.CountryCodePicker
-import listeners.CallbackClickListener
+import callback.CallbackClickListener
 import utils.FragmentUtils
 
 /**

@@ -13,7 +13,7 @@ import com.dravirel.module.feature_authentication.presentation.phone_auth.PhoneD
 import com.dravirel.module.feature_authentication.presentation.phone_auth.otp.PhoneOtpFragment
 import com.talnelio.R
 import com.google.android.material.button.MaterialButton
-import listeners.CallbackClickListener
+import callback.CallbackClickListener
 
 /**
  * binding class that implements all the binding expressions define in the xml layout

@@ -5,7 +5,7 @@ import com.facebook.appevents.AccessTokenAppIdPair
 import com.facebook.internal.FetchedAppSettingsManager
 import diagnostics.ProcessErrorChecker
 import events.EventQueue
-import instrumentation.ErrorGuard
+import guard.ErrorGuard
 import sdk.SdkContext
 import startup.DeferredInitializer
 

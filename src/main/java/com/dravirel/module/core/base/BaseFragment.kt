@@ -12,7 +12,7 @@ import com.dravirel.module.ui.model.ViewRouter
 import com.dravirel.module.utils.permission.PermissionCallback
 import com.dravirel.module.utils.permission.PermissionHelper
 import com.talnelio.R
-import progress.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 import screen.BaseScreenFragment
 import app.dialog.DialogState
 

@@ -1,7 +1,7 @@
 package com.dravirel.module.domain.banner
 
-import app.state.ProgressBarState
-import app.state.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 import com.dravirel.module.core.domain.NetworkExceptionHandling
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow

@@ -1,8 +1,8 @@
 package com.dravirel.module.domain.banner
 
 import app.dialog.DialogState
-import app.state.ProgressBarState
-import app.state.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 import com.dravirel.module.core.domain.ErrorType
 import com.dravirel.module.core.domain.NetworkExceptionHandling
 import com.dravirel.module.pojos.BannerDto

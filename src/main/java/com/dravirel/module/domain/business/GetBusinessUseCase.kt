@@ -7,8 +7,8 @@ import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.utils.BusinessInfoKeys
 import app.dialog.DialogState
 import preferences.PreferenceUtils
-import state.ProgressBarState
-import state.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow

@@ -5,11 +5,11 @@ import com.dravirel.module.domain.model.request.MarketAppConfigParam
 import com.dravirel.module.domain.model.response.MarketAppData
 import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.utils.preference.PreferencesEnums
-import core.ProgressBarState
-import core.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import util.PreferenceStore
+import storage.PreferenceStore
 
 class GetMarketAppSettingUseCase(
     private val configurationRepo: ConfigurationDataSource,

@@ -3,8 +3,8 @@ package com.dravirel.module.domain.credibility
 import com.dravirel.module.core.domain.NetworkExceptionHandling
 import com.dravirel.module.domain.model.request.CredibilityParam
 import com.dravirel.module.pojos.CredibilityResponseBean
-import core.ProgressBarState
-import core.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

@@ -8,8 +8,8 @@ import app.dialog.DialogState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.AppLogger
-import resource.ProgressBarState
-import resource.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 
 class AddToNotifyProductUseCase(
     private val notifyMeRepo: NotifyMeDataSource,

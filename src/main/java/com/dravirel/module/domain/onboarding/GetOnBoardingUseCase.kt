@@ -6,8 +6,8 @@ import com.dravirel.module.pojos.response.OnBoarding
 import com.dravirel.module.ui.model.ServicesModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import resource.ProgressBarState
-import resource.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 
 class GetOnBoardingUseCase(
     private val repo: OnboardingDataSource,

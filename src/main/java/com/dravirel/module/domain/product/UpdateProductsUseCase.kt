@@ -1,8 +1,8 @@
 package com.dravirel.module.domain.product
 
 import com.dravirel.module.core.domain.NetworkExceptionHandling
-import core.ProgressBarState
-import core.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.utils.AppUtils
 import kotlinx.coroutines.flow.flow

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.flow
 import logging.AppLogger
 import message.MessageType.NoneMessage
 import preferences.PreferenceUtils
-import resource.ProgressBarState.Hidden
-import resource.ProgressBarState.Visible
-import resource.Resource
+import com.dravirel.module.core.domain.ProgressBarState.Hidden
+import com.dravirel.module.core.domain.ProgressBarState.Visible
+import com.dravirel.module.core.domain.Resource
 
 /**
  * Emits Loading, then Success or Failure, then a closing Hidden Loading.

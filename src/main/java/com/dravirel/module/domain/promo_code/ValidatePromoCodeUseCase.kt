@@ -6,8 +6,8 @@ import com.dravirel.module.pojos.services.PromoCodeParam
 import com.dravirel.module.pojos.services.PromoResultBean
 import com.talnelio.R
 import app.dialog.DialogState
-import state.ProgressBarState
-import state.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

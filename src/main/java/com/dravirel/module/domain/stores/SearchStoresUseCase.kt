@@ -2,7 +2,7 @@ package com.dravirel.module.domain.stores
 
 import com.dravirel.module.core.domain.NetworkExceptionHandling
 import kotlinx.coroutines.flow.Flow
-import resource.Resource
+import com.dravirel.module.core.domain.Resource
 
 class SearchStoresUseCase(
     val localSource : StoresLocalSource,

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import com.dravirel.module.core.domain.NetworkExceptionHandling
 import com.dravirel.module.ui.model.ServicesModel
 import kotlinx.coroutines.flow.flow
-import resource.ProgressBarState
-import resource.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 
 @Keep
 class UpdateStoresUseCase(

@@ -3,8 +3,8 @@ package com.dravirel.module.domain.time_picker
 import androidx.annotation.Keep
 import com.dravirel.module.pojos.ClosedDaysParam
 import kotlinx.coroutines.flow.flow
-import resource.ProgressBarState
-import resource.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -10,7 +10,7 @@ import com.dravirel.module.presentation.order.history.OrderHistoryFragment
 import com.dravirel.module.presentation.profile.ProfileFragment
 import com.dravirel.module.utils.BitmapTarget
 import com.dravirel.module.utils.preference.PreferencesEnums
-import prefs.PreferenceStore
+import storage.PreferenceStore
 
 /**
  * Same dispatch as DialogClickListener: kind picks the action, and owner must match it or the cast

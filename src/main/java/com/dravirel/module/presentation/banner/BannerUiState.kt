@@ -2,7 +2,7 @@ package com.dravirel.module.presentation.banner
 
 import app.dialog.DialogState
 import com.dravirel.module.core.domain.ErrorType
-import domain.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 
 /**
  * Only the latest state is kept. PromoApplied, ProductsLoaded and BannerLoaded each follow a

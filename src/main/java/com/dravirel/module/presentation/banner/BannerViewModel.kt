@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import domain.Resource
+import com.dravirel.module.core.domain.Resource
 
 class BannerViewModel(
     private val bannerInteractor: BannerInteractor,

@@ -4,7 +4,7 @@ import com.dravirel.module.pojos.services.MenuItemObject;
 
 import java.util.Comparator;
 
-import util.PreferenceStore;
+import storage.PreferenceStore;
 
 /**
  * Sorts MenuItemObject entries by label. Elements of any other type fail the cast with

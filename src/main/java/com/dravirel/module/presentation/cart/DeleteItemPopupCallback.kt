@@ -7,7 +7,7 @@ import com.dravirel.module.ui.model.EventManager
 import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.utils.preference.PreferencesEnums
 import kotlin.jvm.internal.Lambda
-import prefs.PreferenceStore
+import storage.PreferenceStore
 
 class DeleteItemPopupCallback(
     private val item: MenuItemObject,

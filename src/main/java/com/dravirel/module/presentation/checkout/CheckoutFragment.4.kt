@@ -8,7 +8,7 @@ import com.dravirel.module.ui.model.IProductItem
 import com.dravirel.module.ui.model.ServicesModel
 import com.talnelio.R
 import com.google.android.gms.maps.OnMapReadyCallback
-import util.PreferenceStore
+import storage.PreferenceStore
 import java.text.NumberFormat
 
 class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {

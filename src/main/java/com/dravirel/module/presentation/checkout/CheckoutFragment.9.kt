@@ -17,7 +17,7 @@ import com.talnelio.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
-import preferences.PreferenceStore
+import storage.PreferenceStore
 
 class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
 

@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference
 import java.util.regex.PatternSyntaxException
 import logging.AppLogger
 import promo.ui.PromoBottomSheet
-import store.PreferenceStore
+import storage.PreferenceStore
 
 class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallback {
 

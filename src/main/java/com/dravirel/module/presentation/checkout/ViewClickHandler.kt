@@ -10,7 +10,7 @@ import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.ui.utils.ItemClickListener
 import com.dravirel.module.ui.utils.basket.BasketAdapter
 import com.dravirel.module.utils.preference.PreferencesEnums
-import preferences.PreferenceStore
+import storage.PreferenceStore
 import com.google.android.material.snackbar.Snackbar
 
 /**

@@ -2,7 +2,7 @@ package com.dravirel.module.presentation.feedback
 
 import com.dravirel.module.core.domain.ErrorType
 import app.dialog.DialogState
-import progress.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 
 /**
  * States of the feedback screen.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import preferences.PreferenceStore
+import storage.PreferenceStore
 import com.dravirel.module.core.base.fragment.FragmentTypes
 import com.dravirel.module.core.base.fragment.MainFragment
 import com.dravirel.module.databinding.OrderProcessFragmentBinding

@@ -10,7 +10,7 @@ import com.dravirel.module.ui.model.ServicesModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import resource.Resource
+import com.dravirel.module.core.domain.Resource
 
 class SharedDataViewModel(
     private val recentOrderInteractor: RecentOrderInteractor,

@@ -35,7 +35,7 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.talnelio.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import mainthread.MainThread
+import threading.MainThread
 
 class PickDropFragment : AppBaseFragment(FragmentTypes.PICK_DROP), OnMapReadyCallback {
     private lateinit var binding: PickDropActivityBinding

@@ -1,7 +1,7 @@
 package com.dravirel.module.presentation.pick_drop
 
 import androidx.lifecycle.ViewModel
-import common.Resource
+import com.dravirel.module.core.domain.Resource
 import app.interactors.PickDropInteractors
 import com.dravirel.module.pojos.DeliveryChargeResponseBean
 import kotlinx.coroutines.flow.MutableStateFlow

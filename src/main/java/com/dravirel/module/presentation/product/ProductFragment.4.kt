@@ -24,7 +24,7 @@ import com.dravirel.module.utils.preference.PreferencesEnums
 import com.talnelio.R
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
-import preferences.PreferenceStore
+import storage.PreferenceStore
 
 /**
  * Screen that binds one product's details, price, customizations and recommendation rows into

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import checks.StateChecks;
+import validation.StateChecks;
 
 import com.dravirel.module.core.base.fragment.FragmentTypes;
 import com.dravirel.module.core.base.fragment.MainFragment;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.interactors.ProductInteractor
 import app.product.state.ProductState
-import app.resource.Resource
+import com.dravirel.module.core.domain.Resource
 import com.dravirel.module.core.analytics.Segment
 import com.dravirel.module.domain.model.request.AddToFavoritesParam
 import com.dravirel.module.domain.model.request.AddToNotifyParam

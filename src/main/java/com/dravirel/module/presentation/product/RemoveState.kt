@@ -2,7 +2,7 @@ package com.dravirel.module.presentation.product
 
 import com.dravirel.module.core.domain.ErrorType
 import app.dialog.DialogState
-import progress.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 
 /**
  * UI states of the remove flow. `Loading` defaults to a hidden progress bar.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecks;
+import validation.StateChecks;
 
 import com.dravirel.module.core.base.fragment.RoundedBottomSheetDialogFragment;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.dravirel.module.core.analytics.Segment
 import com.dravirel.module.pojos.services.PromoResultBean
 import com.dravirel.module.ui.model.ServicesModel
-import domain.Resource
+import com.dravirel.module.core.domain.Resource
 import app.interactors.ProfileInteractors
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

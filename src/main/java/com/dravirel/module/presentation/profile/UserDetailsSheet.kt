@@ -32,7 +32,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import state.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 
 class UserDetailsSheet : RoundedBottomSheetDialogFragment() {
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.dravirel.module.activities.OnBoardingActivity
 import com.dravirel.module.utils.AppUtils
 import com.dravirel.module.utils.preference.PreferencesEnums
-import preferences.PreferenceStore
+import storage.PreferenceStore
 
 class OnboardingClickListener(
     private val fragment: SettingsFragment,

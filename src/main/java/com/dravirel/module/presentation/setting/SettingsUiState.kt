@@ -1,7 +1,7 @@
 package com.dravirel.module.presentation.setting
 
 import com.dravirel.module.core.domain.ErrorType
-import progress.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 import app.dialog.DialogState
 
 sealed class SettingsUiState {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.interactors.SettingsInteractor
-import resource.Resource
+import com.dravirel.module.core.domain.Resource
 
 import com.dravirel.module.domain.model.response.MarketAppData
 import com.dravirel.module.pojos.response.OnBoarding

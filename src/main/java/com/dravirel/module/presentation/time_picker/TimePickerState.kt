@@ -4,7 +4,7 @@ import app.dialog.DialogState
 import com.applandeo.materialcalendarview.EventDay
 import com.dravirel.module.core.domain.ErrorType
 import com.dravirel.module.domain.model.response.OrderCountResponse
-import state.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 
 /**
  * Screen states for the time picker; Idle, Dismissed and Success carry no data, so each is a

@@ -7,7 +7,7 @@ import com.dravirel.module.pojos.services.PromoResultBean
 import com.dravirel.module.ui.model.ServicesModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import repository.Repository
-import state.Resource
+import com.dravirel.module.core.domain.Resource
 
 class WalletSharedViewModel(
     private val repository: Repository,

@@ -2,7 +2,7 @@ package com.dravirel.module.presentation.wallet
 
 import com.dravirel.module.core.domain.ErrorType
 import com.dravirel.module.pojos.services.PromoResultBean
-import progress.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 import app.dialog.DialogState
 
 /**

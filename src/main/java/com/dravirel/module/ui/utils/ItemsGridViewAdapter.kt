@@ -33,7 +33,7 @@ import com.dravirel.module.utils.AppUtils
 import com.dravirel.module.utils.preference.PreferencesEnums
 import com.talnelio.R
 import com.willy.ratingbar.ScaleRatingBar
-import preferences.PreferenceStore
+import storage.PreferenceStore
 import actions.AcceptClickListener
 import images.ImageSize
 import logging.AppLogger

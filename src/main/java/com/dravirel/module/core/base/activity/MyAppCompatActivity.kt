@@ -37,7 +37,7 @@ import com.dravirel.module.utils.preference.PreferencesEnums.SELECTED_LANGUAGE
 import compat.ThemeResources
 import java.util.Calendar
 import java.util.Locale
-import localization.PreferenceUtils
+import preferences.PreferenceUtils
 import logging.AppLogger
 import app.dialog.DialogState
 import storage.PreferenceStore

@@ -6,8 +6,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import kotlinx.coroutines.channels.l_2;
 
-import state.ProgressBarState;
-import state.Resource;
+import com.dravirel.module.core.domain.ProgressBarState;
+import com.dravirel.module.core.domain.Resource;
 
 public final class LastLocationListener implements OnSuccessListener {
     public final l_2 channel;

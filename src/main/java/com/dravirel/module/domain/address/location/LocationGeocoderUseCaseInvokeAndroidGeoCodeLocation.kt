@@ -6,8 +6,8 @@ import com.dravirel.module.core.domain.ErrorType
 import com.talnelio.R
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.flow
-import state.ProgressBarState
-import state.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 
 fun LocationGeocoderUseCase.invokeAndroidGeoCodeLocation(
     location: LatLng,

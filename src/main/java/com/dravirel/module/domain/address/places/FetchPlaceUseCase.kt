@@ -8,8 +8,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import resource.ProgressBarState
-import resource.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 
 @ViewModelScoped
 class FetchPlaceUseCase @Inject constructor(private val placesRepo: PlacesApiClient, private val exceptionHandling: NetworkExceptionHandling) {

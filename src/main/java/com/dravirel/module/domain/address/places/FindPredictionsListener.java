@@ -15,8 +15,8 @@ import java.util.List;
 
 import kotlinx.coroutines.channels.l_2;
 
-import state.ProgressBarState;
-import state.Resource;
+import com.dravirel.module.core.domain.ProgressBarState;
+import com.dravirel.module.core.domain.Resource;
 
 /**
  * Turns autocomplete predictions into search items of type GOOGLE, and every outcome ends with a

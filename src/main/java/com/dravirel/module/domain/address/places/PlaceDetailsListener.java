@@ -5,8 +5,8 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 
 import kotlinx.coroutines.channels.l_2;
 
-import state.ProgressBarState;
-import state.Resource;
+import com.dravirel.module.core.domain.ProgressBarState;
+import com.dravirel.module.core.domain.Resource;
 
 public final class PlaceDetailsListener implements OnSuccessListener {
     public final l_2 channel;

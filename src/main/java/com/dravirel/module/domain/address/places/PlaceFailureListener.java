@@ -8,7 +8,7 @@ import app.dialog.DialogState;
 
 import kotlinx.coroutines.channels.l_2;
 
-import state.Resource;
+import com.dravirel.module.core.domain.Resource;
 
 public final class PlaceFailureListener implements OnFailureListener {
     public final l_2 channel;

@@ -11,8 +11,8 @@ import app.dialog.DialogState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.flow
 import logging.AppLogger
-import resource.ProgressBarState
-import resource.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 
 @ViewModelScoped
 class SaveAddressUseCase @Inject constructor(

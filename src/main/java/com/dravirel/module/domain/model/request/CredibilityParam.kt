@@ -9,7 +9,7 @@ import com.dravirel.module.utils.UserKeys
 import com.dravirel.module.utils.preference.PreferencesEnums
 
 import support.AppInstance
-import support.PreferenceStore
+import storage.PreferenceStore
 
 /**
  * Every default is evaluated on each construction, so each instance reads the current stored

@@ -1,8 +1,8 @@
 package com.dravirel.module.domain.order.details
 
 import com.dravirel.module.core.domain.NetworkExceptionHandling
-import state.ProgressBarState
-import state.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

@@ -1,7 +1,7 @@
 package com.dravirel.module.domain.order.details
 
-import app.core.ProgressBarState
-import app.core.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 import app.dialog.DialogState
 import com.dravirel.module.core.domain.ErrorType
 import com.dravirel.module.core.domain.NetworkExceptionHandling

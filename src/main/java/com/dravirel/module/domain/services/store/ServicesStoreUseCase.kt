@@ -6,8 +6,8 @@ import com.dravirel.module.pojos.services.ServiceObject
 import com.dravirel.module.pojos.services.ServicesBean
 import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.utils.ServicesLoader
-import state.ProgressBarState
-import state.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 import logging.AppLogger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

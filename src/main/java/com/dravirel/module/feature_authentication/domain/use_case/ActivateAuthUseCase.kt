@@ -11,9 +11,9 @@ import com.talnelio.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import repository.AuthRepository
-import state.ProgressBarState
-import state.Resource
-import wa.PreferenceUtils
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
+import preferences.PreferenceUtils
 
 class ActivateAuthUseCase(
     private val context: Context,

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import preferences.PreferenceUtils
 import repository.AuthRepository
-import resource.ProgressBarState
-import resource.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 
 class PhoneVerifyCodeUseCase(
     private val authRepository: AuthRepository,

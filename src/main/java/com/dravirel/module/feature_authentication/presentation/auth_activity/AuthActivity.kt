@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import pl.droidsonroids.gif.GifDrawable
 import prefs.PreferenceHelper
-import progress.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 import setup.ActivitySetup
 import java.util.Collections
 import java.util.HashMap

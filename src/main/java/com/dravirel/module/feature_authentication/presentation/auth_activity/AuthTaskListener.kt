@@ -17,7 +17,7 @@ import com.google.firebase.inappmessaging.internal.q0_2
 import app.dialog.DialogState
 import email.EmailState
 import logging.AppLogger
-import resource.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 
 /**
  * kind selects the expected type of target; a mismatched target throws ClassCastException at the

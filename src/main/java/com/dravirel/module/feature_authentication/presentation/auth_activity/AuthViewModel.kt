@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import resource.Resource
+import com.dravirel.module.core.domain.Resource
 
 /**
  * Each event launches a new collector in viewModelScope, and earlier ones are not cancelled, so

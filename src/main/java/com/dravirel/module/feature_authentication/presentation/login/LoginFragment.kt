@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dialog.TaggedLogger
-import progress.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 
 @AndroidEntryPoint
 class LoginFragment : BaseFragment(FragmentTypes.LOGIN) {

@@ -2,7 +2,7 @@ package com.dravirel.module.feature_authentication.presentation.login
 
 import com.dravirel.module.core.domain.ErrorType
 import app.dialog.DialogState
-import resource.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 
 /**
  * The screen starts in Initial; Loading and Error carry what the UI renders.

@@ -5,7 +5,7 @@ import com.google.firebase.auth.FirebaseUser
 import interactors.AuthInteractors
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import resource.Resource
+import com.dravirel.module.core.domain.Resource
 
 class LoginViewModel(
   val authInteractors: AuthInteractors

@@ -1,7 +1,7 @@
 package com.dravirel.module.feature_authentication.presentation.phone_auth
 
 import app.dialog.DialogState
-import progressbar.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 import com.dravirel.module.core.domain.ErrorType
 
 /**

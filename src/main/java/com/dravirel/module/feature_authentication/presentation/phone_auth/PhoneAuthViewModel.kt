@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 
 import app.dialog.DialogState
 
-import resource.ProgressBarState
-import resource.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 
 import com.dravirel.module.core.domain.ErrorType
 import com.dravirel.module.feature_authentication.domain.model.request.UserDetailRequest

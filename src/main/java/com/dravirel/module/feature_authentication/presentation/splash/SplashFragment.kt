@@ -39,7 +39,7 @@ import com.google.gson.Gson
 import com.scottyab.rootbeer.RootBeerNative
 import dagger.hilt.android.AndroidEntryPoint
 import flags.DebugFlags
-import helpers.PreferenceUtils
+import preferences.PreferenceUtils
 import rootcheck.RootBeerChecker
 import rootdata.RootConstants
 import storage.PreferenceStore.containsGeneralData

@@ -7,7 +7,7 @@ import app.interactors.SplashInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import resource.Resource
+import com.dravirel.module.core.domain.Resource
 
 class SplashViewModel(private val interactor: SplashInteractor) : ViewModel() {
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import bd.PreferenceStore
+import storage.PreferenceStore
 import com.dravirel.module.libs.alertdialog.ProductInfoPopup
 import com.dravirel.module.presentation.cart.BasketFragment
 import com.dravirel.module.presentation.product.CustomizationItemAdapter

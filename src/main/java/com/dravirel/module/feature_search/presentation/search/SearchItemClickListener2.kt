@@ -1,7 +1,7 @@
 package com.dravirel.module.feature_search.presentation.search
 
 import android.view.View
-import bd.PreferenceStore
+import storage.PreferenceStore
 import com.dravirel.module.pojos.services.MenuItemObject
 import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.ui.utils.HomePageBlockAdapter

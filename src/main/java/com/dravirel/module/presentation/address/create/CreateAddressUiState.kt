@@ -6,7 +6,7 @@ import com.dravirel.module.core.domain.ErrorType
 import com.dravirel.module.domain.model.GeoCodingDomainModel
 import com.dravirel.module.pojos.FetchLocationAddress
 import com.google.android.gms.maps.model.LatLng
-import app.progress.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 
 /**
  * Sealed, so a `when` over these states must cover every subtype when used as an expression.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import resource.Resource
+import com.dravirel.module.core.domain.Resource
 
 class CreateAddressViewModel(private val interactor: CreateAddressInteractor,
                              private val servicesModel: ServicesModel,

@@ -45,7 +45,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import app.listing.ListItemAdapter
 import app.dialog.DialogState
-import geometry.PreferenceStore
+import storage.PreferenceStore
 import java.io.IOException
 import java.util.Locale
 import java.util.Timer

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import preferences.PreferenceStore
-import resource.Resource
+import storage.PreferenceStore
+import com.dravirel.module.core.domain.Resource
 
 /**
  * Drives the edit-address screen. uiState holds the screen data, and effect carries outcomes that

@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.onEach
 import logging.AppLogger
 import markers.MarkerIcons
 import permissions.PermissionRequests
-import progress.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 import validation.Preconditions
 
 /**

@@ -2,7 +2,7 @@ package com.dravirel.module.presentation.order.details
 
 import app.dialog.DialogState
 import com.dravirel.module.core.domain.ErrorType
-import progress.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 
 sealed class OrderDetailsUiState{
     object Idle: OrderDetailsUiState()

@@ -2,7 +2,7 @@ package com.dravirel.module.presentation.order.details
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import core.Resource
+import com.dravirel.module.core.domain.Resource
 import app.interactors.OrderDetailsInteractor
 import com.dravirel.module.domain.credibility.CredibilityRepository
 import com.dravirel.module.pojos.services.ReOrderResponse

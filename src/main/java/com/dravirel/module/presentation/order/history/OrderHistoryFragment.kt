@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import state.Resource
+import com.dravirel.module.core.domain.Resource
 import com.dravirel.module.components.AppRecyclerViewAdapter
 import com.dravirel.module.core.base.fragment.FragmentTypes
 import com.dravirel.module.core.base.fragment.MainFragment

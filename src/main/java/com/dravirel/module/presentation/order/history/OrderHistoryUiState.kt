@@ -1,7 +1,7 @@
 package com.dravirel.module.presentation.order.history
 
 import app.dialog.DialogState
-import state.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 import com.dravirel.module.core.domain.ErrorType
 
 sealed class OrderHistoryUiState {

@@ -1,6 +1,6 @@
 package com.dravirel.module.presentation.order.recent
 
-import common.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 import app.dialog.DialogState
 import com.dravirel.module.core.domain.ErrorType
 

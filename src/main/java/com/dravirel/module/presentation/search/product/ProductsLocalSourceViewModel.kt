@@ -3,7 +3,7 @@ package com.dravirel.module.presentation.search.product
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dravirel.module.ui.model.ServicesModel
-import domain.Resource
+import com.dravirel.module.core.domain.Resource
 import app.interactors.ProductsLocalSourceInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn

@@ -2,7 +2,7 @@ package com.dravirel.module.presentation.search.stores
 
 import com.dravirel.module.core.domain.ErrorType
 import app.dialog.DialogState
-import domain.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 
 sealed class StoresLocalSourceState {
 

@@ -1,8 +1,8 @@
 package com.dravirel.module.presentation.services.store
 
 import app.dialog.DialogState
-import resource.ProgressBarState
-import resource.Resource
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.core.domain.Resource
 
 import com.dravirel.module.core.domain.ErrorType
 import com.dravirel.module.pojos.services.ServicesBean

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.interactors.ServicesStoreInteractors
 
-import resource.Resource
+import com.dravirel.module.core.domain.Resource
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn

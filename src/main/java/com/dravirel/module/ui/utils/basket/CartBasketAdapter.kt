@@ -29,7 +29,7 @@ import com.talnelio.R
 import com.dravirel.module.feature_search.presentation.search.SearchActionClickListener2
 import com.dravirel.module.feature_search.presentation.search.SearchItemClickListener2
 import com.dravirel.module.components.CompositeClickListener
-import preferences.PreferenceStore
+import storage.PreferenceStore
 
 /**
  * Basket list adapter over cartList. It shows one row per MenuItemObject, with quick add, quick

@@ -5,7 +5,7 @@ package com.dravirel.module.feature_authentication.domain.model.response
 import com.dravirel.module.utils.UserKeys
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
-import wa.PreferenceUtils
+import preferences.PreferenceUtils
 import wa.e_2
 
 /**

@@ -2,7 +2,7 @@ package com.dravirel.module.feature_authentication.presentation.email_auth.succe
 
 import android.view.View
 import androidx.core.os.bundleOf
-import prefs.PreferenceStore
+import storage.PreferenceStore
 import com.dravirel.module.feature_authentication.presentation.splash.SplashFragment
 import com.dravirel.module.libs.alertdialog.AlertDialogBuilder
 import com.dravirel.module.presentation.address.address_list.MyAddressesFragment

@@ -19,7 +19,7 @@ import com.dravirel.module.utils.preference.PreferencesEnums
 import com.talnelio.R
 import com.google.android.material.datepicker.MaterialDatePicker
 import navigation.FragmentNavigation
-import preferences.PreferenceStore
+import storage.PreferenceStore
 
 /**
  * Click listener shared by several screens; [caseIndex] selects which action runs on [target].

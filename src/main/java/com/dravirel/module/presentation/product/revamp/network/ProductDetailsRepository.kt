@@ -2,7 +2,7 @@ package com.dravirel.module.presentation.product.revamp.network
 
 import api.GetProductDetailsApi
 import app.dialog.DialogState
-import resource.Resource
+import com.dravirel.module.core.domain.Resource
 
 import com.talnelio.R
 
