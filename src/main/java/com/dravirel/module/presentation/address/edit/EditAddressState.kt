@@ -1,7 +1,7 @@
 package com.dravirel.module.presentation.address.edit
 
 import com.dravirel.module.core.domain.ErrorType
-import component.UIComponent
+import app.dialog.DialogState as UIComponent
 
 /**
  * Effects shown once by EditAddressStateHandler; Dismissed re-enables the action buttons.

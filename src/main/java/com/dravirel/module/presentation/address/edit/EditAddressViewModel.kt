@@ -7,7 +7,7 @@ import com.dravirel.module.core.domain.ErrorType
 import com.dravirel.module.pojos.AddressObject
 import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.utils.preference.PreferencesEnums
-import component.UIComponent
+import app.dialog.DialogState as UIComponent
 import app.interactors.AddressInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
