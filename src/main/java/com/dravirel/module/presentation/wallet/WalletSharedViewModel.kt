@@ -6,7 +6,7 @@ import com.dravirel.module.core.analytics.Segment
 import com.dravirel.module.pojos.services.PromoResultBean
 import com.dravirel.module.ui.model.ServicesModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import state.Resource
+import com.dravirel.module.core.domain.Resource
 
 class WalletSharedViewModel(
     private val repository: WalletRepository,

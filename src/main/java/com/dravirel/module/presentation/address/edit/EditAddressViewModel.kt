@@ -7,14 +7,14 @@ import com.dravirel.module.core.domain.ErrorType
 import com.dravirel.module.pojos.AddressObject
 import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.utils.preference.PreferencesEnums
-import component.UIComponent
+import app.dialog.DialogState as UIComponent
 import app.interactors.AddressInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import preferences.PreferenceStore
-import resource.Resource
+import storage.PreferenceStore
+import com.dravirel.module.core.domain.Resource
 
 /**
  * Drives the edit-address screen. uiState holds the screen data, and effect carries outcomes that

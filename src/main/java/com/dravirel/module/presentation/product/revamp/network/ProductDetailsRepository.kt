@@ -1,7 +1,7 @@
 package com.dravirel.module.presentation.product.revamp.network
 
 import app.dialog.DialogState
-import resource.Resource
+import com.dravirel.module.core.domain.Resource
 
 import com.talnelio.R
 
