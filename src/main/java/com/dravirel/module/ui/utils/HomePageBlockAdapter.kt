@@ -363,7 +363,7 @@ class HomePageBlockAdapter(
      * later holder. The size is fixed when the holder is created, so a change to screen width or
      * flags reaches only newly created holders.
      */
-    inner class GenericViewHolder(val binding: ViewDataBinding) : BaseViewHolder(binding.root) {
+    inner class GenericViewHolder(val binding: ViewDataBinding) : ItemViewHolder(binding.root) {
         init {
             // Calculate item size based on context resources
             val context = this@HomePageBlockAdapter.context
@@ -432,7 +432,7 @@ class HomePageBlockAdapter(
         }
     }
 
-    inner class EtaFullViewHolder(val binding: HomePageBlockEtaFullItemBinding) : BaseViewHolder(binding.root) {
+    inner class EtaFullViewHolder(val binding: HomePageBlockEtaFullItemBinding) : ItemViewHolder(binding.root) {
 
         init {
 

@@ -740,7 +740,7 @@ class ItemsGridViewAdapter<T>  :
      * Click listeners are attached once here, when the holder is created. They read
      * bindingAdapterPosition at tap time so a recycled holder acts on the row it currently shows.
      */
-    open inner class ItemViewHolder<Y>(itemView: View) : BaseListAdapter<T>.BaseViewHolder(itemView) {
+    open inner class ItemViewHolder<Y>(itemView: View) : BaseListAdapter<T>.ItemViewHolder(itemView) {
         val layout: RelativeLayout?
         val label: TextView?
         val brandLabel: TextView?
