@@ -30,6 +30,7 @@ import com.dravirel.module.api.Api
 import com.dravirel.module.core.base.activity.MyAppCompatActivity
 import com.dravirel.module.core.base.fragment.RoundedBottomSheetDialogFragment
 import com.dravirel.module.pojos.DocumentParams
+import com.dravirel.module.pojos.UploadDocumentResponse
 import com.dravirel.module.utils.AppUtils
 import com.talnelio.R
 import java.io.ByteArrayOutputStream

@@ -225,6 +225,10 @@ object AppUtils {
             Build.MODEL.contains("Android SDK built for") || Build.PRODUCT.contains("sdk") ||
             Build.HARDWARE.contains("goldfish") || Build.HARDWARE.contains("ranchu")
 
+    /** Whether the current screen is a tablet (large screen). */
+    @JvmStatic
+    fun isTablet(): Boolean = context?.let { isTablet(it) } ?: false
+
     @JvmStatic
     fun isTablet(context: Context): Boolean =
         (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >=
@@ -360,6 +364,10 @@ object AppUtils {
 
     // ---- keyboard, haptics, permissions, services ----
 
+    /** Hides the soft keyboard of the current activity. */
+    @JvmStatic
+    fun hideKeyboard() = hideKeyboard(currentActivity)
+
     @JvmStatic
     fun hideKeyboard(activity: Activity?) {
         if (activity == null) return
@@ -388,11 +396,18 @@ object AppUtils {
             lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
     }
 
-    /** Whether Google Play services can be used (a location provider is available here). */
+    /**
+     * Whether Google Play services can be used. When they cannot, [onUnavailable] runs (the caller
+     * goes on without them) and false is returned.
+     */
     @JvmStatic
-    fun checkPlayServices(activity: Activity): Boolean =
-        com.google.android.gms.common.GoogleApiAvailability.getInstance()
+    @JvmOverloads
+    fun checkPlayServices(activity: Activity, onUnavailable: (() -> Unit)? = null): Boolean {
+        val available = com.google.android.gms.common.GoogleApiAvailability.getInstance()
             .isGooglePlayServicesAvailable(activity) == com.google.android.gms.common.ConnectionResult.SUCCESS
+        if (!available) onUnavailable?.invoke()
+        return available
+    }
 
     /** True when the user refused the permission for good (no rationale is shown any more). */
     @JvmStatic
@@ -513,6 +528,9 @@ object AppUtils {
     /** "<minutes> min" for an ETA, "" when unknown. */
     @JvmStatic
     fun formatEtaMinutes(minutes: Int?): String = if (minutes == null) "" else "${formatNumber(minutes)} min"
+
+    @JvmStatic
+    fun formatEtaMinutes(minutes: String?): String = if (minutes.isNullOrBlank()) "" else "${minutes.trim()} min"
 
     /** National-format phone number for display; the text itself when it cannot be parsed. */
     @JvmStatic

@@ -36,5 +36,5 @@ fun formatPhoneNumber(util: PhoneNumberUtil, number: String?): String = AppUtils
 fun addSpaceStringBeforeCapitalLetter(context: Context?, text: String?): String =
     text.orEmpty().replace(Regex("(?<=\\p{Ll})(?=\\p{Lu})"), " ")
 
-/** The address of an image, or null when it is empty. */
-fun String?.getImageUrl(): String? = this?.trim()?.takeIf { it.isNotEmpty() }
+/** The image URI of this address, or null when it is empty. */
+fun String?.getImageUrl(): android.net.Uri? = ImageUrlUtils.parse(this)
