@@ -1,0 +1,157 @@
+package com.dravirel.module.pojos.services
+
+import android.content.Context
+import com.dravirel.module.pojos.CollectionData
+import com.dravirel.module.pojos.ProductAdditives
+import com.dravirel.module.pojos.ProductAllergens
+import com.dravirel.module.pojos.ProductImage
+import com.dravirel.module.ui.model.ListItem
+import java.io.Serializable
+import java.text.NumberFormat
+
+/**
+ * A product of a store's menu as the app lists it, with what the user has put in the basket:
+ * [itemsOrdered] pieces, the chosen [customizationItems]/[modifierGroups] and
+ * [specialInstructions]. Basket totals come from the backend's calculation
+ * ([totalItemPriceWithCustomizations]...). A row made with the (id, label, type) constructor is
+ * a section header of a product list.
+ */
+class MenuItemObject() : ListItem(), Serializable {
+    var id: String? = null
+    var label: String? = null
+    var description: String? = null
+    var imageUrl: String? = null
+    var thumbnailUrl: String? = null
+    var images: List<ProductImage>? = null
+    var type: String? = null
+    var category: String? = null
+    var subCategory: String? = null
+    var groupId: String? = null
+    var groupLabel: String? = null
+    var collectionId: String? = null
+    var collectionName: String? = null
+    var storeId: String? = null
+    var storeName: String? = null
+    var slug: String? = null
+    var sku: String? = null
+    var thirdPartyUid: String? = null
+    var brandName: String? = null
+    var unit: String? = null
+    var unitLabel: String? = null
+    var price: Double = 0.0
+    var actualPrice: Double? = null
+    var strikedPrice: Double? = null
+    var hasPriceRange: Boolean = false
+    var isDiscounted: Boolean? = null
+    var discountLabel: String? = null
+    var promoTag: String? = null
+    var vatFree: Boolean = false
+    var vatPercent: Double = 0.0
+    var outOfStock: Boolean = false
+    var isNotifyMeProduct: Boolean = false
+    var requiresLegalAge: Boolean = false
+    var recommendationLevel: Int = 0
+    var sortOrder: Int = 0
+    var minQuantity: Int = 0
+    var maxQuantity: Int = 0
+    var tags: List<String>? = null
+    var alternativeItems: List<String?>? = null
+    var additives: List<ProductAdditives>? = null
+    var allergens: List<ProductAllergens>? = null
+    var productCollections: List<ProductCollection>? = null
+    var customizationItems: ArrayList<ProductCustomizationGroup>? = null
+    var modifierGroups: ArrayList<ProductCustomizationGroup>? = null
+    var hasSpecialInstructions: Boolean = false
+    var specialInstructions: String? = null
+    var itemsOrdered: Int = 0
+    var totalItemPriceWithCustomizations: Double = 0.0
+    var totalItemActualPriceWithCustomizations: Double = 0.0
+    var collectionData: CollectionData? = null
+
+    /** A section header row of a product list. */
+    constructor(id: String?, label: String?, type: String) : this() {
+        this.id = id
+        this.label = label
+        this.type = type
+    }
+
+    /** A basket line as calculated by the backend. */
+    constructor(item: BasketItem) : this() {
+        id = item.id
+        label = item.label
+        imageUrl = item.imageUrl
+        thumbnailUrl = item.thumbnailUrl
+        groupId = item.groupId
+        groupLabel = item.groupLabel
+        collectionId = item.collectionId
+        collectionName = item.collectionName
+        slug = item.slug
+        unit = item.unit
+        price = item.price
+        actualPrice = item.actualPrice
+        hasPriceRange = item.hasPriceRange
+        isDiscounted = item.isDiscounted
+        discountLabel = item.discountLabel
+        vatFree = item.vatFree
+        vatPercent = item.vatPercent
+        outOfStock = item.outOfStock
+        customizationItems = ArrayList(item.customizationItems)
+        modifierGroups = ArrayList(item.modifierGroups)
+        itemsOrdered = item.itemsOrdered
+        totalItemPriceWithCustomizations = item.totalItemPriceWithCustomizations
+        totalItemActualPriceWithCustomizations = item.totalItemActualPriceWithCustomizations
+    }
+
+    val isOutOfStock: Boolean
+        get() = outOfStock
+
+    /** The count shown on the row, e.g. "3" (empty when none is in the basket). */
+    val itemQty: String?
+        get() = if (itemsOrdered > 0) itemsOrdered.toString() else null
+
+    fun isItemSelected(): Boolean = itemsOrdered > 0
+
+    fun hasCustomizations(): Boolean =
+        !customizationItems.isNullOrEmpty() || !modifierGroups.isNullOrEmpty()
+
+    fun itemsCountSimple(): String = itemsOrdered.toString()
+
+    /** Unit price plus the price of every chosen customisation. */
+    fun getCustomizedPrice(): Double =
+        price + (customizationItems.orEmpty() + modifierGroups.orEmpty())
+            .flatMap { it.selectedItems() }.sumOf { it.totalPrice }
+
+    /** Price of [count] pieces at [price] each, formatted for display. */
+    fun getItemPrice(context: Context?, count: Int, price: Double): String =
+        formatPrice(count * price)
+
+    /** Price of [count] pieces of a customisation at [price] each, formatted for display. */
+    fun getCustomizedItemPrice(context: Context?, count: Int, price: Double, item: MenuItemObject?): String =
+        formatPrice(count * price)
+
+    /** The labels of the customisations chosen in the group at [position], comma separated. */
+    fun selectedCustomizations(position: Int): String {
+        val groups = customizationItems.orEmpty() + modifierGroups.orEmpty()
+        val group = groups.getOrNull(position) ?: return ""
+        return group.selectedItems().joinToString(", ") {
+            if (it.hasQuantity && it.quantity > 1) "${it.quantity} x ${it.label}" else it.label ?: ""
+        }
+    }
+
+    private fun formatPrice(value: Double): String = NumberFormat.getInstance().apply {
+        minimumFractionDigits = 2
+        maximumFractionDigits = 2
+    }.format(value)
+
+    override fun getItemLabel(): String = label ?: ""
+    override fun getItemImageUrl(): String? = imageUrl
+    override fun getItemThumbUrl(): String? = thumbnailUrl ?: imageUrl
+    override fun getItemDescription(): String? = description
+    override fun getIdentifier(): String? = id
+    override fun getItemSorting(): Int = sortOrder
+    override fun getItemTag(): String? = promoTag
+    override fun getDiscount(): String? = discountLabel
+
+    override fun equals(other: Any?): Boolean = other is MenuItemObject && other.id == id
+    override fun hashCode(): Int = id?.hashCode() ?: 0
+}

@@ -1,0 +1,154 @@
+package com.dravirel.module.pojos.services;
+
+import android.content.Context;
+import android.location.Location;
+
+import com.dravirel.module.pojos.CollectionData;
+import com.dravirel.module.pojos.Currency;
+
+import com.dravirel.module.ui.model.ListItem;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * A store (service provider) of the marketplace: what it offers (delivery, pickup, courier, time
+ * slots), its menu (categories/items), position, currency, schedule and checkout options.
+ * A Java bean, so that callers may read the flags both as properties and as calls.
+ */
+public class ServiceObject extends ListItem implements Serializable {
+    public String id = "";
+    public String label;
+    public String serviceName;
+    public String serviceTitle;
+    public String serviceDescription;
+    public String serviceCategory;
+    public String serviceProviderUid;
+    public String serviceSlug;
+    public String slug;
+    public String type;
+    public String imageUrl;
+    public String thumbnailUrl;
+    public String backgroundImageUrl;
+    public String textBox;
+    public String address;
+    public String storeAddress = "";
+    public String distanceLabel;
+    public String deliveryFeeLabel1;
+    public String campaigndiscountLabel;
+    public String defaultEtaText;
+    public String etaText;
+    public Integer etaMins;
+    public String openingHours;
+    public String specialNote;
+    public String notesPromptText;
+    public String webViewUrl;
+    public String textAlignment;
+    public boolean showLabel = true;
+    public double lat;
+    public double lon;
+    public double serviceProviderLat;
+    public double serviceProviderLon;
+    /** Delivery radius in km around the store; 0 means no limit. */
+    public double deliveryRadius;
+    public Currency currency;
+    public String currencySymbol;
+    public double minimumCharge;
+    public double rating;
+    public int reviews;
+    public String reviewsLabel;
+    public boolean hasDelivery;
+    public boolean hasPickup;
+    public boolean hasPricing = true;
+    public boolean hasTimeSchedule;
+    public boolean hasBookNow;
+    public boolean sortItemsAlphabetically;
+    public int sortOrder;
+    public List<String> storeTags;
+    public List<Double> tipOptions;
+    public List<ServiceScheduleBean> schedule;
+    public ArrayList<MenuCategoryObject> categories;
+    public ArrayList<MenuItemObject> items = new ArrayList<>();
+    /** Store sections (SearchPageCategoryBean rows). */
+    public List<ListItem> marketStoreSections;
+    public List<String> storeGroupList;
+    /** The store's payment options (PaymentOption rows). */
+    public ArrayList<ListItem> paymentOptions;
+    public CollectionData collectionData;
+    private boolean pickup;
+    private boolean timeRequired;
+    private boolean closed;
+    private boolean courier;
+    private boolean notesEnabled;
+    private boolean notesMandatory;
+    private boolean favoriteStore;
+    private boolean initialized;
+    private transient Context context;
+
+    public ServiceObject() {
+    }
+
+    /** A store known only from an order: its name, id, type and currency. */
+    public ServiceObject(String name, String id, String type, Currency currency) {
+        this.label = name;
+        this.serviceName = name;
+        this.id = id;
+        this.type = type;
+        this.currency = currency;
+    }
+
+    public boolean isPickup() { return pickup; }
+    public void setPickup(boolean pickup) { this.pickup = pickup; }
+    public boolean isTimeRequired() { return timeRequired; }
+    public void setTimeRequired(boolean timeRequired) { this.timeRequired = timeRequired; }
+    public boolean isClosed() { return closed; }
+    public boolean isClosed1() { return closed; }
+    public void setClosed(boolean closed) { this.closed = closed; }
+    public boolean isCourier() { return courier || "COURIER".equalsIgnoreCase(type); }
+    public void setCourier(boolean courier) { this.courier = courier; }
+    public boolean hasNotes() { return notesEnabled; }
+    public boolean isNotesMandatory() { return notesMandatory; }
+    public boolean isFavoriteStore() { return favoriteStore; }
+    public void setFavoriteStore(boolean favoriteStore) { this.favoriteStore = favoriteStore; }
+    public boolean isInitialized() { return initialized; }
+    public void setInitialized(boolean initialized) { this.initialized = initialized; }
+    public boolean hasCategories() { return categories != null && !categories.isEmpty(); }
+    public String getLabel() { return label != null ? label : (serviceName != null ? serviceName : ""); }
+    public String getServiceDescription() { return serviceDescription; }
+    public String getTextBox() { return textBox; }
+    public ArrayList<ListItem> getPaymentOptions() { return paymentOptions; }
+    public void setPaymentOptions(ArrayList<ListItem> paymentOptions) { this.paymentOptions = paymentOptions; }
+    public void setContext(Context context) { this.context = context; }
+
+    /** The ETA text: the store's own text, else its minutes, else the default text. */
+    public String getEtaText(Context context) {
+        if (etaText != null && !etaText.trim().isEmpty()) return etaText;
+        if (etaMins != null) return etaMins + " min";
+        return defaultEtaText;
+    }
+
+    /** "4.5 (120)" style label of the reviews, or null without reviews. */
+    public String getReviewsDisplayLabel() {
+        if (reviewsLabel != null) return reviewsLabel;
+        return reviews > 0 ? String.format(Locale.getDefault(), "%.1f (%d)", rating, reviews) : null;
+    }
+
+    /** Whether an address at (lat, lon) lies within the store's delivery radius. */
+    public boolean deliversTo(double lat, double lon) {
+        if (deliveryRadius <= 0.0) return true;
+        float[] results = new float[1];
+        double fromLat = serviceProviderLat != 0.0 ? serviceProviderLat : this.lat;
+        double fromLon = serviceProviderLon != 0.0 ? serviceProviderLon : this.lon;
+        Location.distanceBetween(fromLat, fromLon, lat, lon, results);
+        return results[0] / 1000.0 <= deliveryRadius;
+    }
+
+    @Override public String getItemLabel() { return getLabel(); }
+    @Override public String getItemImageUrl() { return imageUrl; }
+    @Override public String getItemThumbUrl() { return thumbnailUrl != null ? thumbnailUrl : imageUrl; }
+    @Override public String getItemDescription() { return serviceDescription; }
+    @Override public String getIdentifier() { return id; }
+    @Override public int getItemSorting() { return sortOrder; }
+}
