@@ -22,7 +22,9 @@ def unpack_classes(aar, dest):
             if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
                 with z.open(name) as f, zipfile.ZipFile(f) as jar:
                     for entry in jar.namelist():
-                        if entry.endswith('.class') or (not entry.startswith('META-INF/') and not entry.endswith('/')):
+                        # META-INF keeps the Kotlin module files (kotlinc finds top-level functions
+                        # through them) and the service registrations; the jar manifests are left out
+                        if not entry.endswith('/') and entry != 'META-INF/MANIFEST.MF':
                             jar.extract(entry, dest)
 
 
