@@ -36,8 +36,7 @@ class SearchPageCategoryBean : ListItem(), IListItemGroup {
      @JvmField
      var listItems:ArrayList<IListItem> = ArrayList()
 
-    override val itemViewType: Int
-        get() {
+    override fun getItemViewType(): Int {
             if (null != layout) {
                 // An explicit layout decides the view type; other layouts fall through to -1
                 when (layout) {
@@ -71,25 +70,21 @@ class SearchPageCategoryBean : ListItem(), IListItemGroup {
             }
             return -1
         }
-    override val itemImageUrl: String?
-        get() = imageUrl
+    override fun getItemImageUrl(): String? = imageUrl
 
     /**
      * The thumbnail is the full image URL.
      */
-    override val itemThumbUrl: String?
-        get() = itemImageUrl
+    override fun getItemThumbUrl(): String? = itemImageUrl
 
     /**
      * A null or empty label gives "".
      */
-    override val itemLabel: String
-        get() =
+    override fun getItemLabel(): String =
             if (!label.isNullOrEmpty()) label ?: ""
             else ""
 
-    override val identifier: String?
-        get() = id
+    override fun getIdentifier(): String? = id
 
     /**
      * Copies items into listItems only while listItems is empty, so later changes to items are not
