@@ -111,12 +111,12 @@ class ResultDispatcher(
     override fun then(task:              Task<Any?>): Any? {
         val source = target as com.google.android.gms.tasks.i_2<Any?>
         val executor: ExecutorService = s0_2.a
-        if (task.r()) {
-            source.d(task.n())
+        if (task.isSuccessful) {
+            source.d(task.result)
         } else {
             // If m() is null, requireNonNull throws NullPointerException out of then and source.c
             // is never called.
-            val exception = task.m()
+            val exception = task.exception
             Objects.requireNonNull(exception)
             source.c(exception)
         }

@@ -18,22 +18,22 @@ class AuthHeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Throws ClassCastException for any chain that is not an InterceptorChain.
         val realChain = chain as InterceptorChain
-        val originalRequest = realChain.request
+        val originalRequest = realChain.request()
 
         // Create a new request builder from the original
-        val requestBuilder = Request.Builder(originalRequest).apply {
+        val requestBuilder = originalRequest.newBuilder().apply {
             // Keep method and body of the original request
-            d(originalRequest.c_3, originalRequest.e)
+            method(originalRequest.method, originalRequest.body)
 
             // Add common headers
-            a("Authorization", "Bearer ${AppUtils.authToken}")
+            addHeader("Authorization", "Bearer ${AppUtils.authToken}")
             // Both headers carry only the language code, so a locale of en_US sends "en" twice.
-            a("language", ServicesModel.instance().defaultLocale.language)
-            a("locale", ServicesModel.instance().defaultLocale.language)
-            a("appName", ServicesModel.instance().appName)
-            a("os", "ANDROID")
+            addHeader("language", ServicesModel.instance().defaultLocale.language)
+            addHeader("locale", ServicesModel.instance().defaultLocale.language)
+            addHeader("appName", ServicesModel.instance().appName)
+            addHeader("os", "ANDROID")
         }
 
-        return realChain.proceed(requestBuilder.b())
+        return realChain.proceed(requestBuilder.build())
     }
 }

@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import com.adjust.sdk.v_2
-import com.google.android.play.core.appupdate.d_2
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import com.dranebex.core.DranebexCore
@@ -31,15 +29,14 @@ import kotlin.concurrent.withLock
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.k0_2
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r_2
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.withContext
 
 class Dranebex private constructor() {
     companion object {
-        private val job: r_2 = v_2.o()
-        internal var scope: CoroutineScope = d_2.b(k0_2.a.plus(job))
+        private val job: CompletableJob = kotlinx.coroutines.SupervisorJob()
+        internal var scope: CoroutineScope = kotlinx.coroutines.CoroutineScope(Dispatchers.Default.plus(job))
 
         @Volatile
         private var INSTANCE: Dranebex? = null

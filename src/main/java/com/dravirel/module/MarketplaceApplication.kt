@@ -46,7 +46,7 @@ class MarketplaceApplication : BaseHiltApplication() {
         // Messaging setup failures are logged and swallowed so that app startup still continues.
         try {
             wa.e_2.h(this)
-            FirebaseMessaging.getInstance().i()
+            FirebaseMessaging.getInstance().setAutoInitEnabled(true)
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(FcmTokenListener(this))
         } catch (e: Exception) {
             Timber.tag("MarketplaceApplication")
@@ -59,7 +59,7 @@ class MarketplaceApplication : BaseHiltApplication() {
         if (facebookApplicationId.isNotEmpty()) {
             val facebookApplicationToken = getString(R.string.facebook_application_token)
             if (!facebookApplicationToken.isBlank()) {
-                f5.n.k(this.applicationContext)
+                com.facebook.FacebookSdk.sdkInitialize(this.applicationContext)
             }
         }
 
@@ -75,14 +75,14 @@ class MarketplaceApplication : BaseHiltApplication() {
             // receiver registration, even when the first load threw.
             wa.b_2.x0 = true
             try {
-                DateTimeZone.setProvider(uj.b_2(this))
+                DateTimeZone.setProvider(net.danlew.android.joda.ResourceZoneInfoProvider(this))
             } catch (e: IOException) {
                 // An unreadable zone map stops startup rather than running with the default zone
                 // provider only.
                 throw RuntimeException("Could not read ZoneInfoMap. You are probably using Proguard wrong.", e)
             }
             this.applicationContext
-                .registerReceiver(uj.c(), IntentFilter("android.intent.action.TIMEZONE_CHANGED"))
+                .registerReceiver(net.danlew.android.joda.TimeZoneChangedReceiver(), IntentFilter("android.intent.action.TIMEZONE_CHANGED"))
         }
 
         val context: Context = this.applicationContext
@@ -122,9 +122,9 @@ class MarketplaceApplication : BaseHiltApplication() {
         AppUtils.jwtToken = hashed
 
         a2.u.u(this)
-        val builder = d7.f_2.b_2(this.applicationContext)
-        builder.b = true
-        l6.b_2.a(this, d7.f_2(builder))
+        val builder = com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(this.applicationContext)
+        builder.setDownsampleEnabled(true)
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this, builder.build())
         Places.initialize(this.applicationContext, getString(R.string.GOOGLE_GEO_API_KEY))
 
         servicesModel.singleStore = resources.getBoolean(R.bool.singleStore)

@@ -20,11 +20,11 @@ public final class RefreshOrdersTimer extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         MainActivity activity = this.activity;
-        NavDestination destination = activity.getNavController().h();
+        NavDestination destination = activity.getNavController().getCurrentDestination();
         Integer destinationId;
         // With no current destination the id stays null and nothing is refreshed.
         if (destination != null) {
-            destinationId = destination.h;
+            destinationId = destination.getId();
         } else {
             destinationId = null;
         }

@@ -1,7 +1,5 @@
 package com.dranebex.ui.fcm
 
-import com.adjust.sdk.v_2
-import com.google.android.play.core.appupdate.d_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.dranebex.core.utils.log.KusLog
@@ -9,9 +7,9 @@ import com.dranebex.ui.Dranebex
 import com.dranebex.ui.utils.helpers.KusNotificationService
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r_2
+import kotlinx.coroutines.CompletableJob
 
 /**
  * This service is to be used to receive Dranebex push notifications.
@@ -22,8 +20,8 @@ import kotlinx.coroutines.r_2
  *
  */
 class KusFcmService(
-    private val job: r_2 = v_2.o(),
-    private val scope: CoroutineScope = d_2.b(k0_2.a + job)
+    private val job: CompletableJob = kotlinx.coroutines.SupervisorJob(),
+    private val scope: CoroutineScope = kotlinx.coroutines.CoroutineScope(Dispatchers.Default + job)
 ) : FirebaseMessagingService() {
 
     private fun registerDeviceToken(token: String) {

@@ -1,8 +1,6 @@
 package com.dranebex.ui.listeners
 
 import android.content.Context
-import com.adjust.sdk.v_2
-import com.google.android.play.core.appupdate.d_2
 import com.dranebex.core.listeners.KusChatListener
 import com.dranebex.core.models.KusResult
 import com.dranebex.core.models.chat.KusChatMessage
@@ -21,7 +19,7 @@ import com.dranebex.ui.repository.KusUiConversationRepository
 import com.dranebex.ui.utils.helpers.KusNotificationService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class KusChatListenerImpl(
@@ -29,8 +27,8 @@ internal class KusChatListenerImpl(
     private val chatMessageRepository: KusUiChatMessageRepository,
     val chatProvider: KusChatProvider,
     private val context: Context,
-    private val job: Job = v_2.o(),
-    private val scope: CoroutineScope = d_2.b(k0_2.a + job)
+    private val job: Job = kotlinx.coroutines.SupervisorJob(),
+    private val scope: CoroutineScope = kotlinx.coroutines.CoroutineScope(Dispatchers.Default + job)
 ) : KusChatListener {
 
     override fun onAgentIsTyping(

@@ -33,10 +33,10 @@ class DravirelRequest : JsonObjectRequest {
         // Timeout is 60 minutes (3,600,000 ms); the last argument is 0 here, the slot where
         // GenericRequest passes retryCount.
         setRetryPolicy(
-            q2.b_2(
+            com.android.volley.DefaultRetryPolicy(
                 TimeUnit.MINUTES.toMillis(60).toInt(),
-                2500.0f,
-                0
+                0,
+                2500.0f
             )
         )
     }

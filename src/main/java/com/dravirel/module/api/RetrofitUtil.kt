@@ -25,9 +25,9 @@ class RetrofitUtil {
 
       // Debug builds use minutes instead of seconds, so this 30 becomes 30 minutes rather than 30
       // seconds.
-      okHttpClientBuilder.c(
+      okHttpClientBuilder.connectTimeout(
           30, if (AppUtils.isDebug()) TimeUnit.MINUTES else TimeUnit.SECONDS)
-      okHttpClientBuilder.d(
+      okHttpClientBuilder.readTimeout(
           120, if (AppUtils.isDebug()) TimeUnit.MINUTES else TimeUnit.SECONDS)
 
       // Bodies are logged only in debug builds; release builds log nothing.
@@ -35,18 +35,18 @@ class RetrofitUtil {
           if (AppUtils.isDebug()) HttpLoggingInterceptor.Level.BODY
           else HttpLoggingInterceptor.Level.NONE
 
-      okHttpClientBuilder.a(httpLoggingInterceptor)
+      okHttpClientBuilder.addInterceptor(httpLoggingInterceptor)
 
       // The token and locale are read on every request, so later requests pick up changes without
       // rebuilding the client.
-      okHttpClientBuilder.a(
+      okHttpClientBuilder.addInterceptor(
           object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
               val original: Request = chain.request()
 
               val builder: Request.Builder = original.newBuilder()
-              builder.a("Authorization", "Bearer " + AppUtils.accessToken)
-              builder.a("language", ServicesModel.instance().defaultLocale.language)
+              builder.addHeader("Authorization", "Bearer " + AppUtils.accessToken)
+              builder.addHeader("language", ServicesModel.instance().defaultLocale.language)
 
               // Rebuilds with the original method and body so only the headers differ from the
               // incoming request.
@@ -68,7 +68,7 @@ class RetrofitUtil {
               .baseUrl(AppUtils.baseUrl + url)
               .client(getOkHttpClient())
               .addCallAdapterFactory(SimpleCallAdapterFactory.create())
-              .a(ConverterFactory.create())
+              .addConverterFactory(ConverterFactory.create())
               .build();
       return retrofit.create(clazz)
     }

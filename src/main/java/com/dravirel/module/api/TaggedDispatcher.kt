@@ -79,7 +79,7 @@ class TaggedDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val viewModel = target as EmailViewModel
 
                 val result = viewModel.mutableResult
-                if (task.r()) {
+                if (task.isSuccessful) {
                     // Both outcomes are followed by Idle, so the state does not stay at Success or
                     // Error.
                     result.value = UiState.Success

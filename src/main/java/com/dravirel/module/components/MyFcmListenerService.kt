@@ -91,8 +91,8 @@ class MyFcmListenerService : FirebaseMessagingService() {
             var body: String? = null
             // Check if message contains a notification payload.
             if (remoteMessage.notification != null) {
-                title = remoteMessage.notification!!.a
-                body = remoteMessage.notification!!.b
+                title = remoteMessage.notification!!.title
+                body = remoteMessage.notification!!.body
             }
 
             AppLogger.log("From: %s", remoteMessage.from)

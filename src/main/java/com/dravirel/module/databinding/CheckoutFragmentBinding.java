@@ -328,7 +328,7 @@ public abstract class CheckoutFragmentBinding extends ViewDataBinding {
   @NonNull
   public static CheckoutFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // Delegates with a null component, going through the deprecated overload's inflateInternal
     // path.
     return inflate(inflater, parent, attachToParent, null);
@@ -343,7 +343,7 @@ public abstract class CheckoutFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public static CheckoutFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -357,7 +357,7 @@ public abstract class CheckoutFragmentBinding extends ViewDataBinding {
    * come from checkout_fragment.
    */
   public static CheckoutFragmentBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 }

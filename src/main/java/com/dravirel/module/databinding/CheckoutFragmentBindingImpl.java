@@ -24,7 +24,7 @@ public class CheckoutFragmentBindingImpl extends CheckoutFragmentBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(63);
         // The arrays line up per include: within root slot 0, slot 1 holds the progress_layout
         // include under the tag "progress_layout".
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
             new int[] {1},
             new int[] {R.layout.progress_layout},
             new String[] {"progress_layout"});

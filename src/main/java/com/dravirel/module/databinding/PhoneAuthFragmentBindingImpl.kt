@@ -122,9 +122,9 @@ class PhoneAuthFragmentBindingImpl private constructor(
                 return
             }
             try {
-                val countryPhoneNumberCode: Phonenumber.PhoneNumber = phoneNumberUtil.p(countryCode,
-                    callback.binding.phoneTie?.text.toString().trim())
-                if (!phoneNumberUtil.k(countryPhoneNumberCode)) {
+                val countryPhoneNumberCode: Phonenumber.PhoneNumber = phoneNumberUtil.parse(callback.binding.phoneTie?.text.toString().trim(),
+                    countryCode)
+                if (!phoneNumberUtil.isValidNumber(countryPhoneNumberCode)) {
                     callback.binding.phoneTie.startAnimation(callback.shakeAnimation.value)
                     FragmentUtils.showMessage(callback, callback.getString(R.string.invalid_phone))
                     callback.binding.verifyPhoneBtn.isEnabled = true

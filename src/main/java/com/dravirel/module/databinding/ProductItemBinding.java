@@ -70,7 +70,7 @@ public abstract class ProductItemBinding extends ViewDataBinding {
 
     public static ProductItemBinding inflate(LayoutInflater layoutInflater) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // A null second argument picks the (LayoutInflater, Object) overload, so the layout is
         // inflated with no parent and is not attached.
         return inflate(layoutInflater, null);
@@ -78,7 +78,7 @@ public abstract class ProductItemBinding extends ViewDataBinding {
 
     public static ProductItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, attachToParent, null);
     }
 
@@ -99,7 +99,7 @@ public abstract class ProductItemBinding extends ViewDataBinding {
      */
     public static ProductItemBinding bind(View view) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -36,7 +36,7 @@ public abstract class ProductItemHeaderBinding extends ViewDataBinding {
 
     public static ProductItemHeaderBinding inflate(LayoutInflater layoutInflater) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // The null argument resolves to the (LayoutInflater, Object) overload, which inflates with
         // no parent and does not attach.
         return inflate(layoutInflater, null);
@@ -44,7 +44,7 @@ public abstract class ProductItemHeaderBinding extends ViewDataBinding {
 
     public static ProductItemHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, attachToParent, null);
     }
 
@@ -64,7 +64,7 @@ public abstract class ProductItemHeaderBinding extends ViewDataBinding {
      */
     public static ProductItemHeaderBinding bind(View view) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -44,7 +44,7 @@ public abstract class ProductListLayoutBinding extends ViewDataBinding {
 
     public static ProductListLayoutBinding inflate(LayoutInflater layoutInflater) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // The null argument picks the (LayoutInflater, Object) overload, so the layout is inflated
         // with no parent and left unattached.
         return inflate(layoutInflater, null);
@@ -52,7 +52,7 @@ public abstract class ProductListLayoutBinding extends ViewDataBinding {
 
     public static ProductListLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, attachToParent, null);
     }
 
@@ -72,7 +72,7 @@ public abstract class ProductListLayoutBinding extends ViewDataBinding {
      */
     public static ProductListLayoutBinding bind(View view) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

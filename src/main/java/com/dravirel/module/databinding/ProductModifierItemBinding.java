@@ -80,7 +80,7 @@ public abstract class ProductModifierItemBinding extends ViewDataBinding {
 
     public static ProductModifierItemBinding inflate(LayoutInflater layoutInflater) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // The null argument resolves to the (LayoutInflater, Object) overload: no parent, not
         // attached.
         return inflate(layoutInflater, null);
@@ -88,7 +88,7 @@ public abstract class ProductModifierItemBinding extends ViewDataBinding {
 
     public static ProductModifierItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, attachToParent, null);
     }
 
@@ -109,7 +109,7 @@ public abstract class ProductModifierItemBinding extends ViewDataBinding {
      */
     public static ProductModifierItemBinding bind(View view) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

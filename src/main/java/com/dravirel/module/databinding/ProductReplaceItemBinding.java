@@ -40,7 +40,7 @@ public abstract class ProductReplaceItemBinding extends ViewDataBinding {
 
     public static ProductReplaceItemBinding inflate(LayoutInflater layoutInflater) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // The null argument selects the (LayoutInflater, Object) overload, which inflates with no
         // parent and does not attach.
         return inflate(layoutInflater, null);
@@ -48,7 +48,7 @@ public abstract class ProductReplaceItemBinding extends ViewDataBinding {
 
     public static ProductReplaceItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, attachToParent, null);
     }
 
@@ -68,7 +68,7 @@ public abstract class ProductReplaceItemBinding extends ViewDataBinding {
      */
     public static ProductReplaceItemBinding bind(View view) {
         // Reading the mapper makes sure DataBindingUtil is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

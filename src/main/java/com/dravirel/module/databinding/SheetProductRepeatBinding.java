@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.dravirel.module.presentation.product.ProductRepeatSheet;
 import com.talnelio.R;
@@ -86,7 +86,7 @@ public abstract class SheetProductRepeatBinding extends ViewDataBinding {
     }
     public static SheetProductRepeatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable boolean attachToParent) {
         // ensures the binder mapper is loaded
-        DataBinderMapperImpl mapper = f_2.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // A null binding component selects the default one.
         return inflate(inflater, parent, attachToParent, null);
     }
@@ -99,7 +99,7 @@ public abstract class SheetProductRepeatBinding extends ViewDataBinding {
     }
     public static SheetProductRepeatBinding inflate(@NonNull LayoutInflater inflater) {
         // ensures the binder mapper is loaded
-        DataBinderMapperImpl mapper = f_2.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // No parent is passed and nothing is attached, so the root gets no layout params from a
         // parent.
         return inflate(inflater, null);
@@ -113,7 +113,7 @@ public abstract class SheetProductRepeatBinding extends ViewDataBinding {
 
     public static SheetProductRepeatBinding bind(@NonNull View view) {
         // ensures the binder mapper is loaded
-        DataBinderMapperImpl mapper = f_2.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // A null binding component selects the default one.
         return bind(view, null);
     }

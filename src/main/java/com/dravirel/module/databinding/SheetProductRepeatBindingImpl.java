@@ -135,7 +135,7 @@ public class SheetProductRepeatBindingImpl extends SheetProductRepeatBinding imp
     boolean callbackNull0;
     com.dravirel.module.presentation.product.ProductRepeatSheet callback2;
     boolean callbackNull1;
-    com.google.android.material.bottomsheet.i_2 callback;
+    com.google.android.material.bottomsheet.BottomSheetDialogFragment callback;
         // An id outside 1 to 3 falls through the switch and is ignored.
         switch(callbackArg_0) {
             case 1: {

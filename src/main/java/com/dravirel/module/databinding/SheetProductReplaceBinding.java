@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravirel.module.presentation.product.ProductCustomizationReplaceSheet;
@@ -65,7 +65,7 @@ public abstract class SheetProductReplaceBinding extends ViewDataBinding {
     }
     public static SheetProductReplaceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable boolean attachToParent) {
         // ensures the binder mapper is loaded
-        DataBinderMapperImpl mapper = f_2.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // A null binding component selects the default one.
         return inflate(inflater, parent, attachToParent, null);
     }
@@ -78,7 +78,7 @@ public abstract class SheetProductReplaceBinding extends ViewDataBinding {
     }
     public static SheetProductReplaceBinding inflate(@NonNull LayoutInflater inflater) {
         // ensures the binder mapper is loaded
-        DataBinderMapperImpl mapper = f_2.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // No parent and no attaching, so the root gets no layout params from a parent.
         return inflate(inflater, null);
     }
@@ -91,7 +91,7 @@ public abstract class SheetProductReplaceBinding extends ViewDataBinding {
 
     public static SheetProductReplaceBinding bind(@NonNull View view) {
         // ensures the binder mapper is loaded
-        DataBinderMapperImpl mapper = f_2.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated

@@ -117,7 +117,7 @@ public class SheetProductReplaceBindingImpl extends SheetProductReplaceBinding i
         // callback != null
         boolean callbackJavaLangObjectNull = false;
         // callback
-        com.google.android.material.bottomsheet.i_2 callback = mCallback;
+        com.google.android.material.bottomsheet.BottomSheetDialogFragment callback = mCallback;
 
         // With no callback set, the click does nothing.
         callbackJavaLangObjectNull = (callback) != (null);

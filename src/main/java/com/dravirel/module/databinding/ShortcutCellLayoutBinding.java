@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.talnelio.R;
 
@@ -38,7 +38,7 @@ public abstract class ShortcutCellLayoutBinding extends ViewDataBinding {
     }
     public static ShortcutCellLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable boolean attachToParent) {
         // ensures the binder mapper is loaded
-        DataBinderMapperImpl mapper = f_2.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // A null binding component selects the default one.
         return inflate(inflater, parent, attachToParent, null);
     }
@@ -51,7 +51,7 @@ public abstract class ShortcutCellLayoutBinding extends ViewDataBinding {
     }
     public static ShortcutCellLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // ensures the binder mapper is loaded
-        DataBinderMapperImpl mapper = f_2.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // No parent and no attaching, so the root gets no layout params from a parent.
         return inflate(inflater, null);
     }
@@ -64,7 +64,7 @@ public abstract class ShortcutCellLayoutBinding extends ViewDataBinding {
 
     public static ShortcutCellLayoutBinding bind(@NonNull View view) {
         // ensures the binder mapper is loaded
-        DataBinderMapperImpl mapper = f_2.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated

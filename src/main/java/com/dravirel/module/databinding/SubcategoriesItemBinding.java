@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.talnelio.R;
 
@@ -39,7 +39,7 @@ public abstract class SubcategoriesItemBinding extends ViewDataBinding {
     }
     public static SubcategoriesItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable boolean attachToParent) {
         // ensures the binder mapper is loaded
-        DataBinderMapperImpl mapper = f_2.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // A null binding component selects the default one.
         return inflate(inflater, parent, attachToParent, null);
     }
@@ -52,7 +52,7 @@ public abstract class SubcategoriesItemBinding extends ViewDataBinding {
     }
     public static SubcategoriesItemBinding inflate(@NonNull LayoutInflater inflater) {
         // ensures the binder mapper is loaded
-        DataBinderMapperImpl mapper = f_2.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // No parent and no attaching, so the root gets no layout params from a parent.
         return inflate(inflater, null);
     }
@@ -65,7 +65,7 @@ public abstract class SubcategoriesItemBinding extends ViewDataBinding {
 
     public static SubcategoriesItemBinding bind(@NonNull View view) {
         // ensures the binder mapper is loaded
-        DataBinderMapperImpl mapper = f_2.a;
+        androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated

@@ -2,9 +2,9 @@ package com.dravirel.module.utils
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
-open class FragmentTabAdapter(val fragmentManager: FragmentManager) : i0_2(fragmentManager) {
+open class FragmentTabAdapter(val fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
 
     /**
      * Position is used as a fragment id, and a missing fragment throws.

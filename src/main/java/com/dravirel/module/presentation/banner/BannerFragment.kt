@@ -183,7 +183,7 @@ class BannerFragment : BannerFragmentBase(FragmentTypes.BANNER) {
                     viewModelState.promoResultBean?.let{
                         servicesModel().setPromo(it)
                     }
-                    mainActivity().navController.r()
+                    mainActivity().navController.popBackStack()
                 }
 
                 is BannerUiState.Error -> {

@@ -33,7 +33,7 @@ class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
             option.paymentMethod
             // The model is given the option before updatePaymentOption runs, so the update sees
             // the new choice.
-            fragment.m().paymentOption = option
+            fragment.model().paymentOption = option
             // Saves the option's name with the "paymentOption" key string.
             PreferenceStore.saveString(fragment.context, option.name, "paymentOption")
             fragment.updatePaymentOption()
@@ -41,16 +41,16 @@ class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
 
         // Basket summary lines: 51 = normal price, 53 = bold price, 54 = deducted amount.
         fun addBasketItems(fragment: CheckoutFragment, percentFormat: NumberFormat, formatter: NumberFormat) {
-            if (fragment.m().subtotalPrice > 0)
-                fragment.list.add(BasketItem(fragment.getString(R.string.sub_total), formatter.format(fragment.m().subtotalPrice), 53))
+            if (fragment.model().subtotalPrice > 0)
+                fragment.list.add(BasketItem(fragment.getString(R.string.sub_total), formatter.format(fragment.model().subtotalPrice), 53))
             // One discount amount and description serve subtotal, delivery and total discounts;
             // the hasDiscountOn checks decide where it is listed. discountDescription must be
             // non-null whenever one of them passes with discount above 0, or the !! throws.
-            if (fragment.m().hasDiscountOnSubtotal() && fragment.m().discount>0) {
+            if (fragment.model().hasDiscountOnSubtotal() && fragment.model().discount>0) {
                 fragment.list.add(
                     BasketItem(
-                        fragment.m().discountDescription!!,
-                        "-" + formatter.format(fragment.m().discount),
+                        fragment.model().discountDescription!!,
+                        "-" + formatter.format(fragment.model().discount),
                         54
                     )
                 )
@@ -58,11 +58,11 @@ class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
 
             // The wallet deduction is listed right after the subtotal rows for SUBTOTAL, or after
             // the total for TOTAL (see below).
-            if (ServicesModel.WalletApplicationType.SUBTOTAL == fragment.m().walletApplicationType && fragment.m().deductionFromWalletInServiceCurrency>0) {
+            if (ServicesModel.WalletApplicationType.SUBTOTAL == fragment.model().walletApplicationType && fragment.model().deductionFromWalletInServiceCurrency>0) {
                 fragment.list.add(
                     BasketItem(
                         fragment.getString(R.string.wallet),
-                        "-" + formatter.format(fragment.m().deductionFromWalletInServiceCurrency),
+                        "-" + formatter.format(fragment.model().deductionFromWalletInServiceCurrency),
                         54
                     )
                 )
@@ -73,69 +73,69 @@ class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
             if (fragment.orderHasDelivery) {
                 // The fee label joins deliveryFeeLabel1 and the distance label with a space; a
                 // null distance label leaves a trailing space.
-                if (fragment.m().deliveryPrice > 0)
+                if (fragment.model().deliveryPrice > 0)
                     fragment.list.add(
                         BasketItem(
-                            fragment.activeService.deliveryFeeLabel1 + " " + fragment.m().deliveryDistanceLabel.orEmpty(),
-                            formatter.format(fragment.m().deliveryPrice),
+                            fragment.activeService.deliveryFeeLabel1 + " " + fragment.model().deliveryDistanceLabel.orEmpty(),
+                            formatter.format(fragment.model().deliveryPrice),
                             51
                         )
                     )
 
-                if (fragment.m().surcharge > 0) {
+                if (fragment.model().surcharge > 0) {
                     fragment.list.add(
                         BasketItem(
-                            if (fragment.m().defaultLocale.language == "ja") formatter.format(fragment.activeService.minimumCharge) + fragment.getString(
+                            if (fragment.model().defaultLocale.language == "ja") formatter.format(fragment.activeService.minimumCharge) + fragment.getString(
                                 R.string.surcharge_for_orders
                             ) else fragment.getString(R.string.surcharge_for_orders) + " " + formatter.format(fragment.activeService.minimumCharge),
-                            formatter.format(fragment.m().surcharge),
+                            formatter.format(fragment.model().surcharge),
                             54
                         )
                     )
                 }
 
-                if (fragment.m().showDeliveryVat && fragment.m().deliveryVatAmount > 0)
-                    fragment.list.add(BasketItem(fragment.getString(R.string.delivery_vat), formatter.format(fragment.m().deliveryVatAmount), 51))
+                if (fragment.model().showDeliveryVat && fragment.model().deliveryVatAmount > 0)
+                    fragment.list.add(BasketItem(fragment.getString(R.string.delivery_vat), formatter.format(fragment.model().deliveryVatAmount), 51))
 
-                if (fragment.m().hasDiscountOnDelivery() && fragment.m().discount>0) {
+                if (fragment.model().hasDiscountOnDelivery() && fragment.model().discount>0) {
                     fragment.list.add(
                         BasketItem(
-                            fragment.m().discountDescription!!,
-                            "-" + formatter.format(fragment.m().discount),
+                            fragment.model().discountDescription!!,
+                            "-" + formatter.format(fragment.model().discount),
                             54
                         )
                     )
                 }
 
-                if (fragment.m().tip > 0)
-                    fragment.list.add(BasketItem(fragment.getString(R.string.tips_for_driver), formatter.format(fragment.m().tip), 51))
+                if (fragment.model().tip > 0)
+                    fragment.list.add(BasketItem(fragment.getString(R.string.tips_for_driver), formatter.format(fragment.model().tip), 51))
 
 
             }
 
-            if (fragment.m().showItemsVat && fragment.m().itemsVatAmount > 0)
+            if (fragment.model().showItemsVat && fragment.model().itemsVatAmount > 0)
                 // The total_vat string takes two arguments, the formatted percent and a literal
                 // "%", so the resource must hold two placeholders in that order.
-                fragment.list.add(BasketItem(fragment.getString(R.string.total_vat).format(percentFormat.format(fragment.m().itemsVatPercent), "%"), formatter.format(fragment.m().itemsVatAmount), 51))
+                fragment.list.add(BasketItem(fragment.getString(R.string.total_vat).format(percentFormat.format(fragment.model().itemsVatPercent), "%"), formatter.format(fragment.model().itemsVatAmount), 51))
 
-            if (fragment.m().showOrderTotalOnApp)
-                fragment.list.add(BasketItem(fragment.getString(R.string.total), formatter.format(fragment.m().totalPrice), 53))
+            if (fragment.model().showOrderTotalOnApp)
+                fragment.list.add(BasketItem(fragment.getString(R.string.total), formatter.format(fragment.model().totalPrice), 53))
 
-            if (fragment.m().hasDiscountOnTotal() && fragment.m().discount>0) {
+            if (fragment.model().hasDiscountOnTotal() && fragment.model().discount>0) {
                 fragment.list.add(
                     BasketItem(
-                        fragment.m().discountDescription!!,
-                        "-" + formatter.format(fragment.m().discount),
+                        fragment.model().discountDescription!!,
+                        "-" + formatter.format(fragment.model().discount),
                         54
                     )
                 )
             }
 
-            if (ServicesModel.WalletApplicationType.TOTAL == fragment.m().walletApplicationType && fragment.m().deductionFromWalletInServiceCurrency>0) {
+            if (ServicesModel.WalletApplicationType.TOTAL == fragment.model().walletApplicationType && fragment.model().deductionFromWalletInServiceCurrency>0) {
                 fragment.list.add(
                     BasketItem(
                         fragment.getString(R.string.wallet),
-                        "-" + formatter.format(fragment.m().deductionFromWalletInServiceCurrency),
+                        "-" + formatter.format(fragment.model().deductionFromWalletInServiceCurrency),
                         54
                     )
                 )
@@ -144,9 +144,9 @@ class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
             // The amount due row appears only when it differs from totalPrice, since the total row
             // would otherwise repeat it. If showOrderTotalOnApp is false and the two are equal,
             // neither figure is listed.
-            if (fragment.m().amountDue != fragment.m().totalPrice)
+            if (fragment.model().amountDue != fragment.model().totalPrice)
 
-                fragment.list.add(BasketItem(fragment.getString(R.string.amount_due), formatter.format(fragment.m().amountDue), 53))
+                fragment.list.add(BasketItem(fragment.getString(R.string.amount_due), formatter.format(fragment.model().amountDue), 53))
 
             fragment.updateBasketView()
         }
@@ -157,31 +157,31 @@ class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
             // Unlike addBasketItems, the VAT row comes right after savings, the total shows
             // amountDueWithoutWalletDeduction, and both wallet rows follow the total whichever
             // walletApplicationType is set.
-            if (fragment.m().subtotalPriceIncludingSavings>0) {
-                fragment.list.add(BasketItem(fragment.getString(R.string.sub_total), formatter.format(fragment.m().subtotalPriceIncludingSavings), 53))
+            if (fragment.model().subtotalPriceIncludingSavings>0) {
+                fragment.list.add(BasketItem(fragment.getString(R.string.sub_total), formatter.format(fragment.model().subtotalPriceIncludingSavings), 53))
 
             }
 
-            if (fragment.m().savings>0) {
-                fragment.list.add(BasketItem(fragment.getString(R.string.savings), "-" + formatter.format(fragment.m().savings), 54))
+            if (fragment.model().savings>0) {
+                fragment.list.add(BasketItem(fragment.getString(R.string.savings), "-" + formatter.format(fragment.model().savings), 54))
 
             }
 
-            if(fragment.m().showItemsVat && fragment.m().itemsVatAmount>0) {
+            if(fragment.model().showItemsVat && fragment.model().itemsVatAmount>0) {
                 fragment.list.add(BasketItem(
                     fragment.getString(R.string.total_vat)
-                        .format(percentFormat.format(fragment.m().itemsVatPercent), "%"),
-                    formatter.format(fragment.m().itemsVatAmount),
+                        .format(percentFormat.format(fragment.model().itemsVatPercent), "%"),
+                    formatter.format(fragment.model().itemsVatAmount),
                     51
                 ))
             }
 
 
-            if(fragment.m().hasDiscountOnSubtotal() && fragment.m().discount > 0) {
+            if(fragment.model().hasDiscountOnSubtotal() && fragment.model().discount > 0) {
                 fragment.list.add(
                     BasketItem(
-                        fragment.m().discountDescription!!,
-                        "-" + formatter.format(fragment.m().discount),
+                        fragment.model().discountDescription!!,
+                        "-" + formatter.format(fragment.model().discount),
                         54
                     )
                 )
@@ -191,11 +191,11 @@ class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
 
             if (fragment.orderHasDelivery) {
 
-                if (fragment.m().deliveryPrice > 0) {
+                if (fragment.model().deliveryPrice > 0) {
                     fragment.list.add(
                         BasketItem(
-                            fragment.activeService.deliveryFeeLabel1 + " " + fragment.m().deliveryDistanceLabel.orEmpty(),
-                            formatter.format(fragment.m().deliveryPrice),
+                            fragment.activeService.deliveryFeeLabel1 + " " + fragment.model().deliveryDistanceLabel.orEmpty(),
+                            formatter.format(fragment.model().deliveryPrice),
                             51
                         )
                     )
@@ -204,56 +204,56 @@ class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
                 }
 
 
-                if (fragment.m().surcharge > 0) {
+                if (fragment.model().surcharge > 0) {
                     fragment.list.add(
                         BasketItem(
-                            if (fragment.m().defaultLocale.language == "ja") formatter.format(fragment.activeService.minimumCharge) + fragment.getString(
+                            if (fragment.model().defaultLocale.language == "ja") formatter.format(fragment.activeService.minimumCharge) + fragment.getString(
                                 R.string.surcharge_for_orders
                             ) else fragment.getString(R.string.surcharge_for_orders) + " " + formatter.format(
                                 fragment.activeService.minimumCharge
                             ),
-                            formatter.format(fragment.m().surcharge),
+                            formatter.format(fragment.model().surcharge),
                             54
                         )
                     )
                 }
 
-                if (fragment.m().showDeliveryVat && fragment.m().deliveryVatAmount > 0) {
+                if (fragment.model().showDeliveryVat && fragment.model().deliveryVatAmount > 0) {
                     fragment.list.add(
                         BasketItem(
                             fragment.getString(R.string.delivery_vat),
-                            formatter.format(fragment.m().deliveryVatAmount),
+                            formatter.format(fragment.model().deliveryVatAmount),
                             51
                         )
                     )
                 }
 
-                if (fragment.m().hasDiscountOnDelivery() && fragment.m().discount > 0) {
+                if (fragment.model().hasDiscountOnDelivery() && fragment.model().discount > 0) {
                     fragment.list.add(
                         BasketItem(
-                            fragment.m().discountDescription!!,
-                            "-" + formatter.format(fragment.m().discount),
+                            fragment.model().discountDescription!!,
+                            "-" + formatter.format(fragment.model().discount),
                             54
                         )
                     )
                 }
 
 
-                if (fragment.m().tip > 0)
+                if (fragment.model().tip > 0)
                     fragment.list.add(
                         BasketItem(
                             fragment.getString(R.string.tips_for_driver),
-                            formatter.format(fragment.m().tip),
+                            formatter.format(fragment.model().tip),
                             51
                         )
                     )
             }
 
-            if(fragment.m().hasDiscountOnTotal() && fragment.m().discount > 0) {
+            if(fragment.model().hasDiscountOnTotal() && fragment.model().discount > 0) {
                 fragment.list.add(
                     BasketItem(
-                        fragment.m().discountDescription!!,
-                        "-" + formatter.format(fragment.m().discount),
+                        fragment.model().discountDescription!!,
+                        "-" + formatter.format(fragment.model().discount),
                         54
                     )
                 )
@@ -262,26 +262,26 @@ class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
 
 
 
-            if (fragment.m().showOrderTotalOnApp) {
-                fragment.list.add(BasketItem(fragment.getString(R.string.total), formatter.format(fragment.m().amountDueWithoutWalletDeduction), 53))
+            if (fragment.model().showOrderTotalOnApp) {
+                fragment.list.add(BasketItem(fragment.getString(R.string.total), formatter.format(fragment.model().amountDueWithoutWalletDeduction), 53))
 
             }
 
-            if (ServicesModel.WalletApplicationType.SUBTOTAL == fragment.m().walletApplicationType && fragment.m().deductionFromWalletInServiceCurrency>0) {
+            if (ServicesModel.WalletApplicationType.SUBTOTAL == fragment.model().walletApplicationType && fragment.model().deductionFromWalletInServiceCurrency>0) {
                 fragment.list.add(
                     BasketItem(
                         fragment.getString(R.string.wallet),
-                        "-" + formatter.format(fragment.m().deductionFromWalletInServiceCurrency),
+                        "-" + formatter.format(fragment.model().deductionFromWalletInServiceCurrency),
                         54
                     )
                 )
             }
 
-            if (ServicesModel.WalletApplicationType.TOTAL == fragment.m().walletApplicationType && fragment.m().deductionFromWalletInServiceCurrency>0) {
+            if (ServicesModel.WalletApplicationType.TOTAL == fragment.model().walletApplicationType && fragment.model().deductionFromWalletInServiceCurrency>0) {
                 fragment.list.add(
                     BasketItem(
                         fragment.getString(R.string.wallet),
-                        "-" + formatter.format(fragment.m().deductionFromWalletInServiceCurrency),
+                        "-" + formatter.format(fragment.model().deductionFromWalletInServiceCurrency),
                         54
                     )
                 )
@@ -290,8 +290,8 @@ class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
             // This compares amountDue with totalPrice, while the total row in this variant shows
             // amountDueWithoutWalletDeduction, so the two visible figures can match and this row
             // still appear.
-            if (fragment.m().amountDue != fragment.m().totalPrice)
-                fragment.list.add(BasketItem(fragment.getString(R.string.amount_due), formatter.format(fragment.m().amountDue), 53))
+            if (fragment.model().amountDue != fragment.model().totalPrice)
+                fragment.list.add(BasketItem(fragment.getString(R.string.amount_due), formatter.format(fragment.model().amountDue), 53))
 
             fragment.updateBasketView()
         }
@@ -309,7 +309,7 @@ class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
         basketAdapter = adapter
         // The promo button and the amount due label are refreshed after every basket rebuild.
         updatePromoButton()
-        binding.totalPrice.text = m().getAmountDueLabel(requireActivity())
+        binding.totalPrice.text = model().getAmountDueLabel(requireActivity())
     }
 
 

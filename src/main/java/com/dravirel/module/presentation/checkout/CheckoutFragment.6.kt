@@ -80,10 +80,10 @@ class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
     fun showDeliveryMarker() {
         val address = viewModel().deliveryDravirel
         address?.let {
-            dravirelMap.c()
+            dravirelMap.clear()
             val dravirelLocation = LatLng(it.lat, it.lon)
             // Use the last known zoom level when there is one, else the default zoom
-            dravirelMap.f(
+            dravirelMap.moveCamera(
                 com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                     dravirelLocation,
                     if (AppUtils.zoomLevel > 0)
@@ -169,15 +169,15 @@ class CheckoutFragment : BaseFragment2(), OnMapReadyCallback {
         if (isUnavailable()) return
         isMapReady = true
         this.dravirelMap = dravirelMap
-        this.dravirelMap.e().i(false)
-        this.dravirelMap.e().a(false)
-        this.dravirelMap.e().f(false)
-        this.dravirelMap.e().e()
-        this.dravirelMap.e().g()
-        this.dravirelMap.e().b()
-        this.dravirelMap.e().c(false)
-        this.dravirelMap.e().h(false)
-        this.dravirelMap.e().d()
+        this.dravirelMap.uiSettings.setZoomGesturesEnabled(false)
+        this.dravirelMap.uiSettings.setCompassEnabled(false)
+        this.dravirelMap.uiSettings.setScrollGesturesEnabled(false)
+        this.dravirelMap.uiSettings.setRotateGesturesEnabled(false)
+        this.dravirelMap.uiSettings.setTiltGesturesEnabled(false)
+        this.dravirelMap.uiSettings.setIndoorLevelPickerEnabled(false)
+        this.dravirelMap.uiSettings.setMapToolbarEnabled(false)
+        this.dravirelMap.uiSettings.setZoomControlsEnabled(false)
+        this.dravirelMap.uiSettings.setMyLocationButtonEnabled(false)
         // Only safe once dravirelMap is assigned; showDeliveryMarker reads the lateinit map and
         // would throw before onMapReady.
         showDeliveryMarker()

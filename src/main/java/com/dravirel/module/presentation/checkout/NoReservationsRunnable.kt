@@ -1,6 +1,6 @@
 package com.dravirel.module.presentation.checkout
 
-import com.applandeo.materialcalendarview.a_2
+import com.applandeo.materialcalendarview.CalendarDay
 import com.dravirel.module.domain.model.response.OrderCountResponse
 import com.dravirel.module.utils.AppUtils
 import com.talnelio.R
@@ -20,7 +20,7 @@ class NoReservationsRunnable(
 ) : Runnable {
     override fun run() {
         // Stored in the view-model's list of fully reserved dates.
-        fragment.viewModel.noReservationsList.add(a_2(date))
+        fragment.viewModel.noReservationsList.add(CalendarDay(date))
         val title = fragment.getString(R.string.popup_title)
         // The message shows orderCount.date, not the date added above. It is read as epoch
         // milliseconds and printed day/month/year in the device's default locale.

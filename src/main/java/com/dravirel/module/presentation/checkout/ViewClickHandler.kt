@@ -127,7 +127,7 @@ class ViewClickHandler(private val handler: Int, private val owner: Any, private
                 val bar = owner as Snackbar
                 val listener = payload as View.OnClickListener
                 listener.onClick(v)
-                bar.p(1)
+                bar.dismiss()
             }
         }
     }

@@ -17,6 +17,6 @@ class BottomSheetShowListener: DialogInterface.OnShowListener {
         val bottomSheet =
             bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.K(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }

@@ -35,7 +35,6 @@ import com.talnelio.R
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.gms.maps.h_2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
@@ -125,21 +124,19 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
             if (size > 1) {
                 // Camera update that fits the bounds with a 100px padding
                 val cameraUpdate = try {
-                    val cameraUpdateFactory = y8.a_2.f
-                    Preconditions.checkNotNull(cameraUpdateFactory, "CameraUpdateFactory is not initialized")
-                    val update = cameraUpdateFactory.g(bounds, 100)
+                    val update = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 100)
                     Preconditions.checkNotNull(update)
                     update
                 } catch (exception: RemoteException) {
                     throw RuntimeRemoteException(exception)
                 }
                 try {
-                    dravirelMap.a.K0(cameraUpdate)
+                    dravirelMap.animateCamera(cameraUpdate)
                 } catch (exception: RemoteException) {
                     throw RuntimeRemoteException(exception)
                 }
             } else if (size == 1) {
-                dravirelMap.f(
+                dravirelMap.moveCamera(
                     com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                         bounds.center,
                         AppUtils.defaultZoomLevel
@@ -157,7 +154,7 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
         try {
             if (isDestroyedOrDetached) return
 
-            dravirelMap.c()
+            dravirelMap.clear()
 
             val defaultMarkerDimensionsDp = AppUtils.dpToPx(24)
             var storeLatLon: LatLng? = null
@@ -241,12 +238,12 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
                             if (requireActivity().resources.getBoolean(R.bool.workerVehicleIconFromBackend)) {
 
                                 val requestBuilder = Glide.with(requireActivity().applicationContext)
-                                    .e()
-                                    .i(80, 80)
-                                    .n(DownsampleStrategy.b, g3.j_2(), true)
+                                    .asBitmap()
+                                    .override(80, 80)
+                                    .centerInside()
                                     .load(orderDetailsDataState.order!!.workerVehicleImage)
-                                requestBuilder.into(object : p3.c<Bitmap>() {
-                                    override fun b(resource: Bitmap) {
+                                requestBuilder.into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                                    override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                                         val bitmap = BitmapUtils.changeColor(
                                             resource,
                                             orderDetailsDataState.driverBean!!.getColor(orderDetailsDataState.order!!.workerVehicleColor!!)
@@ -255,11 +252,11 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
                                         driverMarker?.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap))
                                     }
 
-                                    override fun j(errorDrawable: Drawable?) {
+                                    override fun onLoadCleared(errorDrawable: Drawable?) {
 
                                     }
 
-                                }, null, requestBuilder, s3.e_2.a)
+                                })
                             } else {
                                 driverMarker?.setIcon(
                                     com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(driverBean.getVehicleIcon(mainActivity))
@@ -310,33 +307,33 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
 
         dravirelMap = map
         isMapReady = true
-        dravirelMap.e().i(
+        dravirelMap.uiSettings.setZoomGesturesEnabled(
             true
         )
-        dravirelMap.e().h(
+        dravirelMap.uiSettings.setZoomControlsEnabled(
             true
         )
-        dravirelMap.e().a(
+        dravirelMap.uiSettings.setCompassEnabled(
             true
         )
-        dravirelMap.e().f(
+        dravirelMap.uiSettings.setScrollGesturesEnabled(
             true
         )
-        dravirelMap.e().e()
-        dravirelMap.e().g()
-        dravirelMap.e().b()
-        dravirelMap.e().c(
+        dravirelMap.uiSettings.setRotateGesturesEnabled(false)
+        dravirelMap.uiSettings.setTiltGesturesEnabled(false)
+        dravirelMap.uiSettings.setIndoorLevelPickerEnabled(false)
+        dravirelMap.uiSettings.setMapToolbarEnabled(
             true
         )
-        dravirelMap.e().d()
+        dravirelMap.uiSettings.setMyLocationButtonEnabled(false)
 
         // The type is compared with the enum name ignoring case. A blank or unknown type gets only
         // the UI settings above.
         if (type.isNotBlank() && type.equals(FragmentTypes.CHECKOUT.name, true)) {
             servicesModel.deliveryDravirel?.let { deliveryDravirel ->
-                dravirelMap.c()
+                dravirelMap.clear()
                 val latLon = LatLng(deliveryDravirel.lat, deliveryDravirel.lon)
-                dravirelMap.f(
+                dravirelMap.moveCamera(
                     com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                         latLon,
                         if (AppUtils.zoomLevel > 0) AppUtils.zoomLevel else AppUtils.defaultZoomLevel
@@ -356,9 +353,9 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
             }
         } else if (type.isNotBlank() && type.equals(FragmentTypes.ORDER_DETAILS.name, true)) {
             try {
-                dravirelMap.a
-                    .c0(
-                        h_2 {
+                dravirelMap
+                    .setOnMapLoadedCallback(
+                        GoogleMap.OnMapLoadedCallback {
                             updateMapMarkers()
                         })
             } catch (exception: RemoteException) {
@@ -373,8 +370,8 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
      */
     private fun saveZoomLevel() {
         val zoomLevel = dravirelMap.cameraPosition.zoom
-        androidx.navigation.fragment.NavHostFragment.findNavController(this).l()?.a()?.c(
-            zoomLevel, "zoomLevel"
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).previousBackStackEntry?.savedStateHandle?.set(
+            "zoomLevel", zoomLevel
         )
 
         navigateBack()
@@ -394,16 +391,14 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
 
         // Camera update that centers the map on the driver's new position
         val cameraUpdate = try {
-            val cameraUpdateFactory = y8.a_2.f
-            Preconditions.checkNotNull(cameraUpdateFactory, "CameraUpdateFactory is not initialized")
-            val update = cameraUpdateFactory.I(newPosition)
+            val update = com.google.android.gms.maps.CameraUpdateFactory.newLatLng(newPosition)
             Preconditions.checkNotNull(update)
             update
         } catch (exception: RemoteException) {
             throw RuntimeRemoteException(exception)
         }
         try {
-            dravirelMap.a.K0(cameraUpdate)
+            dravirelMap.animateCamera(cameraUpdate)
         } catch (exception: RemoteException) {
             throw RuntimeRemoteException(exception)
         }

@@ -19,7 +19,6 @@ import com.dravirel.module.utils.AppUtils
 import com.talnelio.R
 import com.facebook.drawee.view.SimpleDraweeView
 import java.util.ArrayList
-import kotlin.text.k_2
 import y.ThemeResources
 
 /**
@@ -205,7 +204,7 @@ class OrderProductAdapter(
                         .load(
                             if ((listItem as PurchaseOrderItemObject?)!!.getItemThumbUrl() != null) (listItem as PurchaseOrderItemObject?)!!.getItemThumbUrl() else (listItem as PurchaseOrderItemObject?)!!.getItemImageUrl()
                         )
-                        .j(2131231638)
+                        .placeholder(2131231638)
                         .into(productHolder.icon)
                     productHolder.icon.setVisibility(View.VISIBLE)
 
@@ -229,11 +228,9 @@ class OrderProductAdapter(
                         // The <s> tag makes the original price render struck through, next to the
                         // discounted price.
                         productHolder.originalPriceText.setText(
-                            k_2.O0(
-                                AppUtils.fromHtml(
+                            AppUtils.fromHtml(
                                     "<html><p><s>$originalPriceText</s></p></html>"
-                                )
-                            )
+                                ).trim()
                         )
                     } else {
                         productHolder.originalPriceText.setVisibility(View.GONE)

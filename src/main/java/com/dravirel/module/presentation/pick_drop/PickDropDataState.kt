@@ -5,7 +5,7 @@ import com.dravirel.module.pojos.CollectionData
 import com.dravirel.module.pojos.DeliveryChargeResponseBean
 import com.dravirel.module.pojos.services.MenuItemObject
 import com.dravirel.module.pojos.services.ServiceObject
-import com.google.android.gms.maps.b_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLngBounds
 
 /**
@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.LatLngBounds
  */
 data class PickDropDataState(
     var deliveryChargeResponseBean: DeliveryChargeResponseBean? = null,
-    var dravirelMap: b_2? = null,
+    var dravirelMap: GoogleMap? = null,
     var selectedPickupDravirel: AddressObject? = null,
     var selectedDeliveryDravirel: AddressObject? = null,
     var activeService: ServiceObject? = null,

@@ -342,7 +342,7 @@ class PickDropFragment : AppBaseFragment(FragmentTypes.PICK_DROP), OnMapReadyCal
                 polygonOptions.z1()
                 polygonOptions.x1()
                 polygonOptions.y1()
-                polygonOptions.w1(Utilities.createOuterBounds().toList())
+                polygonOptions.addAll(Utilities.createOuterBounds().toList())
                 val turfPoints = ArrayList<List<LatLng>>()
                 pickDropViewModelState.activeService?.let { provider ->
                     provider.turfs?.forEach { turf ->
@@ -421,16 +421,16 @@ class PickDropFragment : AppBaseFragment(FragmentTypes.PICK_DROP), OnMapReadyCal
 
     override fun onMapReady(googleMap: GoogleMap) {
         pickDropViewModelState.googleMap = googleMap
-        val mapUiSettings = googleMap.e()
-        mapUiSettings.i(false)
-        mapUiSettings.a(false)
-        mapUiSettings.f(false)
-        mapUiSettings.e()
-        mapUiSettings.g()
-        mapUiSettings.b()
-        mapUiSettings.c(false)
-        mapUiSettings.h(false)
-        mapUiSettings.d()
+        val mapUiSettings = googleMap.uiSettings
+        mapUiSettings.setZoomGesturesEnabled(false)
+        mapUiSettings.setCompassEnabled(false)
+        mapUiSettings.setScrollGesturesEnabled(false)
+        mapUiSettings.setRotateGesturesEnabled(false)
+        mapUiSettings.setTiltGesturesEnabled(false)
+        mapUiSettings.setIndoorLevelPickerEnabled(false)
+        mapUiSettings.setMapToolbarEnabled(false)
+        mapUiSettings.setZoomControlsEnabled(false)
+        mapUiSettings.setMyLocationButtonEnabled(false)
         googleMap.setMapStyle(
             MapStyleOptions.w1(
                 requireActivity()

@@ -1,7 +1,6 @@
 package com.dravirel.module.presentation.product
 
 import android.widget.Toast
-import androidx.lifecycle.l0_2
 import com.talnelio.R
 import com.dravirel.module.databinding.ProductFragmentBinding
 import com.dravirel.module.pojos.services.ProductCustomizationItem
@@ -24,7 +23,7 @@ class ProductFragment : ProductFragmentBase() {
      * response has arrived, so the requested quantity then falls back to itemsOrdered.
      */
     var quantity: Int? = null
-    lateinit var viewModelDelegate: l0_2
+    lateinit var viewModelDelegate: Lazy<ProductViewModel>
 
     /**
      * Adds the current product to the cart through the services model. Once the basket

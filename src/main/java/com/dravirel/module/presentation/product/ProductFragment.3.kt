@@ -35,17 +35,17 @@ class ProductFragment : BaseFragment() {
         // The edited-basket lookup below is repeated in all three customized branches, so a change
         // to it has to be made in each.
         if (viewModelState.product?.hasCustomizations() == true) {
-            if (m().enableMultiStoreOrders == true) {
+            if (model().enableMultiStoreOrders == true) {
                 // Reset on every call so nothing carries over from a previous add. With no edited
                 // basket match, the product is added with quantity 0 + 1 = 1.
                 quantity = 0
                 var uuid: String? = null
-                if (viewModelState.isFromBasket && m().cartList.isNotEmpty()) {
-                    for (cart in m().cartList) {
+                if (viewModelState.isFromBasket && model().cartList.isNotEmpty()) {
+                    for (cart in model().cartList) {
                         if (cart.isEdited) {
                             // map is used only for its side effects and its results are discarded.
                             // Every store's items are scanned against each edited cart entry.
-                            m().basketCart.map {
+                            model().basketCart.map {
                                 it.items?.map { menuItem ->
                                     if (menuItem.uuid == cart.uuid) {
                                         uuid = menuItem.uuid
@@ -73,7 +73,7 @@ class ProductFragment : BaseFragment() {
                 // Ties the add to the matched basket line so it updates that line instead of
                 // creating one.
                 viewModelState.product?.uuid = uuid ?: ""
-                m().addToCartMultiStore(
+                model().addToCartMultiStore(
                     requireActivity(),
                     viewModelState.product!!,
                     (quantity
@@ -81,7 +81,7 @@ class ProductFragment : BaseFragment() {
                     viewModelState.sourceCollection,
                     null,
                     shouldUpdateLocalCart = false, selectedStoreId = serviceId
-                        ?: m().activeService?.id.toString()
+                        ?: model().activeService?.id.toString()
                 ) {
                     // The basket opens only when the add reports success.
                     if (it) openBasket(fromOrder, openNotify = true)
@@ -90,10 +90,10 @@ class ProductFragment : BaseFragment() {
                 if (!viewModelState.product?.modifierGroups.isNullOrEmpty()) {
                     quantity = 0
                     var uuid: String? = null
-                    if (viewModelState.isFromBasket && m().cartList.isNotEmpty()) {
-                        for (cart in m().cartList) {
+                    if (viewModelState.isFromBasket && model().cartList.isNotEmpty()) {
+                        for (cart in model().cartList) {
                             if (cart.isEdited) {
-                                m().basketCart.map {
+                                model().basketCart.map {
                                     it.items?.map { menuItem ->
                                         if (menuItem.uuid == cart.uuid) {
                                             uuid = menuItem.uuid
@@ -116,7 +116,7 @@ class ProductFragment : BaseFragment() {
                     viewModelState.product?.uuid = uuid ?: ""
                     // Products with modifier groups are always added with quantity 1. The basket
                     // opens with fromOrder true whatever was passed in.
-                    m().addToCart(
+                    model().addToCart(
                         requireActivity(),
                         viewModelState.product!!,
                         1,
@@ -129,10 +129,10 @@ class ProductFragment : BaseFragment() {
                 } else {
                     quantity = 0
                     var uuid: String? = null
-                    if (viewModelState.isFromBasket && m().cartList.isNotEmpty()) {
-                        for (cart in m().cartList) {
+                    if (viewModelState.isFromBasket && model().cartList.isNotEmpty()) {
+                        for (cart in model().cartList) {
                             if (cart.isEdited) {
-                                m().basketCart.map {
+                                model().basketCart.map {
                                     it.items?.map { menuItem ->
                                         if (menuItem.uuid == cart.uuid) {
                                             uuid = menuItem.uuid
@@ -153,7 +153,7 @@ class ProductFragment : BaseFragment() {
                         }
                     }
                     viewModelState.product?.uuid = uuid ?: ""
-                    m().addToCart(
+                    model().addToCart(
                         requireActivity(),
                         viewModelState.product!!,
                         (quantity
@@ -167,23 +167,23 @@ class ProductFragment : BaseFragment() {
                 }
             }
         } else {
-            if (m().enableMultiStoreOrders == true) {
+            if (model().enableMultiStoreOrders == true) {
                 // The quantities differ between paths. The multi-store path sends itemsOrdered as
                 // is, while the single-store path below sends itemsOrdered + 1. With itemsOrdered
                 // 2, these send 2 and 3.
-                m().addToCartMultiStore(
+                model().addToCartMultiStore(
                     requireActivity(),
                     viewModelState.product!!,
                     viewModelState.product?.itemsOrdered ?: 1,
                     viewModelState.sourceCollection,
                     null,
                     shouldUpdateLocalCart = false, selectedStoreId = serviceId
-                        ?: m().activeService?.id.toString()
+                        ?: model().activeService?.id.toString()
                 ) {
                     if (it) openBasket(fromOrder, openNotify = true)
                 }
             } else {
-                m().addToCart(
+                model().addToCart(
                     requireActivity(),
                     viewModelState.product!!,
                     (viewModelState.product?.itemsOrdered ?: 1) + 1,
@@ -199,10 +199,10 @@ class ProductFragment : BaseFragment() {
 
     fun addProductToOrder() {
         // An out-of-stock product does nothing unless notify-me is enabled.
-        if (viewModelState.product?.outOfStock == true && !m().enableNotifyMe) return
+        if (viewModelState.product?.outOfStock == true && !model().enableNotifyMe) return
 
         /* Notify Me */
-        if (viewModelState.product?.outOfStock == true && m().enableNotifyMe) {
+        if (viewModelState.product?.outOfStock == true && model().enableNotifyMe) {
             // Sends the negation of the current notify-me flag, so each tap toggles the
             // subscription. The !! throws if that flag is null.
             Api.getInstance().addToNotifyProducts(
@@ -264,7 +264,7 @@ class ProductFragment : BaseFragment() {
             "dravirel_preferences", Context.MODE_PRIVATE
         ).getString("differedLink", "")
         if (!differedLink.isNullOrEmpty()) {
-            m().clearDifferedLink()
+            model().clearDifferedLink()
         }
     }
 

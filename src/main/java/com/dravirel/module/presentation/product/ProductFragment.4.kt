@@ -6,7 +6,6 @@ import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.animation.AnimationUtils
-import androidx.lifecycle.l0_2
 import com.dravirel.module.databinding.ProductFragmentBinding
 import com.dravirel.module.libs.alertdialog.ProductInfoPopup
 import com.dravirel.module.pojos.CollectionData
@@ -37,7 +36,7 @@ class ProductFragment : ProductFragmentBase() {
     var customizationItem: ProductCustomizationItem? = null
     lateinit var binding: ProductFragmentBinding
     var adapter: ProductCustomizationAdapter? = null
-    val viewModelDelegate: l0_2
+    val viewModelDelegate: Lazy<ProductViewModel>
     var quantity: Int? = null
 
     /**

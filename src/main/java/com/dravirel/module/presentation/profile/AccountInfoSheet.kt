@@ -101,11 +101,11 @@ class AccountInfoSheet : AddressAction() {
                     phone
                 } else {
                     val phoneNumber =
-                        phoneUtil.p(
-                            binding.ccp.selectedCountryNameCode,
+                        phoneUtil.parse(
                             binding.phoneNumberField.text,
+                            binding.ccp.selectedCountryNameCode,
                         )
-                    val validNumber = phoneUtil.k(phoneNumber)
+                    val validNumber = phoneUtil.isValidNumber(phoneNumber)
                     // An invalid number returns before any request is queued and before dismiss,
                     // so the sheet stays open.
                     if (!validNumber) {
@@ -363,12 +363,12 @@ class AccountInfoSheet : AddressAction() {
             var numberOnly: Long?
             try {
                 val phoneNumber =
-                    phoneUtil.p(
-                        "",
+                    phoneUtil.parse(
                         phone,
+                        "",
                     )
-                countryCode = phoneNumber.a()
-                numberOnly = phoneNumber.c()
+                countryCode = phoneNumber.countryCode
+                numberOnly = phoneNumber.nationalNumber
             } catch (e: Exception) {
                 numberOnly = null
             }
@@ -376,7 +376,7 @@ class AccountInfoSheet : AddressAction() {
             if (countryCode != null) {
                 binding.ccp.setCountryForPhoneCode(countryCode)
             } else {
-                binding.ccp.m()
+                binding.ccp.resetToDefaultCountry()
             }
             if (numberOnly != null) {
                 binding.phoneNumberField.setText(AppUtils.formatPhoneNumber(numberOnly.toString()))

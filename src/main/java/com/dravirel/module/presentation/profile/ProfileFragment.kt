@@ -186,7 +186,7 @@ class ProfileFragment :
             }
 
             // Runs before any action items are added below.
-            binding.speedDial.d()
+            binding.speedDial.clearActionItems()
 
             if (resources.getBoolean(R.bool.showLiveChatInProfile) && settings().freshChatInitialized) {
                 // Live chat is initialized

@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.p_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import com.bumptech.glide.Glide
 import com.dravirel.module.components.AppRecyclerViewAdapter
 import com.dravirel.module.components.AppViewHolder
@@ -18,8 +18,8 @@ import com.talnelio.R
 
 class RecentOrdersAdapter(
     private val activity: FragmentActivity,
-    owner: p_2,
-    vmStoreOwner: x_2,
+    owner: LifecycleOwner,
+    vmStoreOwner: LiveData<MutableList<RecentOrdersDto>>,
 ) : AppRecyclerViewAdapter<RecentOrdersDto>(owner, vmStoreOwner) {
     override fun createViewHolder(parent: ViewGroup): AppViewHolder<RecentOrdersDto> =
         RecentOrderViewHolder(
@@ -42,8 +42,8 @@ class RecentOrdersAdapter(
             if (order.isActive) {
                 Glide.with(image.context.applicationContext)
                     .load(order.vehicleImageUrl)
-                    .j(R.drawable.motorcycle)
-                    .e(R.drawable.motorcycle)
+                    .placeholder(R.drawable.motorcycle)
+                    .error(R.drawable.motorcycle)
                     .into(image)
             } else {
                 val image = getContext2()

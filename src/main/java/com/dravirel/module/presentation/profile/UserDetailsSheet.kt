@@ -152,8 +152,8 @@ class UserDetailsSheet : RoundedBottomSheetDialogFragment() {
               if (UserInfo.authProvider == "phone") {
                   UserInfo.phone
               } else {
-                  val numberProto: PhoneNumber? = phoneUtil.p(countryCode, binding.phoneNumberField.text)
-                  val isValid: Boolean = phoneUtil.k(numberProto)
+                  val numberProto: PhoneNumber? = phoneUtil.parse(binding.phoneNumberField.text, countryCode)
+                  val isValid: Boolean = phoneUtil.isValidNumber(numberProto)
                   if (!isValid) {
                       binding.phoneNumberField.startAnimation(shake)
                       AppUtils.showMessage(getString(R.string.invalid_phone))
@@ -244,15 +244,15 @@ class UserDetailsSheet : RoundedBottomSheetDialogFragment() {
       // If parsing fails, both values stay null and the picker and text field fall back to the raw
       // number below.
       try {
-        val numberProto = phoneUtil.p("", phone)
-        countryCode = numberProto.a()
-        nationalNumber = numberProto.c()
+        val numberProto = phoneUtil.parse(phone, "")
+        countryCode = numberProto.countryCode
+        nationalNumber = numberProto.nationalNumber
       } catch (_: Exception) {
       }
 
       if (countryCode != null) binding.ccp.setCountryForPhoneCode(countryCode)
       else {
-        binding.ccp.m()
+        binding.ccp.resetToDefaultCountry()
       }
 
       if (nationalNumber != null)

@@ -53,7 +53,7 @@ class SearchPageCollectionFragment : SearchFragmentBase(FragmentTypes.PRODUCT_CO
                 setItemViewCacheSize(100)
                 setAdapter(popularCategoriesAdapter)
                 layoutManager = MLinearLayoutManger(activity).also {
-                    it.t1(1)
+                    it.setOrientation(1)
                 }
             }
             // Clearing first makes the diff run against an empty list, so every row is dispatched

@@ -473,9 +473,9 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
         var isValidPhone = false
         if (!tmpPhone.isNullOrBlank()) {
             try {
-                val phoneProto = PhoneNumberUtil.getInstance().p("", tmpPhone)
+                val phoneProto = PhoneNumberUtil.getInstance().parse(tmpPhone, "")
                 isValidPhone =
-                    PhoneNumberUtil.getInstance().k(phoneProto)
+                    PhoneNumberUtil.getInstance().isValidNumber(phoneProto)
             } catch (e: Exception) {
             }
         }

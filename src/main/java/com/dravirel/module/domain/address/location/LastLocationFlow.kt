@@ -10,12 +10,12 @@ import kotlinx.coroutines.channels.awaitClose
  * Must run inside a channel-backed builder such as callbackFlow, because it relies on awaitClose.
  */
 internal suspend inline fun ProducerScope<Resource<Location>>.lastLocationFlow(lastLocationUseCase: LastLocationUseCase) {
-    p(Resource.Loading(ProgressBarState.Shown))
-    val callback = lastLocationUseCase.placesRepo.lastLocation().g(LastLocationListener(this))
+    trySend(Resource.Loading(ProgressBarState.Shown))
+    val callback = lastLocationUseCase.placesRepo.lastLocation().addOnSuccessListener(LastLocationListener(this))
     // Suspends until the channel closes or the collector cancels; only then does cleanup run.
     awaitClose {
         // Replace the listener with a no-op before closing the channel
-        callback.g { }
-        channel.l(null)
+        callback.addOnSuccessListener { }
+        channel.close(null)
     }
 }

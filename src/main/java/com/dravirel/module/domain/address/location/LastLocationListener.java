@@ -4,13 +4,13 @@ import android.location.Location;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import kotlinx.coroutines.channels.l_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import state.ProgressBarState;
 import state.Resource;
 
 public final class LastLocationListener implements OnSuccessListener {
-    public final l_2 channel;
+    public final ProducerScope channel;
 
     @Override
     public final void onSuccess(Object result) {
@@ -21,18 +21,18 @@ public final class LastLocationListener implements OnSuccessListener {
             timber.log.Timber.Tree logger = timber.log.Timber.Forest;
             logger.tag("LastLocationUseCase");
             logger.d(location.toString());
-            this.channel.p(new Resource.Success<>(location));
+            kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.channel, new Resource.Success<>(location));
         } catch (Exception e) {
             // A missing location is still reported as a successful, empty result
-            this.channel.p(new Resource.Success<>(null));
+            kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.channel, new Resource.Success<>(null));
         } finally {
             // This runs after either outcome, so the hidden-progress state always follows the
             // result on the channel.
-            this.channel.p(new Resource.Loading<>(ProgressBarState.Hidden.INSTANCE));
+            kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.channel, new Resource.Loading<>(ProgressBarState.Hidden.INSTANCE));
         }
     }
 
-    public LastLocationListener(l_2 channel) {
+    public LastLocationListener(ProducerScope channel) {
         super();
         this.channel = channel;
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinx.coroutines.channels.l_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import state.ProgressBarState;
 import state.Resource;
@@ -23,7 +23,7 @@ import state.Resource;
  * hidden-progress state.
  */
 public final class FindPredictionsListener implements OnSuccessListener {
-    public final l_2 channel;
+    public final ProducerScope channel;
     public final FindAutoCompletePredictionsUseCase predictionErrorHandler;
 
     @Override
@@ -60,16 +60,16 @@ public final class FindPredictionsListener implements OnSuccessListener {
                 predictionState = new Resource.Failure<>(new DialogState.NoneCode(R.string.please_try_again), ErrorType.UNKNOWN);
             }
 
-            this.channel.p(predictionState);
+            kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.channel, predictionState);
         } catch (Exception e) {
-            this.channel.p(predictionErrorHandler.errorHandler.handleException(e));
+            kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.channel, predictionErrorHandler.errorHandler.handleException(e));
         } finally {
             // This runs after success, failure or exception, so progress is always hidden last.
-            this.channel.p(new Resource.Loading<>(ProgressBarState.Hidden.INSTANCE));
+            kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.channel, new Resource.Loading<>(ProgressBarState.Hidden.INSTANCE));
         }
     }
 
-    public FindPredictionsListener(l_2 channel, FindAutoCompletePredictionsUseCase predictionErrorHandler) {
+    public FindPredictionsListener(ProducerScope channel, FindAutoCompletePredictionsUseCase predictionErrorHandler) {
         super();
         this.channel = channel;
         this.predictionErrorHandler = predictionErrorHandler;

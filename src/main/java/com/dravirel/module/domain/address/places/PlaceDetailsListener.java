@@ -3,13 +3,13 @@ package com.dravirel.module.domain.address.places;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 
-import kotlinx.coroutines.channels.l_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import state.ProgressBarState;
 import state.Resource;
 
 public final class PlaceDetailsListener implements OnSuccessListener {
-    public final l_2 channel;
+    public final ProducerScope channel;
     public final FetchPlaceUseCase placeErrorHandler;
 
     @Override
@@ -19,19 +19,19 @@ public final class PlaceDetailsListener implements OnSuccessListener {
             timber.log.Timber.Tree logger = timber.log.Timber.Forest;
             logger.tag("FetchPlaceUseCase");
             logger.d(placeResponse.toString());
-            this.channel.p(new Resource.Success<>(placeResponse));
+            kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.channel, new Resource.Success<>(placeResponse));
         } catch (Exception e) {
             // Any exception in the try block is turned into a state by the use case's error
             // handler and published in place of Success.
-            this.channel.p(placeErrorHandler.errorHandler.handleException(e));
+            kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.channel, placeErrorHandler.errorHandler.handleException(e));
         } finally {
             // This always runs last, so the hidden-progress state follows the success or error
             // state.
-            this.channel.p(new Resource.Loading<>(ProgressBarState.Hidden.INSTANCE));
+            kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.channel, new Resource.Loading<>(ProgressBarState.Hidden.INSTANCE));
         }
     }
 
-    public PlaceDetailsListener(l_2 channel, FetchPlaceUseCase placeErrorHandler) {
+    public PlaceDetailsListener(ProducerScope channel, FetchPlaceUseCase placeErrorHandler) {
         super();
         this.channel = channel;
         this.placeErrorHandler = placeErrorHandler;

@@ -6,14 +6,14 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 import app.dialog.DialogState;
 
-import kotlinx.coroutines.channels.l_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import state.Resource;
 
 public final class PlaceFailureListener implements OnFailureListener {
-    public final l_2 channel;
+    public final ProducerScope channel;
 
-    public PlaceFailureListener(l_2 channel) {
+    public PlaceFailureListener(ProducerScope channel) {
         super();
         this.channel = channel;
     }
@@ -22,6 +22,6 @@ public final class PlaceFailureListener implements OnFailureListener {
     public final void onFailure(Exception exception) {
         // Every failure maps to the same generic retry message, and the exception is never
         // inspected. No hidden-progress state is published here.
-        channel.p(new Resource.Failure<>(new DialogState.NoneCode(R.string.please_try_again), ErrorType.UNKNOWN));
+        kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(channel, new Resource.Failure<>(new DialogState.NoneCode(R.string.please_try_again), ErrorType.UNKNOWN));
     }
 }

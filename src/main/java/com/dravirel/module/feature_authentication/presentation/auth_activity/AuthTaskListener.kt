@@ -31,21 +31,21 @@ class AuthTaskListener(private val target: Any, private val kind: Int) : qh.b_2<
             // user sends no event.
             0 -> {
                 val auth = target as AuthActivity
-                if (task.r()) {
+                if (task.isSuccessful) {
 
                     AppLogger.d("AuthActivity", "Successfully signed in with email link!")
-                    (task.n() as AuthResult).T0()?.let { auth.authViewModel.handleEvent(
+                    (task.result as AuthResult).T0()?.let { auth.authViewModel.handleEvent(
                         AuthEvent.VerifyUser(user = it)
                     )}
                 } else {
                     // Failure is only logged; the activity state is left unchanged.
-                    AppLogger.e("AuthActivity", "Error signing in with email link", task.m())
+                    AppLogger.e("AuthActivity", "Error signing in with email link", task.exception)
                 }
             }
 
             1 -> {
                 val viewModel = target as EmailViewModel
-                if (task.r()) {
+                if (task.isSuccessful) {
                     // Resetting to Idle straight away lets a later EmailSent be emitted again,
                     // since StateFlow drops a value equal to the current one.
                     viewModel.mutableResult.value = EmailState.EmailSent
@@ -55,8 +55,8 @@ class AuthTaskListener(private val target: Any, private val kind: Int) : qh.b_2<
                 } else {
                     // The exception's localized message is shown when present; otherwise the
                     // generic error string is used.
-                    val mState = if (task.m()?.localizedMessage != null) {
-                        DialogState.IntTitleDialog(R.string.error, task.m()!!.localizedMessage)
+                    val mState = if (task.exception?.localizedMessage != null) {
+                        DialogState.IntTitleDialog(R.string.error, task.exception!!.localizedMessage)
                     } else {
                         DialogState.IntDialog(R.string.error, R.string.something_went_wrong)
                     }
@@ -64,21 +64,21 @@ class AuthTaskListener(private val target: Any, private val kind: Int) : qh.b_2<
                     viewModel.mutableResult.value = EmailState.Error(mState, ErrorType.NETWORK)
                     viewModel.mutableResult.value = EmailState.Idle
                     AppLogger.tag("EmailViewModel")
-                    AppLogger.d("Email not sent ${task.m()?.localizedMessage}")
+                    AppLogger.d("Email not sent ${task.exception?.localizedMessage}")
                 }
             }
 
             else -> {
                 // Any kind other than 0 or 1 expects a PhoneAuthViewModel.
                 val viewModel = target as PhoneAuthViewModel
-                if (task.r()) {
+                if (task.isSuccessful) {
                     /**
                      * Sign in success, update UI with the signed-in user's information
                      */
                     AppLogger.tag("PhoneAuthViewModel")
                     AppLogger.d("signInWithCredential:success")
 
-                    val user = (task.n() as AuthResult).T0()
+                    val user = (task.result as AuthResult).T0()
                     // Only currentUser is replaced in the existing phone state; a null user sets
                     // it to null.
                     viewModel.phoneStateFlow.value =
@@ -91,16 +91,16 @@ class AuthTaskListener(private val target: Any, private val kind: Int) : qh.b_2<
                      * Sign in failed, display a message and update the UI
                      */
                     AppLogger.tag("PhoneAuthViewModel")
-                    AppLogger.e(task.m())
+                    AppLogger.e(task.exception)
                     // Only invalid-credential failures show a dialog; other failures just hide
                     // progress and move to Resent.
-                    if (task.m() is FirebaseAuthInvalidCredentialsException) {
-                        val invalidCredentialException = task.m() as FirebaseAuthInvalidCredentialsException
+                    if (task.exception is FirebaseAuthInvalidCredentialsException) {
+                        val invalidCredentialException = task.exception as FirebaseAuthInvalidCredentialsException
                         // Codes other than the invalid-code one use the exception message;
                         // toString turns a null message into the text "null".
                         val errorDescription = when (invalidCredentialException.a()) {
                             "ERROR_INVALID_VERIFICATION_CODE" -> viewModel.services.getAppContext().resources.getString(R.string.invalid_otp_desc)
-                            else -> task.m()?.localizedMessage.toString()
+                            else -> task.exception?.localizedMessage.toString()
                         }
 
                         viewModel.uiEventFlow.value = PhoneAuthState.Error(

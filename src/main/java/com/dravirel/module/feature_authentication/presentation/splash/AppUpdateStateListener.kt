@@ -7,8 +7,8 @@ import com.google.android.play.core.install.model.InstallStatus
 
 class AppUpdateStateListener(
     private val fragment: SplashFragment
-) : fa.a_2 {
-    override fun a(state: fa.b_2) {
+) : com.google.android.play.core.install.InstallStateUpdatedListener {
+    override fun onStateUpdate(state: com.google.android.play.core.install.InstallState) {
         // 11: the update has been downloaded and can be installed with a restart
         if (state.installStatus() == 11) {
             // Without a view no snackbar is shown. An indefinite snackbar stays until RESTART is

@@ -124,20 +124,20 @@ class SplashCallbackAdapter(
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean =
-        f1.d_2.c(item, target as NavController)
+        androidx.navigation.ui.NavigationUI.onNavDestinationSelected(item, target as NavController)
 
     override fun onSuccess(result: Any?) {
         val fragment = target as SplashFragment
-        val updateInfo = result as com.google.android.play.core.appupdate.a_2
+        val updateInfo = result as com.google.android.play.core.appupdate.AppUpdateInfo
         try {
             // Availability 2 means an update can be installed
-            if (updateInfo.b == 2) {
+            if (updateInfo.updateAvailability() == 2) {
                 // The gap uses raw version codes: 105 against an installed 102 gives 3, so type 1
                 // with request code 1992. 104 against 102 gives 2, so type 0 with 1991.
                 val updateType: Int
                 val requestCode: Int
                 // More than two versions behind forces an immediate update, else a flexible one
-                if (updateInfo.a - AppUtils.getVersionCode() > 2) {
+                if (updateInfo.availableVersionCode() - AppUtils.getVersionCode() > 2) {
                     updateType = 1
                     requestCode = 1992
                 } else {
@@ -146,11 +146,11 @@ class SplashCallbackAdapter(
                 }
                 // The install listener is registered before the update flow starts, so status
                 // changes from that flow reach it.
-                fragment.appUpdateManager.a(fragment.installStateUpdatedListener)
+                fragment.appUpdateManager.registerListener(fragment.installStateUpdatedListener)
                 // The flow starts only while the fragment is attached to an activity that is not
                 // finishing. Otherwise startup continues without the update prompt.
                 if (fragment.isAdded && !fragment.isDetached && !fragment.requireActivity().isFinishing) {
-                    fragment.appUpdateManager.e(updateInfo, updateType, fragment.requireActivity(), requestCode)
+                    fragment.appUpdateManager.startUpdateFlowForResult(updateInfo, updateType, fragment.requireActivity(), requestCode)
                 } else {
                     fragment.sendOperationAction()
                 }
@@ -188,9 +188,9 @@ class SplashCallbackAdapter(
     override fun then(task: Task<Any?>): Any? {
         val sent: Boolean
         // A successful task returns true even when the report file cannot be deleted. A failed
-        // task logs task.m() and returns false.
-        if (task.r()) {
-            val report = task.n() as c0_2
+        // task logs task.exception and returns false.
+        if (task.isSuccessful) {
+            val report = task.result as c0_2
             report.c()
             Log.isLoggable("FirebaseCrashlytics", 3)
             val file = report.b()
@@ -202,7 +202,7 @@ class SplashCallbackAdapter(
             }
             sent = true
         } else {
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.m())
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.exception)
             sent = false
         }
         return sent

@@ -410,12 +410,12 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
             setMapStyle(MapStyleOptions.w1(requireActivity()))
 
             run {
-                uiSettings.c(false)
-                uiSettings.d()
-                uiSettings.f(true)
-                uiSettings.i(true)
-                uiSettings.e()
-                uiSettings.g()
+                uiSettings.setMapToolbarEnabled(false)
+                uiSettings.setMyLocationButtonEnabled(false)
+                uiSettings.setScrollGesturesEnabled(true)
+                uiSettings.setZoomGesturesEnabled(true)
+                uiSettings.setRotateGesturesEnabled(false)
+                uiSettings.setTiltGesturesEnabled(false)
             }
             setOnCameraIdleListener(this@CreateDravirelFragment)
             // The service area polygon is drawn only for HLS services with turfs. The pair's first

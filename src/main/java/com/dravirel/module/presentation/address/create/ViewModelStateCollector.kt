@@ -11,7 +11,7 @@ class ViewModelStateCollector(private val fragment: CreateDravirelFragment) {
         if (it is CreateAddressUiState.InitialState) {
             fragment.setSearch()
             // InitialState requires viewModelState.latLng to be set, or the !! throws.
-            fragment.dravirelMap.f(
+            fragment.dravirelMap.moveCamera(
                 cameraUpdateFor(
                     fragment.viewModelState.latLng!!,
                     AppUtils.zoomLevel
@@ -19,7 +19,7 @@ class ViewModelStateCollector(private val fragment: CreateDravirelFragment) {
             )
         } else if (it is CreateAddressUiState.ClearedState) {
             // Throws NullPointerException when no last known location is available.
-            fragment.dravirelMap.b(
+            fragment.dravirelMap.animateCamera(
                 cameraUpdateFor(
                     fragment.locationProvider.getLastKnownLocation()!!,
                     AppUtils.zoomLevel

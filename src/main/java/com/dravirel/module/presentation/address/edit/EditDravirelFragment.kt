@@ -13,10 +13,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.t_2
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
-import androidx.navigation.u
 import com.talnelio.R
 import com.dravirel.module.core.base.fragment.FragmentTypes
 import com.dravirel.module.databinding.FragmentEditDravirelBinding
@@ -158,7 +158,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
         super.onViewCreated(view, savedInstanceState)
         binding.callback = this
         binding.executePendingBindings()
-        navController = u.a(view)
+        navController = androidx.navigation.Navigation.findNavController(view)
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -241,7 +241,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
                     navController.navigateUp()
                 }
             }
-        }.launchIn(t_2.r(viewLifecycleOwner))
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.scrollView.setOnTouchListener(HideKeyboardOnTouchListener(this))
 
@@ -418,9 +418,9 @@ class EditDravirelFragment : EditDravirelFragmentBase(
 
     fun exitMapSelectionMode() {
         viewModelState.isExpanded = false
-        dravirelMap.e().c(false)
-        dravirelMap.e().f(false)
-        dravirelMap.e().i(false)
+        dravirelMap.uiSettings.setMapToolbarEnabled(false)
+        dravirelMap.uiSettings.setScrollGesturesEnabled(false)
+        dravirelMap.uiSettings.setZoomGesturesEnabled(false)
 
         binding.scrollView.visibility = View.VISIBLE
         val activity = requireActivity()
@@ -430,7 +430,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             try {
-                dravirelMap.a.Q0(false)
+                dravirelMap.setMyLocationEnabled(false)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -451,7 +451,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
             viewModelState.addressObject!!.lat,
             viewModelState.addressObject!!.lon
         )
-        dravirelMap.f(
+        dravirelMap.moveCamera(
             Preconditions.newLatLngZoom(
                 latLng,
                 AppUtils.defaultZoom
@@ -551,7 +551,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
 
     fun updatePin() {
         val controller = Preconditions.findNavController(this)
-        controller.navigate(R.id.createDravirelFragment, t_2.c(
+        controller.navigate(R.id.createDravirelFragment, androidx.core.os.bundleOf(
             "activeService" to viewModelState.serviceSlug,
             "editOrder" to true,
             "isHLS" to viewModelState.isHLS
@@ -559,11 +559,11 @@ class EditDravirelFragment : EditDravirelFragmentBase(
 
         // Missing coordinates read as 0.0. A result that matches the current lat and lon leaves
         // the address, fields and map untouched.
-        t_2.E(this, FragmentTypes.CREATE_ADDRESS.name) { _, result ->
+        setFragmentResultListener(FragmentTypes.CREATE_ADDRESS.name) { _, result ->
             val lat = result.getDouble("lat", 0.0)
             val lon = result.getDouble("lon", 0.0)
 
-            if(lat == viewModelState.addressObject!!.lat && lon == viewModelState.addressObject!!.lon) return@E
+            if(lat == viewModelState.addressObject!!.lat && lon == viewModelState.addressObject!!.lon) return@setFragmentResultListener
 
             // Area and street are replaced only when the result has text for them, so blank values
             // keep the existing entries.
@@ -593,7 +593,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
 
             val latLng = LatLng(lat, lon)
 
-            dravirelMap.c()
+            dravirelMap.clear()
 
             val m1 = dravirelMap.addMarker(
                 MarkerOptions()
@@ -603,7 +603,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
             val _icon = AppUtils.createMarkerBitmap(context as ContextWrapper?, R.color.iconColorNew, R.drawable.pin_simple, 0)
             _icon?.let {
                 val tinted = BitmapUtils.tint(it, ThemeResources.Colors.getColor(mainActivity(), R.color.iconColorNew))
-                m1?.b(MarkerIcons.fromBitmap(tinted))
+                m1?.setIcon(MarkerIcons.fromBitmap(tinted))
             }
 
             val cameraPosition =
@@ -611,7 +611,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
                     latLng,
                     AppUtils.defaultZoom
                 )
-            dravirelMap.f(cameraPosition)
+            dravirelMap.moveCamera(cameraPosition)
         }
     }
 
@@ -632,20 +632,20 @@ class EditDravirelFragment : EditDravirelFragmentBase(
         val mapStyleOptions = MapStyleOptions
             .w1(requireActivity())
         try {
-            dravirelMap.a.R(mapStyleOptions)
+            dravirelMap.setMapStyle(mapStyleOptions)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
 
-        dravirelMap.e().i(false)
-        dravirelMap.e().a(false)
-        dravirelMap.e().f(false)
-        dravirelMap.e().e()
-        dravirelMap.e().g()
-        dravirelMap.e().b()
-        dravirelMap.e().c(false)
-        dravirelMap.e().h(false)
-        dravirelMap.e().d()
+        dravirelMap.uiSettings.setZoomGesturesEnabled(false)
+        dravirelMap.uiSettings.setCompassEnabled(false)
+        dravirelMap.uiSettings.setScrollGesturesEnabled(false)
+        dravirelMap.uiSettings.setRotateGesturesEnabled(false)
+        dravirelMap.uiSettings.setTiltGesturesEnabled(false)
+        dravirelMap.uiSettings.setIndoorLevelPickerEnabled(false)
+        dravirelMap.uiSettings.setMapToolbarEnabled(false)
+        dravirelMap.uiSettings.setZoomControlsEnabled(false)
+        dravirelMap.uiSettings.setMyLocationButtonEnabled(false)
 
         val latLng = LatLng(viewModelState.addressObject!!.lat, viewModelState.addressObject!!.lon)
         val m1 = dravirelMap.addMarker(
@@ -655,14 +655,14 @@ class EditDravirelFragment : EditDravirelFragmentBase(
         val _icon = AppUtils.createMarkerBitmap(context as ContextWrapper?, R.color.iconColorNew, R.drawable.pin_dark, 0)
         _icon?.let {
             val tinted = BitmapUtils.tint(it, ThemeResources.Colors.getColor(mainActivity(), R.color.iconColorNew))
-            m1?.b(MarkerIcons.fromBitmap(tinted))
+            m1?.setIcon(MarkerIcons.fromBitmap(tinted))
         }
         val cameraPosition =
             Preconditions.newLatLngZoom(
                 latLng,
                 AppUtils.defaultZoom
             )
-        dravirelMap.f(cameraPosition)
+        dravirelMap.moveCamera(cameraPosition)
     }
 
     override fun onConnected(bundle: Bundle?) {
@@ -688,9 +688,9 @@ class EditDravirelFragment : EditDravirelFragmentBase(
     @SuppressLint("MissingPermission")
     fun enterMapSelectionMode() {
         viewModelState.isExpanded = true
-        dravirelMap.e().c(true)
-        dravirelMap.e().f(true)
-        dravirelMap.e().i(true)
+        dravirelMap.uiSettings.setMapToolbarEnabled(true)
+        dravirelMap.uiSettings.setScrollGesturesEnabled(true)
+        dravirelMap.uiSettings.setZoomGesturesEnabled(true)
 
         binding.scrollView.visibility = View.GONE
 
@@ -701,7 +701,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             try {
-                dravirelMap.a.Q0(true)
+                dravirelMap.setMyLocationEnabled(true)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }

@@ -1175,7 +1175,7 @@ class OrderDetailsFragment : BaseOrderFragment(FragmentTypes.ORDER_DETAILS) {
      * non-blank support address, and feedback is always added.
      */
     private fun setupSpeedDial() {
-        binding.speedDial.d()
+        binding.speedDial.clearActionItems()
         if (model().freshChatInitialized || model().isDranebexChatInitialized) {
 
             binding.speedDial.addActionItem(

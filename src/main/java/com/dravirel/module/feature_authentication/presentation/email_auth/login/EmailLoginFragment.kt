@@ -11,7 +11,7 @@ import com.dravirel.module.core.base.fragment.FragmentTypes
 import com.dravirel.module.databinding.FragmentEmailLoginBinding
 import com.dravirel.module.feature_authentication.presentation.email_auth.EmailViewModel
 import com.talnelio.R
-import y8.findNavController
+import androidx.navigation.fragment.findNavController
 
 class EmailLoginFragment : BaseFragment(
     fragmentType = FragmentTypes.EMAIL_LOGIN

@@ -40,7 +40,7 @@ class DispatchingClickListener(
             }
             1 -> {
                 val fragment = target as SplashFragment
-                fragment.appUpdateManager.b()
+                fragment.appUpdateManager.completeUpdate()
             }
             2 -> (target as AlertDialog2).dismissDialog()
             3 -> (target as MyAddressesFragment).navigateBack()
@@ -53,7 +53,7 @@ class DispatchingClickListener(
                 if (context != null) {
                     PreferenceStore.removeValue(context, PreferencesEnums.SCREEN_NAME.key)
                 }
-                FragmentNavigation.findNavController(fragment).o(R.id.action_homeFragment, null, null)
+                FragmentNavigation.findNavController(fragment).navigate(R.id.action_homeFragment, null, null)
             }
             6 -> (target as FinalGridFragment).navigateBack()
             7 -> {
