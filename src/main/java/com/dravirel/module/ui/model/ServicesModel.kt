@@ -1,49 +1,694 @@
 package com.dravirel.module.ui.model
 
 import android.content.Context
+import android.location.Location
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import com.dravirel.module.domain.model.response.MarketAppConfig
+import com.dravirel.module.pojos.AddressObject
+import com.dravirel.module.pojos.BannerDto
+import com.dravirel.module.pojos.Cuisine
+import com.dravirel.module.pojos.DefaultLocation
+import com.dravirel.module.pojos.PaymentOption
+import com.dravirel.module.pojos.PopularSearchItem
+import com.dravirel.module.pojos.PredefinedFeedback
+import com.dravirel.module.pojos.response.OnBoarding
+import com.dravirel.module.pojos.services.CreditCardBean
+import com.dravirel.module.pojos.services.MenuItemObject
+import com.dravirel.module.pojos.services.PromoResultBean
+import com.dravirel.module.pojos.services.PromocodeApplication
+import com.dravirel.module.pojos.services.PurchaseOrderObject
+import com.dravirel.module.pojos.services.ServiceObject
+import com.dravirel.module.utils.AppUtils
+import com.dravirel.module.utils.EnvironmentType
+import com.dravirel.module.utils.UserKeys
+import com.google.android.gms.maps.model.LatLng
+import com.talnelio.R
+import java.util.Date
 import java.util.Locale
+import com.dravirel.module.pojos.basket.view.multi.Data as MultiStoreBasket
+import com.dravirel.module.pojos.basket.view.single.Data as StoreBasket
+import com.dravirel.module.pojos.basket.view.single.Item as StoreBasketLine
 
 /**
- * The app-wide state: settings from the backend, the user, addresses, stores and the cart.
- * One instance per process, made by [instance] with the application context.
+ * The app-wide state, one instance per process: the settings the backend sends (market app
+ * config, credibility and services responses), the user's addresses and location, the stores and
+ * their products, the cart with its totals, and the app flags.
+ *
+ * Members that Kotlin callers reach both as a property and through Java-style accessors
+ * (`enviroment` and `getEnviroment()`) keep their property accessors under another JVM name.
  */
 class ServicesModel private constructor(context: Context?) {
 
-    /** The application context given to the first [instance] call. */
+    /** How a wallet deduction applies to an order: to its subtotal or to its total. */
+    enum class WalletApplicationType { SUBTOTAL, TOTAL }
+
+    /** The number (uid) of the order being paid, shared by the payment pages of checkout. */
+    class OrderNumber {
+        var number: String? = null
+    }
+
+    /** Data a payment gateway hands to the order request (PayGate's private option uid). */
+    object PaymentDataHolder {
+        var payGateUid: String? = null
+    }
+
+    // region context, locale, activity
+
+    /** The application context; set by the first [instance] call with a context. */
+    @get:JvmName("appContextValue")
+    @set:JvmName("appContextValue")
     lateinit var appContext: Context
 
-    /** The locale the app shows its texts in; the device's until the user picks another. */
+    fun setAppContext(context: Context) {
+        appContext = context.applicationContext ?: context
+    }
+
+    /** The locale the app shows its texts in; the device's until the user picks a language. */
+    @get:JvmName("defaultLocaleValue")
+    @set:JvmName("defaultLocaleValue")
     var defaultLocale: Locale = Locale.getDefault()
+
+    fun getDefaultLocale(): Locale = defaultLocale
+
+    /** The same locale as [defaultLocale]. */
+    @set:JvmName("assignLocale")
+    var locale: Locale
+        get() = defaultLocale
+        set(value) {
+            defaultLocale = value
+        }
+
+    fun setLocale(locale: Locale) {
+        defaultLocale = locale
+    }
+
+    /** The activity in front; every app activity registers itself when created and resumed. */
+    @get:JvmName("currentActivityValue")
+    @set:JvmName("currentActivityValue")
+    lateinit var currentActivity: FragmentActivity
+
+    fun setCurrentActivity(activity: FragmentActivity) {
+        currentActivity = activity
+    }
+
+    // endregion
+
+    // region app identity and environment
+
+    /** The app's name as the backend knows it (sent with every request). */
+    @get:JvmName("appNameValue")
+    val appName: String
+        get() = appContext.getString(R.string.appName)
+
+    fun getAppName(): String = appName
+
+    /** The application id of this build. */
+    @get:JvmName("appIdentifierValue")
+    val appIdentifier: String?
+        get() = appContext.packageName
+
+    fun getAppIdentifier(): String? = appIdentifier
+
+    /** The backend environment, one of the [EnvironmentType] values; production by default. */
+    @get:JvmName("enviromentValue")
+    @set:JvmName("enviromentValue")
+    var enviroment: Int = EnvironmentType.PROD.value
+
+    fun getEnviroment(): Int = enviroment
+
+    fun setEnviroment(value: Int) {
+        enviroment = value
+    }
+
+    /** True while the app talks to the staging backend (then it also logs more). */
+    @get:JvmName("isStagingValue")
+    val isStaging: Boolean
+        get() = enviroment == EnvironmentType.STAGING.value
+
+    fun isStaging(): Boolean = isStaging
+
+    /** The push sender id, shown on the debug toast. */
+    var pushSenderId: String? = null
+
+    /**
+     * Keeps the new push [token] and, when it differs from the stored one, stores it and marks the
+     * next credibility check to send it to the backend.
+     */
+    fun updateToken(context: Context, token: String?) {
+        if (token.isNullOrEmpty()) return
+        val preferences = context.applicationContext
+            .getSharedPreferences("dravirel_preferences", Context.MODE_PRIVATE)
+        if (preferences.getString(UserKeys.PUSH_TOKEN.key, "") == token) return
+        preferences.edit().putString(UserKeys.PUSH_TOKEN.key, token).apply()
+        credibilityChecked = false
+    }
+
+    // endregion
+
+    // region flags (app resources and backend settings)
+
+    var singleStore = false
+    var showNavBar = true
+    var checkOrdersLimit = false
+    var homePageAlignCenter = false
+    var addToOrderOnProductView = false
+    var removeDiacriticalMarks = false
+    var useBackendFetchLocationApi = false
+
+    /** The market app configuration from the backend (authentication, address screen, ...). */
+    var config: MarketAppConfig? = null
+
+    /** The languages the market offers; empty until the backend answers. */
+    var languages: ArrayList<String> = ArrayList()
+
+    /** "SHORT" or "LONG", from the configuration's address format. */
+    var addressFormat: String = "LONG"
+
+    var credibilityChecked = false
+    var supportEmail: String? = null
+    var authProvider: String? = null
+
+    @get:JvmName("phoneNumberVerifiedValue")
+    @set:JvmName("phoneNumberVerifiedValue")
+    var phoneNumberVerified = true
+
+    fun setPhoneNumberVerified(verified: Boolean) {
+        phoneNumberVerified = verified
+    }
+
+    var displayPayWithWalletOption = false
+
+    @get:JvmName("creditCardsValue")
+    @set:JvmName("creditCardsValue")
+    var creditCards: ArrayList<CreditCardBean>? = ArrayList()
+
+    fun getCreditCards(): ArrayList<CreditCardBean>? = creditCards
+
+    var creditCardsEnabled = false
+    var hasCustomFields = false
+    var disableAddressValidations = false
+    var weightAdjustedOrderLabel = ""
+
+    /** Whether the backend accepts the user's profile as complete. */
+    var userValid = false
+    val isValidUser: Boolean get() = userValid
+    var showUserInfoOnCheckout = false
+
+    var showItemsVat = false
+    var showDeliveryVat = false
+    var paymentGatewayNames: Map<String, Any?> = emptyMap()
+    var paymentGatewayConfigMap: Map<String, Any?> = emptyMap()
+    var paymentGateway: String? = null
+
+    @get:JvmName("faqUrlValue")
+    @set:JvmName("faqUrlValue")
+    var faqUrl: String? = null
+
+    fun getFaqUrl(): String? = faqUrl
+
+    var privacyUrl: String? = null
+    var dataProtectionUrl = ""
+    var termsAndConditionsHTMLString: String? = null
+    var supportPhoneNumber = ""
+    var billingRequired = false
+    var billingName = ""
+    var billingVat = ""
+    var checkoutProdKey: String? = null
+
+    var tenantCurrency: String? = null
+    var tenantIsSymbolPrefix: Boolean? = null
+    var tenantCurrencySymbol: String? = null
+    var tenantCurrencyShowSymbol: Boolean? = null
+    var tenantCurrencyHideDecimals: Boolean? = null
+    var exchangeRate: Double? = null
+
+    var referralDescription: String? = null
+    var referralSubtitle: String? = null
+    var referralPopupTitle = ""
+    var referralPopupDescription = ""
+    var referralPopupImage = ""
+
+    var enableNotifyMe = false
+    var showOnBoardingScreen = false
+    var onBoardingItems: List<OnBoarding>? = null
+    var operationUid = ""
+    var enablePickupStoresList = false
+    var enableBusinessInformation = false
+    var pickupPrepTime = 0
+    var enableMultiStoreOrders: Boolean? = null
+    var enableModifier: Boolean? = null
+    var freshChatInitialized = false
+    var isDranebexChatInitialized = false
+
+    /** Summary rows use the order-summary look (bold totals, coloured discounts). */
+    @get:JvmName("orderSummaryLayoutValue")
+    val orderSummaryLayout: Boolean
+        get() = appContext.resources.getBoolean(R.bool.showCapitalOrderSummaryNotProduct)
+
+    fun getOrderSummaryLayout(): Boolean = orderSummaryLayout
+
+    // endregion
+
+    // region wallet and user
+
+    var amountInWallet = 0.0
+    var hasPromoCodeRedeemed = false
+    var favoritesTooltip = false
+
+    /** A link the app was opened with, consumed once the screen it points at is shown. */
+    var differedLink: String? = null
+
+    fun clearDifferedLink() {
+        differedLink = null
+    }
+
+    /** The time of the last services sync; older than 90 minutes sends the user home. */
+    var lastSyncDate: Date? = null
+
+    // endregion
+
+    // region addresses and location
+
+    /** The saved addresses of the user. */
+    var locations: ArrayList<AddressObject> = ArrayList()
+
+    /** The address orders are delivered to. */
+    var currentAddress: AddressObject? = null
+
+    /** An address the address screens ask the home screen to make current. */
+    @get:JvmName("setAsCurrentAddressValue")
+    @set:JvmName("setAsCurrentAddressValue")
+    var setAsCurrentAddress: AddressObject? = null
+
+    fun setSetAsCurrentAddress(address: AddressObject?) {
+        setAsCurrentAddress = address
+    }
+
+    /** Set when the current address was deleted, so the home screen picks another. */
+    var setDeleteCurrentAddress = false
+
+    @get:JvmName("currentLocationValue")
+    @set:JvmName("currentLocationValue")
+    var currentLocation: LatLng? = null
+
+    fun setCurrentLocation(location: Location?) {
+        currentLocation = location?.let { LatLng(it.latitude, it.longitude) }
+    }
+
+    var lastKnownLocation: LatLng? = null
+
+    /** Pick-up and drop-off points of a pick & drop order. */
+    @get:JvmName("pickupDravirelValue")
+    @set:JvmName("pickupDravirelValue")
+    var pickupDravirel: AddressObject? = null
+
+    fun setPickupDravirel(address: AddressObject?) {
+        pickupDravirel = address
+    }
+
+    @get:JvmName("deliveryDravirelValue")
+    @set:JvmName("deliveryDravirelValue")
+    var deliveryDravirel: AddressObject? = null
+
+    fun setDeliveryDravirel(address: AddressObject?) {
+        deliveryDravirel = address
+    }
+
+    var defaultLocations: ArrayList<DefaultLocation> = ArrayList()
+
+    /** True when there is a current address that can be delivered to. */
+    val isValidAddress: Boolean
+        get() = currentAddress?.isValidAddress == true
+
+    /** Delivery (true) or pick-up (false) mode of the home screen. */
+    var isDelivery = true
+
+    /** The same flag as [isDelivery]. */
+    @get:JvmName("deliveryValue")
+    @set:JvmName("deliveryValue")
+    var delivery: Boolean
+        get() = isDelivery
+        set(value) {
+            isDelivery = value
+        }
+
+    /** The label of the current address in the home toolbar. */
+    var changeLocationText: String? = null
+
+    fun findAddress(code: String?): AddressObject? =
+        if (code == null) null else locations.firstOrNull { it.code == code }
+
+    /** Adds the address, or replaces the saved one with the same code. */
+    fun addLocation(address: AddressObject) {
+        val index = locations.indexOfFirst { it.code != null && it.code == address.code }
+        if (index >= 0) locations[index] = address else locations.add(address)
+    }
+
+    /** Replaces the saved addresses with [addresses] (null keeps none). */
+    fun addLocations(addresses: List<AddressObject>?) {
+        locations.clear()
+        addresses?.forEach { addLocation(it) }
+    }
+
+    fun removeLocation(address: AddressObject) {
+        locations.remove(address)
+        if (currentAddress === address) currentAddress = null
+    }
+
+    // endregion
+
+    // region stores and products
+
+    /** Stores by slug (and by id when they have no slug), in the order the backend sent them. */
+    val servicesMap: LinkedHashMap<String, ServiceObject> = LinkedHashMap()
+    val servicesMapById: HashMap<String, ServiceObject> = HashMap()
+
+    /** The store whose menu the user browses. */
+    @get:JvmName("activeServiceValue")
+    @set:JvmName("activeServiceValue")
+    var activeService: ServiceObject? = null
+
+    fun getActiveService(): ServiceObject? = activeService
+
+    fun setActiveService(service: ServiceObject?) {
+        activeService = service
+    }
+
+    /** The stores of a single-store market, and the first of them. */
+    var singleStoreServices: List<ServiceObject>? = null
+    val singleStoreService: ServiceObject?
+        get() = singleStoreServices?.firstOrNull()
+
+    @get:JvmName("servicesInitializedValue")
+    @set:JvmName("servicesInitializedValue")
+    var servicesInitialized = false
+
+    fun setServicesInitialized(initialized: Boolean) {
+        servicesInitialized = initialized
+    }
+
+    /** The same flag as [servicesInitialized]. */
+    @get:JvmName("isServicesInitializedValue")
+    @set:JvmName("isServicesInitializedValue")
+    var isServicesInitialized: Boolean
+        get() = servicesInitialized
+        set(value) {
+            servicesInitialized = value
+        }
+
+    fun servicesLoaded(): Boolean = servicesInitialized
+
+    var idTenant = 0L
+
+    @get:JvmName("calculatePromiseTimeValue")
+    @set:JvmName("calculatePromiseTimeValue")
+    var calculatePromiseTime = false
+
+    fun setCalculatePromiseTime(calculate: Boolean) {
+        calculatePromiseTime = calculate
+    }
+
+    /** Minutes until an order can be ready, 0 when unknown. */
+    var promiseTime = 0
+    var closeMerchants = false
+    var noServicesMessage: String? = null
+    var welcomeMessage: String? = null
+    var welcomeMessageHtml: String? = null
+    var feedbackText: List<String>? = null
+    var banners: List<BannerDto>? = null
+    var productRecommendations: Map<String, List<String>>? = null
+    var negativeFeedbackList: List<PredefinedFeedback>? = null
+    var positiveFeedbackList: List<PredefinedFeedback>? = null
+    val predefinedNotes: ArrayList<String> = ArrayList()
+    val cuisines: ArrayList<Cuisine> = ArrayList()
+    var popularSearchesData: MutableLiveData<ArrayList<PopularSearchItem>?> = MutableLiveData()
+
+    /** Products by id. */
+    val productsMap: LinkedHashMap<String, MenuItemObject> = LinkedHashMap()
+    val recentlyOrdered: ArrayList<MenuItemObject> = ArrayList()
+    val recommendedProduct: ArrayList<MenuItemObject> = ArrayList()
+    val bannerItems: ArrayList<String> = ArrayList()
+
+    /** Index of the next banner product page to load. */
+    var pageIndex = 0
+
+    @JvmName("assignPageIndex")
+    fun setPageIndex(index: Int) {
+        pageIndex = index
+    }
+
+    /** The categories of the active store, one grid page each. */
+    val finalGridPagerList: ArrayList<Any> = ArrayList()
+
+    val favoriteIds: ArrayList<String> = ArrayList()
+    val favoritesProducts: ArrayList<MenuItemObject> = ArrayList()
+    val favoriteStoresIds: ArrayList<String> = ArrayList()
+    val favoriteStores: ArrayList<ServiceObject> = ArrayList()
+    val notifyProductsIds: ArrayList<String> = ArrayList()
+
+    /** Replaces the known stores with [stores] and indexes them by slug and id. */
+    fun initializeServices(stores: List<ServiceObject>?) {
+        servicesMap.clear()
+        servicesMapById.clear()
+        stores?.forEach { store ->
+            val key = store.slug ?: store.id
+            if (key != null) servicesMap[key] = store
+            if (store.id != null) servicesMapById[store.id] = store
+        }
+        if (singleStore) singleStoreServices = stores?.toList()
+    }
+
+    /** Adds [items] to the known products; [clear] first forgets the earlier ones. */
+    fun initializeProducts(items: List<MenuItemObject>?, clear: Boolean) {
+        if (clear) productsMap.clear()
+        items?.forEach { item -> item.id?.let { productsMap[it] = item } }
+    }
+
+    /** Fills the grid pages with the categories of the active store. */
+    fun initializeCategories() {
+        finalGridPagerList.clear()
+        activeService?.categories?.let { finalGridPagerList.addAll(it.sortedBy { c -> c.sortOrder }) }
+    }
+
+    fun findMenuItemById(id: String?): MenuItemObject? = if (id == null) null else productsMap[id]
+
+    fun findProviderById(id: String?): ServiceObject? =
+        if (id == null) null else servicesMapById[id] ?: servicesMap.values.firstOrNull { it.id == id }
+
+    /** Finds a store by slug (its name in links and orders). */
+    fun findProviderByName(slug: String?): ServiceObject? =
+        if (slug == null) null else servicesMap[slug] ?: servicesMap.values.firstOrNull { it.slug == slug || it.serviceSlug == slug }
+
+    fun findProviderByThirdPartyUid(uid: String?): ServiceObject? =
+        if (uid == null) null else servicesMap.values.firstOrNull { it.serviceProviderUid == uid }
+
+    /** The other products of [product]'s sub-category. */
+    fun getProductsFromSameSubCategory(product: MenuItemObject): List<MenuItemObject> =
+        productsMap.values.filter { it.id != product.id && it.subCategory != null && it.subCategory == product.subCategory }
+
+    /** The other products of the product with [productId]'s sub-category. */
+    fun getProductsFromSameSubCategory(productId: String): List<MenuItemObject> =
+        findMenuItemById(productId)?.let { getProductsFromSameSubCategory(it) } ?: emptyList()
+
+    fun getProductsFromSameCategory(product: MenuItemObject): List<MenuItemObject> =
+        productsMap.values.filter { it.id != product.id && it.category != null && it.category == product.category }
+
+    /** Rebuilds [favoritesProducts] from [favoriteIds]. */
+    fun buildFavorites() {
+        favoritesProducts.clear()
+        favoriteIds.mapNotNullTo(favoritesProducts) { findMenuItemById(it) }
+    }
+
+    /** Rebuilds [favoriteStores] from [favoriteStoresIds]. */
+    fun buildFavoriteStores() {
+        favoriteStores.clear()
+        favoriteStoresIds.mapNotNullTo(favoriteStores) { findProviderById(it) }
+    }
+
+    // endregion
+
+    // region cart and checkout totals
+
+    /** The products in the cart, each with its ordered quantity (itemsOrdered). */
+    @get:JvmName("cartValue")
+    val cart: ArrayList<MenuItemObject> = ArrayList()
+
+    fun getCart(): ArrayList<MenuItemObject> = cart
+
+    /** The store the cart belongs to. */
+    var cartService: ServiceObject? = null
+
+    /** The backend's basket (single-store), latest answer only. */
+    val basketCart: ArrayList<StoreBasket> = ArrayList()
+
+    /** The backend's basket across stores, latest answer only. */
+    val basketCartMultiStore: ArrayList<MultiStoreBasket> = ArrayList()
+
+    /** The lines of the single-store basket. */
+    val cartList: List<StoreBasketLine>
+        get() = basketCart.flatMap { it.items.orEmpty() }
+
+    /** Units in the cart, as recalculated by [calculateSubtotal]. */
+    var itemCount = 0
+        private set
+
+    val isCartEmpty: Boolean get() = cart.isEmpty()
+
+    fun isCartUsed(): Boolean = cart.isNotEmpty()
+
+    /** Recounts the cart units and the subtotal of the cart products. */
+    fun calculateSubtotal() {
+        itemCount = cart.sumOf { it.itemsOrdered }
+        subtotalPrice = cart.sumOf { it.itemsOrdered * it.price }
+    }
+
+    /** The basket lines of the product with [id]. */
+    fun getBasketItemsById(id: String?): List<StoreBasketLine> =
+        if (id == null) emptyList() else cartList.filter { it.productId == id }
+
+    /** Units of the product with [id] in the basket. */
+    fun getBasketItemCountById(id: String?): Int {
+        if (id == null) return 0
+        val lines = getBasketItemsById(id)
+        if (lines.isNotEmpty()) return lines.sumOf { it.quantity ?: 0 }
+        return basketCartMultiStore.sumOf { basket ->
+            basket.items?.values?.sumOf { store -> store.items?.filter { it.productId == id }?.sumOf { it.quantity ?: 0 } ?: 0 } ?: 0
+        }
+    }
+
+    /** The cart entry of [item], or null when it is not in the cart. */
+    fun findInBasket(item: MenuItemObject?): MenuItemObject? =
+        item?.id?.let { id -> cart.firstOrNull { it.id == id } }
+
+    var promo: PromoResultBean? = null
+
+    /** Drops the applied promo code. */
+    fun clearPromoCode() {
+        promo = null
+        discount = 0.0
+        discountDescription = null
+    }
+
+    fun hasDiscountOnSubtotal(): Boolean = promo?.appliedOn == PromocodeApplication.SUBTOTAL
+    fun hasDiscountOnDelivery(): Boolean = promo?.appliedOn == PromocodeApplication.DELIVERY
+    fun hasDiscountOnTotal(): Boolean = promo?.appliedOn == PromocodeApplication.TOTAL
+
+    var subtotalPrice = 0.0
+    var subtotalPriceIncludingSavings = 0.0
+    var savings = 0.0
+    var discount = 0.0
+    var discountDescription: String? = null
+    var deliveryPrice = 0.0
+    var deliveryDistanceLabel: String? = null
+    var surcharge = 0.0
+    var deliveryVatAmount = 0.0
+    var itemsVatAmount = 0.0
+    var itemsVatPercent = 0.0
+    var totalPrice = 0.0
+    var amountDue = 0.0
+    var amountDueWithoutWalletDeduction = 0.0
+    var deductionFromWalletInServiceCurrency = 0.0
+    var walletApplicationType: WalletApplicationType? = null
+    var showOrderTotalOnApp = false
+    var isPayWithWallet = false
+    var isRoundTrip = false
+
+    @get:JvmName("tipValue")
+    @set:JvmName("tipValue")
+    var tip = 0.0
+
+    fun setTip(value: Double) {
+        tip = value
+    }
+
+    var paymentOption: PaymentOption? = null
+    var notes: String? = null
+    var orderVoiceNote: String? = null
+    var orderImage: String? = null
+    var merchantReference = ""
+    var loadRecentlyOrdered = false
+
+    @JvmName("assignLoadRecentlyOrdered")
+    fun setLoadRecentlyOrdered(load: Boolean) {
+        loadRecentlyOrdered = load
+    }
+
+    /** The order just placed or shown. */
+    var activeOrder: PurchaseOrderObject? = null
+
+    /** The amount due, formatted in the active store's currency. */
+    fun getAmountDueLabel(context: Context): String =
+        AppUtils.getNumberFormat(context, activeService?.currency?.iso ?: tenantCurrency, tenantCurrencyHideDecimals)
+            .format(amountDue)
+
+    /** "1 item" or "N items" for the cart. */
+    fun getItemCount(context: Context): String =
+        "${AppUtils.formatCount(itemCount)} " +
+            context.getString(if (itemCount == 1) R.string.item else R.string.items)
+
+    /** True when the user has given a name and an e-mail address. */
+    fun hasDetails(): Boolean {
+        val preferences = appContext.getSharedPreferences("dravirel_preferences", Context.MODE_PRIVATE)
+        return !preferences.getString(UserKeys.NAME.key, "").isNullOrBlank() &&
+            !preferences.getString(UserKeys.EMAIL.key, "").isNullOrBlank()
+    }
+
+    // endregion
 
     init {
         if (context != null) appContext = context.applicationContext ?: context
     }
 
-    /** How a wallet deduction applies to an order: to its subtotal or to its total. */
-    enum class WalletApplicationType { SUBTOTAL, TOTAL }
+    private fun hasContext() = this::appContext.isInitialized
 
     companion object {
         @Volatile
         private var model: ServicesModel? = null
+
+        /** Set once the start-up checks have run, so screens opened later need not restart them. */
+        @JvmStatic
+        @set:JvmName("assignInitialized")
+        var isInitialized = false
+
+        @JvmStatic
+        fun setInitialized(initialized: Boolean) {
+            isInitialized = initialized
+        }
+
+        /** The application context of the instance. */
+        @JvmStatic
+        val context: Context
+            get() = instance().appContext
+
+        /** The order number that the payment pages of checkout refer to. */
+        @JvmStatic
+        val sequenceNumber = OrderNumber()
 
         /** Gives the one instance, making it with [context]'s application context on first use. */
         @JvmStatic
         fun instance(context: Context): ServicesModel = synchronized(this) {
             val current = model
             if (current != null) {
-                if (!current.isContextSet()) current.appContext = context.applicationContext ?: context
+                if (!current.hasContext()) current.setAppContext(context)
                 current
             } else {
                 ServicesModel(context).also { model = it }
             }
         }
 
-        /** Gives the one instance; before any [instance] call with a context it has no context yet. */
+        /** Gives the one instance; before any call with a context it has no context yet. */
         @JvmStatic
         fun instance(): ServicesModel = synchronized(this) {
             model ?: ServicesModel(null).also { model = it }
         }
-    }
 
-    private fun isContextSet() = this::appContext.isInitialized
+        /** Orders stores by their sort order, then by label. */
+        @JvmStatic
+        fun compare(first: ServiceObject, second: ServiceObject): Int {
+            val bySort = first.sortOrder.compareTo(second.sortOrder)
+            return if (bySort != 0) bySort else first.label.orEmpty().compareTo(second.label.orEmpty())
+        }
+
+    }
 }
