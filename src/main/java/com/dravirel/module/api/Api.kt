@@ -673,7 +673,7 @@ class Api private constructor() {
                     }
 
                 }
-                .error(object : Rest.GenericResponse() {
+                .error(object : Rest.GenericResponse {
                     override fun onError(resource: ErrorResource?) {
                         // The model's promo is cleared before anything else on failure.
                         model.clearPromoCode()

@@ -3,7 +3,7 @@ package com.dravirel.module.api
 import android.graphics.Bitmap
 import android.util.LruCache
 
-internal class BitmapCache {
+internal class BitmapCache : com.android.volley.toolbox.ImageLoader.ImageCache {
     private val cache: LruCache<String, Bitmap>
 
     init {
@@ -12,11 +12,11 @@ internal class BitmapCache {
         cache = LruCache(maxSize)
     }
 
-    fun getBitmap(url: String): Bitmap? {
+    override fun getBitmap(url: String): Bitmap? {
         return cache[url]
     }
 
-    fun putBitmap(url: String, bitmap: Bitmap) {
+    override fun putBitmap(url: String, bitmap: Bitmap) {
         cache.put(url, bitmap)
     }
 }

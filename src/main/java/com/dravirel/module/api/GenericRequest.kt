@@ -43,10 +43,10 @@ class GenericRequest<T>(
         val httpTimeLimit =
             if (timeOut != -1) timeOut else 1000
         setRetryPolicy(
-            q2.b_2(
+            com.android.volley.DefaultRetryPolicy(
                 TimeUnit.SECONDS.toMillis(httpTimeLimit.toLong()).toInt(),
-                2500.0f,
-                retryCount
+                retryCount,
+                com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             )
         )
     }

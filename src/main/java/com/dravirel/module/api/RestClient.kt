@@ -8,14 +8,14 @@ import com.android.volley.toolbox.Volley
 
 internal class RestClient(context: Context) {
     private var mRequestQueue: RequestQueue?
-    val imageLoader: com.android.volley.toolbox.h_2
+    val imageLoader: com.android.volley.toolbox.ImageLoader
 
     init {
         // Must be set before requestQueue is read below, because its getter builds the queue from
         // mCtx.
         mCtx = context
         mRequestQueue = requestQueue
-        imageLoader = com.android.volley.toolbox.h_2(BitmapCache())
+        imageLoader = com.android.volley.toolbox.ImageLoader(requestQueue, BitmapCache())
     }
 
     val requestQueue: RequestQueue?
