@@ -22,8 +22,7 @@ class PageFragment : HiltPageFragment(FragmentTypes.HOME_PAGE) {
     /**
      * Falls back to plain "Page" while no page is loaded.
      */
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             val label = page?.label
             return if (label != null) {
                 "Page $label"

@@ -24,8 +24,7 @@ class ProvidersFragment : HiltProvidersFragment(FragmentTypes.STORE_GROUP) {
 
     lateinit var binding: ProvidersFragmentBinding
 
-    override val title: String
-        get() = "Stores Collection"
+    override fun getTitle(): String = "Stores Collection"
     var collectionData: CollectionData? = null
 
     init {

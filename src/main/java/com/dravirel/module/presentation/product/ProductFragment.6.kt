@@ -187,8 +187,7 @@ class ProductFragment : BaseFragment() {
         }
     }
 
-    override val title: String
-        get() = "Product Details"
+    override fun getTitle(): String = "Product Details"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -61,8 +61,7 @@ class TimePickerFragment : TimePickerFragmentBase(FragmentTypes.TIME_SELECTION) 
         setBackgroundColor(-1)
     }
 
-    override val screenName: String
-        get() = "Time Picker"
+    override fun getScreenName(): String = "Time Picker"
 
     companion object {
         private val displayDateFormat = DateTimeFormat.forPattern("MMM d").withLocale(

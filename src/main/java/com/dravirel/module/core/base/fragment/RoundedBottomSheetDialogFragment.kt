@@ -1,0 +1,33 @@
+package com.dravirel.module.core.base.fragment
+
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import com.dravirel.module.ui.model.ServicesModel
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.talnelio.R
+
+/**
+ * Bottom sheet whose panel has rounded top corners (rounded_corners_white_10_top) over the
+ * app's bottom-sheet theme.
+ */
+abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
+
+    override fun getTheme(): Int = R.style.MaterialBottomSheetDialogTheme
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.setOnShowListener {
+            val sheet = (it as BottomSheetDialog)
+                .findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+            sheet?.background =
+                ContextCompat.getDrawable(requireContext(), R.drawable.rounded_corners_white_10_top)
+        }
+        return dialog
+    }
+
+    /** The app-wide state the sheets read. */
+    fun servicesModel(): ServicesModel = ServicesModel.instance()
+}
