@@ -3,6 +3,7 @@ package com.dravirel.module.pojos
 import android.content.Context
 import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.utils.UserKeys
+import com.dravirel.module.utils.preference.PreferencesEnums
 
 /**
  * The signed-in user's details, read on each access from the app preferences where sign-in and
@@ -12,10 +13,11 @@ object UserInfo {
     /** Lets callers that want an instance (`UserInfo.INSTANCE.uid`) reach the same object. */
     val INSTANCE: UserInfo get() = this
 
-    private fun read(key: UserKeys): String =
+    private fun prefs() =
         ServicesModel.instance().appContext
             .getSharedPreferences("dravirel_preferences", Context.MODE_PRIVATE)
-            .getString(key.key, "") ?: ""
+
+    private fun read(key: UserKeys): String = prefs().getString(key.key, "") ?: ""
 
     val uid: String get() = read(UserKeys.UID)
     val name: String get() = read(UserKeys.NAME)
@@ -26,4 +28,14 @@ object UserInfo {
     val pushToken: String get() = read(UserKeys.PUSH_TOKEN)
     val billingAddress: String get() = read(UserKeys.BILLING_ADDRESS)
     val language: String get() = ServicesModel.instance().defaultLocale.language
+
+    /** Whether the user agreed to marketing messages (saved after each profile update). */
+    val doubleOptIn: Boolean get() = prefs().getBoolean(PreferencesEnums.DOUBLE_OPT_IN.key, false)
+
+    /** The operation (corporate operator) the user belongs to, as the app settings stored it. */
+    val operationUid: String
+        get() = prefs().getString(PreferencesEnums.OPERATION_UID.key, "") ?: ""
+
+    /** A user linked to an operation has a corporate account (business/billing details). */
+    val hasCorporateAccount: Boolean get() = operationUid.isNotBlank()
 }

@@ -1,6 +1,7 @@
 package com.dravirel.module.domain.model
 
 import android.content.Context
+import com.talnelio.R
 import com.dravirel.module.pojos.AddressObject
 import com.google.gson.annotations.SerializedName
 
@@ -67,14 +68,9 @@ class Address() {
 }
 
 /** Shared by [Address] and [AddressObject]: a position and an area are required. */
-internal fun validateAddress(context: Context, lat: Double, lon: Double, locality: String?): String? {
-    fun message(name: String, fallback: String): String {
-        val id = context.resources.getIdentifier(name, "string", context.packageName)
-        return if (id != 0) context.getString(id) else fallback
-    }
-    return when {
-        lat == 0.0 && lon == 0.0 -> message("invalid_location", "Please pick the location on the map")
-        locality.isNullOrBlank() -> message("area_is_required", "Area is required")
+internal fun validateAddress(context: Context, lat: Double, lon: Double, locality: String?): String? =
+    when {
+        lat == 0.0 && lon == 0.0 -> context.getString(R.string.invalid_location)
+        locality.isNullOrBlank() -> context.getString(R.string.area_is_required)
         else -> null
     }
-}

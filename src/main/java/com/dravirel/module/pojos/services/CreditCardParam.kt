@@ -6,6 +6,7 @@ import java.io.Serializable
 data class CreditCardParam(
     var uid: String? = null,
     var email: String? = null,
+    @set:JvmName("assignPaymentGateway")
     var paymentGateway: String? = null,
     var cardToken: String? = null
 ) : Serializable {
@@ -15,4 +16,9 @@ data class CreditCardParam(
     var expiryMonth: Int? = null
     var expiryYear: Int? = null
     var hash: String? = null
+
+    /** Java-style setter that Kotlin callers also use. */
+    fun setPaymentGateway(gateway: String?) {
+        paymentGateway = gateway
+    }
 }

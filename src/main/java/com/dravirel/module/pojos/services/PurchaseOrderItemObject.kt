@@ -17,7 +17,7 @@ class PurchaseOrderItemObject : ListItem(), Serializable {
     var price: Double? = null
     var priceLabel: String? = null
     @Transient
-    var clickListener: android.view.View.OnClickListener? = null
+    var clickListener: com.dravirel.module.ui.utils.DebouncedClickListener? = null
 
     fun getItemQty(): String = quantity.toString()
 

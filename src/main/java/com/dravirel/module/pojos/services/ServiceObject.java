@@ -38,6 +38,8 @@ public class ServiceObject extends ListItem implements Serializable {
     public String distanceLabel;
     public String deliveryFeeLabel1;
     public String campaigndiscountLabel;
+    /** The store's delivery areas (null when it delivers everywhere it is listed). */
+    public List<com.dravirel.module.pojos.MarketStoreTurf> turfs;
     public String defaultEtaText;
     public String etaText;
     public Integer etaMins;

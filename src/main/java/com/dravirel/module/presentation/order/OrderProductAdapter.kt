@@ -82,7 +82,7 @@ class OrderProductAdapter(
             // matches the item's current place after rows are inserted or removed.
             val position: Int = holder.bindingAdapterPosition
             val listItem = adapter.getItem(position) as IListItem?
-            if (listItem is SectionHeaderItem<*>) {
+            if (listItem is SectionHeaderItem) {
                 if (listItem.clickListener != null) {
                     listItem.clickListener!!.onDebouncedClick(v)
                 }

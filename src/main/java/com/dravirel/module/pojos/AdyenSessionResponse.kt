@@ -1,0 +1,6 @@
+package com.dravirel.module.pojos
+
+/** Answer of the Adyen drop-in session call; [additionalData] is the session the drop-in opens. */
+class AdyenSessionResponse : ResponseBean() {
+    var additionalData: Any? = null
+}
