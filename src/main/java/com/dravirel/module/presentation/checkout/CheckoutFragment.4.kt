@@ -3,7 +3,7 @@ package com.dravirel.module.presentation.checkout
 import com.dravirel.module.databinding.CheckoutFragmentBinding
 import com.dravirel.module.pojos.PaymentOption
 import com.dravirel.module.pojos.services.ServiceObject
-import com.dravirel.module.ui.model.BasketItem
+import com.dravirel.module.pojos.services.BasketItem
 import com.dravirel.module.ui.model.IProductItem
 import com.dravirel.module.ui.model.ServicesModel
 import com.talnelio.R

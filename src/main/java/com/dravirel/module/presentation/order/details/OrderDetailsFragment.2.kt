@@ -47,7 +47,7 @@ import com.dravirel.module.pojos.services.ServiceScheduleBean
 import com.dravirel.module.presentation.feedback.FeedbackDataState
 import com.dravirel.module.presentation.order.FeedbackViewModel
 import com.dravirel.module.presentation.order.details.ProductItemAdapter
-import com.dravirel.module.ui.model.BasketItem
+import com.dravirel.module.pojos.services.BasketItem
 import com.dravirel.module.ui.model.DataManager
 import com.dravirel.module.ui.model.EventManager
 import com.dravirel.module.ui.model.ServicesModel

@@ -1,0 +1,72 @@
+package com.dravirel.module.ui.model
+
+import android.app.Activity
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.dravirel.module.activities.IPaymentGateway
+import com.talnelio.R
+
+/**
+ * The card-payment gateway of this build: [init] creates the flavour's gateway SDK once, card
+ * screens ask [creditCardDialog] before adding a card and [launchPaymentGateway] opens the card form.
+ */
+object PaymentService {
+    /** The flavour's gateway class, looked up by name as AddCreditCardActivity does. */
+    private const val GATEWAY_CLASS = "unnamed.PaymentGateway"
+    private const val CARD_ACTIVITY = "com.dravirel.module.activities.AddCreditCardActivity"
+
+    /** The initialised gateway SDK, or null for the default card flow. Set to null to reset. */
+    @get:JvmName("gatewaySdkValue")
+    @JvmStatic
+    var gatewaySdk: IPaymentGateway? = null
+
+    @JvmStatic
+    fun getGatewaySdk(): IPaymentGateway? = gatewaySdk
+
+    /** Creates and initialises the gateway SDK unless one is already set. */
+    @JvmStatic
+    fun init(activity: FragmentActivity) {
+        if (gatewaySdk != null) return
+        gatewaySdk = try {
+            Class.forName(GATEWAY_CLASS).getDeclaredConstructor().newInstance() as IPaymentGateway
+        } catch (e: Exception) {
+            null
+        }
+        gatewaySdk?.initialize(activity)
+    }
+
+    /**
+     * Asks the user to confirm adding a new card; on confirmation [onGatewayChosen] gets the name of
+     * the gateway that will take the card (the SDK's class name, or "" for the default flow).
+     */
+    @JvmStatic
+    fun creditCardDialog(activity: FragmentActivity, onGatewayChosen: (String) -> Unit) {
+        if (activity.isFinishing) return
+        AlertDialog.Builder(activity)
+            .setTitle(R.string.new_card)
+            .setPositiveButton(R.string.confirm) { dialog, _ ->
+                dialog.dismiss()
+                onGatewayChosen(gatewaySdk?.let { it::class.java.simpleName } ?: "")
+            }
+            .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+
+    /**
+     * Opens the card form of [gatewayName] for [amount] (null when only saving a card). A gateway
+     * SDK with its own screen launches itself; otherwise AddCreditCardActivity takes the card.
+     */
+    @JvmStatic
+    fun launchPaymentGateway(activity: Activity, amount: Double?, gatewayName: String) {
+        val sdk = gatewaySdk
+        if (sdk != null) {
+            sdk.launchGateway(activity, gatewayName)
+            return
+        }
+        val intent = Intent().setClassName(activity, CARD_ACTIVITY)
+            .putExtra("gatewayName", gatewayName)
+        if (amount != null) intent.putExtra("amount", amount)
+        activity.startActivity(intent)
+    }
+}
