@@ -9,7 +9,7 @@ import com.dravirel.module.feature_authentication.data.remote.AuthInterceptor
 import navigation.AuthFragmentFactory
 import com.dravirel.module.feature_authentication.data.remote.AuthenticationAPI
 import com.dravirel.module.feature_authentication.data.repository.AuthRepositoryImpl
-import authusecase.AuthInteractors
+import interactors.AuthInteractors
 import com.dravirel.module.core.data.AppDatabase
 import com.dravirel.module.core.domain.NetworkExceptionHandling
 import com.dravirel.module.core.utils.network.ConnectivityChecker
@@ -135,6 +135,9 @@ import com.dravirel.module.feature_authentication.presentation.auth_activity.Aut
 import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthViewModel
 import com.dravirel.module.feature_authentication.presentation.email_auth.EmailViewModel
 import com.dravirel.module.feature_authentication.presentation.login.LoginFragment
+import com.dravirel.module.feature_authentication.presentation.splash.SplashFragment
+import com.dravirel.module.feature_authentication.presentation.email_auth.send.EmailFragment
+import com.dravirel.module.feature_authentication.presentation.phone_auth.otp.PhoneOtpFragment
 import com.dravirel.module.feature_authentication.presentation.login.LoginViewModel
 import com.dravirel.module.feature_authentication.presentation.phone_auth.PhoneAuthViewModel
 import com.dravirel.module.feature_authentication.presentation.phone_auth.phone.PhoneAuthFragment
@@ -166,8 +169,6 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
-import com.google.common.collect.ImmutableMap
-import com.google.common.collect.ImmutableSet
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthOptions
@@ -188,11 +189,10 @@ import app.interactors.SplashInteractor
 import app.interactors.StoresLocalSourceInteractor
 import app.interactors.TimePickerInteractor
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
 import com.dravirel.module.domain.address.location.FetchLocationRepo
-import modules.PreferenceUtils
 import app.network.interceptor.AuthHeaderInterceptor
 import network.NetworkHelper
+import logging.Logger
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import com.dravirel.module.presentation.product.revamp.network.GetProductDetailsApi
@@ -214,10 +214,15 @@ class AppComponentImpl(
      * provideServicesModel reads it.
      */
     init {
-        contextProvider = dagger.internal.DoubleCheck.provider(ContextProvider<Context>(this))
+        contextProvider = cached(ContextProvider<Context>(this))
+        NetworkHelper.register(contextProvider.get())
     }
 
     companion object {
+        /** Wraps a provider so that it builds its object once (DoubleCheck), typed for Kotlin's inference. */
+        fun <T> cached(provider: dagger.internal.Provider<T>): javax.inject.Provider<T> =
+            dagger.internal.DoubleCheck.provider<dagger.internal.Provider<T>, T>(provider)
+
         /**
          * Calls ServicesModel.instance on every use and throws NullPointerException when it
          * returns null. Nothing here caches the result, so a single graph build calls it many
@@ -230,9 +235,10 @@ class AppComponentImpl(
         }
     }
 
-    override fun injectApplication() {}
+    /** MarketplaceApplication has no injected members. */
+    override fun inject() {}
 
-    override fun activityRetainedComponentBuilder(): ComponentBuilder {
+    override fun retainedComponentBuilder(): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         return ComponentBuilder(appComponent)
     }
 
@@ -250,20 +256,27 @@ class AppComponentImpl(
         }
     }
 
-    class ComponentBuilder(val appComponent: AppComponentImpl)
+    /** Builds the activity-retained component; the saved-state holder is not used by this graph. */
+    class ComponentBuilder(val appComponent: AppComponentImpl) :
+        dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+        override fun savedStateHandleHolder(
+            savedStateHandleHolder: dagger.hilt.android.internal.managers.SavedStateHandleHolder
+        ): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder = this
+
+        override fun build(): dagger.hilt.android.components.ActivityRetainedComponent =
+            ActivityRetainedComponentImpl(appComponent)
+    }
 
     class ActivityRetainedComponentImpl(
-        val appComponent: AppComponentImpl,
-        val preferenceUtils: PreferenceUtils,
-        val scope: CoroutineScope
+        val appComponent: AppComponentImpl
     ) : BaseComponentActivity() {
 
         val activityRetainedComponent = this
 
-        lateinit var lifecycleProvider: javax.inject.Provider<*>
+        lateinit var lifecycleProvider: javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle>
 
         init {
-            lifecycleProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider<Any>(this, 0))
+            lifecycleProvider = cached(ActivityRetainedProvider(this, 0))
             // lifecycleProvider is assigned before initialization(), which then assigns every
             // other provider field. The component is complete only once this init block has
             // finished.
@@ -288,17 +301,17 @@ class AppComponentImpl(
          * Fields are matched by interface type, not by Impl name.
          */
         private fun initializationLocalDataSource(appComponent: AppComponentImpl) {
-            loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 5))
-            okHttpClientProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 4))
-            retrofitProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 3))
+            loggingInterceptorProvider = cached(ActivityRetainedProvider(this, 5))
+            okHttpClientProvider = cached(ActivityRetainedProvider(this, 4))
+            retrofitProvider = cached(ActivityRetainedProvider(this, 3))
 
-            credibilityApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 2))
-            credibilityDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 1))
-            credibilityRepositoryProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 6))
+            credibilityApiProvider = cached(ActivityRetainedProvider(this, 2))
+            credibilityDataSourceProvider = cached(ActivityRetainedProvider(this, 1))
+            credibilityRepositoryProvider = cached(ActivityRetainedProvider(this, 6))
 
-            businessRetrofitProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 9))
-            businessApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 8))
-            businessDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 7))
+            businessRetrofitProvider = cached(ActivityRetainedProvider(this, 9))
+            businessApiProvider = cached(ActivityRetainedProvider(this, 8))
+            businessDataSourceProvider = cached(ActivityRetainedProvider(this, 7))
         }
 
         /**
@@ -308,109 +321,109 @@ class AppComponentImpl(
          * provider takes 87 in both places.
          */
         private fun initializationRemoteDateSource(appComponent: AppComponentImpl) {
-            authApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 12))
-            authOkHttpClientProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 14))
-            phoneOtpApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 13))
-            authRepositoryProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 11))
-            authInteractorsProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 10))
+            authApiProvider = cached(ActivityRetainedProvider(this, 12))
+            authOkHttpClientProvider = cached(ActivityRetainedProvider(this, 14))
+            phoneOtpApiProvider = cached(ActivityRetainedProvider(this, 13))
+            authRepositoryProvider = cached(ActivityRetainedProvider(this, 11))
+            authInteractorsProvider = cached(ActivityRetainedProvider(this, 10))
 
-            bannerApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 17))
-            bannerDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 16))
+            bannerApiProvider = cached(ActivityRetainedProvider(this, 17))
+            bannerDataSourceProvider = cached(ActivityRetainedProvider(this, 16))
 
-            promoCodeApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 19))
-            promoCodeUseCaseProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 18))
-            bannerUseCaseProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 20))
-            bannerInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 15))
+            promoCodeApiProvider = cached(ActivityRetainedProvider(this, 19))
+            promoCodeUseCaseProvider = cached(ActivityRetainedProvider(this, 18))
+            bannerUseCaseProvider = cached(ActivityRetainedProvider(this, 20))
+            bannerInteractorProvider = cached(ActivityRetainedProvider(this, 15))
 
-            placesClientProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 23))
-            placesApiClientProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 22))
-            saveAddressApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 25))
-            addressSaveDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 24))
+            placesClientProvider = cached(ActivityRetainedProvider(this, 23))
+            placesApiClientProvider = cached(ActivityRetainedProvider(this, 22))
+            saveAddressApiProvider = cached(ActivityRetainedProvider(this, 25))
+            addressSaveDataSourceProvider = cached(ActivityRetainedProvider(this, 24))
 
-            mapsRetrofitProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 28))
-            geoCodeApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 27))
-            fusedLocationClientProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 29))
-            locationDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 26))
-            geocoderProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 30))
+            mapsRetrofitProvider = cached(ActivityRetainedProvider(this, 28))
+            geoCodeApiProvider = cached(ActivityRetainedProvider(this, 27))
+            fusedLocationClientProvider = cached(ActivityRetainedProvider(this, 29))
+            locationDataSourceProvider = cached(ActivityRetainedProvider(this, 26))
+            geocoderProvider = cached(ActivityRetainedProvider(this, 30))
 
-            fetchLocationApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 32))
-            fetchLocationRepoProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 31))
-            createAddressInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 21))
+            fetchLocationApiProvider = cached(ActivityRetainedProvider(this, 32))
+            fetchLocationRepoProvider = cached(ActivityRetainedProvider(this, 31))
+            createAddressInteractorProvider = cached(ActivityRetainedProvider(this, 21))
 
-            deleteAddressApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 35))
-            addressDeleteDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 34))
-            addressInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 33))
+            deleteAddressApiProvider = cached(ActivityRetainedProvider(this, 35))
+            addressDeleteDataSourceProvider = cached(ActivityRetainedProvider(this, 34))
+            addressInteractorProvider = cached(ActivityRetainedProvider(this, 33))
 
-            orderFeedbackApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 38))
-            feedbackDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 37))
-            orderFeedbackInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 36))
+            orderFeedbackApiProvider = cached(ActivityRetainedProvider(this, 38))
+            feedbackDataSourceProvider = cached(ActivityRetainedProvider(this, 37))
+            orderFeedbackInteractorProvider = cached(ActivityRetainedProvider(this, 36))
 
-            orderDetailsApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 41))
-            reOrderApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 42))
-            orderDetailsDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 40))
+            orderDetailsApiProvider = cached(ActivityRetainedProvider(this, 41))
+            reOrderApiProvider = cached(ActivityRetainedProvider(this, 42))
+            orderDetailsDataSourceProvider = cached(ActivityRetainedProvider(this, 40))
 
-            freshchatOnboardingApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 44))
-            freshchatSupportDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 43))
-            orderDetailsInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 39))
+            freshchatOnboardingApiProvider = cached(ActivityRetainedProvider(this, 44))
+            freshchatSupportDataSourceProvider = cached(ActivityRetainedProvider(this, 43))
+            orderDetailsInteractorProvider = cached(ActivityRetainedProvider(this, 39))
 
-            orderHistoryApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 47))
-            orderHistoryDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 46))
-            orderHistoryInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 45))
+            orderHistoryApiProvider = cached(ActivityRetainedProvider(this, 47))
+            orderHistoryDataSourceProvider = cached(ActivityRetainedProvider(this, 46))
+            orderHistoryInteractorProvider = cached(ActivityRetainedProvider(this, 45))
 
-            firebaseAuthProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 49))
-            phoneAuthOptionsBuilderProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 48))
+            firebaseAuthProvider = cached(ActivityRetainedProvider(this, 49))
+            phoneAuthOptionsBuilderProvider = cached(ActivityRetainedProvider(this, 48))
 
-            pickDropApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 52))
-            pickDropRepoProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 51))
-            pickDropInteractorsProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 50))
+            pickDropApiProvider = cached(ActivityRetainedProvider(this, 52))
+            pickDropRepoProvider = cached(ActivityRetainedProvider(this, 51))
+            pickDropInteractorsProvider = cached(ActivityRetainedProvider(this, 50))
 
-            favoriteApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 55))
-            favoriteDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 54))
+            favoriteApiProvider = cached(ActivityRetainedProvider(this, 55))
+            favoriteDataSourceProvider = cached(ActivityRetainedProvider(this, 54))
 
-            notifyMeApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 57))
-            notifyMeDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 56))
+            notifyMeApiProvider = cached(ActivityRetainedProvider(this, 57))
+            notifyMeDataSourceProvider = cached(ActivityRetainedProvider(this, 56))
 
-            getProductDetailsApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 58))
-            productInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 53))
+            getProductDetailsApiProvider = cached(ActivityRetainedProvider(this, 58))
+            productInteractorProvider = cached(ActivityRetainedProvider(this, 53))
 
-            appDatabaseProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 61))
-            productUseCaseProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 60))
-            productsLocalSourceInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 59))
+            appDatabaseProvider = cached(ActivityRetainedProvider(this, 61))
+            productUseCaseProvider = cached(ActivityRetainedProvider(this, 60))
+            productsLocalSourceInteractorProvider = cached(ActivityRetainedProvider(this, 59))
 
-            profileApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 64))
-            profileRepoProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 63))
-            profileInteractorsProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 62))
+            profileApiProvider = cached(ActivityRetainedProvider(this, 64))
+            profileRepoProvider = cached(ActivityRetainedProvider(this, 63))
+            profileInteractorsProvider = cached(ActivityRetainedProvider(this, 62))
 
-            searchOkHttpClientProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 67))
-            searchApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 66))
-            searchRepositoryProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 65))
+            searchOkHttpClientProvider = cached(ActivityRetainedProvider(this, 67))
+            searchApiProvider = cached(ActivityRetainedProvider(this, 66))
+            searchRepositoryProvider = cached(ActivityRetainedProvider(this, 65))
 
-            servicesStoreApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 70))
-            servicesStoreRepoProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 69))
-            servicesStoreInteractorsProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 68))
+            servicesStoreApiProvider = cached(ActivityRetainedProvider(this, 70))
+            servicesStoreRepoProvider = cached(ActivityRetainedProvider(this, 69))
+            servicesStoreInteractorsProvider = cached(ActivityRetainedProvider(this, 68))
 
-            configurationApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 73))
-            configurationDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 72))
+            configurationApiProvider = cached(ActivityRetainedProvider(this, 73))
+            configurationDataSourceProvider = cached(ActivityRetainedProvider(this, 72))
 
-            onBoardingApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 75))
-            onboardingDataSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 74))
-            settingsInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 71))
+            onBoardingApiProvider = cached(ActivityRetainedProvider(this, 75))
+            onboardingDataSourceProvider = cached(ActivityRetainedProvider(this, 74))
+            settingsInteractorProvider = cached(ActivityRetainedProvider(this, 71))
 
-            recentOrderApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 78))
-            recentOrderRepoProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 77))
-            recentOrderInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 76))
+            recentOrderApiProvider = cached(ActivityRetainedProvider(this, 78))
+            recentOrderRepoProvider = cached(ActivityRetainedProvider(this, 77))
+            recentOrderInteractorProvider = cached(ActivityRetainedProvider(this, 76))
 
-            splashInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 79))
+            splashInteractorProvider = cached(ActivityRetainedProvider(this, 79))
 
-            storesLocalSourceProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 81))
-            storesLocalSourceInteractorProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 80))
+            storesLocalSourceProvider = cached(ActivityRetainedProvider(this, 81))
+            storesLocalSourceInteractorProvider = cached(ActivityRetainedProvider(this, 80))
 
-            timePickerApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 84))
-            closedDaysRepositoryProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 83))
+            timePickerApiProvider = cached(ActivityRetainedProvider(this, 84))
+            closedDaysRepositoryProvider = cached(ActivityRetainedProvider(this, 83))
 
-            dailyOrderLimitApiProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 86))
-            dailyOrderLimitRepoProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 85))
-            timePickerUseCaseProvider = dagger.internal.DoubleCheck.provider(ActivityRetainedProvider(this, 82))
+            dailyOrderLimitApiProvider = cached(ActivityRetainedProvider(this, 86))
+            dailyOrderLimitRepoProvider = cached(ActivityRetainedProvider(this, 85))
+            timePickerUseCaseProvider = cached(ActivityRetainedProvider(this, 82))
         }
 
         lateinit var loggingInterceptorProvider: javax.inject.Provider<HttpLoggingInterceptor>
@@ -542,11 +555,11 @@ class AppComponentImpl(
          * Casts the id 0 result to dagger.hilt.android.ActivityRetainedLifecycle. Registering lifecycleProvider under any other id turns
          * this call into a ClassCastException.
          */
-        override fun lifecycleComponent(): dagger.hilt.android.ActivityRetainedLifecycle {
-            return lifecycleProvider.get() as dagger.hilt.android.ActivityRetainedLifecycle
+        override fun getActivityRetainedLifecycle(): dagger.hilt.android.ActivityRetainedLifecycle {
+            return lifecycleProvider.get()
         }
 
-        override fun activityComponentBuilder(): ActivityRetainedBuilder {
+        override fun activityComponentBuilder(): dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             return ActivityRetainedBuilder(appComponent, activityRetainedComponent)
         }
 
@@ -633,11 +646,9 @@ class AppComponentImpl(
                         .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                         .build() as T
                     // Any get() that reaches this case builds the auth chain through ids 11, 12,
-                    // 13 and 14. FirebaseApp.getInstance() throws IllegalStateException when the
-                    // default Firebase app has not been initialized, and `!!` throws
-                    // NullPointerException when the options carry no projectId. Either failure
-                    // surfaces in AuthViewModel, LoginViewModel and PhoneAuthViewModel, which all
-                    // read authInteractorsProvider.
+                    // 13 and 14. The Firebase project id is read from the default app when one is
+                    // initialized (empty otherwise: no google-services setup here), so the chain
+                    // builds in AuthViewModel, LoginViewModel and PhoneAuthViewModel either way.
                     10 -> AuthInteractors(
                         ActivateAuthUseCase(
                             activityRetainedImpl.authRepositoryProvider.get(),
@@ -652,7 +663,8 @@ class AppComponentImpl(
                         PhoneVerifyCodeUseCase(
                             activityRetainedImpl.authRepositoryProvider.get(),
                             activityRetainedImpl.provideNetworkExceptionHandling(),
-                            FirebaseApp.getInstance().options.projectId!!
+                            FirebaseApp.getApps(activityRetainedImpl.appComponent.contextProvider.get())
+                                .firstOrNull()?.options?.projectId.orEmpty()
                         ),
                         UpdateUserDetailUseCase(
                             activityRetainedImpl.authRepositoryProvider.get(),
@@ -777,13 +789,13 @@ class AppComponentImpl(
                     ) as T
                     27 -> activityRetainedImpl.mapsRetrofitProvider.get()
                         .create(GeoCodingApi::class.java) as T
-                    // The maps host is written here rather than read from AppUtils, and Retrofit
-                    // requires its trailing "/". Only GeoCodingApi (27) is created from it.
-                    // Because it shares the id 4 client, AuthHeaderInterceptor and the id 5
-                    // logging level apply to these calls too.
+                    // Geocoding (GeoCodingApi, 27, path maps/api/geocode/json) goes to the
+                    // backend on this machine (AppUtils.BASE_URL), like every other call, never to
+                    // an outside maps host. It shares the id 4 client, so AuthHeaderInterceptor and
+                    // the id 5 logging level apply to these calls too.
                     28 -> Retrofit
                         .Builder()
-                        .baseUrl("https://maps.googleapis.com/")
+                        .baseUrl(AppUtils.BASE_URL)
                         .client(activityRetainedImpl.okHttpClientProvider.get())
                         .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                         .build() as T
@@ -1163,10 +1175,8 @@ class AppComponentImpl(
         init {
             // ConnectivityChecker (id 0) reads networkInterceptorProvider inside its own get(), so
             // both fields must be set here before connectivityProvider is first read.
-            networkInterceptorProvider = dagger.internal.DoubleCheck
-                .provider(ActivityProvider(this, 1))
-            connectivityProvider = dagger.internal.DoubleCheck
-                .provider(ActivityProvider(this, 0))
+            networkInterceptorProvider = cached(ActivityProvider(this, 1))
+            connectivityProvider = cached(ActivityProvider(this, 0))
         }
 
         /**
@@ -1177,12 +1187,12 @@ class AppComponentImpl(
          * leaves the name here stale. ImmutableSet.of drops a repeated name silently, so a
          * duplicate shrinks the set instead of failing.
          */
-        override fun createOnBackPressedSet(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory {
+        override fun getHiltInternalFactoryFactory(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory {
             // A null from Contexts.getApplication throws NullPointerException here.
             val application = dagger.hilt.android.internal.Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule))
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                ImmutableSet.of(
+                setOf(
                     "com.dravirel.module.feature_authentication.presentation.auth_activity.AuthViewModel",
                     "com.dravirel.module.presentation.banner.BannerViewModel",
                     "com.dravirel.module.presentation.cart.BasketViewModel",
@@ -1218,14 +1228,14 @@ class AppComponentImpl(
          */
         override fun injectAuthActivity(authActivity: AuthActivity) {
             authActivity.doesNetworkHaveInternet = connectivityProvider.get()
-            authActivity.logger = NetworkHelper.currentNetworkAvailability()
+            authActivity.logger = Logger.instance
         }
 
         override fun inject(mainActivity: MainActivity) {
-            mainActivity.networkHasInternet = connectivityProvider.get()
+            mainActivity.doesNetworkHaveInternet = connectivityProvider.get()
         }
 
-        override fun viewModelComponentBuilder(): ActivityViewModelFactory {
+        override fun fragmentComponentBuilder(): dagger.hilt.android.internal.builders.FragmentComponentBuilder {
             return ActivityViewModelFactory(appComponent, activityRetainedComponent, activityComponent)
         }
 
@@ -1265,128 +1275,108 @@ class AppComponentImpl(
         }
 
         override fun injectPhoneAuthFragment(phoneAuthFragment: PhoneAuthFragment) {
-            phoneAuthFragment.servicesModel = provideServicesModel(appComponent)
+            phoneAuthFragment.model = provideServicesModel(appComponent)
         }
 
-        override fun injectLoginFragment(loginFragment: LoginFragment) {
-            loginFragment.servicesModel = provideServicesModel(appComponent)
-        }
+        // Screens of this component without injected members (LoginFragment's servicesModel is a
+        // private field that nothing injects or reads).
+        override fun injectLoginFragment(loginFragment: LoginFragment) {}
 
-        // Screens of this component without injected members
-        override fun injectAlphaFragment() {}
+        override fun injectSplashFragment(fragment: SplashFragment) {}
 
-        override fun injectBravoFragment() {}
+        override fun injectEmailFragment(fragment: EmailFragment) {}
 
-        override fun injectCharlieFragment() {}
+        override fun injectPhoneOtpFragment(fragment: PhoneOtpFragment) {}
 
-        override fun injectEchoFragment() {}
+        override fun inject() {}
 
-        override fun injectFoxtrotFragment() {}
+        override fun injectAddressList() {}
 
-        override fun injectGolfFragment() {}
+        override fun injectCreateDravirel() {}
 
-        override fun injectHotelFragment() {}
+        override fun injectEditDravirel() {}
 
-        override fun injectIndiaFragment() {}
+        override fun injectBanner() {}
 
-        override fun injectJuliettFragment() {}
+        override fun injectBusiness() {}
 
-        override fun injectKiloFragment() {}
+        override fun injectHomeFragment() {}
 
-        override fun injectLimaFragment() {}
+        override fun injectPageFragment() {}
 
-        override fun injectMikeFragment() {}
+        override fun injectProvidersFragment() {}
 
-        override fun injectNovemberFragment() {}
+        override fun injectMapFragment() {}
 
-        override fun injectOscarFragment() {}
+        override fun injectProductCollection() {}
 
-        override fun injectPapaFragment() {}
+        override fun injectProduct() {}
 
-        override fun injectQuebecFragment() {}
+        override fun injectAccountInfo() {}
 
-        override fun injectRomeoFragment() {}
+        override fun injectProfile() {}
 
-        override fun injectTangoFragment() {}
+        override fun injectProfileWebView() {}
 
-        override fun injectUniformFragment() {}
+        override fun injectSearchPageCollectionFragment() {}
 
-        override fun injectVictorFragment() {}
+        override fun injectSettingsFragment() {}
 
-        override fun injectWhiskeyFragment() {}
+        override fun injectTimePickerFragment() {}
+
+        override fun injectWalletFragment() {}
 
         /**
          * Delegates to ActivityComponentImpl, so every call builds a new set.
          */
-        override fun getActivityViewModelMap(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory {
-            return activityComponent.createOnBackPressedSet()
+        override fun getHiltInternalFactoryFactory(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory {
+            return activityComponent.getHiltInternalFactoryFactory()
         }
-
-        override fun injectBravoScreen() {}
-
-        override fun injectCharlieScreen() {}
-
-        override fun injectDeltaScreen() {}
-
-        override fun injectEchoScreen() {}
-
-        override fun injectFoxtrotScreen() {}
-
-        override fun injectGolfScreen() {}
-
-        override fun injectHotelScreen() {}
-
-        override fun injectIndiaScreen() {}
-
-        override fun injectJuliettScreen() {}
-
-        override fun injectKiloScreen() {}
-
-        override fun injectLimaScreen() {}
-
-        override fun injectMikeScreen() {}
-
-        override fun injectNovemberScreen() {}
-
-        override fun injectOscarScreen() {}
-
-        override fun injectPapaScreen() {}
-
-        override fun injectQuebecScreen() {}
-
-        override fun injectRomeoScreen() {}
-
-        override fun injectSierraScreen() {}
-
-        override fun injectTangoScreen() {}
-
-        override fun injectUniformScreen() {}
-
-        override fun injectVictorScreen() {}
-
-        override fun injectWhiskeyScreen() {}
-
-        override fun injectXrayScreen() {}
-
-        override fun injectYankeeScreen() {}
-
     }
 
+    /** Builds a view model component per view model; the saved-state handle and lifecycle are not used by this graph. */
     class FragmentLifecycleImpl(
         val appComponent: AppComponentImpl,
         val activityRetainedComponent: ActivityRetainedComponentImpl
-    ) : dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+    ) : dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+        override fun savedStateHandle(
+            handle: androidx.lifecycle.SavedStateHandle
+        ): dagger.hilt.android.internal.builders.ViewModelComponentBuilder = this
 
+        override fun viewModelLifecycle(
+            viewModelLifecycle: dagger.hilt.android.ViewModelLifecycle
+        ): dagger.hilt.android.internal.builders.ViewModelComponentBuilder = this
+
+        override fun build(): dagger.hilt.android.components.ViewModelComponent =
+            ViewModelComponentImpl(appComponent, activityRetainedComponent)
+    }
+
+    /** Builds the fragment component for one fragment of the activity. */
     class ActivityViewModelFactory(
         val appComponentHolder: AppComponentImpl,
         activityRetainedComponent: ActivityRetainedComponentImpl,
         val activityComponentHolder: ActivityComponentImpl
-    )
+    ) : dagger.hilt.android.internal.builders.FragmentComponentBuilder {
+        override fun fragment(
+            fragment: androidx.fragment.app.Fragment
+        ): dagger.hilt.android.internal.builders.FragmentComponentBuilder = this
 
+        override fun build(): dagger.hilt.android.components.FragmentComponent =
+            FragmentComponentImpl(appComponentHolder, activityComponentHolder)
+    }
+
+    /** Builds the activity component for one activity instance. */
     class ActivityRetainedBuilder(
         val appComponent: AppComponentImpl,
         val activityRetainedComponent: ActivityRetainedComponentImpl
-    )
+    ) : dagger.hilt.android.internal.builders.ActivityComponentBuilder {
+        override fun activity(
+            activity: android.app.Activity
+        ): dagger.hilt.android.internal.builders.ActivityComponentBuilder = this
+
+        override fun build(): dagger.hilt.android.components.ActivityComponent =
+            ActivityComponentImpl(appComponent, activityRetainedComponent)
+    }
 
     class ViewModelComponentImpl(
         val appComponentRef: AppComponentImpl,
@@ -1399,35 +1389,42 @@ class AppComponentImpl(
          * values are ViewModelProvider instances with no wrapper, so every get() on one constructs
          * a new ViewModel.
          */
-        override fun viewModelMap(): ImmutableMap<String, javax.inject.Provider<*>> {
-            return ImmutableMap
-                .builderWithExpectedSize<String, javax.inject.Provider<*>>(24)
-                .put("com.dravirel.module.feature_authentication.presentation.auth_activity.AuthViewModel", authViewModelProvider)
-                .put("com.dravirel.module.presentation.banner.BannerViewModel", bannerViewModelProvider)
-                .put("com.dravirel.module.presentation.cart.BasketViewModel", basketViewModelProvider)
-                .put("com.dravirel.module.presentation.address.create.CreateAddressViewModel", createAddressViewModelProvider)
-                .put("com.dravirel.module.presentation.address.edit.EditAddressViewModel", editAddressViewModelProvider)
-                .put("com.dravirel.module.feature_authentication.presentation.email_auth.EmailViewModel", emailViewModelProvider)
-                .put("com.dravirel.module.presentation.order.FeedbackViewModel", feedbackViewModelProvider)
-                .put("com.dravirel.module.feature_authentication.presentation.login.LoginViewModel", loginViewModelProvider)
-                .put("com.dravirel.module.presentation.my_products.MyProductsViewModel", myProductsViewModelProvider)
-                .put("com.dravirel.module.presentation.order.details.OrderDetailsViewModel", orderDetailsViewModelProvider)
-                .put("com.dravirel.module.presentation.order.history.OrderHistoryViewModel", orderHistoryViewModelProvider)
-                .put("com.dravirel.module.feature_authentication.presentation.phone_auth.PhoneAuthViewModel", phoneAuthViewModelProvider)
-                .put("com.dravirel.module.presentation.pick_drop.PickDropViewModel", pickDropViewModelProvider)
-                .put("com.dravirel.module.presentation.product.ProductViewModel", productViewModelProvider)
-                .put("com.dravirel.module.presentation.search.product.ProductsLocalSourceViewModel", productsLocalSourceViewModelProvider)
-                .put("com.dravirel.module.presentation.profile.ProfileViewModel", profileViewModelProvider)
-                .put("com.dravirel.module.feature_search.presentation.search.SearchViewModel", searchViewModelProvider)
-                .put("com.dravirel.module.presentation.services.store.ServicesStoreViewModel", servicesStoreViewModelProvider)
-                .put("com.dravirel.module.presentation.setting.SettingsViewModel", settingsViewModelProvider)
-                .put("com.dravirel.module.presentation.order.SharedDataViewModel", sharedDataViewModelProvider)
-                .put("com.dravirel.module.feature_authentication.presentation.splash.SplashViewModel", splashViewModelProvider)
-                .put("com.dravirel.module.presentation.search.stores.StoresLocalSourceViewModel", storesLocalSourceViewModelProvider)
-                .put("com.dravirel.module.presentation.time_picker.TimePickerViewModel", timePickerViewModelProvider)
-                .put("com.dravirel.module.presentation.wallet.WalletSharedViewModel", walletSharedViewModelProvider)
+        override fun getHiltViewModelMap(): Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> {
+            return dagger.internal.MapBuilder
+                .newMapBuilder<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>(24)
+                .put("com.dravirel.module.feature_authentication.presentation.auth_activity.AuthViewModel", vm(authViewModelProvider))
+                .put("com.dravirel.module.presentation.banner.BannerViewModel", vm(bannerViewModelProvider))
+                .put("com.dravirel.module.presentation.cart.BasketViewModel", vm(basketViewModelProvider))
+                .put("com.dravirel.module.presentation.address.create.CreateAddressViewModel", vm(createAddressViewModelProvider))
+                .put("com.dravirel.module.presentation.address.edit.EditAddressViewModel", vm(editAddressViewModelProvider))
+                .put("com.dravirel.module.feature_authentication.presentation.email_auth.EmailViewModel", vm(emailViewModelProvider))
+                .put("com.dravirel.module.presentation.order.FeedbackViewModel", vm(feedbackViewModelProvider))
+                .put("com.dravirel.module.feature_authentication.presentation.login.LoginViewModel", vm(loginViewModelProvider))
+                .put("com.dravirel.module.presentation.my_products.MyProductsViewModel", vm(myProductsViewModelProvider))
+                .put("com.dravirel.module.presentation.order.details.OrderDetailsViewModel", vm(orderDetailsViewModelProvider))
+                .put("com.dravirel.module.presentation.order.history.OrderHistoryViewModel", vm(orderHistoryViewModelProvider))
+                .put("com.dravirel.module.feature_authentication.presentation.phone_auth.PhoneAuthViewModel", vm(phoneAuthViewModelProvider))
+                .put("com.dravirel.module.presentation.pick_drop.PickDropViewModel", vm(pickDropViewModelProvider))
+                .put("com.dravirel.module.presentation.product.ProductViewModel", vm(productViewModelProvider))
+                .put("com.dravirel.module.presentation.search.product.ProductsLocalSourceViewModel", vm(productsLocalSourceViewModelProvider))
+                .put("com.dravirel.module.presentation.profile.ProfileViewModel", vm(profileViewModelProvider))
+                .put("com.dravirel.module.feature_search.presentation.search.SearchViewModel", vm(searchViewModelProvider))
+                .put("com.dravirel.module.presentation.services.store.ServicesStoreViewModel", vm(servicesStoreViewModelProvider))
+                .put("com.dravirel.module.presentation.setting.SettingsViewModel", vm(settingsViewModelProvider))
+                .put("com.dravirel.module.presentation.order.SharedDataViewModel", vm(sharedDataViewModelProvider))
+                .put("com.dravirel.module.feature_authentication.presentation.splash.SplashViewModel", vm(splashViewModelProvider))
+                .put("com.dravirel.module.presentation.search.stores.StoresLocalSourceViewModel", vm(storesLocalSourceViewModelProvider))
+                .put("com.dravirel.module.presentation.time_picker.TimePickerViewModel", vm(timePickerViewModelProvider))
+                .put("com.dravirel.module.presentation.wallet.WalletSharedViewModel", vm(walletSharedViewModelProvider))
                 .build()
         }
+
+        /** No view model here takes assisted arguments. */
+        override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
+
+        @Suppress("UNCHECKED_CAST")
+        private fun vm(provider: javax.inject.Provider<out androidx.lifecycle.ViewModel>) =
+            provider as javax.inject.Provider<androidx.lifecycle.ViewModel>
 
         /**
          * Ids 0 to 23 follow the alphabetical order of the simple class names in the map. A new

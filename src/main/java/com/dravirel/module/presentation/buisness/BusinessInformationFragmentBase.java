@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base for BusinessInformationFragment. Unlike the other bases, it holds its own component
  * manager and routes view-model creation through Hilt's default factories.
  */
-public abstract class BusinessInformationFragmentBase extends l_2 implements GeneratedComponentManager {
+public abstract class BusinessInformationFragmentBase extends DialogFragment implements GeneratedComponentManager {
     public android.content.ContextWrapper componentContext;
     public final Object lock = new Object();
     public volatile FragmentComponentManager componentManager;

@@ -74,7 +74,7 @@ import prefs.PreferenceHelper
 import java.util.Calendar
 
 @AndroidEntryPoint
-class HomeFragment : MainFragment(FragmentTypes.HOME) {
+class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
     private val walletViewModel by activityViewModels<WalletSharedViewModel>()
 
     private val bannerViewModel by activityViewModels<BannerViewModel>()

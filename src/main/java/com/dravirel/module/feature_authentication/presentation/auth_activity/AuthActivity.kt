@@ -79,7 +79,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class AuthActivity : MyAppCompatActivity() {
+class AuthActivity : AuthActivityBase() {
 
     @Inject
     lateinit var doesNetworkHaveInternet: ConnectionLiveData

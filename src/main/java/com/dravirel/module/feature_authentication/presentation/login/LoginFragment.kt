@@ -37,6 +37,9 @@ import com.dravirel.module.core.domain.ProgressBarState
 
 @AndroidEntryPoint
 class LoginFragment : BaseFragment(FragmentTypes.LOGIN) {
+    /** @AndroidEntryPoint: injected once when attached, through the fragment component. */
+    override fun inject() = (generatedComponent() as LoginInjector).injectLoginFragment(this)
+
     private var servicesModel: ServicesModel? = null
     lateinit var controller: NavController
     private val viewModel: LoginViewModel by viewModels()

@@ -23,7 +23,7 @@ import com.google.firebase.auth.PhoneAuthProvider
 
 import logging.AppLogger
 
-import interactor.AuthInteractors
+import interactors.AuthInteractors
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn

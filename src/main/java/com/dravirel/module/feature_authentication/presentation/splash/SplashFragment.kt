@@ -56,6 +56,9 @@ import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
 class SplashFragment(type: FragmentTypes) : BaseFragment(type) {
+    /** @AndroidEntryPoint: injected once when attached, through the fragment component. */
+    override fun inject() = (generatedComponent() as SplashInjector).injectSplashFragment(this)
+
     private var binding: FragmentSplashBinding? = null
     private lateinit var rootBeer: RootBeerChecker
     private lateinit var appUpdateManager: AppUpdateManager

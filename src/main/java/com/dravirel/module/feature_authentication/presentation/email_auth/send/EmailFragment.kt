@@ -28,6 +28,9 @@ import validation.EmailTextWatcher
 
 @AndroidEntryPoint
 class EmailFragment : BaseFragment(FragmentTypes.EMAIL_SEND) {
+    /** @AndroidEntryPoint: injected once when attached, through the fragment component. */
+    override fun inject() = (generatedComponent() as SendEmailInjector).injectEmailFragment(this)
+
     lateinit var binding: FragmentEmailBinding
     lateinit var controller: NavController
     /**

@@ -29,6 +29,9 @@ import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
 class PhoneOtpFragment : BaseFragment(FragmentTypes.PHONE_OTP) {
+    /** @AndroidEntryPoint: injected once when attached, through the fragment component. */
+    override fun inject() = (generatedComponent() as OtpInjector).injectPhoneOtpFragment(this)
+
 
     private lateinit var binding: PhoneOtpFragmentBinding
     val phoneAuthViewModel by activityViewModels<PhoneAuthViewModel>()

@@ -24,6 +24,9 @@ import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
 class PhoneAuthFragment : BaseFragment(FragmentTypes.PHONE_AUTH) {
+    /** @AndroidEntryPoint: injected once when attached, through the fragment component. */
+    override fun inject() = (generatedComponent() as PhoneInjector).injectPhoneAuthFragment(this)
+
 
     private lateinit var binding: PhoneAuthFragmentBinding
     private lateinit var controller: NavController
