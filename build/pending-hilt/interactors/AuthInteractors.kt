@@ -27,6 +27,6 @@ data class AuthInteractors(
     fun verifyCode(phoneNumber: String, code: String) = phoneVerifyCodeUseCase(phoneNumber, code)
 
     /** Saves the user's details (name, e-mail, ...). */
-    fun updateUserDetails(request: com.dravirel.module.domain.model.request.UserDetailRequest) =
+    fun updateUserDetails(request: com.dravirel.module.feature_authentication.domain.model.request.UserDetailRequest) =
         updateUserDetailUseCase(request)
 }

@@ -1181,11 +1181,11 @@ class AppComponentImpl(
 
         /**
          * Builds a fresh set on every call, including calls through
-         * FragmentComponentImpl.getActivityViewModelMap. These 24 names are the same, in the same
-         * order, as the keys of ViewModelComponentImpl.viewModelMap; keep the two lists in step.
-         * They are plain strings, so renaming or moving a ViewModel class still compiles but
-         * leaves the name here stale. ImmutableSet.of drops a repeated name silently, so a
-         * duplicate shrinks the set instead of failing.
+         * FragmentComponentImpl.getHiltInternalFactoryFactory. These 24 names are the same, in the
+         * same order, as the keys of ViewModelComponentImpl.getHiltViewModelMap; keep the two lists
+         * in step. Hilt's factory serves a view model class from the graph only when its name is in
+         * this set. They are plain strings, so renaming or moving a ViewModel class still compiles
+         * but leaves the name here stale. setOf drops a repeated name silently.
          */
         override fun getHiltInternalFactoryFactory(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory {
             // A null from Contexts.getApplication throws NullPointerException here.
@@ -1223,8 +1223,8 @@ class AppComponentImpl(
         }
 
         /**
-         * doesNetworkHaveInternet receives the ConnectivityChecker from id 0, while logger
-         * receives the result of currentNetworkAvailability() read once at injection.
+         * doesNetworkHaveInternet receives the ConnectivityChecker from id 0 (a ConnectionLiveData),
+         * logger the app's shared logging.Logger.
          */
         override fun injectAuthActivity(authActivity: AuthActivity) {
             authActivity.doesNetworkHaveInternet = connectivityProvider.get()
@@ -1384,8 +1384,8 @@ class AppComponentImpl(
     ) : BaseBindingComponent() {
         /**
          * Keys are fully qualified class names written as strings and are not checked against the
-         * classes they name. Guava's builder throws IllegalArgumentException from build() on a
-         * duplicate key. The 24 is only a sizing hint, and iteration follows insertion order. The
+         * classes they name. A repeated key replaces the earlier entry. The 24 is only a sizing
+         * hint, and iteration follows insertion order. The
          * values are ViewModelProvider instances with no wrapper, so every get() on one constructs
          * a new ViewModel.
          */
@@ -1429,7 +1429,8 @@ class AppComponentImpl(
         /**
          * Ids 0 to 23 follow the alphabetical order of the simple class names in the map. A new
          * ViewModel needs three things that agree on id and name: a field here, a case in
-         * ViewModelProvider.get(), and an entry in viewModelMap.
+         * ViewModelProvider.get(), and an entry in getHiltViewModelMap (and in the key set of
+         * ActivityComponentImpl.getHiltInternalFactoryFactory).
          */
         var authViewModelProvider: ViewModelProvider<AuthViewModel> =
             ViewModelProvider(this, 0)
