@@ -47,7 +47,7 @@ def expand_macros(text, macros):
 
 def rewrite_res(res, macros):
     """Rewrites, in place, what aapt 10 cannot read: <id> tags, <macro>, android:lStar, repeated or
-    re-typed android attrs, fractions in <dimen>, and @id references to ids declared later."""
+    re-typed android attrs, fractions in <dimen>, <font> aliases in values, and @id references to ids declared later."""
     for path in glob.glob(os.path.join(res, '*', '*.xml')):
         with open(path, encoding='utf-8') as f:
             text = f.read()
@@ -60,6 +60,7 @@ def rewrite_res(res, macros):
             text = re.sub(r'\s*<item name="android:lStar">[^<]*</item>', '', text)
             text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
             text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', text)
+            text = re.sub(r'<font name="([^"]+)">([^<]*)</font>', r'<item name="\1" type="font">\2</item>', text)
             text = dedupe_styleable_attrs(text)
         else:
             text = re.sub(r'"@id/', '"@+id/', text)
