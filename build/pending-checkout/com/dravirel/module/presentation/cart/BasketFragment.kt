@@ -1,0 +1,189 @@
+package com.dravirel.module.presentation.cart
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dravirel.module.MainActivity
+import com.dravirel.module.api.Api
+import com.dravirel.module.core.base.fragment.MainFragment
+import com.dravirel.module.databinding.BasketFragmentBinding
+import com.dravirel.module.pojos.CollectionData
+import com.dravirel.module.pojos.basket.view.single.Item
+import com.dravirel.module.pojos.services.MenuItemObject
+import com.dravirel.module.ui.model.ViewRouter
+import com.dravirel.module.ui.utils.basket.CartBasketAdapter
+import com.dravirel.module.ui.utils.basket.MissingItemsAdapter
+import com.dravirel.module.utils.AppUtils
+import com.dravirel.module.libs.alertdialog.AlertDialogBuilder
+import com.talnelio.R
+
+/**
+ * The basket screen: the cart's items with their quantities (quick add / remove / delete through
+ * [CartBasketAdapter]), the item count and total in the bottom bar, which leads to checkout, a
+ * clear-basket action, the items the store no longer has, and recommendations.
+ */
+class BasketFragment : MainFragment() {
+
+    lateinit var binding: BasketFragmentBinding
+
+    /** The cart rows; null until the view is made. */
+    var adapter: CartBasketAdapter? = null
+
+    /** The dialog listing the items the store reported missing; set by [showMissingItems]. */
+    lateinit var missingItemsDialog: AlertDialog
+
+    private var closing = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = BasketFragmentBinding.inflate(inflater, container, false)
+        binding.setCallback(this)
+        binding.setModel(servicesModel())
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initBasketView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshBasket()
+    }
+
+    private fun initBasketView() {
+        binding.toolbar.setNavigationOnClickListener(BasketViewClickListener(this))
+        binding.clearBasket.setOnClickListener { confirmClearCart() }
+        binding.bottomBar.setOnClickListener { onBasketButtonClicked() }
+        binding.addItems.setOnClickListener { goBack() }
+        adapter = CartBasketAdapter(
+            requireContext(),
+            servicesModel().cart,
+            activity as? MainActivity,
+            requireActivity()
+        ) { item -> showDeleteItemPopup(item) }
+        binding.cartBasket.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        binding.cartBasket.isNestedScrollingEnabled = false
+        binding.cartBasket.adapter = adapter
+    }
+
+    /** Redraws the rows, the totals and the empty state from the cart. */
+    fun refreshBasket() {
+        if (!isAdded || view == null) return
+        val cart = servicesModel().cart.filter { it.itemsOrdered > 0 }
+        servicesModel().cart.retainAll(cart.toSet())
+        adapter?.notifyDataSetChanged()
+        val count = cart.sumOf { it.itemsOrdered }
+        val total = cart.sumOf { it.price * it.itemsOrdered }
+        val service = servicesModel().activeService
+        binding.totalItems.text = "$count " + getString(if (count == 1) R.string.item else R.string.items)
+        binding.totalPrice.text = AppUtils.getCurrencyFormat(context, service?.currencySymbol).format(total)
+        val empty = cart.isEmpty()
+        binding.emptyBasketWrapper.visibility = if (empty) View.VISIBLE else View.GONE
+        binding.scrollView.visibility = if (empty) View.GONE else View.VISIBLE
+        binding.bottomBar.visibility = if (empty) View.GONE else View.VISIBLE
+        binding.clearBasket.visibility = if (empty) View.GONE else View.VISIBLE
+        binding.giftWrapOption.visibility =
+            if (!empty && servicesModel().giftWrapProducts.isNotEmpty()) View.VISIBLE else View.GONE
+    }
+
+    private fun confirmClearCart() {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.title_clear_cart)
+            .setMessage(R.string.clear_cart_subtitle)
+            .setPositiveButton(R.string.yes_clear_cart) { _, _ ->
+                AppUtils.showProgress()
+                Api.instance.clearBasket(requireActivity(), ClearCartCallback(this))
+            }
+            .setNegativeButton(R.string.dont_clear_cart, null)
+            .show()
+    }
+
+    /** Asks before removing [item] from the cart; the confirm sets its quantity to 0. */
+    private fun showDeleteItemPopup(item: MenuItemObject) {
+        val dialog = AlertDialogBuilder(requireActivity())
+        dialog.setTitleText(item.label ?: "")
+        dialog.setConfirmClickListener(DeleteItemPopupCallback(item, this))
+        dialog.showDialog()
+    }
+
+    /** Called once the backend cleared the cart. */
+    fun onCartCleared() {
+        refreshBasket()
+        closeBasket()
+    }
+
+    /** Lists the items the store no longer has; confirming drops them from the cart. */
+    fun showMissingItems(missingItems: List<Item>) {
+        if (missingItems.isEmpty() || !isAdded) return
+        val list = RecyclerView(requireContext())
+        list.layoutManager = LinearLayoutManager(requireContext())
+        val missingAdapter = MissingItemsAdapter(requireActivity(), { item ->
+            item.product?.let { product ->
+                servicesModel().findMenuItemById(product.id)?.let { menuItem ->
+                    servicesModel().addToCart(requireActivity(), menuItem, item.quantity ?: 0, null, null,
+                        AcceptMissingItemCallback(menuItem, this))
+                }
+            }
+        }, { item -> ShowMissingItemsCallback2(listOf(item), this).invoke(true) })
+        list.adapter = missingAdapter
+        missingAdapter.submitList(missingItems)
+        val remove = if (servicesModel().enableMultiStoreOrders == true)
+            ShowMissingItemsCallback3(missingItems, this) else ShowMissingItemsCallback1(missingItems, this)
+        missingItemsDialog = AlertDialog.Builder(requireContext())
+            .setTitle(R.string.items_not_available_in_store)
+            .setView(list)
+            .setPositiveButton(android.R.string.ok) { _, _ -> remove.invoke(true) }
+            .create()
+        missingItemsDialog.show()
+    }
+
+    /** The bottom bar: on to checkout in the active store. */
+    fun onBasketButtonClicked() {
+        if (servicesModel().cart.none { it.itemsOrdered > 0 }) return
+        val service = servicesModel().activeService ?: return
+        ViewRouter.instance.startCheckout(requireActivity(), service)
+    }
+
+    fun onBasketButtonClick() = onBasketButtonClicked()
+
+    fun isClosing(): Boolean = closing
+
+    /** Leaves the basket (once). */
+    fun closeBasket() {
+        if (closing || !isAdded) return
+        closing = true
+        if (!parentFragmentManager.popBackStackImmediate()) requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    fun goBack() = closeBasket()
+
+    companion object {
+        /** A cart change came back from the backend: show what is missing, then redraw. */
+        @JvmStatic
+        fun onBasketUpdated(fragment: BasketFragment, response: Any?) {
+            if (!fragment.isAdded) return
+            val missing = (response as? com.dravirel.module.pojos.basket.view.single.ViewBasketResponse)
+                ?.data?.missingItems
+            if (!missing.isNullOrEmpty()) fragment.showMissingItems(missing)
+            fragment.refreshBasket()
+        }
+
+        /** Shows [items] as recommendations under the basket. */
+        @JvmStatic
+        fun recommendation(fragment: BasketFragment, items: List<MenuItemObject?>) {
+            val list = items.filterNotNull()
+            fragment.binding.basketProducts.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
+            if (list.isEmpty()) return
+            fragment.binding.basketProducts.updateContent(
+                fragment.getString(R.string.alternative_items), list,
+                CollectionData("my_basket", "My basket", CollectionData.Type.RECOMMENDATION)
+            )
+        }
+    }
+}
