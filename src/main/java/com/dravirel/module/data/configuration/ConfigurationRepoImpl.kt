@@ -13,7 +13,7 @@ class ConfigurationRepoImpl(
      * Runs the POST on the IO dispatcher and returns the response unchanged. Exceptions from
      * ConfigurationApi reach the caller.
      */
-    override suspend fun getMarketAppSetting(appSettingsParam: MarketAppConfigParam): MarketAppSettingResponse =
+    override suspend fun getAppConfiguration(appSettingsParam: MarketAppConfigParam): MarketAppSettingResponse =
         withContext(Dispatchers.IO) {
             configurationApi.getMarketAppSetting(appSettingsParam)
         }

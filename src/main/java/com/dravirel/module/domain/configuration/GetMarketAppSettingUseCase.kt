@@ -32,7 +32,7 @@ class GetMarketAppSettingUseCase(
             if (response.message.equals("valid", ignoreCase = true)) {
                 response.data?.marketAppSettings?.let {
                     //Languages Implementation
-                    servicesModel.languages = it.resLanguages as ArrayList<String>
+                    servicesModel.languages = it.getResLanguages() as ArrayList<String>
                     val selectedLanguage = PreferenceStore
                         .sharedPreferences(ServicesModel.instance().appContext)
                         .getString(PreferencesEnums.SAVED_LANGUAGE.key, "") ?: ""

@@ -6,8 +6,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.dravirel.module.feature_authentication.presentation.email_auth.success.ActionClickListener
-import com.dravirel.module.feature_authentication.presentation.email_auth.trouble.DispatchingClickListener
 import com.dravirel.module.pojos.UserInfo
 import com.dravirel.module.ui.model.ServicesModel
 import com.talnelio.R
@@ -47,7 +45,7 @@ class AlertDialogBuilder : AlertDialog2<AlertDialogBuilder> {
         }
         // This default cancel listener stays until setCancelCallback replaces it, since a view
         // holds only one click listener.
-        cancelButton?.setOnClickListener(ActionClickListener(this, 2))
+        cancelButton?.setOnClickListener { dismiss() }
         // type is assigned after super returns. Only the value 4 changes what show() does.
         this.type = type
     }
@@ -70,7 +68,7 @@ class AlertDialogBuilder : AlertDialog2<AlertDialogBuilder> {
             }
         }
         // This constructor leaves type at -1, so show() keeps both buttons.
-        cancelButton?.setOnClickListener(DispatchingClickListener(this, 2))
+        cancelButton?.setOnClickListener { dismiss() }
     }
 
     override fun show(): Dialog {
@@ -86,7 +84,7 @@ class AlertDialogBuilder : AlertDialog2<AlertDialogBuilder> {
     /**
      * Sets the callback to invoke when the cancel button is pressed
      */
-    fun setCancelCallback(onResult: (Any?) -> Unit) {
+    fun setCancelCallback(onResult: (AlertDialogBuilder) -> Unit) {
         // Replaces the listener the constructor set on the cancel button.
         cancelButton?.setOnClickListener(ConfirmClickListener(onResult, this))
     }
@@ -94,7 +92,7 @@ class AlertDialogBuilder : AlertDialog2<AlertDialogBuilder> {
     /**
      * Sets the callback to invoke when the confirm button is pressed
      */
-    fun setConfirmCallback(onResult: (Any?) -> Unit) {
+    fun setConfirmCallback(onResult: (AlertDialogBuilder) -> Unit) {
         confirmButton?.setOnClickListener(DismissClickListener(onResult, this))
     }
 
@@ -144,4 +142,39 @@ class AlertDialogBuilder : AlertDialog2<AlertDialogBuilder> {
             cancelButton.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
+
+    // The names below are the ones the screens call: "positive" is the confirm button and
+    // "negative" the cancel button; a listener runs, then the dialog closes.
+
+    /** The optional content area below the message. */
+    val contentView: android.view.View?
+        get() = findView(R.id.dialog_content)
+
+    fun setPositiveButton(text: String?) = setConfirmText(text)
+    fun setNegativeButton(text: String?) = setCancelText(text)
+    fun setPositiveText(text: String?) = setConfirmText(text)
+    fun positiveButton(text: String?) = setConfirmText(text)
+    fun negativeButton(text: String?) = setCancelText(text)
+
+    fun setPositiveListener(onClick: (AlertDialogBuilder) -> Unit) = setConfirmCallback(onClick)
+    fun setNegativeListener(onClick: (AlertDialogBuilder) -> Unit) = setCancelCallback(onClick)
+    fun setPositiveClick(onClick: (AlertDialogBuilder) -> Unit) = setConfirmCallback(onClick)
+    fun setConfirmClickListener(onClick: (AlertDialogBuilder) -> Unit) = setConfirmCallback(onClick)
+    fun onPositive(onClick: (AlertDialogBuilder) -> Unit) = setConfirmCallback(onClick)
+    fun onNegative(onClick: (AlertDialogBuilder) -> Unit) = setCancelCallback(onClick)
+
+    fun setPositiveEnabled(enabled: Boolean) {
+        confirmButton?.isEnabled = enabled
+    }
+
+    fun setNegativeEnabled(enabled: Boolean) {
+        cancelButton?.isEnabled = enabled
+    }
+
+    fun title(text: CharSequence?) = setTitle(text)
+    fun message(text: CharSequence?) = setMessage(text)
+    fun setTitleText(text: CharSequence?) = setTitle(text)
+    fun setContentText(text: CharSequence?) = setMessage(text)
+    fun setDialogCancelable(cancelable: Boolean) = setCancelable(cancelable)
+    fun showDialog(): Dialog = show()
 }

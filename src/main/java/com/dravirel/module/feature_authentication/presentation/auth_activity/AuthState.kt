@@ -3,7 +3,7 @@ package com.dravirel.module.feature_authentication.presentation.auth_activity
 import com.dravirel.module.core.domain.ErrorType
 import com.dravirel.module.pojos.BusinessInformation
 import com.dravirel.module.pojos.CredibilityResponseBean
-import y3.ProgressBarState
+import com.dravirel.module.core.domain.ProgressBarState
 import app.dialog.DialogState
 
 sealed class AuthState {

@@ -1,6 +1,8 @@
 package com.dravirel.module.feature_authentication.presentation.splash
 
+import app.dialog.DialogState
 import com.dravirel.module.core.domain.ErrorType
+import com.dravirel.module.core.domain.ProgressBarState
 
 /**
  * Idle, Done and Empty carry no data. Loading and Error compare by their fields.
@@ -8,7 +10,7 @@ import com.dravirel.module.core.domain.ErrorType
 sealed class SplashState {
     object Idle : SplashState()
     object Done : SplashState()
-    data class Loading(val progressBarState: y3.a_2 = y3.a_2.a_3) : SplashState()
-    data class Error(val uiComponent: z3.b_2, val type: ErrorType) : SplashState()
+    data class Loading(val progressBarState: ProgressBarState = ProgressBarState.Hidden) : SplashState()
+    data class Error(val uiComponent: DialogState, val type: ErrorType) : SplashState()
     object Empty : SplashState()
 }

@@ -2,7 +2,7 @@ package com.dravirel.module.feature_authentication.presentation.splash
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import debug.DebugFlags
+import flags.DebugFlags
 import app.interactors.SplashInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
