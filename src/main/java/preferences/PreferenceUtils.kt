@@ -3,6 +3,11 @@ package preferences
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
+import com.dravirel.module.pojos.LanguageOption
+import com.dravirel.module.ui.model.ServicesModel
+import com.dravirel.module.utils.preference.PreferencesEnums
+import com.talnelio.R
+import java.util.Locale
 import storage.PreferenceStore
 
 /**
@@ -52,4 +57,36 @@ object PreferenceUtils {
     fun logWarning(message: String) {
         Log.w(TAG, message)
     }
+
+    /** The language the user chose (SAVED_LANGUAGE), or the device language when none is saved. */
+    @JvmStatic
+    fun getLanguage(context: Context?): String =
+        getPreferences(context).getString(PreferencesEnums.SAVED_LANGUAGE.key, null)
+            ?.takeIf { it.isNotBlank() } ?: Locale.getDefault().language
+
+    /** The locale of [getLanguage]. */
+    @JvmStatic
+    fun getLocale(context: Context?): Locale {
+        val saved = getPreferences(context).getString(PreferencesEnums.SAVED_LANGUAGE.key, null)
+        return if (saved.isNullOrBlank()) Locale.getDefault() else Locale(saved)
+    }
+
+    /**
+     * The language codes on offer: the market's languages from the backend, or the app's own
+     * R.array.languages before the backend has answered.
+     */
+    @JvmStatic
+    fun getLanguageCodes(context: Context): List<String> {
+        val market = ServicesModel.instance().languages
+        return if (market.isNotEmpty()) ArrayList(market)
+        else context.resources.getStringArray(R.array.languages).toList()
+    }
+
+    @JvmStatic
+    fun getSupportedLanguages(context: Context): List<String> = getLanguageCodes(context)
+
+    /** The languages on offer as pickable items. */
+    @JvmStatic
+    fun getLanguageOptions(context: Context): List<LanguageOption> =
+        getLanguageCodes(context).map { LanguageOption(Locale(it)) }
 }

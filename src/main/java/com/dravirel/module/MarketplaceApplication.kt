@@ -45,7 +45,7 @@ class MarketplaceApplication : BaseHiltApplication() {
         AppUtils.shouldEnablePaymentByOperation = resources.getBoolean(R.bool.shouldEnablePaymentByOperation)
         // Messaging setup failures are logged and swallowed so that app startup still continues.
         try {
-            wa.e_2.h(this)
+            com.google.firebase.FirebaseApp.initializeApp(this)
             FirebaseMessaging.getInstance().setAutoInitEnabled(true)
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(FcmTokenListener(this))
         } catch (e: Exception) {
@@ -70,10 +70,10 @@ class MarketplaceApplication : BaseHiltApplication() {
 
         DateTimeZone.setProvider(org.joda.time.tz.UTCProvider())
         // Time zone data is loaded from resources only once
-        if (!wa.b_2.x0) {
+        if (!zoneInfoLoaded) {
             // The flag is set before loading, so a second pass skips both the load and the
             // receiver registration, even when the first load threw.
-            wa.b_2.x0 = true
+            zoneInfoLoaded = true
             try {
                 DateTimeZone.setProvider(net.danlew.android.joda.ResourceZoneInfoProvider(this))
             } catch (e: IOException) {
@@ -102,7 +102,7 @@ class MarketplaceApplication : BaseHiltApplication() {
                 if (hasLocale) {
                     // this will be your desired locale;
                     val locale = Locale.getDefault()
-                    bd.d_2.R(locale.language, PreferencesEnums.SAVED_LANGUAGE.key)
+                    storage.PreferenceStore.putString(locale.language, PreferencesEnums.SAVED_LANGUAGE.key)
                     val configuration = Configuration(context.resources.configuration)
                     ServicesModel.instance().locale = locale
                     configuration.setLocale(locale)
@@ -116,7 +116,7 @@ class MarketplaceApplication : BaseHiltApplication() {
         // Falls back to an empty string when no language is saved.
         de.b_2.S(this, savedLanguagePreferences.getString(PreferencesEnums.SAVED_LANGUAGE.key, "") ?: "")
         // A missing token leaves AppUtils.jwtToken as an empty string, never null.
-        val hashed = wa.b_2.b0(ServicesModel.instance().appContext)
+        val hashed = storage.PreferenceStore.getPreferences(ServicesModel.instance().appContext)
             .getString(UserKeys.JWT_TOKEN.key, "") ?: ""
 
         AppUtils.jwtToken = hashed
@@ -158,5 +158,8 @@ class MarketplaceApplication : BaseHiltApplication() {
 
     companion object {
         const val defaultValue = 0
+
+        /** Set once the time zone data has been loaded (once per process). */
+        private var zoneInfoLoaded = false
     }
 }

@@ -40,6 +40,10 @@ abstract class BaseFragment(private val fragmentType: FragmentTypes) : BaseScree
 
     open fun clearCache() = cacheMap.clear()
 
+    /** The hosting AuthActivity, as the auth screens name it. */
+    val authActivity: AuthActivity
+        @JvmName("authActivityHost") get() = getAuthActivity()
+
     fun getAuthActivity(): AuthActivity {
         // Requires the fragment to be attached to an AuthActivity host; any other host fails this
         // cast at runtime, and so does every helper below that calls it.

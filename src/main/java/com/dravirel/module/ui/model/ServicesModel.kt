@@ -79,6 +79,15 @@ class ServicesModel private constructor(context: Context?) {
             defaultLocale = value
         }
 
+    /**
+     * Whether the user may still be asked for a language on start: true until a language has been
+     * picked (SELECTED_LANGUAGE), and only when more than one is on offer.
+     */
+    fun canSelectLanguage(context: android.content.Context): Boolean =
+        !storage.PreferenceStore.getPreferences(context)
+            .getBoolean(com.dravirel.module.utils.preference.PreferencesEnums.SELECTED_LANGUAGE.key, false) &&
+            preferences.PreferenceUtils.getLanguageCodes(context).size > 1
+
     fun setLocale(locale: Locale) {
         defaultLocale = locale
     }

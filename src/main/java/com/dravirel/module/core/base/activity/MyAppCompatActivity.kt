@@ -267,7 +267,7 @@ abstract class MyAppCompatActivity : BaseActivity() {
 
     @Override
     override fun onResume() {
-        Segment.screen(get_screenName())
+        Segment.screen(getScreenName())
         servicesModel.setCurrentActivity(this)
 
         // Data older than 90 minutes sends the user back to the main view and reloads services
@@ -325,8 +325,4 @@ abstract class MyAppCompatActivity : BaseActivity() {
         }
     }
 
-    /**
-     * Sent to Segment on every resume and may be null.
-     */
-    protected abstract fun get_screenName(): String?
 }

@@ -369,7 +369,7 @@ class AuthActivity : AuthActivityBase() {
         }
     }
 
-    private fun updateProgressBar(progressBarState: ProgressBarState) {
+    fun updateProgressBar(progressBarState: ProgressBarState) {
         // Every state other than Visible hides the bar.
         if (progressBarState == ProgressBarState.Visible) {
             binding.simpleProgressBar.visibility = View.VISIBLE
@@ -377,7 +377,7 @@ class AuthActivity : AuthActivityBase() {
             binding.simpleProgressBar.visibility = View.GONE
         }
     }
-    private fun openMainScreen() {
+    fun openMainScreen() {
         val intent = intent
         val data: Uri? = intent?.data
         val builderKey = PreferencesEnums.LINK.key

@@ -397,7 +397,7 @@ class SplashFragment(type: FragmentTypes) : BaseFragment(type) {
 
                 is SplashState.Error -> {
                     val error = uiState as SplashState.Error
-                    showError(error.uiComponent, error.errorType)
+                    onError(error.uiComponent, error.type)
                 }
                 else -> {}
             }
@@ -422,11 +422,11 @@ class SplashFragment(type: FragmentTypes) : BaseFragment(type) {
      * currentAddress and isServicesInitialized so services reload under the new locale.
      */
     private fun showLanguageSelection() {
-        authActivity.pickLocale {
+        authActivity.selectLanguage {
             putGeneralData(PreferencesEnums.IS_FIRST_OPERATIONS.key, true)
             if (it.language != PreferenceUtils.getLanguage(requireContext())) {
                 Segment.languageSelected(it.language)
-                authActivity.applyLocale(authActivity, it)
+                authActivity.setLanguage(authActivity, it)
                 DebugFlags.setLanguage(authActivity, it.language)
                 val intent = authActivity.intent
                 authActivity.finish()
@@ -486,7 +486,7 @@ class SplashFragment(type: FragmentTypes) : BaseFragment(type) {
         var hasNativeRoot = false
         // Without the native library the native check is skipped, and only the magisk command can
         // still flag root.
-        if (!RootBeerNative.a) {
+        if (!RootBeerNative().wasNativeLibraryLoaded()) {
             PreferenceUtils.logWarning("We could not load the native library to test for root")
         } else {
             hasNativeRoot = this.checkNativeRoot()
