@@ -65,9 +65,35 @@ class DranebexCore private constructor(
          */
         internal var mainDispatcher: CoroutineDispatcher = Dispatchers.Main
 
-        internal fun baseUrl() = "https://${orgName}.api.${hostDomain()}"
-        fun kbBaseUrl() =
-            "https://${orgName}.${DranebexCoreManager.kbHostDomain()}.help"
+        /**
+         * System property naming the chat/KB backend (scheme, host and port). The org's own host
+         * (https://<org>.api.<hostDomain>) cannot be had here, so the backend is the stand-in on
+         * this machine: this property, else the app's backend (dravirel.backend.url), else
+         * [DEFAULT_BACKEND_URL]. Only a loopback address is taken.
+         */
+        const val BACKEND_URL_PROPERTY = "dranebex.backend.url"
+        const val DEFAULT_BACKEND_URL = "http://127.0.0.1:8080"
+
+        internal fun baseUrl(): String {
+            val configured = listOf(BACKEND_URL_PROPERTY, "dravirel.backend.url")
+                .mapNotNull { System.getProperty(it)?.trim()?.takeIf { url -> url.isNotEmpty() } }
+                .firstOrNull { isLoopback(it) }
+            return (configured ?: DEFAULT_BACKEND_URL).trimEnd('/')
+        }
+
+        private fun isLoopback(url: String): Boolean {
+            val host = try {
+                java.net.URI(url).host
+            } catch (e: Exception) {
+                null
+            }
+            val local = host == "127.0.0.1" || host == "localhost"
+            if (!local) KusLog.kusLogError("Ignoring a Dranebex backend that is not on this machine: $url")
+            return local
+        }
+
+        /** Root of the public help pages that "open in browser" links to: the same local backend. */
+        fun kbBaseUrl() = baseUrl()
 
         internal fun hostDomain() = dranebexOptions?.hostDomain ?: "kustomerapp.com"
         fun logLevel(): Int = dranebexOptions?.logLevel ?: 2

@@ -7,6 +7,8 @@ import com.dranebex.core.network.interceptors.KusHeadersInterceptor
 import com.dranebex.core.network.services.KusClientNetworkManager
 import com.dranebex.core.network.services.KusPublicNetworkManager
 import com.dranebex.core.network.services.KusPubnubApi
+import com.dranebex.core.network.services.KusPubnubListener
+import com.dranebex.core.network.services.KusPubnubService
 import com.dranebex.core.providers.KusChatProvider
 import com.dranebex.core.providers.KusKbProvider
 import com.dranebex.core.providers.KusPushRegistrationProvider
@@ -53,6 +55,7 @@ internal object KusServiceLocator {
     private var chatProvider: KusChatProvider? = null
     private var kbProvider: KusKbProvider? = null
     private var pushRegistrationProvider: KusPushRegistrationProvider? = null
+    private var pubNubListener: KusPubnubListener? = null
 
     val listenerManager: KusListenerManagerImpl by lazy { KusListenerManagerImpl() }
 
@@ -114,7 +117,36 @@ internal object KusServiceLocator {
                 provideClientNetworkManager(context).chatService,
                 provideUserRepository(context),
                 provideTrackingTokenRepository(context),
-                { pubnubApi },
+                { providePubnubApi(context) },
+            )
+        }
+
+    /**
+     * The realtime side: [pubnubApi] when one was set, else a [KusPubnubService] built here and
+     * kept in [pubnubApi].
+     */
+    fun providePubnubApi(context: Context): KusPubnubApi =
+        single(pubnubApi, { pubnubApi = it }) {
+            KusPubnubService(
+                context.applicationContext,
+                moshi,
+                provideTrackingTokenRepository(context),
+                provideChatSettingRepository(context),
+                provideClientNetworkManager(context).pubnubService,
+                provideSharedPreferences(context),
+            )
+        }
+
+    /** The one listener of the PubNub clients: it turns their events into repository updates and callbacks. */
+    fun providePubNubListener(context: Context): KusPubnubListener =
+        single(pubNubListener, { pubNubListener = it }) {
+            KusPubnubListener(
+                provideChatMessageRepository(context),
+                provideConversationRepository(context),
+                provideUserRepository(context),
+                provideTrackingTokenRepository(context),
+                providePubnubApi(context),
+                listenerManager,
             )
         }
 
@@ -128,7 +160,7 @@ internal object KusServiceLocator {
                 provideAssistantRepository(context),
                 provideTrackingTokenRepository(context),
                 listenerManager,
-            ) { pubnubApi }
+            ) { providePubnubApi(context) }
         }
 
     fun getKBProvider(context: Context): KusKbProvider =
@@ -139,6 +171,6 @@ internal object KusServiceLocator {
     @Suppress("FunctionName")
     fun KusPushRegistrationProvider(context: Context): KusPushRegistrationProvider =
         single(pushRegistrationProvider, { pushRegistrationProvider = it }) {
-            KusPushRegistrationProvider(provideSharedPreferences(context)) { pubnubApi }
+            KusPushRegistrationProvider(provideSharedPreferences(context)) { providePubnubApi(context) }
         }
 }

@@ -4,8 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import com.google.firebase.iid.FirebaseInstanceId
-import com.google.firebase.iid.InstanceIdResult
+import com.google.firebase.messaging.FirebaseMessaging
 import com.dranebex.core.DranebexCore
 import com.dranebex.core.listeners.KusChatListener
 import com.dranebex.core.models.KusChatAvailability
@@ -93,7 +92,7 @@ class Dranebex private constructor() {
 
                     // Clearing first leaves exactly one UI chat listener after repeated init
                     // calls. It also drops any listener added earlier through addChatListener.
-                    DranebexCore.instance.kusChatProvider().apply {
+                    DranebexCore.getInstance().kusChatProvider().apply {
                         removeAllListeners()
                         addChatListener(KusUiServiceLocator.provideChatListener(application))
                     }
@@ -144,11 +143,11 @@ class Dranebex private constructor() {
 
     private fun chatProvider(): KusChatProvider = core().kusChatProvider()
 
-    private fun core(): DranebexCore = DranebexCore.instance
+    private fun core(): DranebexCore = DranebexCore.getInstance()
 
     fun registerDevice() {
         KusLog.kusLogDebug("Registering device with Dranebex FCM")
-        FirebaseInstanceId.getInstance().instanceId
+        FirebaseMessaging.getInstance().token
             .addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
                     KusLog.kusLogError("getInstanceId failed ${task.exception}")
@@ -156,10 +155,10 @@ class Dranebex private constructor() {
                 }
 
                 scope.launch {
-                    val result: InstanceIdResult? = task.result
+                    val result: String? = task.result
                     // A null token is passed through unchanged, and the registration result is
                     // discarded.
-                    registerDeviceToken(result?.token)
+                    registerDeviceToken(result)
                 }
             }
     }

@@ -1,6 +1,7 @@
 package com.dranebex.ui
 
 import android.content.Context
+import com.dranebex.ui.listeners.KusChatListenerImpl
 import com.dranebex.core.DranebexCore
 import com.dranebex.ui.repository.KusUiChatMessageRepository
 import com.dranebex.ui.repository.KusUiConversationRepository
@@ -27,6 +28,22 @@ internal object KusUiServiceLocator {
     fun provideConversationRepository(): KusUiConversationRepository = conversationRepository
 
     fun provideKbRepository(): KusUiKbRepository = kbRepository
+
+    @Volatile
+    private var chatListener: KusChatListenerImpl? = null
+
+    /**
+     * The UI's chat listener: it keeps the UI repositories in step with the chat events and shows
+     * the in-app notifications.
+     */
+    @Synchronized
+    fun provideChatListener(context: Context): KusChatListenerImpl =
+        chatListener ?: KusChatListenerImpl(
+            conversationRepository,
+            chatMessageRepository,
+            DranebexCore.getInstance().kusChatProvider(),
+            context.applicationContext,
+        ).also { chatListener = it }
 
     @Synchronized
     fun provideNetworkMonitor(context: Context): KusNetworkMonitor =

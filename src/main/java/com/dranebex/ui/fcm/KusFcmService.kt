@@ -30,7 +30,7 @@ class KusFcmService(
         // Any exception is caught and only logged, and the registration is not retried.
         scope.launch {
             try {
-                Dranebex.getInstance().registerDeviceToken(token)
+                Dranebex.instance.registerDeviceToken(token)
             } catch (ex: Exception) {
                 KusLog.kusLogDebug("Error while registerDeviceToken from KusFcmService with token : $token")
             }

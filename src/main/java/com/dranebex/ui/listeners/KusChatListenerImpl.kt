@@ -48,6 +48,7 @@ internal class KusChatListenerImpl(
             // Only a Success result updates the current conversation; any other result is ignored.
             when (val result = conversationRepository.addAgent(conversationId, agent)) {
                 is KusResult.Success -> chatMessageRepository.updateIfCurrentConversation(result.data)
+                else -> {}
             }
         }
     }
@@ -120,7 +121,7 @@ internal class KusChatListenerImpl(
         // Runs directly on the calling thread, before any presence update, not inside the scope.
         conversationRepository.clear();
         // Presence is sent only while the app is not in the background.
-        if (!Dranebex.isBackground()) {
+        if (!Dranebex.isBackground) {
             chatProvider.sendPresenceActivity(KusPresenceEvent.ONLINE)
         }
     }

@@ -13,7 +13,7 @@ internal interface KusPubnubApi {
         channelName: String,
     )
 
-    suspend fun getLastReadTimestamp(channelNames: List<String>): Map<String, Long>
+    suspend fun getLastReadTimestamp(channelNames: List<String>): Map<String, Long>?
     fun channelIdFromChannelName(channelName: String): String
     fun resetPubnub()
     fun subscribeChannel(channelId: String)
@@ -27,11 +27,11 @@ internal interface KusPubnubApi {
     suspend fun initAndSubscribe(): Boolean
     suspend fun fetchMessagesWithoutDeliveryAction(
         channelName: String,
-    ): Pair<String, List<KusChatMessage>>
+    ): Pair<String, List<KusChatMessage>>?
 
     suspend fun fetchActiveChannelList(): KusResult<List<String>>
     suspend fun fetchAllChannelList(): KusResult<List<String>>
-    suspend fun fetchUnreadCountMap(): Map<String, Int>
+    suspend fun fetchUnreadCountMap(): Map<String, Int>?
     /**
      * startTimeToken defaults to null, so callers may request history without giving a starting
      * point.

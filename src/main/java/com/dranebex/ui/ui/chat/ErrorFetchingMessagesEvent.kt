@@ -11,7 +11,7 @@ import com.dranebex.ui.model.KusUIChatMessageError
  * be shown.
  */
 object ErrorFetchingMessagesEvent :
-    (KusResult<List<Any>>, shouldFetchError: Boolean) -> KusEvent<KusUIChatMessageError?> {
+    (KusResult<List<Any>>, Boolean) -> KusEvent<KusUIChatMessageError?> {
     override fun invoke(
         chatMessagesResult: KusResult<List<Any>>,
         shouldFetchError: Boolean

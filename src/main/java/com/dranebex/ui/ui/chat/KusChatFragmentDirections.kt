@@ -16,12 +16,12 @@ import java.io.Serializable
 class KusChatFragmentDirections private constructor() {
     data class ShowEndChatBottomSheet(val conversationId: String) :
         NavDirections {
-        override fun getActionId() = R.id.showEndChatBottomSheet
+        override val actionId: Int get() = R.id.showEndChatBottomSheet
         /**
          * These key strings must match the names the destination reads its arguments by. Renaming
          * one side alone drops the value.
          */
-        override fun getArguments() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("conversationId", this@ShowEndChatBottomSheet.conversationId)
         }
     }
@@ -30,8 +30,8 @@ class KusChatFragmentDirections private constructor() {
         val conversationId: String,
         val currentImageUrl: String
     ) : NavDirections {
-        override fun getActionId() = R.id.action_show_large_imageviewer
-        override fun getArguments() = Bundle().apply {
+        override val actionId: Int get() = R.id.action_show_large_imageviewer
+        override val arguments: Bundle get() = Bundle().apply {
             putString("conversationId", this@ActionShowLargeImageviewer.conversationId)
             putString("current_image_url", this@ActionShowLargeImageviewer.currentImageUrl)
         }
@@ -39,8 +39,8 @@ class KusChatFragmentDirections private constructor() {
 
     data class ShowCsatResponseBottomSheet(val csat: KusSatisfaction) :
         NavDirections {
-        override fun getActionId() = R.id.showCsatResponseBottomSheet
-        override fun getArguments() = Bundle().apply {
+        override val actionId: Int get() = R.id.showCsatResponseBottomSheet
+        override val arguments: Bundle get() = Bundle().apply {
             // Stored as Parcelable when possible, otherwise as Serializable
             if (Parcelable::class.java.isAssignableFrom(KusSatisfaction::class.java)) {
                 // The check is on the declared class, not the runtime instance. The cast follows
@@ -68,8 +68,8 @@ class KusChatFragmentDirections private constructor() {
         val defaultMessage: String? = null
     ) :
         NavDirections {
-        override fun getActionId() = R.id.action_open_new_conversation
-        override fun getArguments() = Bundle().apply {
+        override val actionId: Int get() = R.id.action_open_new_conversation
+        override val arguments: Bundle get() = Bundle().apply {
             // A null value is still stored under its key, so the key is present with a null value.
             // Omitting the line leaves the key absent instead.
             putString("conversationId", this@ActionOpenNewConversation.conversationId)
@@ -82,8 +82,8 @@ class KusChatFragmentDirections private constructor() {
         val knowledgeBaseId: String? = null
     ) :
         NavDirections {
-        override fun getActionId() = R.id.showKbDeflectArticle
-        override fun getArguments() = Bundle().apply {
+        override val actionId: Int get() = R.id.showKbDeflectArticle
+        override val arguments: Bundle get() = Bundle().apply {
             putString("articleId", this@ShowKbDeflectArticle.articleId)
             putString("knowledgeBaseId", this@ShowKbDeflectArticle.knowledgeBaseId)
         }
@@ -91,8 +91,8 @@ class KusChatFragmentDirections private constructor() {
 
     data class ShowMLLBottomSheet(val mllChild: KusMLLChild) :
         NavDirections {
-        override fun getActionId() = R.id.showMLLBottomSheet
-        override fun getArguments() = Bundle().apply {
+        override val actionId: Int get() = R.id.showMLLBottomSheet
+        override val arguments: Bundle get() = Bundle().apply {
             // Stored as Parcelable when possible, otherwise as Serializable
             if (Parcelable::class.java.isAssignableFrom(KusMLLChild::class.java)) {
                 putParcelable("mll_child", this@ShowMLLBottomSheet.mllChild as Parcelable)

@@ -3,7 +3,6 @@ package com.dranebex.ui.ui.chathistory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
@@ -50,7 +49,7 @@ internal class KusChatHistoryViewModel(
      * Exposed LiveData for the swipe refresh layout.
      */
     private val _swipeRefreshValue: LiveData<Boolean> =
-        Transformations.map(conversationResult) { result -> result is KusResult.Loading }
+        conversationResult.map { result -> result is KusResult.Loading }
     val swipeRefreshValue: LiveData<Boolean> = _swipeRefreshValue
 
     /**
@@ -116,10 +115,10 @@ internal class KusChatHistoryViewModel(
         }
 
     val hideNewConversationButton: LiveData<Boolean> =
-        Transformations.map(conversationResult) { result -> shouldHideNewConversationButton(result) }
+        conversationResult.map { result -> shouldHideNewConversationButton(result) }
 
     val hideNewConversationButtonInEmptyView =
-        liveData { emit(Dranebex.getDranebexOptions()?.shouldHideNewConversationButton ?: false) }
+        liveData { emit(Dranebex.dranebexOptions?.shouldHideNewConversationButton ?: false) }
 
     private val _dranebexBranding = MutableLiveData<Boolean>()
     val dranebexBranding: LiveData<Boolean> = _dranebexBranding
@@ -211,7 +210,7 @@ internal class KusChatHistoryViewModel(
      * Calculate if we should hide the new conversation button given a list of conversations.
      */
     private fun shouldHideNewConversationButton(result: KusResult<List<KusConversation>>): Boolean {
-        if (Dranebex.getDranebexOptions()?.shouldHideNewConversationButton == true) {
+        if (Dranebex.dranebexOptions?.shouldHideNewConversationButton == true) {
             return true
         }
 

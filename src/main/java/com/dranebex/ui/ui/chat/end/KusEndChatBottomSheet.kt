@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dranebex.core.DranebexCore
 import com.dranebex.ui.R
@@ -25,7 +25,7 @@ internal class KusEndChatBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val conversationId = safeArgs.conversationId
-        val chatProvider = DranebexCore.instance.kusChatProvider()
+        val chatProvider = DranebexCore.getInstance().kusChatProvider()
         viewModelFactory = KusEndChatViewModelFactory(conversationId, chatProvider)
         // The view model lives in this fragment's store, so a rotation reuses it and any end
         // request already in flight.

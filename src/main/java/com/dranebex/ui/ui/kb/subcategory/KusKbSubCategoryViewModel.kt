@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -30,12 +30,12 @@ class KusKbSubCategoryViewModel(
     val subCategoriesUiData: LiveData<SubCategoryUiData> = _subCategoriesUiData
 
     val networkConnected: LiveData<Boolean> =
-        Transformations.map(networkMonitor.observeNetworkState()) { connected -> connected }
+        networkMonitor.observeNetworkState().map { connected -> connected }
     /**
      * True only for a successful load with neither subcategories nor articles, where null counts
      * as empty. Loading and errors give false.
      */
-    val noResult = Transformations.map(networkResult) { result ->
+    val noResult = networkResult.map { result ->
         result is KusResult.Success &&
             result.data.subcategories.isNullOrEmpty() &&
             result.data.articles.isNullOrEmpty()
@@ -48,7 +48,7 @@ class KusKbSubCategoryViewModel(
         connected && result is KusResult.Error
     }
 
-    private val shouldReconnect = Transformations.map(networkConnected, networkMonitor::shouldReconnect)
+    private val shouldReconnect = networkConnected.map(networkMonitor::shouldReconnect)
     /**
      * Reconnection is offered only when the monitor allows it and a connected error is showing.
      */
@@ -66,7 +66,7 @@ class KusKbSubCategoryViewModel(
         // place.
         _subCategoriesUiData.addSource(networkResult, Observer { state ->
             if (state is KusResult.Success) {
-                _subCategoriesUiData.k(
+                _subCategoriesUiData.setValue(
                     SubCategoryUiData(
                         title = state.data.title,
                         categoryDescription = state.data.description,
@@ -85,9 +85,9 @@ class KusKbSubCategoryViewModel(
     fun fetchCategoryById() {
         // Loading is neither Success nor Error, so noResult and networkError read false while
         // fetching.
-        networkResult.k(KusResult.Loading)
+        networkResult.setValue(KusResult.Loading)
         viewModelScope.launch {
-            networkResult.i(kbProvider.fetchCategoryById(categoryId, Locale.getDefault()))
+            networkResult.postValue(kbProvider.fetchCategoryById(categoryId, Locale.getDefault()))
         }
     }
 }

@@ -1,0 +1,362 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the support-chat and knowledge-base paths of
+ * the chat module (com.dranebex: KusPublicChatApi, KusPublicKbApi, KusPublicTTApi,
+ * KusClientChatApi, KusPubnubDranebexApi). Its state lives in the stand-in's state under "chat",
+ * seeded from chat.json: chat settings, brands, schedules, agents, assistants, customers with their
+ * conversations and messages, knowledge bases, categories, articles and article feedback.
+ *
+ * Handlers see only the request path and body (no query string, no headers), so the stand-in
+ * serves one device: "the current customer" is the one that last got a tracking token or logged in,
+ * and the knowledge-base paths answer from the knowledge base and language of the seed.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class Chat {
+    private final JsonObject chat;
+
+    private Chat(JsonObject chat) {
+        this.chat = chat;
+    }
+
+    static void register(BackendStandIn backend) {
+        JsonObject seed;
+        try (InputStream in = Chat.class.getResourceAsStream("/backend/chat.json")) {
+            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        seed.add("feedback", new JsonArray());
+        seed.add("currentCustomerId", JsonNull.INSTANCE);
+        backend.state.add("chat", seed);
+        Chat c = new Chat(seed);
+
+        // ---- public chat ----
+        backend.route("GET", "/p/v2/chat/settings", (request, path) -> c.chat.getAsJsonObject("settings"));
+        backend.route("GET", "/p/v2/chat/brands/([^/]+)/settings", (request, path) -> c.brandSettings(path.group(1)));
+        backend.route("GET", "/p/v1/schedules/([^/]+)", (request, path) -> c.find("schedules", "id", path.group(1)));
+
+        // ---- tracking token, identity, realtime access ----
+        backend.route("GET", "/c/v1/tracking/tokens/current", (request, path) -> trackingToken(c.currentCustomer()));
+        backend.route("POST", "/c/v1/identity", (request, path) -> c.identify(Market.string(request.body, "externalToken")));
+        backend.route("PATCH", "/c/v1/customers/current", (request, path) -> c.describeCustomer(request.body));
+        backend.route("POST", "/c/v1/pubnub/auth", (request, path) -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("authorize", request.body != null && request.body.isJsonObject()
+                    && request.body.getAsJsonObject().has("authorize")
+                    && request.body.getAsJsonObject().get("authorize").getAsBoolean());
+            return answer;
+        });
+
+        // ---- people ----
+        backend.route("GET", "/c/v1/users/([^/]+)", (request, path) -> c.find("users", "id", path.group(1)));
+        backend.route("GET", "/c/v1/chat/assistants/([^/]+)", (request, path) -> c.find("assistants", "id", path.group(1)));
+
+        // ---- conversations of the current customer ----
+        backend.route("GET", "/c/v1/chat/conversations", (request, path) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : c.currentCustomer().getAsJsonArray("conversations")) {
+                list.add(c.conversationView(e.getAsJsonObject()));
+            }
+            return list;
+        });
+        backend.route("GET", "/c/v1/chat/conversations/([^/]+)", (request, path) -> {
+            JsonObject conversation = c.conversation(path.group(1));
+            return conversation == null ? null : c.conversationView(conversation);
+        });
+        backend.route("PATCH", "/c/v1/chat/conversations/([^/]+)", (request, path) ->
+                c.updateConversation(path.group(1), request.body));
+        backend.route("PATCH", "/c/v1/chat/conversations/([^/]+)/custom", (request, path) -> {
+            JsonObject conversation = c.conversation(path.group(1));
+            if (conversation == null) return null;
+            mergeInto(objectAt(conversation, "custom"), request.body);
+            return new JsonObject();
+        });
+        backend.route("GET", "/c/v1/chat/conversations/([^/]+)/messages", (request, path) -> {
+            JsonObject conversation = c.conversation(path.group(1));
+            if (conversation == null) return null;
+            JsonArray list = new JsonArray();
+            for (JsonElement e : conversation.getAsJsonArray("messages")) {
+                JsonObject message = e.getAsJsonObject().deepCopy();
+                message.addProperty("conversationId", path.group(1));
+                list.add(message);
+            }
+            return list;
+        });
+
+        // ---- knowledge base ----
+        backend.route("GET", "/p/v1/kb/knowledge-bases/([^/]+)", (request, path) -> c.find("knowledgeBases", "id", path.group(1)));
+        backend.route("GET", "/p/v3/kb/categories/root", (request, path) -> {
+            String kbId = Market.string(c.chat.getAsJsonObject("settings"), "knowledgeBaseId");
+            for (JsonElement e : c.chat.getAsJsonArray("categories")) {
+                JsonObject category = e.getAsJsonObject();
+                if (isNull(category, "parentId") && kbId.equals(Market.string(category, "knowledgeBaseId"))) {
+                    return c.categoryView(category);
+                }
+            }
+            return null;
+        });
+        backend.route("GET", "/p/v3/kb/categories/([^/]+)", (request, path) -> {
+            JsonObject category = c.find("categories", "categoryId", path.group(1));
+            return category == null ? null : c.categoryView(category);
+        });
+        backend.route("GET", "/p/v3/kb/articles/search", (request, path) -> {
+            // The search term is in the query string, which handlers do not get: every article of
+            // the knowledge base answers, the most recently updated first.
+            List<JsonObject> articles = new ArrayList<>();
+            for (JsonElement e : c.chat.getAsJsonArray("articles")) articles.add(articleView(e.getAsJsonObject()));
+            articles.sort(Comparator.comparingLong((JsonObject a) -> a.get("updatedAt").getAsLong()).reversed());
+            JsonArray list = new JsonArray();
+            articles.forEach(list::add);
+            return list;
+        });
+        backend.route("GET", "/p/v3/kb/articles/([^/]+)", (request, path) -> {
+            JsonObject article = c.find("articles", "articleId", path.group(1));
+            return article == null ? null : articleView(article);
+        });
+        backend.route("POST", "/p/v1/kb/articles/([^/]+)/feedback", (request, path) -> {
+            if (c.find("articles", "articleId", path.group(1)) == null) return null;
+            String rating = Market.string(request.body, "rating");
+            if (!rating.equals("POSITIVE") && !rating.equals("NEGATIVE")) return null;
+            JsonArray all = c.chat.getAsJsonArray("feedback");
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("id", "feedback-" + (all.size() + 1));
+            feedback.addProperty("articleId", path.group(1));
+            feedback.addProperty("knowledgeBaseId", Market.string(request.body, "knowledgeBaseId"));
+            feedback.addProperty("rating", rating);
+            feedback.add("suggestedReasons", JsonNull.INSTANCE);
+            feedback.add("writtenFeedback", JsonNull.INSTANCE);
+            all.add(feedback);
+            return feedback;
+        });
+        backend.route("PATCH", "/p/v1/kb/articles/([^/]+)/feedback/([^/]+)", (request, path) -> {
+            JsonObject feedback = c.find("feedback", "id", path.group(2));
+            if (feedback == null || !path.group(1).equals(Market.string(feedback, "articleId"))) return null;
+            JsonObject body = request.body != null && request.body.isJsonObject() ? request.body.getAsJsonObject() : new JsonObject();
+            if (body.has("writtenFeedback")) feedback.add("writtenFeedback", body.get("writtenFeedback"));
+            if (body.has("suggestedReasons")) feedback.add("suggestedReasons", body.get("suggestedReasons"));
+            return feedback;
+        });
+    }
+
+    // ---- chat settings ----
+
+    /** The org's settings with the brand's own values over them; null for an unknown brand. */
+    private JsonObject brandSettings(String brandId) {
+        JsonObject settings = chat.getAsJsonObject("settings").deepCopy();
+        if (brandId.equals(Market.string(settings, "brandId"))) return settings;
+        JsonObject brand = chat.getAsJsonObject("brands").getAsJsonObject(brandId);
+        if (brand == null) return null;
+        mergeInto(settings, brand);
+        settings.addProperty("brandId", brandId);
+        return settings;
+    }
+
+    // ---- customers ----
+
+    /** The current customer; a new anonymous one when nobody has a token yet. */
+    private JsonObject currentCustomer() {
+        JsonElement id = chat.get("currentCustomerId");
+        if (id != null && !id.isJsonNull()) {
+            JsonObject customer = find("customers", "id", id.getAsString());
+            if (customer != null) return customer;
+        }
+        return setCurrent(newCustomer(null, null));
+    }
+
+    private JsonObject newCustomer(String externalId, String email) {
+        JsonArray customers = chat.getAsJsonArray("customers");
+        JsonObject customer = new JsonObject();
+        customer.addProperty("id", "cust-" + (customers.size() + 1));
+        customer.addProperty("externalId", externalId);
+        customer.addProperty("email", email);
+        customer.add("conversations", new JsonArray());
+        customers.add(customer);
+        return customer;
+    }
+
+    private JsonObject setCurrent(JsonObject customer) {
+        chat.addProperty("currentCustomerId", customer.get("id").getAsString());
+        if (!customer.has("token")) customer.addProperty("token", "tt-" + UUID.randomUUID());
+        return customer;
+    }
+
+    private static JsonObject trackingToken(JsonObject customer) {
+        JsonObject token = new JsonObject();
+        token.add("token", customer.get("token"));
+        token.add("customerId", customer.get("id"));
+        token.addProperty("trackingId", "tracking-" + customer.get("id").getAsString());
+        token.addProperty("verified", customer.has("verified") && customer.get("verified").getAsBoolean());
+        token.add("externalId", customer.has("externalId") ? customer.get("externalId") : JsonNull.INSTANCE);
+        token.add("email", customer.has("email") ? customer.get("email") : JsonNull.INSTANCE);
+        return token;
+    }
+
+    /**
+     * Login with the host app's JWT: its payload names the user ("externalId" or "sub", and
+     * "email"). The customer with that external id or email becomes current and verified, with a
+     * new token; an unknown user becomes a new customer. A token that is not a JWT is refused.
+     */
+    private JsonObject identify(String externalToken) {
+        String[] parts = externalToken.split("\\.");
+        if (parts.length != 3) return null;
+        JsonObject claims;
+        try {
+            claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+        String externalId = Market.string(claims, "externalId");
+        if (externalId.isEmpty()) externalId = Market.string(claims, "sub");
+        String email = Market.string(claims, "email");
+        if (externalId.isEmpty() && email.isEmpty()) return null;
+        JsonObject customer = null;
+        for (JsonElement e : chat.getAsJsonArray("customers")) {
+            JsonObject c = e.getAsJsonObject();
+            if ((!externalId.isEmpty() && externalId.equalsIgnoreCase(Market.string(c, "externalId")))
+                    || (!email.isEmpty() && email.equalsIgnoreCase(Market.string(c, "email")))) {
+                customer = c;
+                break;
+            }
+        }
+        if (customer == null) customer = newCustomer(externalId.isEmpty() ? null : externalId, email.isEmpty() ? null : email);
+        customer.addProperty("verified", true);
+        customer.addProperty("token", "tt-" + UUID.randomUUID());
+        setCurrent(customer);
+        JsonObject answer = new JsonObject();
+        answer.add("customerId", customer.get("id"));
+        answer.add("token", customer.get("token"));
+        answer.add("externalId", customer.get("externalId"));
+        answer.add("email", customer.get("email"));
+        answer.addProperty("verified", true);
+        return answer;
+    }
+
+    /** Adds the emails and phones (no duplicates) and custom attributes to the current customer. */
+    private JsonObject describeCustomer(JsonElement body) {
+        JsonObject customer = currentCustomer();
+        if (body != null && body.isJsonObject()) {
+            JsonObject attributes = body.getAsJsonObject();
+            for (String list : new String[]{"emails", "phones"}) {
+                if (!attributes.has(list) || !attributes.get(list).isJsonArray()) continue;
+                JsonArray known = customer.has(list) ? customer.getAsJsonArray(list) : new JsonArray();
+                for (JsonElement item : attributes.getAsJsonArray(list)) {
+                    if (!known.contains(item)) known.add(item);
+                }
+                customer.add(list, known);
+            }
+            mergeInto(objectAt(customer, "customAttributes"), attributes.get("customAttributes"));
+        }
+        return new JsonObject();
+    }
+
+    // ---- conversations ----
+
+    /** The current customer's conversation [id], or null. */
+    private JsonObject conversation(String id) {
+        for (JsonElement e : currentCustomer().getAsJsonArray("conversations")) {
+            if (id.equals(Market.string(e, "id"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The conversation as the app reads it: no messages, its agents as users. */
+    private JsonObject conversationView(JsonObject conversation) {
+        JsonObject view = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : conversation.entrySet()) {
+            if (!e.getKey().equals("messages") && !e.getKey().equals("custom")) view.add(e.getKey(), e.getValue().deepCopy());
+        }
+        JsonArray users = new JsonArray();
+        for (JsonElement m : conversation.getAsJsonArray("messages")) {
+            String sender = Market.string(m, "sentById");
+            JsonObject user = sender.isEmpty() ? null : find("users", "id", sender);
+            if (user != null && !users.contains(user)) users.add(user.deepCopy());
+        }
+        view.add("users", users);
+        return view;
+    }
+
+    /** {"status": "done"} ends the conversation, {"status": "open"} opens it again. */
+    private JsonObject updateConversation(String id, JsonElement body) {
+        JsonObject conversation = conversation(id);
+        if (conversation == null) return null;
+        String status = Market.string(body, "status");
+        if (status.equals("done")) {
+            conversation.addProperty("status", "done");
+            conversation.addProperty("endedAt", System.currentTimeMillis());
+        } else if (status.equals("open")) {
+            conversation.addProperty("status", "open");
+            conversation.add("endedAt", JsonNull.INSTANCE);
+        } else {
+            return null;
+        }
+        return conversationView(conversation);
+    }
+
+    // ---- knowledge base ----
+
+    /** The category with its direct subcategories and articles. */
+    private JsonObject categoryView(JsonObject category) {
+        String id = Market.string(category, "categoryId");
+        JsonObject view = category.deepCopy();
+        JsonArray subcategories = new JsonArray();
+        for (JsonElement e : chat.getAsJsonArray("categories")) {
+            if (id.equals(Market.string(e, "parentId"))) subcategories.add(e.getAsJsonObject().deepCopy());
+        }
+        JsonArray articles = new JsonArray();
+        for (JsonElement e : chat.getAsJsonArray("articles")) {
+            if (id.equals(Market.string(e, "categoryId"))) articles.add(articleView(e.getAsJsonObject()));
+        }
+        view.add("subcategories", subcategories);
+        view.add("articles", articles);
+        return view;
+    }
+
+    private static JsonObject articleView(JsonObject article) {
+        return article.deepCopy();
+    }
+
+    // ---- helpers ----
+
+    /** The element of the list [list] whose [key] is [value], or null. */
+    private JsonObject find(String list, String key, String value) {
+        for (JsonElement e : chat.getAsJsonArray(list)) {
+            if (value.equals(Market.string(e, key))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static boolean isNull(JsonObject object, String key) {
+        return !object.has(key) || object.get(key).isJsonNull();
+    }
+
+    private static JsonObject objectAt(JsonObject parent, String key) {
+        if (!parent.has(key) || !parent.get(key).isJsonObject()) parent.add(key, new JsonObject());
+        return parent.getAsJsonObject(key);
+    }
+
+    private static void mergeInto(JsonObject target, JsonElement source) {
+        if (source == null || !source.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> e : source.getAsJsonObject().entrySet()) {
+            target.add(e.getKey(), e.getValue().deepCopy());
+        }
+    }
+}
