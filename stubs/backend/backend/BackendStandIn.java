@@ -71,6 +71,7 @@ public final class BackendStandIn {
         }
         Market.register(this);
         Orders.register(this);
+        Chat.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
     }
