@@ -33,12 +33,15 @@ public final class BackendStandIn {
         public final String path;
         public final JsonElement body;
         public final String authorization;
+        /** The raw query string (null when there is none). */
+        public final String query;
 
-        Request(String method, String path, JsonElement body, String authorization) {
+        Request(String method, String path, JsonElement body, String authorization, String query) {
             this.method = method;
             this.path = path;
             this.body = body;
             this.authorization = authorization;
+            this.query = query;
         }
     }
 
@@ -70,6 +73,7 @@ public final class BackendStandIn {
             state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         Market.register(this);
+        Addresses.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
     }
@@ -110,7 +114,7 @@ public final class BackendStandIn {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonElement body = text.isBlank() ? null : JsonParser.parseString(text);
         Request request = new Request(method, path, body,
-                exchange.getRequestHeaders().getFirst("Authorization"));
+                exchange.getRequestHeaders().getFirst("Authorization"), exchange.getRequestURI().getRawQuery());
         requests.add(request);
         JsonElement answer = null;
         synchronized (state) {

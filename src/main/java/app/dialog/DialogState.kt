@@ -47,4 +47,18 @@ sealed class DialogState {
         override fun toString(): String = "SnackBar(message=0)"
     }
 
+    /** Title from a string resource, message text from the backend. */
+    data class IntTitleDialog(@StringRes val titleRes: Int, val message: String) : DialogState()
+
+    /** Title and message both from string resources. */
+    data class IntDialog(@StringRes val titleRes: Int, @StringRes val messageRes: Int) : DialogState()
+
+    /** A plain message shown without a dialog (toast). */
+    data class NoneMessage(val message: String) : DialogState()
+
+    /** A string-resource message shown without a dialog (toast); [code] is the same resource. */
+    data class NoneCode(@StringRes val messageRes: Int) : DialogState() {
+        val code: Int get() = messageRes
+    }
+
 }

@@ -1,6 +1,7 @@
 package com.dravirel.module.pojos
 
 import android.content.Context
+import android.location.Location
 import com.dravirel.module.domain.model.Address
 import com.dravirel.module.domain.model.validateAddress
 import com.dravirel.module.ui.model.ListItem
@@ -49,6 +50,51 @@ class AddressObject() : ListItem(), Serializable {
     /** An address has a position once either coordinate is set. */
     val isValidAddress: Boolean
         get() = lat != 0.0 || lon != 0.0
+
+    /** The position as an android Location (provider ""). */
+    val location: Location
+        get() = Location("").also {
+            it.latitude = lat
+            it.longitude = lon
+        }
+
+    /** A field-by-field copy, so an edit screen can change it without touching the saved one. */
+    fun clone(): AddressObject = AddressObject().also {
+        it.code = code
+        it.lat = lat
+        it.lon = lon
+        it.addressType = addressType
+        it.otherTypeAddress = otherTypeAddress
+        it.building = building
+        it.unit = unit
+        it.street = street
+        it.locality = locality
+        it.city = city
+        it.postalCode = postalCode
+        it.country = country
+        it.notes = notes
+        it.formattedAddress = formattedAddress
+        it.isDefaultLocation = isDefaultLocation
+        it.isPinned = isPinned
+    }
+
+    /** Takes every saved field of [other] (after the backend saved an edit of this address). */
+    fun update(other: AddressObject) {
+        code = other.code ?: code
+        lat = other.lat
+        lon = other.lon
+        addressType = other.addressType
+        otherTypeAddress = other.otherTypeAddress
+        building = other.building
+        unit = other.unit
+        street = other.street
+        locality = other.locality
+        city = other.city
+        postalCode = other.postalCode
+        country = other.country
+        notes = other.notes
+        formattedAddress = other.formattedAddress
+    }
 
     fun validate(context: Context): String? = validateAddress(context, lat, lon, locality)
 

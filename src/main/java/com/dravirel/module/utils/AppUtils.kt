@@ -630,4 +630,50 @@ object AppUtils {
     } catch (e: IllegalArgumentException) {
         iso
     }
+
+    // ---- address hand-offs between screens ----
+
+    /** The saved address whose edit screen is being opened (set before navigating to it). */
+    @JvmStatic
+    var savedFragmentArguments: com.dravirel.module.pojos.AddressObject? = null
+
+    /** The address the edit screen works on: the one handed over in [savedFragmentArguments]. */
+    @JvmStatic
+    var selectedAddress: com.dravirel.module.pojos.AddressObject?
+        get() = savedFragmentArguments
+        set(value) {
+            savedFragmentArguments = value
+        }
+
+    /** An address just saved, while it is being added to the session. */
+    @JvmStatic
+    var pendingAddressObject: com.dravirel.module.pojos.AddressObject? = null
+
+    /** The address chosen as pickup or delivery point in the pick-and-drop flow. */
+    @JvmStatic
+    var selectedDravirel: com.dravirel.module.pojos.AddressObject? = null
+
+    /**
+     * Opens the create-address screen with its arguments (the keys CreateDravirelFragment reads).
+     */
+    @JvmStatic
+    fun callCreateAddressScreen(
+        activity: androidx.fragment.app.FragmentActivity?,
+        isHLS: Boolean,
+        isPickup: Boolean,
+        setAsCurrent: Boolean,
+        activeService: String?,
+        returnToMainView: Boolean,
+    ) {
+        if (activity == null || activity.isFinishing) return
+        val args = android.os.Bundle().apply {
+            putBoolean("isHLS", isHLS)
+            putBoolean("isPickup", isPickup)
+            putBoolean("setAsCurrent", setAsCurrent)
+            putString("activeService", activeService)
+            putBoolean("returnToMainView", returnToMainView)
+        }
+        androidx.navigation.Navigation.findNavController(activity, com.talnelio.R.id.nav_host_fragment)
+            .navigate(com.talnelio.R.id.createDravirelFragment, args)
+    }
 }

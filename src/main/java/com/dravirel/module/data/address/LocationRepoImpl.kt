@@ -18,11 +18,11 @@ class LocationRepoImpl(
      * Task may complete with a null Location.
      */
     @SuppressLint("MissingPermission")
-    override suspend fun lastLocation(): Task<Location> = withContext(Dispatchers.Default) {
+    override suspend fun getLastLocation(): Task<Location> = withContext(Dispatchers.Default) {
         mFusedLocationClient.lastLocation
     }
 
-    override suspend fun geoCodingApi(
+    override suspend fun getAddressFromLatLng(
         apiKey: String,
         latLang: String,
         language: String,

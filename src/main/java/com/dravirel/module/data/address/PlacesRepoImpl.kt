@@ -18,7 +18,7 @@ class PlacesRepoImpl(private val placesClient: PlacesClient): PlacesApiClient
 {
     // Only the creation of the Task runs on Dispatchers.Default; the lookup itself completes
     // asynchronously afterwards.
-    override suspend fun findAutoCompletePredictions(findAutocompletePredictionsRequest: FindAutocompletePredictionsRequest): Task<FindAutocompletePredictionsResponse> = withContext(Dispatchers.Default) {
+    override suspend fun findAutocompletePredictions(findAutocompletePredictionsRequest: FindAutocompletePredictionsRequest): Task<FindAutocompletePredictionsResponse> = withContext(Dispatchers.Default) {
         placesClient.findAutocompletePredictions(findAutocompletePredictionsRequest)
     }
 

@@ -57,6 +57,8 @@ public class ServiceObject extends ListItem implements Serializable {
     public double deliveryRadius;
     public Currency currency;
     public String currencySymbol;
+    /** ISO 3166 code of the store's country (address search is limited to it). */
+    public String countryIso;
     public double minimumCharge;
     public double rating;
     public int reviews;

@@ -188,6 +188,12 @@ class ServicesModel private constructor(context: Context?) {
     var creditCardsEnabled = false
     var hasCustomFields = false
     var disableAddressValidations = false
+
+    /** The address forms require a postal code. */
+    var isPostalCodeMandatory = false
+
+    /** The address forms ask for street, building, flat, city and postal code separately. */
+    var showMoreAddressDetails = false
     var weightAdjustedOrderLabel = ""
 
     /** Whether the backend accepts the user's profile as complete. */

@@ -30,4 +30,7 @@ abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     /** The app-wide state the sheets read. */
     fun servicesModel(): ServicesModel = ServicesModel.instance()
+
+    /** The same app-wide state, under the name the address sheets use. */
+    fun appConfig(): ServicesModel = ServicesModel.instance()
 }

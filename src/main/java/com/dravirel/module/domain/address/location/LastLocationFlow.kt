@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.awaitClose
  */
 internal suspend inline fun ProducerScope<Resource<Location>>.lastLocationFlow(lastLocationUseCase: LastLocationUseCase) {
     trySend(Resource.Loading(ProgressBarState.Shown))
-    val callback = lastLocationUseCase.placesRepo.lastLocation().addOnSuccessListener(LastLocationListener(this))
+    val callback = lastLocationUseCase.placesRepo.getLastLocation().addOnSuccessListener(LastLocationListener(this))
     // Suspends until the channel closes or the collector cancels; only then does cleanup run.
     awaitClose {
         // Replace the listener with a no-op before closing the channel

@@ -18,7 +18,7 @@ public final class LastLocationListener implements OnSuccessListener {
         // instead.
         Location location = (Location) result;
         try {
-            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
             logger.tag("LastLocationUseCase");
             logger.d(location.toString());
             kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.channel, new Resource.Success<>(location));

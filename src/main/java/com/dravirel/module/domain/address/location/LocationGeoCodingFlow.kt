@@ -12,16 +12,16 @@ internal suspend inline fun FlowCollector<Resource<GeoCodingDomainModel?>>.locat
         // %s formats each Double with its toString, so the string does not depend on locale: 40.7
         // and -74.0 give "40.7,-74.0".
         val latLng = String.format("%s,%s", location.latitude, location.longitude)
-        val language = useCase.model.defaultLocale.language
+        val language = useCase.servicesModel.defaultLocale.language
         val response = useCase.locationRepo.getAddressFromLatLng(
-            apiKey = apiKey, latlng = latLng, language = language
+            apiKey, latLng, language
         )
 
         // A null response and an empty result list both yield Success(null), not a failure.
         if(response?.results.isNullOrEmpty()) {
             emit(Resource.Success(null))
         } else {
-            val domainModel = useCase.mapToDomainModel(response!!)
+            val domainModel = LocationGeoCodingUseApiUseCase.mapToDomainModel(useCase, response!!)
             // The requested coordinates replace whatever location the mapping produced.
             emit(Resource.Success(domainModel.copy(location = location)))
         }

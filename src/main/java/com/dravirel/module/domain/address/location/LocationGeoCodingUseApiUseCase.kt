@@ -6,12 +6,14 @@ import com.dravirel.module.pojos.geocode_response.AddressComponent
 import com.dravirel.module.pojos.geocode_response.GeoCodeResponse
 import com.dravirel.module.ui.model.ServicesModel
 import com.google.android.gms.maps.model.LatLng
+import com.dravirel.module.core.domain.Resource
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class LocationGeoCodingUseApiUseCase(
-    private val locationRepo: LocationDataSource,
-    private val networkExceptionHandling: NetworkExceptionHandling,
-    private val servicesModel: ServicesModel,
+    internal val locationRepo: LocationDataSource,
+    internal val networkExceptionHandling: NetworkExceptionHandling,
+    internal val servicesModel: ServicesModel,
 ) {
 
     private val defaultLanguage: String = servicesModel.defaultLocale.language
@@ -33,18 +35,9 @@ class LocationGeoCodingUseApiUseCase(
         }
     }
 
-    operator fun invoke(location: LatLng, language: String?) = flow {
-        try {
-            // Loading is emitted before the request, so collectors always see it first. Any throw
-            // from the repository or from mapping, including the !! on null results, is emitted as
-            // the mapped error instead.
-            emit(networkResultLoading)
-
-            val result = locationRepo.geoCodingUsingAPI(location, language)
-            emit(result.mapData { mapToDomainModel(this@LocationGeoCodingUseApiUseCase, it) })
-        } catch (cause: Throwable) {
-            emit(networkExceptionHandling.mapException(cause))
-        }
+    /** Reverse geocoding of [location] through the maps geocoding API with [apiKey]. */
+    operator fun invoke(location: LatLng, apiKey: String): Flow<Resource<GeoCodingDomainModel?>> = flow {
+        locationGeoCodingFlow(this@LocationGeoCodingUseApiUseCase, location, apiKey)
     }
 
     companion object {

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.flow
 import com.dravirel.module.domain.address.location.FetchLocationRepo
 
 class LocationGeocoderUseCase @Inject constructor(
-    private val geocoder: Geocoder,
+    internal val geocoder: Geocoder,
     private val servicesModel: ServicesModel,
-    private val fetchLocationRepo: FetchLocationRepo,
+    internal val fetchLocationRepo: FetchLocationRepo,
     networkExceptionHandling: NetworkExceptionHandling,
 ) {
     /**
@@ -26,31 +26,8 @@ class LocationGeocoderUseCase @Inject constructor(
      */
     val reverseAddress = (servicesModel.config?.createAddressScreen?.addressFormat?.data?.get("REVERSE_ADDRESS") as Boolean?) == true
 
-    operator fun invoke(latLng: LatLng, addressFormat: CreateAddressEvent.AddressFormat) = flow<NetworkResult<Any?>> {
-        // Without config the flow completes with no emission.
-        servicesModel.config?.let {
-            emit(NetworkResult.Loading())
-            fetchLocationRepo.geocoding(geocode = "${latLng.latitude},${latLng.longitude}")
-                .collect { result ->
-                    emit(result)
-                    emit(NetworkResult.Loading())
-                    // Each geocoding result is emitted and then fed to reverse geocoding, whose
-                    // results follow a fresh Loading.
-                    fetchLocationRepo.reverseGeocoding(it.geoCodingResponse(latLng, result), addressFormat)
-                        .collect { res2 -> emit(res2) }
-                }
-        }
-    }
-
-    fun invokeAndroidGeoCodeLocation(location: LatLng) = flow<NetworkResult<Any?>> {
-        emit(NetworkResult.Loading())
-        @Suppress("DEPRECATION")
-        val address = geocoder.getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
-        // When no address is found, the flow ends after Loading alone.
-        address?.let {
-            emit(NetworkResult.Success(getShortAddress(it)))
-        }
-    }
+    // invoke(latLng, addressFormat) (backend geocoding) and invokeAndroidGeoCodeLocation(latLng)
+    // (Android Geocoder) are in LocationGeocoderUseCaseInvoke*.kt.
 
     /**
      * Separator placed after each address part; wider when the address order is reversed.

@@ -14,6 +14,13 @@ import com.dravirel.module.core.domain.Resource
 @ViewModelScoped
 class FetchPlaceUseCase @Inject constructor(private val placesRepo: PlacesApiClient, private val exceptionHandling: NetworkExceptionHandling) {
 
+    /** Read by [PlaceDetailsListener] to turn an exception into a failure. */
+    @JvmField
+    val errorHandler: NetworkExceptionHandling = exceptionHandling
+
+    /** The place details for [fetchPlaceRequest]; the same flow as [invoke]. */
+    fun fetchPlace(fetchPlaceRequest: FetchPlaceRequest): Flow<Resource<FetchPlaceResponse>> = invoke(fetchPlaceRequest)
+
     /**
      * Bridges the Places task callback into a Flow. Loading is sent before the request starts, so
      * collectors see it first.
@@ -22,7 +29,7 @@ class FetchPlaceUseCase @Inject constructor(private val placesRepo: PlacesApiCli
         trySend(Resource.Loading(ProgressBarState.Visible))
 
         val task = placesRepo.fetchPlace(fetchPlaceRequest).addOnSuccessListener(
-            PlaceDetailsListener(this, this@FetchPlaceUseCase).placeResponseListener()
+            PlaceDetailsListener(this, this@FetchPlaceUseCase)
         )
 
         // Suspends until the collector stops or the channel is closed.

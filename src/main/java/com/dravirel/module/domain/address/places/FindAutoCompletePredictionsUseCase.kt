@@ -19,6 +19,10 @@ class FindAutoCompletePredictionsUseCase @Inject constructor(
     private val exceptionHandling: NetworkExceptionHandling,
 ) {
 
+    /** Read by [FindPredictionsListener] to turn an exception into a failure. */
+    @JvmField
+    val errorHandler: NetworkExceptionHandling = exceptionHandling
+
     /**
      * Emits Loading first, then whatever the prediction and failure listeners send from the task
      * callbacks through this producer scope.
@@ -29,8 +33,8 @@ class FindAutoCompletePredictionsUseCase @Inject constructor(
                 ProgressBarState.Visible))
 
         val task = placesRepo.findAutocompletePredictions(findAutocompletePredictionsRequest).addOnSuccessListener(
-            FindPredictionsListener(this, this@FindAutoCompletePredictionsUseCase).predictionListener()
-        ).addOnFailureListener(PlaceFailureListener(this).failureListener())
+            FindPredictionsListener(this, this@FindAutoCompletePredictionsUseCase)
+        ).addOnFailureListener(PlaceFailureListener(this))
 
         // Suspends until the collector stops or a listener closes the channel. Listeners added
         // here are registered only after that point.

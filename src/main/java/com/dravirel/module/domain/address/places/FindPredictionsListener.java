@@ -30,7 +30,7 @@ public final class FindPredictionsListener implements OnSuccessListener {
     public final void onSuccess(Object result) {
         FindAutocompletePredictionsResponse places = (FindAutocompletePredictionsResponse) result;
         try {
-            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
             logger.tag("FindAutoCompletePredictionsUseCase");
             logger.d(places.toString());
             Resource predictionState;

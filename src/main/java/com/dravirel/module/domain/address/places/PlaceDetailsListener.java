@@ -16,7 +16,7 @@ public final class PlaceDetailsListener implements OnSuccessListener {
     public final void onSuccess(Object response) {
         FetchPlaceResponse placeResponse = (FetchPlaceResponse) response;
         try {
-            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
             logger.tag("FetchPlaceUseCase");
             logger.d(placeResponse.toString());
             kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.channel, new Resource.Success<>(placeResponse));

@@ -6,8 +6,8 @@ import com.dravirel.module.ui.model.ServicesModel
  * The locale default is read from ServicesModel each time an instance is built, not once.
  */
 data class AddressDeleteParam(
-    var appName: String,
-    var code: String,
+    var applicationName: String,
+    var addressCode: String,
     val os: String = "android",
     var locale : String? = ServicesModel.instance().defaultLocale.language
 )

@@ -228,8 +228,8 @@ class AddressDetailsDialogFragment(private val address: Address, private val cli
             binding.additionalInfoLabel.visibility = View.GONE
 
             binding.layoutMoreAddressInfo.visibility = View.VISIBLE
-            binding.streetField.text = address.street ?: ""
-            binding.zoneField.text = address.locality ?: ""
+            binding.streetField.setText(address.street ?: "")
+            binding.zoneField.setText(address.locality ?: "")
         }
     }
 

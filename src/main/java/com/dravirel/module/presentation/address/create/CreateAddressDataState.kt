@@ -20,7 +20,7 @@ data class CreateAddressDataState(
     var activeService: ServiceObject? = null,
     val token: AutocompleteSessionToken = AutocompleteSessionToken.newInstance(),
     var geocoder: Geocoder? = null,
-    var mBounds: RectangularBounds? = null,
+    var bounds: RectangularBounds? = null,
     var googleResults: List<SearchResultItem>? = null,
     val searchResultItems: ArrayList<IListItem> = ArrayList(),
     var searchResultAdapter: ListItemAdapter? = null,
@@ -35,5 +35,5 @@ data class CreateAddressDataState(
     var slug: String? = null,
     var latLng: LatLng? = null,
     val addressObject: AddressObject? = null,
-    val address: Address? = null
+    val createdAddress: Address? = null
 )

@@ -7,14 +7,14 @@ import com.google.android.gms.maps.model.LatLng
  * Events for the address creation screen; each data class carries only the input its action needs.
  */
 sealed class CreateAddressEvent {
-    data class CallSaveAddress(val address: AddressSaveParam) : CreateAddressEvent()
+    data class SaveAddress(val address: AddressSaveParam) : CreateAddressEvent()
 
     data class GeoCodeLocationWithApi(val latLng: LatLng) : CreateAddressEvent()
     data class AndroidGeoCodeLocation(val latLng: LatLng) : CreateAddressEvent()
 
-    data class  CallFindAutocompletePredictions(val search: String): CreateAddressEvent()
+    data class  FindAutocompletePredictions(val search: String): CreateAddressEvent()
 
-    data class CallFetchPlace(val placeId: String): CreateAddressEvent()
+    data class FetchPlace(val placeId: String): CreateAddressEvent()
     /**
      * addressFormat selects whether the short or the full form is produced.
      */

@@ -12,11 +12,11 @@ import com.dravirel.module.core.domain.ProgressBarState
  * Sealed, so a `when` over these states must cover every subtype when used as an expression.
  */
 sealed class CreateAddressUiState {
-    data class LocationGeoCodingApi(
+    data class LocationGeoCodingApiState(
         val data: GeoCodingDomainModel
     ): CreateAddressUiState()
 
-    data class Error(
+    data class ErrorState(
         val uiComponent: DialogState,
         val type: ErrorType
     ) : CreateAddressUiState()
@@ -28,7 +28,7 @@ sealed class CreateAddressUiState {
     /**
      * The progress bar defaults to Hidden when no state is given.
      */
-    data class Loading(val progressBarState: ProgressBarState= ProgressBarState.Hidden): CreateAddressUiState()
+    data class LoadingState(val progressBarState: ProgressBarState= ProgressBarState.Hidden): CreateAddressUiState()
 
     object IdleState: CreateAddressUiState()
 
@@ -45,8 +45,8 @@ sealed class CreateAddressUiState {
     /**
      * latLng is always set. pair is null when no address was resolved for it.
      */
-    data class AndroidGeoCodeLocationUiSate(
+    data class AndroidGeoCodeLocationUiState(
         val latLng: LatLng,
-        val pair: Pair<Address,String>?
+        val addressPair: Pair<Address,String>?
     ): CreateAddressUiState()
 }

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dravirel.module.core.analytics.Segment
 import com.dravirel.module.core.domain.ErrorType
+import com.dravirel.module.domain.address.location.invoke
+import com.dravirel.module.domain.address.location.invokeAndroidGeoCodeLocation
 import com.dravirel.module.pojos.AddressObject
 import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.utils.AppUtils
@@ -89,7 +91,7 @@ val effects = mutableEffects
                 if(state.value.bounds!= null){
                     autocompleteRequestBuilder.setLocationRestriction(state.value.bounds!!)
                 }else if(mutableState.value.activeService != null && mutableState.value.activeService!!.countryIso != null){
-                    autocompleteRequestBuilder.setCountry(mutableState.value.activeService!!.countryIso)
+                    autocompleteRequestBuilder.setCountries(mutableState.value.activeService!!.countryIso)
                 }
 
                 interactor.findAutoCompletePredictionsUseCase(autocompleteRequestBuilder.build()).onEach {
@@ -255,7 +257,7 @@ val effects = mutableEffects
             is CreateAddressEvent.FetchPlace ->{
 
                 // Specify the fields to return.
-                val placeFields: List<Place.Field> = listOf(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS,
+                val placeFields: List<Place.Field> = listOf(Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.LOCATION, Place.Field.FORMATTED_ADDRESS,
                     Place.Field.TYPES, Place.Field.ADDRESS_COMPONENTS, Place.Field.BUSINESS_STATUS)
 
                 // Construct a request object, passing the place ID and fields array.
@@ -269,7 +271,7 @@ val effects = mutableEffects
 
                             // The request asks for LAT_LNG, but the place can still return a null
                             // latLng, and that null is stored as is.
-                            mutableState.value.latLng = it.data!!.place.latLng
+                            mutableState.value.latLng = it.data!!.place.location
                             mutableEffects.emit(CreateAddressUiState.InitialState)
 
 

@@ -1,6 +1,6 @@
 package com.dravirel.module.presentation.address.edit
 
-import com.dravirel.module.domain.model.Address
+import com.dravirel.module.domain.model.request.AddressSaveParam
 import com.dravirel.module.domain.model.request.AddressDeleteParam
 
 /**
@@ -8,5 +8,5 @@ import com.dravirel.module.domain.model.request.AddressDeleteParam
  */
 sealed class EditAddressAction {
     data class DeleteAddressAction(val addressDeleteParam: AddressDeleteParam) : EditAddressAction()
-    data class SaveAddressAction(val address: Address) : EditAddressAction()
+    data class SaveAddressAction(val address: AddressSaveParam) : EditAddressAction()
 }

@@ -7,11 +7,11 @@ import com.dravirel.module.pojos.AddressObject
  * The defaults describe a screen with no address loaded and saving disabled.
  */
 data class EditAddressDataState(
-    val addressObject: AddressObject? = null,
-    val initialMapHeight: Int = 0,
-    val isExpanded: Boolean = false,
-    val isHLS: Boolean = false,
-    val serviceSlug: String? = null,
-    val saveEnabled: Boolean = false,
+    var addressObject: AddressObject? = null,
+    var initialMapHeight: Int = 0,
+    var isExpanded: Boolean = false,
+    var isHLS: Boolean = false,
+    var serviceSlug: String? = null,
+    var saveEnabled: Boolean = false,
     val address: Address? = null
 )
