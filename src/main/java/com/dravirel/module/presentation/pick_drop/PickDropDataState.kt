@@ -13,17 +13,17 @@ import com.google.android.gms.maps.model.LatLngBounds
  * collectionData, which defaults to the fixed "pick_drop" service collection.
  */
 data class PickDropDataState(
-    var deliveryChargeResponseBean: DeliveryChargeResponseBean? = null,
-    var dravirelMap: GoogleMap? = null,
-    var selectedPickupDravirel: AddressObject? = null,
-    var selectedDeliveryDravirel: AddressObject? = null,
+    var deliveryCharge: DeliveryChargeResponseBean? = null,
+    var googleMap: GoogleMap? = null,
+    var pickupAddress: AddressObject? = null,
+    var deliveryAddress: AddressObject? = null,
     var activeService: ServiceObject? = null,
-    var bounds: LatLngBounds? = null,
-    var boundsSize: Int = 0,
-    var selectedProduct: MenuItemObject? = null,
-    var isValidPrice: Boolean = false,
+    var mapBounds: LatLngBounds? = null,
+    var markerCount: Int = 0,
+    var selectedItem: MenuItemObject? = null,
+    var isDeliveryPriceValid: Boolean = false,
     var deliveryPrice: Double = 0.0,
-    var slug: String? = null,
+    var activeServiceName: String? = null,
     val collectionData: CollectionData = CollectionData(
         "pick_drop",
         "Pick &amp; Drop",

@@ -59,8 +59,8 @@ class PickDropDetailsSheet(
                 // Have valid details
 
                 ServicesModel.instance().notes = bindingPickDropDetail.notes.text.toString()
-                ServicesModel.instance().orderVoiceNote = PickDropFragment.getVoiceNoteUrl()
-                ServicesModel.instance().orderImage = PickDropFragment.getImageUrl()
+                ServicesModel.instance().orderVoiceNote = PickDropFragment.voiceNoteUrl
+                ServicesModel.instance().orderImage = PickDropFragment.imageUrl
 
                 // The sheet is dismissed before the callback, so onConfirm runs while it is
                 // already closing.
@@ -125,12 +125,12 @@ class PickDropDetailsSheet(
         setActivity(activity)
 
         // The play icon is set only when a voice note URL already exists.
-        if (PickDropFragment.getVoiceNoteUrl().isNullOrEmpty().not()) {
+        if (PickDropFragment.voiceNoteUrl.isNullOrEmpty().not()) {
             updateVoiceNoteIcon()
         }
 
-        if (PickDropFragment.getImageUrl().isNullOrEmpty().not()) {
-            bindingPickDropDetail.imageViewDetailsImage.setImageURI(PickDropFragment.getImageUrl())
+        if (PickDropFragment.imageUrl.isNullOrEmpty().not()) {
+            bindingPickDropDetail.imageViewDetailsImage.setImageURI(PickDropFragment.imageUrl)
         }
 
         //Consent
@@ -152,15 +152,15 @@ class PickDropDetailsSheet(
     }
 
     override fun onImageUploaded(imageURL: String) {
-        PickDropFragment.setImageUrl(imageURL)
-        bindingPickDropDetail.imageViewDetailsImage.c(
-            context,
-            Uri.parse(imageURL)
+        PickDropFragment.imageUrl = imageURL
+        bindingPickDropDetail.imageViewDetailsImage.setImageURI(
+            Uri.parse(imageURL),
+            context
         )
     }
 
     override fun onVoiceNoteUploaded(voiceNoteURL: String) {
-        PickDropFragment.setVoiceNoteUrl(voiceNoteURL)
+        PickDropFragment.voiceNoteUrl = voiceNoteURL
         updateVoiceNoteIcon()
     }
 

@@ -181,7 +181,7 @@ class PickDropFragment : AppBaseFragment(FragmentTypes.PICK_DROP), OnMapReadyCal
                     // The price stays invalid until the view model goes back to Idle and
                     // updateDeliveryCharge sets it true. Until then, checkField rejects confirm.
                     pickDropViewModelState.isDeliveryPriceValid = false
-                    pickDropViewModel.onTriggerEvent(PickDropEvent.GetDynamicDeliveryCharge(params))
+                    pickDropViewModel.onTriggerEvent(PickDropAction.GetDynamicDeliveryCharge(params))
                 }
             }
         }
@@ -277,7 +277,7 @@ class PickDropFragment : AppBaseFragment(FragmentTypes.PICK_DROP), OnMapReadyCal
         // Markers and polygons are drawn only once the map is ready. The address labels above are
         // updated either way.
         if (checkIfShouldExit().not() && pickDropViewModelState.googleMap != null) {
-            pickDropViewModelState.googleMap?.c()
+            pickDropViewModelState.googleMap?.clear()
             val markerSize = AppUtils.dpToPx(24)
             var pickupLocation: LatLng? = null
             if (pickDropViewModelState.pickupAddress != null) {
@@ -338,10 +338,10 @@ class PickDropFragment : AppBaseFragment(FragmentTypes.PICK_DROP), OnMapReadyCal
             if (pickDropViewModelState.activeService?.turfs != null) {
                 // Outer bounds polygon with the service turfs cut out as holes
                 val polygonOptions = PolygonOptions()
-                polygonOptions.A1()
-                polygonOptions.z1()
-                polygonOptions.x1()
-                polygonOptions.y1()
+                polygonOptions.getFillColor()
+                polygonOptions.getStrokeColor()
+                polygonOptions.getStrokeWidth()
+                polygonOptions.getZIndex()
                 polygonOptions.addAll(Utilities.createOuterBounds().toList())
                 val turfPoints = ArrayList<List<LatLng>>()
                 pickDropViewModelState.activeService?.let { provider ->
@@ -371,7 +371,7 @@ class PickDropFragment : AppBaseFragment(FragmentTypes.PICK_DROP), OnMapReadyCal
         // to that point at close zoom. With 2 it animates to fit both with 150 dp padding.
         if (pickDropViewModelState.mapBounds != null) {
             if (pickDropViewModelState.markerCount == 0) {
-                pickDropViewModelState.googleMap?.f(
+                pickDropViewModelState.googleMap?.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         pickDropViewModelState.mapBounds!!.center, AppUtils.defaultZoom
                     )
@@ -382,7 +382,7 @@ class PickDropFragment : AppBaseFragment(FragmentTypes.PICK_DROP), OnMapReadyCal
                     CameraUpdateFactory.newLatLngBounds(pickDropViewModelState.mapBounds!!, AppUtils.dpToPx(150))
                 )
             } else if (pickDropViewModelState.markerCount == 1) {
-                pickDropViewModelState.googleMap?.f(
+                pickDropViewModelState.googleMap?.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         pickDropViewModelState.mapBounds!!.center, AppUtils.closeZoom
                     )
@@ -432,8 +432,8 @@ class PickDropFragment : AppBaseFragment(FragmentTypes.PICK_DROP), OnMapReadyCal
         mapUiSettings.setZoomControlsEnabled(false)
         mapUiSettings.setMyLocationButtonEnabled(false)
         googleMap.setMapStyle(
-            MapStyleOptions.w1(
-                requireActivity()
+            MapStyleOptions.loadRawResourceStyle(
+                requireActivity(), R.raw.map_style
             )
         )
         refreshMapAndAddresses()

@@ -6,18 +6,31 @@ import app.interactors.PickDropInteractors
 import com.dravirel.module.pojos.DeliveryChargeResponseBean
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import androidx.lifecycle.viewModelScope
 
 class PickDropViewModel(
     private val pickDropInteractors: PickDropInteractors
 ) : ViewModel() {
 
     private val mutableDeliveryCharge = MutableStateFlow(PickDropDataState())
-    val deliveryCharge: StateFlow<PickDropDataState> = mutableDeliveryCharge
+    val dataState: StateFlow<PickDropDataState> = mutableDeliveryCharge
 
     private val mutableChargeState: MutableStateFlow<PickDropViewState> =
         MutableStateFlow(PickDropViewState.Empty)
 
-    val chargeState: StateFlow<PickDropViewState> = mutableChargeState
+    val viewState: StateFlow<PickDropViewState> = mutableChargeState
+
+    /** Runs [action]; its results reach [dataState] and [viewState] through [handleDeliveryCharge]. */
+    fun onTriggerEvent(action: PickDropAction) {
+        when (action) {
+            is PickDropAction.GetDynamicDeliveryCharge ->
+                pickDropInteractors.getDynamicDeliveryChargeUseCase.getDynamicDeliveryCharge(action.params)
+                    .onEach { handleDeliveryCharge(it) }
+                    .launchIn(viewModelScope)
+        }
+    }
 
 
     /**
@@ -28,7 +41,7 @@ class PickDropViewModel(
             is Resource.Success ->{
                 // This changes the current state object in place, so deliveryCharge does not emit.
                 // Observers learn of the new bean only through chargeState becoming Idle.
-                mutableDeliveryCharge.value.deliveryChargeResponseBean = response.data as DeliveryChargeResponseBean?
+                mutableDeliveryCharge.value.deliveryCharge = response.data as DeliveryChargeResponseBean?
                 mutableChargeState.value = PickDropViewState.Idle
             }
             is Resource.Failure -> {

@@ -407,7 +407,7 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
             } else {
                 isMyLocationEnabled = true
             }
-            setMapStyle(MapStyleOptions.w1(requireActivity()))
+            setMapStyle(MapStyleOptions.loadRawResourceStyle(requireActivity(), R.raw.map_style))
 
             run {
                 uiSettings.setMapToolbarEnabled(false)
@@ -437,7 +437,7 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
                     latLng,
                     Utilities.defaultZoom
                 )
-                b(cameraUpdate)
+                moveCamera(cameraUpdate)
             } else {
                 checkLocationPermission()
             }

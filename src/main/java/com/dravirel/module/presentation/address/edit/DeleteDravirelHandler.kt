@@ -16,7 +16,7 @@ class DeleteDravirelHandler(
         // The button stays disabled until a Dismissed effect re-enables it, which blocks a second
         // delete request.
         fragment.binding.deleteDravirelButton.isEnabled = false
-        fragment.viewModel.handleAction(
+        fragment.getViewModel().handleAction(
             action = EditAddressAction.DeleteAddressAction(
                 addressDeleteParam = AddressDeleteParam(
                     applicationName = fragment.getString(R.string.application),

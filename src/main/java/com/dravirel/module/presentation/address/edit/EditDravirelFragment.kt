@@ -62,14 +62,14 @@ class EditDravirelFragment : EditDravirelFragmentBase(
 
     private val addressViewModel: EditAddressViewModel by viewModels()
 
-    private lateinit var binding: FragmentEditDravirelBinding
+    lateinit var binding: FragmentEditDravirelBinding
 
-    private lateinit var viewModelState: EditAddressDataState
+    lateinit var viewModelState: EditAddressDataState
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
     lateinit var mLocationCallback: LocationCallback
     private lateinit var mapFragment: SupportMapFragment
     private lateinit var dravirelMap: GoogleMap
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     /**
      * Hides the bottom bar and sets no title resource for this screen.
@@ -222,25 +222,10 @@ class EditDravirelFragment : EditDravirelFragmentBase(
         viewModelState.saveEnabled = false
         updateSaveButtonVisibility()
 
+        // The view model's outcomes (saved, deleted, failed, loading) go to EditAddressStateHandler.
+        val stateHandler = EditAddressStateHandler(this)
         getViewModel().effect.onEach { aStateEffect ->
-            when (aStateEffect) {
-                is EditAddressEffect.ShowProgressBarEffect -> mainActivity().showProgressBar()
-                is EditAddressEffect.ShowToastEffect -> {
-                    // A nonzero code always uses the generic validation title. Otherwise the
-                    // effect must carry a non-null title.
-                    val title = when {
-                        aStateEffect.code != 0 -> getString(R.string.validation_error)
-                        else -> aStateEffect.title!!
-                    }
-                    AppUtils.showAlert(title, aStateEffect.message)
-                }
-                is EditAddressEffect.HideProgressBarEffect -> mainActivity().showProgressBar(
-                    ProgressBarState.Hidden)
-                is EditAddressEffect.ShowAddressEffect -> {
-                    viewModelState.addressObject = aStateEffect.newAddress
-                    navController.navigateUp()
-                }
-            }
+            stateHandler.handle(aStateEffect)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.scrollView.setOnTouchListener(HideKeyboardOnTouchListener(this))
@@ -262,7 +247,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
         })
 
         // Watchers are attached only after the fields are first filled by populateAddressFields.
-        binding.addressOther.addTextChangedListener(OtherAddressTextWatcher(this))
+        binding.addressOther.addTextChangedListener(LocalityTextWatcher(this))
 
         binding.areaField.addTextChangedListener(FieldTextWatcher(this, "areaField"))
         binding.moreInfoField.addTextChangedListener(FieldTextWatcher(this, "moreInfoField"))
@@ -304,7 +289,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
             // the text after the first comma.
             viewModelState.addressObject?.locality?.let {
                 if (it.split(",").size > 1) {
-                    binding.areaField.text = it.split(",")[1].trim()
+                    binding.areaField.setText(it.split(",")[1].trim())
                 }
             }
 
@@ -314,7 +299,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
                 Address.AddressType.HOME -> selectHomeAddressType()
                 Address.AddressType.WORK -> selectWorkAddressType()
                 Address.AddressType.OTHER -> {
-                    binding.addressOther.text = viewModelState.addressObject?.otherTypeAddress
+                    binding.addressOther.setText(viewModelState.addressObject?.otherTypeAddress)
                     selectOtherAddressType()
                 }
                 else -> {}
@@ -331,11 +316,11 @@ class EditDravirelFragment : EditDravirelFragmentBase(
             if(servicesModel().isPostalCodeMandatory) binding.clPostalCode.visibility = View.GONE
 
             viewModelState.addressObject?.let {
-                binding.streetField.text = it.street
-                binding.postalCodeField2.text = it.unit
-                binding.buildingField2.text = it.building
-                binding.floorField.text = it.city
-                binding.moreInfoField2.text = it.notes
+                binding.streetField.setText(it.street)
+                binding.postalCodeField2.setText(it.unit)
+                binding.buildingField2.setText(it.building)
+                binding.floorField.setText(it.city)
+                binding.moreInfoField2.setText(it.notes)
             }
         }
     }
@@ -388,31 +373,31 @@ class EditDravirelFragment : EditDravirelFragmentBase(
 
     fun populateAddressFields() {
         if(servicesModel().showMoreAddressDetails) {
-            binding.zoneField.text = viewModelState.addressObject?.locality
-            binding.buildingField.text = viewModelState.addressObject?.building
-            binding.floorField.text = viewModelState.addressObject?.unit
-            binding.streetField.text = viewModelState.addressObject?.street
+            binding.zoneField.setText(viewModelState.addressObject?.locality)
+            binding.buildingField.setText(viewModelState.addressObject?.building)
+            binding.floorField.setText(viewModelState.addressObject?.unit)
+            binding.streetField.setText(viewModelState.addressObject?.street)
 
         } else{
-            binding.areaField.text = viewModelState.addressObject?.locality
+            binding.areaField.setText(viewModelState.addressObject?.locality)
 
             if(servicesModel().isPostalCodeMandatory){
                 binding.clPostalCode.visibility = View.VISIBLE
-                binding.postalCodeField.text = viewModelState.addressObject?.unit
+                binding.postalCodeField.setText(viewModelState.addressObject?.unit)
             }
 
             if (viewModelState.addressObject?.notes != null) {
-                binding.moreInfoField.text = viewModelState.addressObject?.notes
+                binding.moreInfoField.setText(viewModelState.addressObject?.notes)
             }
         }
 
         // Runs after the branch above, so with this flag set these values replace whatever that
         // branch wrote to the same fields.
         if(resources.getBoolean(R.bool.showFullAddressMandatoryFields)) {
-            binding.areaField.text = viewModelState.addressObject?.locality
-            binding.buildingField.text = viewModelState.addressObject?.building
-            binding.floorField.text = viewModelState.addressObject?.unit
-            binding.streetField.text = viewModelState.addressObject?.street
+            binding.areaField.setText(viewModelState.addressObject?.locality)
+            binding.buildingField.setText(viewModelState.addressObject?.building)
+            binding.floorField.setText(viewModelState.addressObject?.unit)
+            binding.streetField.setText(viewModelState.addressObject?.street)
         }
     }
 
@@ -585,9 +570,9 @@ class EditDravirelFragment : EditDravirelFragmentBase(
                 // A null or empty postal code clears the field instead of keeping the previous
                 // value.
                 if(postalCode != null && postalCode.isNotEmpty()) {
-                    binding.postalCodeField.text = viewModelState.addressObject?.postalCode
+                    binding.postalCodeField.setText(viewModelState.addressObject?.postalCode)
                 } else {
-                    binding.postalCodeField.text = ""
+                    binding.postalCodeField.setText("")
                 }
             }
 
@@ -630,7 +615,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
 
         dravirelMap = map
         val mapStyleOptions = MapStyleOptions
-            .w1(requireActivity())
+            .loadRawResourceStyle(requireActivity(), R.raw.map_style)
         try {
             dravirelMap.setMapStyle(mapStyleOptions)
         } catch (e: RemoteException) {
@@ -753,10 +738,10 @@ class EditDravirelFragment : EditDravirelFragmentBase(
             // This request can chain into a camera permission request under code 3, whose grant
             // then launches the camera intent.
             7 -> if (grantResults.isNotEmpty() && grantResults[0] == 0) {
-                if (kotlin.jvm.internal.m_2.w(
+                if (androidx.core.content.ContextCompat.checkSelfPermission(
                         requireActivity(),
                         "android.permission.CAMERA"
-                    )
+                    ) != android.content.pm.PackageManager.PERMISSION_GRANTED
                 ) {
                     PermissionRequests.requestPermissions(
                         requireActivity(),

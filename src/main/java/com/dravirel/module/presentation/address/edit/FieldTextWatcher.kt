@@ -16,7 +16,7 @@ internal class FieldTextWatcher(
     override fun afterTextChanged(editable: Editable) {
         // Save is enabled on every change, including clearing a field.
         fragment.viewModelState!!.saveEnabled = true
-        fragment.updateSaveButton()
+        fragment.updateSaveButtonVisibility()
         when (fieldName) {
             "postalCodeField" -> fragment.viewModelState!!.addressObject!!.unit = editable.toString()
             "moreInfoField" -> fragment.viewModelState!!.addressObject!!.notes = editable.toString()

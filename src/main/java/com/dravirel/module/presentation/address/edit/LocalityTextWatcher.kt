@@ -36,6 +36,6 @@ internal class LocalityTextWatcher(private val fragment: EditDravirelFragment): 
         }
         // Any edit enables saving, whichever branch ran.
         fragment.viewModelState!!.saveEnabled = true
-        fragment.updateSaveButton()
+        fragment.updateSaveButtonVisibility()
     }
 }
