@@ -81,12 +81,12 @@ final class Addresses {
 
         // latlng comes as two parameters (latitude, then longitude) or as one "lat,lng".
         backend.route("GET", PREFIX + "/places/fetch/location/?", (request, path) -> {
-            List<String> latlng = query(request.query, "latlng");
+            List<String> latlng = query(request.rawQuery, "latlng");
             double[] point = point(latlng);
             JsonArray data = new JsonArray();
             JsonObject place = point == null ? null : nearest(places, point[0], point[1]);
             if (place != null) {
-                boolean shortFormat = "SHORT".equalsIgnoreCase(first(query(request.query, "addressFormat")));
+                boolean shortFormat = "SHORT".equalsIgnoreCase(first(query(request.rawQuery, "addressFormat")));
                 JsonObject found = new JsonObject();
                 found.addProperty("latitude", point[0]);
                 found.addProperty("longitude", point[1]);
@@ -107,7 +107,7 @@ final class Addresses {
 
         // The Google geocoding answer shape: address components with their types.
         backend.route("GET", "/maps/api/geocode/json/?", (request, path) -> {
-            double[] point = point(query(request.query, "latlng"));
+            double[] point = point(query(request.rawQuery, "latlng"));
             JsonObject place = point == null ? null : nearest(places, point[0], point[1]);
             JsonArray results = new JsonArray();
             if (place != null) {

@@ -18,10 +18,13 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,15 +36,31 @@ public final class BackendStandIn {
         public final String path;
         public final JsonElement body;
         public final String authorization;
-        /** The raw query string (null when there is none). */
-        public final String query;
+        /** The query parameters (first value of each) and the headers (names in lower case). */
+        public final Map<String, String> query;
+        public final Map<String, String> headers;
+        /** The query string as sent (for parameters given more than once); null without one. */
+        public final String rawQuery;
 
-        Request(String method, String path, JsonElement body, String authorization, String query) {
+        Request(String method, String path, JsonElement body, String authorization,
+                Map<String, String> query, Map<String, String> headers, String rawQuery) {
             this.method = method;
             this.path = path;
             this.body = body;
             this.authorization = authorization;
             this.query = query;
+            this.headers = headers;
+            this.rawQuery = rawQuery;
+        }
+    }
+
+    /** Thrown by a handler to answer with an error status and the backend's error body. */
+    static final class Failure extends RuntimeException {
+        final int status;
+
+        Failure(int status, String message) {
+            super(message);
+            this.status = status;
         }
     }
 
@@ -73,6 +92,8 @@ public final class BackendStandIn {
             state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         Market.register(this);
+        Orders.register(this);
+        Chat.register(this);
         Addresses.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
@@ -113,15 +134,35 @@ public final class BackendStandIn {
         String path = exchange.getRequestURI().getPath();
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonElement body = text.isBlank() ? null : JsonParser.parseString(text);
-        Request request = new Request(method, path, body,
-                exchange.getRequestHeaders().getFirst("Authorization"), exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = new LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                query.putIfAbsent(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        Map<String, String> headers = new LinkedHashMap<>();
+        exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
+        Request request = new Request(method, path, body, headers.get("authorization"), query, headers, raw);
         requests.add(request);
         JsonElement answer = null;
+        int status = 404;
         synchronized (state) {
             for (Route route : routes) {
                 Matcher m = route.path.matcher(path);
                 if (route.method.equals(method) && m.matches()) {
-                    answer = route.handler.handle(request, m);
+                    try {
+                        answer = route.handler.handle(request, m);
+                        status = answer == null ? 404 : 200;
+                    } catch (Failure failure) {
+                        JsonObject error = new JsonObject();
+                        error.addProperty("message", failure.getMessage());
+                        error.addProperty("description", failure.getMessage());
+                        answer = error;
+                        status = failure.status;
+                    }
                     break;
                 }
             }
@@ -129,7 +170,7 @@ public final class BackendStandIn {
         byte[] out = (answer == null ? "{\"message\":\"Not found\"}" : new Gson().toJson(answer))
                 .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length);
+        exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
