@@ -39,15 +39,18 @@ public final class BackendStandIn {
         /** The query parameters (first value of each) and the headers (names in lower case). */
         public final Map<String, String> query;
         public final Map<String, String> headers;
+        /** The query string as sent (for parameters given more than once); null without one. */
+        public final String rawQuery;
 
         Request(String method, String path, JsonElement body, String authorization,
-                Map<String, String> query, Map<String, String> headers) {
+                Map<String, String> query, Map<String, String> headers, String rawQuery) {
             this.method = method;
             this.path = path;
             this.body = body;
             this.authorization = authorization;
             this.query = query;
             this.headers = headers;
+            this.rawQuery = rawQuery;
         }
     }
 
@@ -91,6 +94,7 @@ public final class BackendStandIn {
         Market.register(this);
         Orders.register(this);
         Chat.register(this);
+        Addresses.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
     }
@@ -141,7 +145,7 @@ public final class BackendStandIn {
         }
         Map<String, String> headers = new LinkedHashMap<>();
         exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
-        Request request = new Request(method, path, body, headers.get("authorization"), query, headers);
+        Request request = new Request(method, path, body, headers.get("authorization"), query, headers, raw);
         requests.add(request);
         JsonElement answer = null;
         int status = 404;
