@@ -72,6 +72,192 @@ final class Market {
         };
         backend.route("POST", "/api/market/app/public", services);
         backend.route("POST", "/api/market/app/services", services);
+
+        registerBaskets(backend);
+    }
+
+    // ---- baskets: one per user or guest token (the Authorization header) ----
+
+    /**
+     * manageBasket sets a product's quantity (0 removes it); the single-store basket belongs to one
+     * store and starts over when a product of another store comes. The multiStore paths keep one
+     * sub-basket per store. viewBasket answers the basket; clearBasket empties both forms.
+     */
+    private static void registerBaskets(BackendStandIn backend) {
+        JsonObject state = backend.state;
+        backend.route("POST", PREFIX + "/manageBasket/?", (request, path) -> {
+            JsonObject basket = basket(state, "baskets", request);
+            String storeId = string(request.body, "storeId");
+            JsonObject product = product(state, string(request.body, "productId"));
+            if (product == null) return null;
+            if (storeId.isEmpty()) storeId = string(product, "storeId");
+            if (!storeId.equals(string(basket, "storeId"))) {
+                basket.add("items", new JsonArray());
+                basket.addProperty("storeId", storeId);
+            }
+            setQuantity(basket.getAsJsonArray("items"), product, quantity(request.body));
+            if (basket.getAsJsonArray("items").size() == 0) basket.remove("storeId");
+            return envelope(singleView(state, basket));
+        });
+        backend.route("GET", PREFIX + "/viewBasket/?", (request, path) ->
+                envelope(singleView(state, basket(state, "baskets", request))));
+
+        backend.route("POST", PREFIX + "/multiStore/manageBasket/?", (request, path) -> {
+            JsonObject basket = basket(state, "multiStoreBaskets", request);
+            JsonObject product = product(state, string(request.body, "productId"));
+            if (product == null) return null;
+            String storeId = string(request.body, "storeId");
+            if (storeId.isEmpty()) storeId = string(product, "storeId");
+            JsonObject stores = object(basket, "stores");
+            basket.add("stores", stores);
+            JsonArray items = stores.has(storeId) ? stores.getAsJsonArray(storeId) : new JsonArray();
+            setQuantity(items, product, quantity(request.body));
+            if (items.size() == 0) stores.remove(storeId); else stores.add(storeId, items);
+            return envelope(multiView(state, basket, token(request)));
+        });
+        backend.route("GET", PREFIX + "/multiStore/viewBasket/?", (request, path) ->
+                envelope(multiView(state, basket(state, "multiStoreBaskets", request), token(request))));
+
+        backend.route("DELETE", PREFIX + "/clearBasket/?", (request, path) -> {
+            object(state, "baskets").remove(token(request));
+            object(state, "multiStoreBaskets").remove(token(request));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "Valid");
+            return answer;
+        });
+    }
+
+    /** The caller's token: the bearer value, or "guest" when there is none. */
+    static String token(BackendStandIn.Request request) {
+        String auth = request.authorization == null ? "" : request.authorization.trim();
+        if (auth.startsWith("Bearer")) auth = auth.substring("Bearer".length()).trim();
+        return auth.isEmpty() || auth.equals("null") ? "guest" : auth;
+    }
+
+    private static JsonObject basket(JsonObject state, String kind, BackendStandIn.Request request) {
+        if (!state.has(kind)) state.add(kind, new JsonObject());
+        JsonObject all = state.getAsJsonObject(kind);
+        String token = token(request);
+        if (!all.has(token)) {
+            JsonObject basket = new JsonObject();
+            basket.add("items", new JsonArray());
+            all.add(token, basket);
+        }
+        return all.getAsJsonObject(token);
+    }
+
+    private static int quantity(JsonElement body) {
+        String q = string(body, "quantity");
+        return q.isEmpty() ? 0 : (int) Double.parseDouble(q);
+    }
+
+    /** A product by id from the seed's "products" or from any store's "items". */
+    static JsonObject product(JsonObject state, String id) {
+        if (id.isEmpty()) return null;
+        if (state.has("products")) {
+            for (JsonElement e : state.getAsJsonArray("products")) {
+                if (id.equals(string(e, "id"))) return e.getAsJsonObject();
+            }
+        }
+        for (JsonElement s : state.getAsJsonArray("stores")) {
+            JsonObject store = s.getAsJsonObject();
+            if (!store.has("items") || !store.get("items").isJsonArray()) continue;
+            for (JsonElement e : store.getAsJsonArray("items")) {
+                if (e.isJsonObject() && id.equals(string(e, "id"))) {
+                    JsonObject product = e.getAsJsonObject().deepCopy();
+                    if (!product.has("storeId")) product.addProperty("storeId", string(store, "id"));
+                    return product;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject store(JsonObject state, String id) {
+        for (JsonElement s : state.getAsJsonArray("stores")) {
+            if (id.equals(string(s, "id"))) return s.getAsJsonObject();
+        }
+        return new JsonObject();
+    }
+
+    /** Sets the line of [product] to [quantity]; 0 or less drops it. */
+    private static void setQuantity(JsonArray items, JsonObject product, int quantity) {
+        String id = string(product, "id");
+        for (int i = 0; i < items.size(); i++) {
+            JsonObject line = items.get(i).getAsJsonObject();
+            if (id.equals(string(line, "productId"))) {
+                if (quantity <= 0) items.remove(i);
+                else line.addProperty("quantity", quantity);
+                return;
+            }
+        }
+        if (quantity <= 0) return;
+        JsonObject line = new JsonObject();
+        line.addProperty("productId", id);
+        line.addProperty("uuid", java.util.UUID.randomUUID().toString());
+        line.addProperty("quantity", quantity);
+        items.add(line);
+    }
+
+    /** The basket lines with their products and prices, and the totals over them. */
+    private static JsonObject storeView(JsonObject state, String storeId, JsonArray lines) {
+        JsonObject view = new JsonObject();
+        JsonArray items = new JsonArray();
+        int count = 0;
+        double total = 0;
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject().deepCopy();
+            JsonObject product = product(state, string(line, "productId"));
+            double price = product != null && product.has("price") ? product.get("price").getAsDouble() : 0;
+            int quantity = line.get("quantity").getAsInt();
+            line.addProperty("price", price * quantity);
+            line.addProperty("actualPrice", price);
+            if (product != null) line.add("product", product);
+            items.add(line);
+            count += quantity;
+            total += price * quantity;
+        }
+        JsonObject store = store(state, storeId);
+        view.add("items", items);
+        view.add("missingItems", new JsonArray());
+        view.addProperty("itemsCount", lines.size());
+        view.addProperty("quantity", count);
+        view.addProperty("totalPrice", total);
+        if (!storeId.isEmpty()) {
+            view.addProperty("storeId", storeId);
+            view.addProperty("slug", store.has("slug") ? string(store, "slug") : storeId);
+            view.addProperty("storeName", string(store, "label"));
+        }
+        return view;
+    }
+
+    private static JsonObject singleView(JsonObject state, JsonObject basket) {
+        return storeView(state, string(basket, "storeId"), basket.getAsJsonArray("items"));
+    }
+
+    private static JsonObject multiView(JsonObject state, JsonObject basket, String token) {
+        JsonObject view = new JsonObject();
+        JsonObject stores = object(basket, "stores");
+        JsonObject items = new JsonObject();
+        int lines = 0;
+        int count = 0;
+        double total = 0;
+        for (String storeId : stores.keySet()) {
+            JsonObject store = storeView(state, storeId, stores.getAsJsonArray(storeId));
+            store.addProperty("id", token + "-" + storeId);
+            store.addProperty("userUid", token);
+            items.add(storeId, store);
+            lines += store.get("itemsCount").getAsInt();
+            count += store.get("quantity").getAsInt();
+            total += store.get("totalPrice").getAsDouble();
+        }
+        view.addProperty("id", token);
+        view.addProperty("userUid", token);
+        view.add("items", items);
+        view.addProperty("itemsCount", lines);
+        view.addProperty("quantity", count);
+        view.addProperty("totalPrice", total);
+        return view;
     }
 
     static JsonObject envelope(JsonElement data) {
