@@ -28,6 +28,23 @@ sealed class DialogState {
 
     data class None(val message: String): DialogState()
 
+    /** An alert with a [title] and a [message]. */
+    data class TextDialog(val title: String, val message: String) : DialogState()
+
+    /** An alert with a title string resource ([titleId]) and a [message]. */
+    data class IntTitleDialog(@StringRes val titleId: Int, val message: String) : DialogState() {
+        val titleRes: Int get() = titleId
+    }
+
+    /** An alert whose title and message are string resources. */
+    data class IntDialog(@StringRes val titleRes: Int, @StringRes val messageRes: Int) : DialogState()
+
+    /** A toast with [message]. */
+    data class NoneMessage(val message: String) : DialogState()
+
+    /** A toast with the string resource [messageRes]. */
+    data class NoneCode(@StringRes val messageRes: Int) : DialogState()
+
     data class INone(val message: Int): DialogState()
 
     /**

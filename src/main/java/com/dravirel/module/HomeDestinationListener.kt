@@ -16,7 +16,7 @@ class HomeDestinationListener : NavController.OnDestinationChangedListener {
         // Only the home destination posts a NavBarColorEvent with value 0. Other destinations post
         // nothing.
         if (destination.id == R.id.homeFragment) {
-            sk.b_2.b().e(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 EventManager.NavBarColorEvent(0),
             )
         }

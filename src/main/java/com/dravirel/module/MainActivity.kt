@@ -41,10 +41,10 @@ import com.dravirel.module.pojos.services.MenuItemObject
 import com.dravirel.module.pojos.services.PurchaseOrderItemObject
 import com.dravirel.module.pojos.services.ServiceObject
 import com.dravirel.module.presentation.cart.BasketViewModel
-import com.dravirel.module.presentation.order.details.OrderDetailsEvent
+import com.dravirel.module.presentation.order.details.OrderDetailsAction as OrderDetailsEvent
 import com.dravirel.module.presentation.order.details.OrderDetailsViewModel
 import com.dravirel.module.presentation.order.recent.RecentOrderState
-import com.dravirel.module.presentation.order.recent.RecentOrdersEvent
+import com.dravirel.module.presentation.order.recent.RecentOrderEvent as RecentOrdersEvent
 import com.dravirel.module.presentation.wallet.WalletSharedViewModel
 import com.dravirel.module.ui.model.EventManager
 import com.dravirel.module.ui.model.ServicesModel
@@ -77,7 +77,7 @@ import preferences.PreferenceUtils
 
 class MainActivity : BaseHiltActivity() {
 
-    private lateinit var binding: MainActivityBinding
+    lateinit var binding: MainActivityBinding
     private var orderTimer: CountDownTimer? = null
     private var receiversRegistered = false
     private val walletViewModel: WalletSharedViewModel by viewModels()
@@ -354,17 +354,17 @@ class MainActivity : BaseHiltActivity() {
 
 
         if (AppUtils.isLoggedIn()) {
-            OneSignal.setEmail(PreferenceUtils.getString(UserKeys.EMAIL.key), com.adjust.sdk.v_2())
+            OneSignal.setEmail(PreferenceUtils.getString(UserKeys.EMAIL.key), null as OneSignal.EmailUpdateHandler?)
             OneSignal.setSMSNumber(
                 PreferenceUtils.getString(UserKeys.PHONE.key),
-                kotlin.jvm.internal.f_2()
+                null as OneSignal.OSSMSUpdateHandler?
             )
             OneSignal.setLanguage(servicesModel.defaultLocale.language)
 
             IAnalytics.Companion.getUniqueId()?.let {
                 OneSignal.setExternalUserId(
                     it,
-                    kotlin.jvm.internal.m_2()
+                    null as OneSignal.OSExternalUserIdUpdateCompletionHandler?
                 )
             }
             val instance = PreferenceUtils
@@ -416,7 +416,7 @@ class MainActivity : BaseHiltActivity() {
                 }else if(state is RecentOrderState.Loading){
                     showProgressBar(state.progressBarState)
                 }else if (state is RecentOrderState.Error){
-                    showError(state.uiComponent, state.errorType)
+                    showError(state.uiComponent, state.type)
                 }
             }.launchIn(lifecycleScope)
 
@@ -490,7 +490,7 @@ class MainActivity : BaseHiltActivity() {
             }
         } else if (requestCode == 7 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // open the camera, asking for its permission first when needed
-            if (kotlin.jvm.internal.m_2.w(this, "android.permission.CAMERA")) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, arrayOf("android.permission.CAMERA"), 3)
             } else {
                 AppUtils.getCameraIntent(this)?.let { startActivityForResult(it, 0) }
@@ -658,9 +658,9 @@ class MainActivity : BaseHiltActivity() {
         if (AppUtils.isLoggedIn()) {
             // Loads 50 recent orders when the orders tab is shown, and 10 otherwise.
             if (resources.getBoolean(R.bool.showRecentOrdersTab)) {
-                sharedDataViewModel.loadRecentOrders(RecentOrdersEvent.GetRecentOrders(50))
+                sharedDataViewModel.loadRecentOrders(RecentOrdersEvent.LoadRecentOrders(50))
             } else {
-                sharedDataViewModel.loadRecentOrders(RecentOrdersEvent.GetRecentOrders(10))
+                sharedDataViewModel.loadRecentOrders(RecentOrdersEvent.LoadRecentOrders(10))
             }
         }
     }
@@ -964,5 +964,11 @@ class MainActivity : BaseHiltActivity() {
 
     companion object {
         private const val initialIndex = 0
+
+        /** Repeats [event]'s order at [serviceObject] once the unavailable items were shown. */
+        @JvmStatic
+        fun repeatOrderItems(activity: MainActivity, event: EventManager.RepeatOrderEvent, serviceObject: ServiceObject) {
+            activity.orderAgain(event, serviceObject)
+        }
     }
 }

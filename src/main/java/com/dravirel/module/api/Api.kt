@@ -65,7 +65,7 @@ import flags.DebugFlags
 import json.JsonParams
 import logging.AppLogger
 import preferences.PreferenceUtils
-import storage.PushApp
+import com.google.firebase.FirebaseApp
 import threading.MainThread
 
 /**
@@ -76,6 +76,7 @@ class Api private constructor() {
     /**
      * Shared app state: every call below reads from this model or writes its results back into it.
      */
+    @get:JvmName("modelValue")
     val model: ServicesModel = ServicesModel.instance()
 
     fun loadService(
@@ -126,7 +127,7 @@ class Api private constructor() {
     fun getAppOnBoarding(
         context: Context,
         param: MarketAppConfigParam,
-        onResult: (List<OnBoarding>?) -> Unit
+        onResult: (List<OnBoarding>) -> Unit
     ) {
         Market.getApi().getOnBoarding(param).process(
             getAppOnBoardingResult(onResult, this)
@@ -155,8 +156,8 @@ class Api private constructor() {
                 if (response?.message.equals("valid", true)) {
                     // response!! cannot throw here, because a null response makes the message
                     // comparison false.
-                    model.languages = response!!.languages as ArrayList<String>
-                    onResult(response.languages)
+                    model.languages = ArrayList(response!!.getLanguages())
+                    onResult(response.getLanguages())
                 } else {
                     onResult(listOf())
                 }
@@ -245,7 +246,7 @@ class Api private constructor() {
     fun validateProductCustomizationForOrderAgain(
         context: Context?,
         items: List<PurchaseOrderItemObject>,
-        onResult: (List<String>?) -> Unit
+        onResult: (List<String>) -> Unit
     ) {
         AppUtils.halt()
         Market.getApi().validateProductCustomizationForOrderAgain(items).process(
@@ -457,9 +458,8 @@ class Api private constructor() {
                     .getString(UserKeys.PUSH_TOKEN.key, "") ?: ""
             )
 
-            val pushApp = PushApp.getInstance()
-            // ensureActive() runs before options.projectId is read.
-            pushApp.ensureActive()
+            val pushApp = FirebaseApp.getInstance()
+            // options checks that the app was not deleted before options.projectId is read.
             params.addProperty(
                 "pushTokenProjectId",
                 pushApp.options.projectId
@@ -578,7 +578,7 @@ class Api private constructor() {
     fun checkPermanentPromo(context: FragmentActivity, showPrice: Boolean, onResult: () -> Unit) {
         // Does nothing without a cart service. The !! below relies on this check.
         model.cartService ?: return
-        val products = model.cart.map { each ->
+        val products = model.cart.mapNotNull { each ->
             each.id
         }
 
@@ -622,21 +622,21 @@ class Api private constructor() {
     fun validatePromoCode(
         context: FragmentActivity,
         loading: Boolean,
-        promo: String,
+        promo: String?,
         serviceUid: String? = null,
         orderHasDelivery: Boolean = false,
-        onResult: (PromoResultBean?) -> Unit
+        onResult: (PromoResultBean) -> Unit
     ) {
 
         // An empty promo does nothing, and onResult is not called.
-        if (promo.isNotEmpty()) {
+        if (!promo.isNullOrEmpty()) {
 
             val params = JsonObject()
             val param = JsonParams()
             param.json = params
             val currentAddress = model.currentAddress
             // lat and lon are sent only for a valid address.
-            if (currentAddress?.isValidAddress() == true) {
+            if (currentAddress?.isValidAddress == true) {
                 param.json!!.addProperty("lat", currentAddress.lat)
                 param.json!!.addProperty("lon", currentAddress.lon)
             }
@@ -876,7 +876,7 @@ class Api private constructor() {
                 model.currentAddress?.lat,
                 model.currentAddress?.lon,
                 promo.promoCode,
-                activeService.serviceProviderUid, orderHasDelivery
+                activeService.serviceProviderUid, orderHasDelivery == true
             )
         }
 
@@ -1039,7 +1039,7 @@ class Api private constructor() {
                                 CreditCardParam(
                                     bean.uid,
                                     UserInfo.email,
-                                    bean.paymentGateway,
+                                    bean.gatewayName,
                                     bean.cardToken
                                 )
                             )
@@ -1067,6 +1067,68 @@ class Api private constructor() {
     }
 
 
+    // The result and error handlers of the calls above (one class each in this package).
+
+    /** A handler class written against kotlin.jvm.functions.Function3, as the function type Simple.process takes. */
+    private fun <R> fn(handler: kotlin.jvm.functions.Function3<Boolean, R?, Throwable?, Unit>): (Boolean, R?, Throwable?) -> Unit =
+        { success, value, error -> handler.invoke(success, value, error) }
+
+    private fun loadServiceResult(service: ServiceObject, api: Api, l: ((ServicesBean?) -> Unit)?) =
+        fn(LoadService1(service, api, l?.let { f -> { bean: ServicesBean -> f(bean) } }))
+
+    private fun getAppOnBoardingResult(onResult: (List<OnBoarding>) -> Unit, api: Api) = fn(GetAppOnBoarding1(onResult, api))
+
+    private fun clearBasketError(activity: FragmentActivity) = ClearBasket2(activity)
+
+    private fun validateProductCustomizationResult(onResult: (List<UpdatedProductItemObject>?) -> Unit) =
+        ApiValidateProductCustomization1 { list -> onResult(list) }
+
+    private fun validateProductCustomizationForOrderAgainResult(onResult: (List<String>) -> Unit) =
+        ApiValidateProductCustomizationForOrderAgain1(onResult)
+
+    private fun manageBasketError(activity: FragmentActivity) = ManageBasket2(activity)
+
+    private fun viewBasketError(activity: FragmentActivity) = ApiViewBasket2(activity)
+
+    private fun getOrdersDailyCountLimitResult(onResult: (OrderCountResponse?) -> Unit) = fn(GetOrdersDailyCountLimit1(onResult))
+
+    private fun viewBasketMultiStoreError(activity: FragmentActivity) = ApiViewBasketMultiStore2(activity)
+
+    private fun manageBasketMultiStoreError(activity: FragmentActivity) = ManageBasketMultiStore2(activity)
+
+    private fun checkCredibilityError(a: (() -> Unit)?) = CheckCredibility2(a)
+
+    private fun checkPermanentPromoResult(context: FragmentActivity, api: Api, onResult: () -> Unit) =
+        fn(CheckPermanentPromo1(context, api, onResult))
+
+    private fun getPromoCodesResult(onResult: (List<PromoResponseItem>?) -> Unit) = fn(GetPromoCodes1(onResult))
+
+    private fun getRedirectUrlResult(onResult: (Any?) -> Unit) = fn(GetRedirectUrl1(onResult))
+
+    private fun rateOrderResult(onResult: (ResponseBean?) -> Unit) = fn(RateOrder1 { bean -> onResult(bean) })
+
+    private fun postBusinessInfoResult(onResult: (BusinessInformation?) -> Unit) = fn(PostBusinessInfo1 { info -> onResult(info) })
+
+    private fun getPaymentSessionQueryResult(onResult: (Any?) -> Unit) = fn(GetPaymentSession1(onResult))
+
+    private fun getPaymentSessionResult(onResult: (Any?) -> Unit) = fn(GetPaymentSession2(onResult))
+
+    private fun deleteAccountResult(onResult: () -> Unit) = fn(DeleteAccount1(onResult))
+
+    private fun adyenPendingProcessResult(onResult: (AdyenPendingResponse?) -> Unit) = fn(AdyenPendingProcess1(onResult))
+
+    private fun adyenSessionDataResult(onResult: (Any?) -> Unit) = fn(AdyenSessionData1(onResult))
+
+    private fun paypalLinkResult(l: ((ServicesBean?) -> Unit)?) = fn(PaypalLink1(l?.let { f -> { bean: ServicesBean -> f(bean) } }))
+
+    private fun processPendingPaymentError(activity: FragmentActivity) = ProcessPendingPayment2(activity)
+
+    private fun saveCreditCardError(activity: Activity?, a: (() -> Unit)?): Rest.GenericResponse? =
+        activity?.let { SaveCreditCard2(it, a) }
+
+    /** The model, for the handlers in this package. */
+    fun getModel(): ServicesModel = model
+
     companion object {
 
         private const val TAG = "ApiClass"
@@ -1076,6 +1138,11 @@ class Api private constructor() {
          * The instance is created on first use without synchronization, so the first call should
          * come from a single thread.
          */
+        /** The same instance as [getInstance], for Kotlin callers that read it as a property. */
+        @get:JvmName("instanceValue")
+        val instance: Api
+            get() = getInstance()
+
         fun getInstance(): Api {
             if (INSTANCE == null) {
                 INSTANCE = Api()

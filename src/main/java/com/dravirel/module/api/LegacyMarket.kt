@@ -76,6 +76,7 @@ interface LegacyMarket {
     companion object {
         // Public and mutable, so assigning it changes the instance that api returns.
         var sInstance: LegacyMarket? = null
+        @get:JvmName("apiInstance")
         val api: LegacyMarket
             get() {
                 // Built by RetrofitUtil on first access and reused for later calls.
@@ -85,6 +86,9 @@ interface LegacyMarket {
                 )
                 return sInstance!!
             }
+
+        fun getApi(): LegacyMarket = api
     }
 
 }
+

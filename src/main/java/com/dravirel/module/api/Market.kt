@@ -116,11 +116,14 @@ interface Market {
         var sInstance: Market? = null
         // Evaluated once, when the companion is first used. Assigning sInstance afterwards does
         // not change api.
+        @get:JvmName("apiInstance")
         val api: Market = run {
             if (sInstance == null) {
                 sInstance = RetrofitUtil.createBuilder("api/market/app/", Market::class.java)
             }
             sInstance!!
         }
+
+        fun getApi(): Market = api
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context
 
 import com.android.volley.Request
 import com.android.volley.RequestQueue
-import com.android.volley.toolbox.Volley
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.DiskBasedCache
+import com.android.volley.toolbox.HurlStack
 
 internal class RestClient(context: Context) {
     private var mRequestQueue: RequestQueue?
@@ -21,8 +23,14 @@ internal class RestClient(context: Context) {
     val requestQueue: RequestQueue?
         get() {
             if (mRequestQueue == null) {
-                // The application context keeps the queue from holding a short-lived Activity.
-                mRequestQueue = Volley.newRequestQueue(mCtx.applicationContext)
+                // The application context keeps the queue from holding a short-lived Activity. The
+                // queue is put together as Volley.newRequestQueue does it, on HttpURLConnection,
+                // without the helper that also links the legacy Apache HTTP client.
+                val context = mCtx.applicationContext
+                mRequestQueue = RequestQueue(
+                    DiskBasedCache(java.io.File(context.cacheDir, "volley")),
+                    BasicNetwork(HurlStack())
+                ).also { it.start() }
             }
             return mRequestQueue
         }

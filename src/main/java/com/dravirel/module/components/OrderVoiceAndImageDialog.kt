@@ -338,6 +338,9 @@ class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
          */
         private const val CAMERA_REQUEST_CODE = 789
         private const val RECORD_AUDIO_REQUEST_CODE = 123
+
+        /** The request code of the camera picture taken for the order. */
+        const val requestCode = CAMERA_REQUEST_CODE
         fun recordAudio(isRecording: Boolean): ByteArray {
             val sampleRateInHz = 44100
             val channelConfig = AudioFormat.CHANNEL_IN_MONO

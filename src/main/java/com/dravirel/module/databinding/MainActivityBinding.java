@@ -12,10 +12,13 @@ import com.dravirel.module.ui.components.NavigationBar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talnelio.R;
 
-/** Binding for main_activity: the views that the code reads from it, in field order. */
+/** Binding for main_activity: the views that MainActivity and its observers read, in field order. */
 public abstract class MainActivityBinding extends ViewDataBinding {
   @NonNull
   public final BottomNavigationView bottomBar;
+
+  @NonNull
+  public final TextView internetLayout;
 
   @NonNull
   public final LinearLayout loginLayout;
@@ -31,12 +34,14 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
   public MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BottomNavigationView bottomBar,
+      TextView internetLayout,
       LinearLayout loginLayout,
       NavigationBar navigationBar,
       ProgressLayoutBinding progressBar,
       TextView version) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomBar = bottomBar;
+    this.internetLayout = internetLayout;
     this.loginLayout = loginLayout;
     this.navigationBar = navigationBar;
     this.progressBar = progressBar;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talnelio.R;
 
-/** Maps main_activity (root tag "layout/main_activity_0") onto MainActivityBinding; slot 0 is the root. */
+/** Maps main_activity (root tag "layout/main_activity_0") onto MainActivityBinding; slot 0 is the root, slot 5 the included progress layout. */
 public class MainActivityBindingImpl extends MainActivityBinding {
 
     @Nullable
@@ -18,30 +18,32 @@ public class MainActivityBindingImpl extends MainActivityBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0,
             new String[] {"progress_layout"},
-            new int[] {4},
+            new int[] {5},
             new int[] {R.layout.progress_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.bottomBar, 1);
-        sViewsWithIds.put(R.id.loginLayout, 2);
-        sViewsWithIds.put(R.id.navigationBar, 3);
-        sViewsWithIds.put(R.id.version, 5);
+        sViewsWithIds.put(R.id.internetLayout, 2);
+        sViewsWithIds.put(R.id.loginLayout, 3);
+        sViewsWithIds.put(R.id.navigationBar, 4);
+        sViewsWithIds.put(R.id.version, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public MainActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private MainActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.google.android.material.bottomnavigation.BottomNavigationView) bindings[1]
-            , (android.widget.LinearLayout) bindings[2]
-            , (com.dravirel.module.ui.components.NavigationBar) bindings[3]
-            , (com.dravirel.module.databinding.ProgressLayoutBinding) bindings[4]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (com.dravirel.module.ui.components.NavigationBar) bindings[4]
+            , (com.dravirel.module.databinding.ProgressLayoutBinding) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         setContainedBinding(this.progressBar);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

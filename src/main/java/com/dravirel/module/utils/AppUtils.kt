@@ -522,6 +522,11 @@ object AppUtils {
     @JvmStatic
     fun formatNumber(value: Int): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(value.toLong())
 
+    /** [value] without grouping, with no decimals when it is whole (2.0 gives "2", 2.5 gives "2.5"). */
+    @JvmStatic
+    fun formatNumber(value: Double): String =
+        if (value % 1.0 == 0.0) value.toLong().toString() else value.toString()
+
     @JvmStatic
     fun formatCount(value: Int): String = formatNumber(value)
 

@@ -55,6 +55,9 @@ abstract class AlertDialog2<T>(context: FragmentActivity) {
         this.context = context
     }
 
+    /** Closes the dialog (see [dismissDialog]). */
+    fun dismiss() = dismissDialog()
+
     open fun dismissDialog() {
         if (hostContext.isFinishing) {
             return

@@ -83,6 +83,20 @@ class AlertDialogBuilder : AlertDialog2<AlertDialogBuilder> {
         return super.show()
     }
 
+    /** Text of the positive (confirm) button. */
+    fun setPositiveText(text: String?) = setConfirmText(text)
+
+    /** Text of the negative (cancel) button. */
+    fun setNegativeText(text: String?) = setCancelText(text)
+
+    /** Runs [action] when the positive button is pressed, closing the dialog. */
+    fun setPositiveListener(action: () -> Unit) = setConfirmCallback { action() }
+
+    /** Runs [action] with this dialog when the positive button is pressed; the dialog stays open. */
+    fun setPositiveClick(action: (AlertDialogBuilder) -> Unit) {
+        confirmButton?.setOnClickListener { action(this) }
+    }
+
     /**
      * Sets the callback to invoke when the cancel button is pressed
      */

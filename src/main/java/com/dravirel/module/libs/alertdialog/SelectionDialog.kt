@@ -28,6 +28,25 @@ class SelectionDialog<T> : AlertDialog2<SelectionDialog<*>> {
     var confirmListener: ItemClickListener<*>? = null
     var dismissListener: ItemClickListener<*>? = null
 
+    /** Called when the action button is pressed (the same as [confirmListener]). */
+    var listener: ItemClickListener<*>?
+        get() = confirmListener
+        set(value) {
+            confirmListener = value
+        }
+
+    /** The dialog is built when it is constructed; kept for the callers' builder form. */
+    fun create(): SelectionDialog<T> = this
+
+    /** Runs [action] with the item the user picks from the list (call after [setItems]). */
+    @Suppress("UNCHECKED_CAST")
+    fun setPositiveButton(action: (T) -> Unit) = setItemClickCallback { item -> action(item as T) }
+
+    /** Text of the action button. */
+    fun setButtonText(text: String?) {
+        confirmButton?.text = text
+    }
+
     /**
      * layout becomes itemLayout, the row layout used by setItems. The other constructor keeps
      * list_popup_item.

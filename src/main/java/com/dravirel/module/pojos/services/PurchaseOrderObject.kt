@@ -15,6 +15,7 @@ class PurchaseOrderObject : ListItem(), Serializable {
     var providerUid: String? = null
     var serviceSlug: String? = null
     var merchantName: String? = null
+    var providerName: String? = null
     var addressName: String? = null
     var servicePhoneNumber: String? = null
     var workerUid: String? = null

@@ -78,7 +78,7 @@ class PickDropFragment : AppBaseFragment(FragmentTypes.PICK_DROP), OnMapReadyCal
                     1,
                     pickDropViewModelState.collectionData,
                     null,
-                    serviceId = modelContainer.activeService?.id.toString()
+                    storeId = modelContainer.activeService?.id.toString()
                 )
             } else {
                 modelContainer.addToCart(
@@ -132,7 +132,7 @@ class PickDropFragment : AppBaseFragment(FragmentTypes.PICK_DROP), OnMapReadyCal
                         1,
                         pickDropViewModelState.collectionData,
                         null,
-                        serviceId = modelContainer.activeService?.id.toString()
+                        storeId = modelContainer.activeService?.id.toString()
                     )
                 } else {
                     modelContainer.addToCart(

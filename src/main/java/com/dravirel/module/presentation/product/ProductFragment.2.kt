@@ -83,7 +83,7 @@ class ProductFragment : ProductFragmentBase() {
                         source = viewModelState.sourceCollection,
                         null,
                         isScheduleOrder = false,
-                        serviceId = serviceId ?: servicesModel().activeService?.id.toString()
+                        storeId = serviceId ?: servicesModel().activeService?.id.toString()
                     ) {
                         if (it?.data != null) {
                             // Every parent item in the response is scanned, so a later match
@@ -177,7 +177,7 @@ class ProductFragment : ProductFragmentBase() {
                     source = viewModelState.sourceCollection,
                     null,
                     isScheduleOrder = false,
-                    serviceId = serviceId ?: servicesModel().activeService?.id.toString()
+                    storeId = serviceId ?: servicesModel().activeService?.id.toString()
                 ) {
                     if (it?.data != null) {
                         // The count text has not changed yet, so this reads the same value the

@@ -80,11 +80,11 @@ class ProductFragment : BaseFragment() {
                         ?: viewModelState.product?.itemsOrdered)!! + 1,
                     viewModelState.sourceCollection,
                     null,
-                    shouldUpdateLocalCart = false, selectedStoreId = serviceId
+                    shouldUpdateLocalCart = false, storeId = serviceId
                         ?: model().activeService?.id.toString()
                 ) {
                     // The basket opens only when the add reports success.
-                    if (it) openBasket(fromOrder, openNotify = true)
+                    if (it != null) openBasket(fromOrder, openNotify = true)
                 }
             } else {
                 if (!viewModelState.product?.modifierGroups.isNullOrEmpty()) {
@@ -124,7 +124,7 @@ class ProductFragment : BaseFragment() {
                         null,
                         shouldUpdateLocalCart = false
                     ) {
-                        if (it) openBasket(true, openNotify = true)
+                        if (it != null) openBasket(true, openNotify = true)
                     }
                 } else {
                     quantity = 0
@@ -162,7 +162,7 @@ class ProductFragment : BaseFragment() {
                         null,
                         shouldUpdateLocalCart = false
                     ) {
-                        if (it) openBasket(fromOrder, openNotify = true)
+                        if (it != null) openBasket(fromOrder, openNotify = true)
                     }
                 }
             }
@@ -177,10 +177,10 @@ class ProductFragment : BaseFragment() {
                     viewModelState.product?.itemsOrdered ?: 1,
                     viewModelState.sourceCollection,
                     null,
-                    shouldUpdateLocalCart = false, selectedStoreId = serviceId
+                    shouldUpdateLocalCart = false, storeId = serviceId
                         ?: model().activeService?.id.toString()
                 ) {
-                    if (it) openBasket(fromOrder, openNotify = true)
+                    if (it != null) openBasket(fromOrder, openNotify = true)
                 }
             } else {
                 model().addToCart(
@@ -191,7 +191,7 @@ class ProductFragment : BaseFragment() {
                     null,
                     shouldUpdateLocalCart = false
                 ) {
-                    if (it) openBasket(fromOrder, openNotify = true)
+                    if (it != null) openBasket(fromOrder, openNotify = true)
                 }
             }
         }

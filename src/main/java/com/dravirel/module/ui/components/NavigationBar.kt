@@ -39,12 +39,12 @@ class NavigationBar constructor(context: Context, attrs: AttributeSet) : Relativ
     private val servicesModel: ServicesModel = ServicesModel.instance()
 
     // Tab icons and indicators, filled by the owner of the bar
-    var iconViews: ArrayList<ImageView> = ArrayList()
+    var iconViews: List<ImageView> = ArrayList()
     /**
      * Either left empty or indexed exactly like iconViews, because selectTab reads the same index
      * from both lists.
      */
-    var indicatorViews: ArrayList<View?> = ArrayList()
+    var indicatorViews: List<View?> = ArrayList()
 
     /**
      * findViewById gives null when a layout variant lacks the id, so every use below checks for
@@ -52,14 +52,14 @@ class NavigationBar constructor(context: Context, attrs: AttributeSet) : Relativ
      */
     private val cartIcon: ImageView?
     private val totalItemsText: TextView?
-    private val homeIcon: ImageView?
-    private val searchIcon: ImageView?
-    private val favoritesIcon: ImageView?
-    private val profileIcon: ImageView?
-    private val homeLine: View?
-    private val searchLine: View?
-    private val favoritesLine: View?
-    private val profileLine: View?
+    val homeIcon: ImageView?
+    val searchIcon: ImageView?
+    val favoritesIcon: ImageView?
+    val profileIcon: ImageView?
+    val homeLine: View?
+    val searchLine: View?
+    val favoritesLine: View?
+    val profileLine: View?
 
     init {
 
@@ -214,7 +214,7 @@ class NavigationBar constructor(context: Context, attrs: AttributeSet) : Relativ
      * A selected icon is tinted with navigationBarIconColor. Clearing the filter brings back the
      * drawable's own colors.
      */
-    private fun tintIcon(icon: ImageView, selected: Boolean) {
+    fun tintIcon(icon: ImageView, selected: Boolean) {
         val activeColor = ContextCompat.getColor(context, R.color.navigationBarIconColor)
         if (selected) {
             icon.setColorFilter(activeColor, PorterDuff.Mode.SRC_ATOP)
@@ -250,13 +250,27 @@ class NavigationBar constructor(context: Context, attrs: AttributeSet) : Relativ
         }
     }
 
+    /** Draws [indicator] as the selected or unselected tab's indicator. */
+    fun showIndicator(indicator: View?, selected: Boolean) = highlightTab(indicator, selected)
+
+    /** Highlights the tab at [index] (see [selectTab]). */
+    fun highlightTab(index: Int) = selectTab(index)
+
+    private val viewCache = android.util.SparseArray<View?>()
+
+    /** The bar's child view with [id], looked up once; null when the layout has none. */
+    fun findViewCached(id: Int): View? {
+        if (viewCache.indexOfKey(id) < 0) viewCache.put(id, findViewById(id))
+        return viewCache.get(id)
+    }
+
     fun openMyProducts() {
         AppUtils.hideKeyboard(getContext() as MyAppCompatActivity)
         if (AppUtils.isLoggedIn()) {
             selectTab(2)
             // The tab is selected even when my products is already showing; only the navigation is
             // skipped.
-            if (navController.getCurrentDestination()?.getId() == R.id.fragment_my_products) return
+            if (navController.currentDestination?.id == R.id.fragment_my_products) return
             navController.navigate(R.id.action_fragment_my_products)
         } else {
             EventManager.getInstance().login()

@@ -9,6 +9,11 @@ import com.dravirel.module.pojos.AddressObject
 import com.dravirel.module.pojos.BannerDto
 import com.dravirel.module.pojos.Cuisine
 import com.dravirel.module.pojos.DefaultLocation
+import com.dravirel.module.pojos.FreshchatParam
+import com.dravirel.module.pojos.PickupStore
+import com.dravirel.module.pojos.CredibilityResponseBean.WebView
+import com.dravirel.module.pojos.services.CalculateBasketParam
+import com.dravirel.module.pojos.VerifiedUser
 import com.dravirel.module.pojos.PaymentOption
 import com.dravirel.module.pojos.PopularSearchItem
 import com.dravirel.module.pojos.PredefinedFeedback
@@ -26,6 +31,13 @@ import com.google.android.gms.maps.model.LatLng
 import com.talnelio.R
 import java.util.Date
 import java.util.Locale
+import com.dravirel.module.api.Rest
+import com.dravirel.module.pojos.CollectionData
+import com.dravirel.module.pojos.basket.clear.ClearBasketResponse
+import com.dravirel.module.pojos.basket.view.single.ViewBasketResponse
+import com.dravirel.module.pojos.response.ErrorResource
+import com.dravirel.module.pojos.services.ManageBasketParam
+import com.dravirel.module.pojos.basket.view.multi.ViewBasketResponse as MultiStoreViewBasketResponse
 import com.dravirel.module.pojos.basket.view.multi.Data as MultiStoreBasket
 import com.dravirel.module.pojos.basket.view.single.Data as StoreBasket
 import com.dravirel.module.pojos.basket.view.single.Item as StoreBasketLine
@@ -239,6 +251,30 @@ class ServicesModel private constructor(context: Context?) {
     var enableMultiStoreOrders: Boolean? = null
     var enableModifier: Boolean? = null
     var freshChatInitialized = false
+
+    /** The id of the home page shown (a page of the home sections); null for the main home page. */
+    @get:JvmName("currentHomePageValue")
+    @set:JvmName("currentHomePageValue")
+    var currentHomePage: String? = null
+
+    fun setCurrentHomePage(page: String?) {
+        currentHomePage = page
+    }
+
+    /** Extra web pages the profile lists, as the credibility check sends them. */
+    var profileWebviews: List<WebView>? = null
+
+    /** The stores that offer pickup, as the services response sends them. */
+    var pickupStores: List<PickupStore> = ArrayList()
+
+    /** The last basket calculation sent; an identical one is not sent again. */
+    var previousCalculateBasketParam: CalculateBasketParam? = null
+
+    /** The user's Freshchat link (restore id, uid, onboarding sent), as the credibility check sends it. */
+    var freshChatData: FreshchatParam? = null
+
+    /** Whether the backend counts the user as verified, with the label shown when not. */
+    var verifiedUser: VerifiedUser? = null
     var isDranebexChatInitialized = false
 
     /** Summary rows use the order-summary look (bold totals, coloured discounts). */
@@ -560,6 +596,226 @@ class ServicesModel private constructor(context: Context?) {
     /** The cart entry of [item], or null when it is not in the cart. */
     fun findInBasket(item: MenuItemObject?): MenuItemObject? =
         item?.id?.let { id -> cart.firstOrNull { it.id == id } }
+
+    // region cart requests: the backend's basket (Rest: manageBasket, viewBasket, clearBasket)
+
+    /** True while a DELETE clearBasket is under way; basket changes wait for it (see [afterClear]). */
+    private var clearing = false
+    private val afterClear = ArrayList<() -> Unit>()
+
+    private fun whenCleared(action: () -> Unit) {
+        if (clearing) afterClear.add(action) else action()
+    }
+
+    private fun rest(from: Context?): Rest =
+        (from as? FragmentActivity)?.let { Rest.request(it) } ?: Rest.request()
+
+    private fun basketParam(product: MenuItemObject, quantity: Int, storeId: String?) = ManageBasketParam().apply {
+        setStoreId(storeId ?: product.storeId ?: activeService?.id)
+        setProductId(product.id)
+        setQuantity(maxOf(quantity, 0))
+    }
+
+    /**
+     * Sets [product]'s quantity in the single-store basket to [quantity] (0 or less removes it)
+     * with POST manageBasket. Unless [shouldUpdateLocalCart] is false, the local cart then follows
+     * the backend's answer. [source] becomes the product's collection unless [keepSameCollection].
+     * [onOrderSuccess] gets the answer, or null when the request failed or the basket came back
+     * without data. The fifth parameter is null at every call site and is not used; [fromBasket],
+     * [isScheduleOrder] and [isFlashSale] say where the change comes from and change nothing here.
+     */
+    @JvmOverloads
+    fun addToCart(
+        from: Context?,
+        product: MenuItemObject,
+        quantity: Int,
+        source: CollectionData?,
+        unused: Any? = null,
+        fromBasket: Boolean = false,
+        keepSameCollection: Boolean = false,
+        isScheduleOrder: Boolean = false,
+        isFlashSale: Boolean = false,
+        shouldUpdateLocalCart: Boolean = true,
+        onOrderSuccess: ((ViewBasketResponse?) -> Unit)? = null
+    ) {
+        if (source != null && !keepSameCollection) product.collectionData = source
+        val param = basketParam(product, quantity, null)
+        whenCleared {
+            rest(from).uri("manageBasket").params(param)
+                .response(ViewBasketResponse::class.java) { response ->
+                    val data = response?.data
+                    if (data != null && shouldUpdateLocalCart) {
+                        basketCart.clear()
+                        basketCart.add(data)
+                        basketCartMultiStore.clear()
+                        syncCart(data.storeId, data.items.orEmpty().map { BasketLine(it.productId, it.quantity ?: 0, it.product?.label, it.product?.price, it.product?.imageUrl, it.product?.sku) }, product)
+                    }
+                    onOrderSuccess?.invoke(if (data != null) response else null)
+                }
+                .error { error -> basketError(from, error); onOrderSuccess?.invoke(null) }
+                .post()
+        }
+    }
+
+    /**
+     * As [addToCart], for the basket across stores (POST multiStore/manageBasket); [storeId] is
+     * the store the product is ordered from (the product's or the active store when null).
+     */
+    @JvmOverloads
+    fun addToCartMultiStore(
+        from: Context?,
+        product: MenuItemObject,
+        quantity: Int,
+        source: CollectionData?,
+        unused: Any? = null,
+        fromBasket: Boolean = false,
+        keepSameCollection: Boolean = false,
+        isScheduleOrder: Boolean = false,
+        isFlashSale: Boolean = false,
+        shouldUpdateLocalCart: Boolean = true,
+        storeId: String? = null,
+        onOrderSuccess: ((MultiStoreViewBasketResponse?) -> Unit)? = null
+    ) {
+        if (source != null && !keepSameCollection) product.collectionData = source
+        val param = basketParam(product, quantity, storeId?.takeIf { it.isNotEmpty() && it != "null" })
+        whenCleared {
+            rest(from).uri("multiStore/manageBasket").params(param)
+                .response(MultiStoreViewBasketResponse::class.java) { response ->
+                    val data = response?.data
+                    if (data != null && shouldUpdateLocalCart) applyMultiStoreBasket(data, product)
+                    onOrderSuccess?.invoke(if (data != null) response else null)
+                }
+                .error { error -> basketError(from, error); onOrderSuccess?.invoke(null) }
+                .post()
+        }
+    }
+
+    /**
+     * Empties the cart: the local lines and totals at once, and the backend's basket with DELETE
+     * clearBasket (basket changes made meanwhile are sent after it). [notify] posts the cart
+     * update event so that the badge and the lists redraw.
+     */
+    fun clearCart(notify: Boolean) {
+        val hadItems = cart.isNotEmpty() || basketCart.any { !it.items.isNullOrEmpty() } ||
+            basketCartMultiStore.any { !it.items.isNullOrEmpty() }
+        cart.forEach { it.itemsOrdered = 0 }
+        cart.clear()
+        basketCart.clear()
+        basketCartMultiStore.clear()
+        cartService = null
+        calculateSubtotal()
+        if (hadItems && !clearing) {
+            clearing = true
+            val done = {
+                clearing = false
+                val waiting = ArrayList(afterClear)
+                afterClear.clear()
+                waiting.forEach { it() }
+            }
+            Rest.request().uri("clearBasket")
+                .response(ClearBasketResponse::class.java) { done() }
+                .error { done() }
+                .delete()
+        }
+        if (notify) EventManager.getInstance().updateCart()
+    }
+
+    /**
+     * Reads the user's (or guest's) basket from the backend (GET viewBasket, or multiStore/viewBasket
+     * when multi-store orders are on) into [model]'s cart, and posts the cart update event.
+     */
+    fun loadCartFromApi(model: ServicesModel) {
+        if (model.enableMultiStoreOrders == true) {
+            Rest.request().uri("multiStore/viewBasket")
+                .response(MultiStoreViewBasketResponse::class.java) { response ->
+                    val data = response?.data
+                    if (data != null) model.applyMultiStoreBasket(data, null) else model.syncCart(null, emptyList(), null)
+                    EventManager.getInstance().updateCart()
+                }
+                .get()
+        } else {
+            Rest.request().uri("viewBasket")
+                .response(ViewBasketResponse::class.java) { response ->
+                    val data = response?.data
+                    model.basketCart.clear()
+                    if (data != null) model.basketCart.add(data)
+                    model.syncCart(data?.storeId, data?.items.orEmpty().map { BasketLine(it.productId, it.quantity ?: 0, it.product?.label, it.product?.price, it.product?.imageUrl, it.product?.sku) }, null)
+                    EventManager.getInstance().updateCart()
+                }
+                .get()
+        }
+    }
+
+    private fun applyMultiStoreBasket(data: MultiStoreBasket, changed: MenuItemObject?) {
+        basketCartMultiStore.clear()
+        basketCartMultiStore.add(data)
+        basketCart.clear()
+        val stores = data.items.orEmpty().values
+        val lines = stores.flatMap { store -> store.items.orEmpty().map { BasketLine(it.productId, it.quantity ?: 0, it.product?.label, it.product?.price, it.product?.imageUrl, it.product?.sku) } }
+        syncCart(stores.firstOrNull()?.storeId, lines, changed)
+    }
+
+    /**
+     * Makes the local cart hold exactly the basket [lines] (product id, quantity, product as the
+     * backend sent it): known products get the quantity as itemsOrdered, unknown ones are made
+     * from the backend's product; [changed] is the product the request was about.
+     */
+    private fun syncCart(
+        storeId: String?,
+        lines: List<BasketLine>,
+        changed: MenuItemObject?
+    ) {
+        val quantities = LinkedHashMap<String, Int>()
+        val sent = HashMap<String, BasketLine>()
+        lines.forEach { line ->
+            val id = line.productId
+            if (id != null && line.quantity > 0) {
+                quantities[id] = (quantities[id] ?: 0) + line.quantity
+                sent[id] = line
+            }
+        }
+        val store = findProviderById(storeId) ?: cartService ?: activeService
+        val updated = ArrayList<MenuItemObject>()
+        for ((id, quantity) in quantities) {
+            val item = cart.firstOrNull { it.id == id }
+                ?: changed?.takeIf { it.id == id }
+                ?: findMenuItemById(id)
+                ?: MenuItemObject().apply {
+                    this.id = id
+                    label = sent[id]?.label
+                    price = sent[id]?.price ?: 0.0
+                    imageUrl = sent[id]?.imageUrl
+                    sku = sent[id]?.sku
+                    this.storeId = storeId
+                }
+            item.itemsOrdered = quantity
+            item.service = store
+            updated.add(item)
+        }
+        cart.filter { old -> updated.none { it === old } }.forEach { it.itemsOrdered = 0 }
+        if (changed != null && quantities[changed.id] == null) changed.itemsOrdered = 0
+        cart.clear()
+        cart.addAll(updated)
+        cartService = if (cart.isEmpty()) null else store
+        calculateSubtotal()
+    }
+
+    /** A basket line as the backend sent it, single-store or multi-store. */
+    private data class BasketLine(
+        val productId: String?,
+        val quantity: Int,
+        val label: String?,
+        val price: Double?,
+        val imageUrl: String?,
+        val sku: String?
+    )
+
+    private fun basketError(from: Context?, error: ErrorResource?) {
+        val description = error?.description
+        if (!description.isNullOrBlank()) ViewRouter.getInstance().showSnack(from ?: AppUtils.context, description)
+    }
+
+    // endregion
 
     var promo: PromoResultBean? = null
 

@@ -875,7 +875,7 @@ class ItemsGridViewAdapter<T>  :
                                                 ServicesModel.instance().addToCartMultiStore(context, menuItem,
                                                     0,
                                                     null, null,
-                                                    restaurantId = menuItem.id)
+                                                    storeId = menuItem.id)
                                             } else {
                                                 ServicesModel.instance().addToCart(context, menuItem,
                                                     0,

@@ -43,11 +43,11 @@ import app.dialog.DialogState
 import storage.PreferenceStore
 
 abstract class MyAppCompatActivity : BaseActivity() {
-    private val sharedDataViewModel: SharedDataViewModel by viewModels()
+    protected val sharedDataViewModel: SharedDataViewModel by viewModels()
 
     lateinit var context: Context
-    private val servicesModel: ServicesModel = ServicesModel.instance()
-    protected val viewRouter: ViewRouter = ViewRouter.instance
+    val servicesModel: ServicesModel = ServicesModel.instance()
+    val viewRouter: ViewRouter = ViewRouter.instance
     private val applyWindowStyle: Boolean = true
 
     companion object {
@@ -328,5 +328,11 @@ abstract class MyAppCompatActivity : BaseActivity() {
     /**
      * Sent to Segment on every resume and may be null.
      */
-    protected abstract fun get_screenName(): String?
+    protected open fun get_screenName(): String? = screenName()
+
+    /** The screen's name for analytics; screens override it. */
+    protected open fun screenName(): String? = javaClass.simpleName
+
+    /** Shows a failure the way [onError] does. */
+    fun showError(uiComponent: DialogState, type: ErrorType) = onError(uiComponent, type)
 }

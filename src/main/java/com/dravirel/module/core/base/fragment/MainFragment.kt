@@ -2,17 +2,31 @@ package com.dravirel.module.core.base.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.dialog.DialogState
 import com.dravirel.module.MainActivity
 import com.dravirel.module.core.analytics.Segment
+import com.dravirel.module.core.base.activity.MyAppCompatActivity
+import com.dravirel.module.core.domain.ErrorType
+import com.dravirel.module.ui.model.EventManager
 import com.dravirel.module.ui.model.ServicesModel
+import com.dravirel.module.ui.model.ViewRouter
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Base of the screens hosted by MainActivity. [fragmentType] names the screen for analytics.
  * The Hilt-style Java bases (…FragmentBase, Hilt…Fragment, BaseHiltFragment) override one of
- * [inject], [injectIfNeeded] or [injectMembers] and cast [generatedComponent] to their injector.
+ * [inject], [injectIfNeeded] or [injectMembers] and cast [generatedComponent] to their injector;
+ * view models come from Hilt's fragment factory.
+ *
+ * A screen states how the main activity's chrome looks while it shows ([setShowToolbar],
+ * [setStatusBarColor], [setNavBarVisible]/[setBottomBarVisible]); the settings are applied each
+ * time the screen resumes.
  */
 abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(),
     GeneratedComponentManager<Any> {
@@ -21,6 +35,10 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
 
     @Volatile
     private var componentManager: FragmentComponentManager? = null
+
+    private var showToolbar: Boolean? = null
+    private var statusBarColor: Int? = null
+    private var navBarVisible: Boolean? = null
 
     /** The fragment component, built once from the host activity's component. */
     override fun generatedComponent(): Any {
@@ -31,6 +49,10 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
         }
         return componentManager!!.generatedComponent()
     }
+
+    /** View models of the screen come from Hilt's factory around the default one. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /** Member injection; the generated bases override the form they use. */
     open fun inject() {}
@@ -45,9 +67,53 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
     /** Name sent with the screen view; defaults to the [fragmentType] name. */
     open fun getScreenName(): String? = fragmentType?.name
 
+    /** The screen's name for analytics (screens that name themselves override it). */
+    open fun screenName(): String? = getScreenName()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getScreenName()?.let { Segment.screen(it) }
+        screenName()?.let { Segment.screen(it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        applyChrome()
+    }
+
+    private fun applyChrome() {
+        val host = activity ?: return
+        showToolbar?.let { show ->
+            (host as? AppCompatActivity)?.supportActionBar?.let { if (show) it.show() else it.hide() }
+        }
+        statusBarColor?.let { host.window?.statusBarColor = it }
+        navBarVisible?.let { EventManager.getInstance().updateNavBar(it) }
+    }
+
+    /** Shows or hides the activity's action bar while this screen shows. */
+    fun setShowToolbar(show: Boolean) {
+        showToolbar = show
+        if (isResumed) applyChrome()
+    }
+
+    /** The status bar colour (a colour value, e.g. -1 for white) while this screen shows. */
+    fun setStatusBarColor(color: Int) {
+        statusBarColor = color
+        if (isResumed) applyChrome()
+    }
+
+    /** Shows or hides the main navigation bar while this screen shows. */
+    fun setNavBarVisible(visible: Boolean) {
+        navBarVisible = visible
+        if (isResumed) applyChrome()
+    }
+
+    /** The same as [setNavBarVisible]. */
+    fun setBottomBarVisible(visible: Boolean) = setNavBarVisible(visible)
+
+    /** Shows a failure the way the activity does (alert, toast or snack by [uiComponent]'s kind). */
+    @JvmOverloads
+    fun showError(uiComponent: DialogState, type: ErrorType = ErrorType.UNKNOWN) {
+        (activity as? MyAppCompatActivity)?.onError(uiComponent, type)
     }
 
     /** The hosting MainActivity; throws when the fragment is not attached to one. */
@@ -56,10 +122,21 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
 
     fun mainActivity(): MainActivity = requireActivity() as MainActivity
 
+    /** The host activity; throws when the fragment is not attached. */
+    fun activity(): FragmentActivity = requireActivity()
+
+    fun viewRouter(): ViewRouter = ViewRouter.getInstance()
+
     /** The app-wide state. */
     fun servicesModel(): ServicesModel = ServicesModel.instance()
 
     fun model(): ServicesModel = ServicesModel.instance()
 
     fun appModel(): ServicesModel = ServicesModel.instance()
+
+    /** The app-wide state, holding the market settings. */
+    fun settings(): ServicesModel = ServicesModel.instance()
+
+    /** The app-wide state, holding the app configuration (locale, flags). */
+    fun appConfig(): ServicesModel = ServicesModel.instance()
 }
