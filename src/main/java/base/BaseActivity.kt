@@ -3,10 +3,7 @@ package base
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * The app's activity base: an AppCompatActivity that names its screen for analytics
- * ([getScreenName], sent by MyAppCompatActivity on every resume).
+ * Root of the app's activities (MyAppCompatActivity and below): an AppCompatActivity, so that
+ * the screens get the fragment manager, view models, data binding and the action bar theme.
  */
-abstract class BaseActivity : AppCompatActivity() {
-    /** The screen name sent to analytics; may be null. */
-    protected abstract fun getScreenName(): String?
-}
+abstract class BaseActivity : AppCompatActivity()

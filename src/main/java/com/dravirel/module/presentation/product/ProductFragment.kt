@@ -139,7 +139,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                         source = viewModelState.sourceCollection,
                         null,
                         isScheduleOrder = false,
-                        serviceId = serviceId ?: servicesModel().activeService?.id.toString()
+                        storeId = serviceId ?: servicesModel().activeService?.id.toString()
                     ) {
                         if (it?.data != null) {
                             // Every parent item in the response is scanned, so a later match
@@ -233,7 +233,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                     source = viewModelState.sourceCollection,
                     null,
                     isScheduleOrder = false,
-                    serviceId = serviceId ?: servicesModel().activeService?.id.toString()
+                    storeId = serviceId ?: servicesModel().activeService?.id.toString()
                 ) {
                     if (it?.data != null) {
                         // The count text has not changed yet, so this reads the same value the
@@ -326,11 +326,11 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                         ?: viewModelState.product?.itemsOrdered)!! + 1,
                     viewModelState.sourceCollection,
                     null,
-                    shouldUpdateLocalCart = false, selectedStoreId = serviceId
+                    shouldUpdateLocalCart = false, storeId = serviceId
                         ?: model().activeService?.id.toString()
                 ) {
                     // The basket opens only when the add reports success.
-                    if (it) openBasket(fromOrder, openNotify = true)
+                    if (it != null) openBasket(fromOrder, openNotify = true)
                 }
             } else {
                 if (!viewModelState.product?.modifierGroups.isNullOrEmpty()) {
@@ -370,7 +370,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                         null,
                         shouldUpdateLocalCart = false
                     ) {
-                        if (it) openBasket(true, openNotify = true)
+                        if (it != null) openBasket(true, openNotify = true)
                     }
                 } else {
                     quantity = 0
@@ -408,7 +408,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                         null,
                         shouldUpdateLocalCart = false
                     ) {
-                        if (it) openBasket(fromOrder, openNotify = true)
+                        if (it != null) openBasket(fromOrder, openNotify = true)
                     }
                 }
             }
@@ -423,10 +423,10 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                     viewModelState.product?.itemsOrdered ?: 1,
                     viewModelState.sourceCollection,
                     null,
-                    shouldUpdateLocalCart = false, selectedStoreId = serviceId
+                    shouldUpdateLocalCart = false, storeId = serviceId
                         ?: model().activeService?.id.toString()
                 ) {
-                    if (it) openBasket(fromOrder, openNotify = true)
+                    if (it != null) openBasket(fromOrder, openNotify = true)
                 }
             } else {
                 model().addToCart(
@@ -437,7 +437,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                     null,
                     shouldUpdateLocalCart = false
                 ) {
-                    if (it) openBasket(fromOrder, openNotify = true)
+                    if (it != null) openBasket(fromOrder, openNotify = true)
                 }
             }
         }

@@ -43,11 +43,11 @@ import app.dialog.DialogState
 import storage.PreferenceStore
 
 abstract class MyAppCompatActivity : BaseActivity() {
-    private val sharedDataViewModel: SharedDataViewModel by viewModels()
+    protected val sharedDataViewModel: SharedDataViewModel by viewModels()
 
     lateinit var context: Context
-    private val servicesModel: ServicesModel = ServicesModel.instance()
-    protected val viewRouter: ViewRouter = ViewRouter.instance
+    val servicesModel: ServicesModel = ServicesModel.instance()
+    val viewRouter: ViewRouter = ViewRouter.instance
     private val applyWindowStyle: Boolean = true
 
     companion object {
@@ -267,7 +267,7 @@ abstract class MyAppCompatActivity : BaseActivity() {
 
     @Override
     override fun onResume() {
-        Segment.screen(getScreenName())
+        Segment.screen(get_screenName())
         servicesModel.setCurrentActivity(this)
 
         // Data older than 90 minutes sends the user back to the main view and reloads services
@@ -325,4 +325,14 @@ abstract class MyAppCompatActivity : BaseActivity() {
         }
     }
 
+    /**
+     * Sent to Segment on every resume and may be null.
+     */
+    protected open fun get_screenName(): String? = screenName()
+
+    /** The screen's name for analytics; screens override it. */
+    protected open fun screenName(): String? = javaClass.simpleName
+
+    /** Shows a failure the way [onError] does. */
+    fun showError(uiComponent: DialogState, type: ErrorType) = onError(uiComponent, type)
 }
