@@ -30,22 +30,6 @@ object PreferenceUtils {
 
     @JvmStatic fun getString(key: String): String = PreferenceStore.getString(key)
 
-    /** The language the user chose (saved_language), else the device's locale. */
-    @JvmStatic
-    fun getLocale(context: Context?): java.util.Locale {
-        val saved = getPreferences(context).getString("saved_language", "").orEmpty()
-        return if (saved.isEmpty()) java.util.Locale.getDefault() else java.util.Locale(saved)
-    }
-
-    /** The language codes the market offers (empty until the market settings are loaded). */
-    @JvmStatic
-    fun getLanguageCodes(context: Context?): List<String> =
-        com.dravirel.module.ui.model.ServicesModel.instance().languages.filter { it.isNotBlank() }.distinct()
-
-    /** The offered languages as list items. */
-    @JvmStatic
-    fun getLanguageOptions(context: Context?): List<com.dravirel.module.pojos.LanguageOption> =
-        getLanguageCodes(context).map { com.dravirel.module.pojos.LanguageOption(java.util.Locale(it)) }
     @JvmStatic fun readString(key: String): String = PreferenceStore.getString(key)
 
     @JvmStatic fun saveString(value: String?, key: String) = PreferenceStore.save(null, value, key)

@@ -43,7 +43,9 @@ sealed class DialogState {
     data class NoneMessage(val message: String) : DialogState()
 
     /** A toast with the string resource [messageRes]. */
-    data class NoneCode(@StringRes val messageRes: Int) : DialogState()
+    data class NoneCode(@StringRes val messageRes: Int) : DialogState() {
+        val code: Int get() = messageRes
+    }
 
     data class INone(val message: Int): DialogState()
 
@@ -62,20 +64,6 @@ sealed class DialogState {
          * This is a fixed text; there is no message field behind it.
          */
         override fun toString(): String = "SnackBar(message=0)"
-    }
-
-    /** Title from a string resource, message text from the backend. */
-    data class IntTitleDialog(@StringRes val titleRes: Int, val message: String) : DialogState()
-
-    /** Title and message both from string resources. */
-    data class IntDialog(@StringRes val titleRes: Int, @StringRes val messageRes: Int) : DialogState()
-
-    /** A plain message shown without a dialog (toast). */
-    data class NoneMessage(val message: String) : DialogState()
-
-    /** A string-resource message shown without a dialog (toast); [code] is the same resource. */
-    data class NoneCode(@StringRes val messageRes: Int) : DialogState() {
-        val code: Int get() = messageRes
     }
 
 }

@@ -74,9 +74,6 @@ abstract class AlertDialog2<T>(context: FragmentActivity) {
         }
     }
 
-    /** Closes the dialog (the same as [dismissDialog]). */
-    fun dismiss() = dismissDialog()
-
     fun setMessage(message: CharSequence?) {
         if (messageView != null) {
             messageView!!.text = message

@@ -81,14 +81,8 @@ class AlertDialogBuilder : AlertDialog2<AlertDialogBuilder> {
         return super.show()
     }
 
-    /** Text of the positive (confirm) button. */
-    fun setPositiveText(text: String?) = setConfirmText(text)
-
     /** Text of the negative (cancel) button. */
     fun setNegativeText(text: String?) = setCancelText(text)
-
-    /** Runs [action] when the positive button is pressed, closing the dialog. */
-    fun setPositiveListener(action: () -> Unit) = setConfirmCallback { action() }
 
     /** Runs [action] with this dialog when the positive button is pressed; the dialog stays open. */
     fun setPositiveClick(action: (AlertDialogBuilder) -> Unit) {
@@ -172,7 +166,6 @@ class AlertDialogBuilder : AlertDialog2<AlertDialogBuilder> {
 
     fun setPositiveListener(onClick: (AlertDialogBuilder) -> Unit) = setConfirmCallback(onClick)
     fun setNegativeListener(onClick: (AlertDialogBuilder) -> Unit) = setCancelCallback(onClick)
-    fun setPositiveClick(onClick: (AlertDialogBuilder) -> Unit) = setConfirmCallback(onClick)
     fun setConfirmClickListener(onClick: (AlertDialogBuilder) -> Unit) = setConfirmCallback(onClick)
     fun onPositive(onClick: (AlertDialogBuilder) -> Unit) = setConfirmCallback(onClick)
     fun onNegative(onClick: (AlertDialogBuilder) -> Unit) = setCancelCallback(onClick)
