@@ -95,6 +95,7 @@ public final class BackendStandIn {
         Orders.register(this);
         Chat.register(this);
         Addresses.register(this);
+        Account.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
     }

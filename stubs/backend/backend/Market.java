@@ -61,6 +61,8 @@ final class Market {
             JsonArray list = new JsonArray();
             stores.forEach(list::add);
             bean.add("stores", list);
+            bean.addProperty("walletAmount", Account.walletAmount(state));
+            bean.add("creditCards", Account.creditCards(state));
             for (String empty : new String[]{"items", "banners", "nearByStores", "defaultLocations",
                     "feedbackText", "alerts", "homeSections", "searchSections", "pages"}) {
                 bean.add(empty, new JsonArray());

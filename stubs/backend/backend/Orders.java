@@ -78,6 +78,7 @@ final class Orders {
             JsonObject promo = findPromo(state, first(Market.string(body, "promo"), Market.string(body, "promoCode")));
             String store = Market.string(body, "serviceUid");
             if (promo == null || !appliesTo(promo, store)) return null;
+            if (!Account.redeem(state, promo)) return error("This promo code was already used");
             return promoResult(promo);
         });
 
