@@ -20,6 +20,13 @@ sealed class Resource<out T> {
         constructor(status: DialogState, errorType: ErrorType, marker: Short = 0) :
             this(uiComponent = status, type = errorType)
 
+        /** For callers naming the first argument `message`. */
+        constructor(message: DialogState, errorType: ErrorType, marker: Char = ' ') :
+            this(uiComponent = message, type = errorType)
+
+        /** Data a failure carries along; none unless a subclass gives it. */
+        val data: T? = null
+
         val dialog: DialogState get() = uiComponent
         val dialogState: DialogState get() = uiComponent
         val message: DialogState get() = uiComponent

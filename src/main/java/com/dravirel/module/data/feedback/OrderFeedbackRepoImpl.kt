@@ -16,7 +16,7 @@ class OrderFeedbackRepoImpl(
     /**
      * A non-2xx response throws here instead of yielding an empty FeedbackDto.
      */
-    override suspend fun orderFeedback(uid: String): FeedbackDto =
+    override suspend fun getFeedback(uid: String): FeedbackDto =
         withContext(Dispatchers.IO) {
             orderFeedbackApi.getOrderFeedback(uid)
         }

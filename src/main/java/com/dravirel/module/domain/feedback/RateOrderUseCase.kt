@@ -22,7 +22,7 @@ class RateOrderUseCase(
         try {
             emit(Resource.Loading(ProgressBarState.Visible))
 
-            val result = orderFeedbackRepo.rateOrder(rateOrderParam = rateOrderParam)
+            val result = orderFeedbackRepo.rateOrder(rateOrderParam)
             Timber.tag("WorkerLocationUseCase")
             Timber.d("$result")
             // The rating counts as accepted only when the message is "Valid", ignoring case. Any

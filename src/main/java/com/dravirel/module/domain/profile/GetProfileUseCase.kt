@@ -7,7 +7,7 @@ import com.dravirel.module.utils.UserKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.AppLogger
-import message.MessageType.NoneMessage
+import app.dialog.DialogState.NoneMessage
 import preferences.PreferenceUtils
 import com.dravirel.module.core.domain.ProgressBarState.Hidden
 import com.dravirel.module.core.domain.ProgressBarState.Visible
@@ -54,6 +54,9 @@ class GetProfileUseCase(
             emit(Resource.Loading(progressBarState = Hidden))
         }
     }
+
+    /** The same as [invoke]. */
+    fun execute(): Flow<Resource<ProfileResponse>> = invoke()
 
     private fun saveProfileToPreferences(response: ProfileResponse) {
         PreferenceUtils.saveString(response.uid, UserKeys.UID.key)

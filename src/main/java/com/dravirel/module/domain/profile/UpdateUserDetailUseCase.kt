@@ -12,7 +12,7 @@ import com.dravirel.module.utils.preference.PreferencesEnums
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.AppLogger
-import message.MessageType.NoneMessage
+import app.dialog.DialogState.NoneMessage
 import preferences.PreferenceUtils
 import com.dravirel.module.core.domain.ProgressBarState.Hidden
 import com.dravirel.module.core.domain.ProgressBarState.Visible

@@ -42,4 +42,7 @@ class ValidatePromoCodeUseCase(
             emit(Resource.Loading(ProgressBarState.Hidden))
         }
     }
+
+    /** The same as [invoke]. */
+    fun execute(promoCode: String): Flow<Resource<PromoResultBean>> = invoke(promoCode)
 }

@@ -44,8 +44,8 @@ class FeedbackViewModel(
 
                             is Resource.Failure -> {
                                 _uiState.value = FeedbackUiState.ErrorState(
-                                    errorUIComponent = result.uiComponent,
-                                    errorType = result.errorType
+                                    uiComponent = result.uiComponent,
+                                    type = result.errorType
                                 )
                             }
 
@@ -71,8 +71,8 @@ class FeedbackViewModel(
 
                             is Resource.Failure -> {
                                 _uiState.value = FeedbackUiState.ErrorState(
-                                    errorUIComponent = result.uiComponent,
-                                    errorType = result.errorType
+                                    uiComponent = result.uiComponent,
+                                    type = result.errorType
                                 )
                             }
 

@@ -1,6 +1,6 @@
 package com.dravirel.module.presentation.profile
 
-internal sealed class ProfileEvent {
+sealed class ProfileEvent {
     data class ValidatePromoCode(val promoCode: String) : ProfileEvent()
     object ResetPromoCode: ProfileEvent()
 }

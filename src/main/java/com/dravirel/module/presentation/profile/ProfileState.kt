@@ -17,6 +17,12 @@ sealed class ProfileState {
         val error: ErrorType
     ) : ProfileState()
 
+    /** The progress bar state while a call runs (the name the screen and view model use). */
+    data class LoadingState(val progressBarState: ProgressBarState) : ProfileState()
+
+    /** A failed call: the dialog to show and the kind of failure. */
+    data class ErrorState(val uiComponent: DialogState, val error: ErrorType) : ProfileState()
+
     data class PromoCodeValidated(
         val result: PromoResultBean
     ) : ProfileState()

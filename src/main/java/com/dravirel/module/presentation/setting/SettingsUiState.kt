@@ -27,4 +27,10 @@ sealed class SettingsUiState {
         val uiComponent: DialogState,
         val type: ErrorType
     ) : SettingsUiState()
+
+    /** The progress bar state while a call runs (the name the view model uses). */
+    data class LoadingState(val progressBarState: ProgressBarState) : SettingsUiState()
+
+    /** A failed call: the dialog to show and the kind of failure. */
+    data class ErrorState(val uiComponent: DialogState, val error: ErrorType) : SettingsUiState()
 }

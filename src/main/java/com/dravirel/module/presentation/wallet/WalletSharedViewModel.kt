@@ -51,7 +51,7 @@ class WalletSharedViewModel(
                 }
                 mutableState.value = WalletUiState.Error(
                     uiComponent = resource.uiComponent,
-                    type = resource.type
+                    error = resource.type
                 )
                 mutableState.value = WalletUiState.Idle
             }
