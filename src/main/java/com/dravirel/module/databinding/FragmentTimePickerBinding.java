@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 import com.applandeo.materialcalendarview.CalendarView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.talnelio.R;
@@ -25,7 +25,7 @@ public abstract class FragmentTimePickerBinding extends ViewDataBinding {
   public final LinearLayout deliveryTimeWrapper;
 
   @NonNull
-  public final RecyclerView list;
+  public final ListView list;
 
   @NonNull
   public final TextView titleLabel;
@@ -37,7 +37,7 @@ public abstract class FragmentTimePickerBinding extends ViewDataBinding {
       CalendarView calendarView,
       TextView deliveryTime,
       LinearLayout deliveryTimeWrapper,
-      RecyclerView list,
+      ListView list,
       TextView titleLabel,
       MaterialToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);

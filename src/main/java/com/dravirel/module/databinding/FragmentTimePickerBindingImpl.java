@@ -38,7 +38,7 @@ public class FragmentTimePickerBindingImpl extends FragmentTimePickerBinding {
             , (com.applandeo.materialcalendarview.CalendarView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (android.widget.ListView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (com.google.android.material.appbar.MaterialToolbar) bindings[6]
             );

@@ -21,7 +21,7 @@ import com.dravirel.module.utils.UserKeys
 import com.talnelio.R
 import com.google.android.material.appbar.MaterialToolbar
 import preferences.PreferenceUtils
-import textbinding.TextAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as TextAdapter
 
 class FragmentWalletBindingImpl : FragmentWalletBinding, CallbackClickListener.ClickCallback {
 

@@ -3,6 +3,7 @@ package com.dravirel.module.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
@@ -10,8 +11,14 @@ import com.talnelio.R;
 
 /** Binding for item_store_feedback: the views that the code reads from it, in field order. */
 public abstract class ItemStoreFeedbackBinding extends ViewDataBinding {
-  public ItemStoreFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  /** One predefined feedback option, checked when chosen. */
+  @NonNull
+  public final CheckBox feedbackOption;
+
+  public ItemStoreFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CheckBox feedbackOption) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.feedbackOption = feedbackOption;
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package com.dravirel.module.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
@@ -10,8 +11,14 @@ import com.talnelio.R;
 
 /** Binding for list_item_time_picker: the views that the code reads from it, in field order. */
 public abstract class ListItemTimePickerBinding extends ViewDataBinding {
-  public ListItemTimePickerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  /** The day or time slot label. */
+  @NonNull
+  public final TextView label;
+
+  public ListItemTimePickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView label) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.label = label;
   }
 
   @NonNull
