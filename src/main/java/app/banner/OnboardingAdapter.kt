@@ -16,6 +16,11 @@ import com.talnelio.R
  */
 class OnboardingAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var pages: List<OnBoarding> = ArrayList()
+
+    /** The pages, under the name the onboarding screen uses. */
+    var list: List<OnBoarding>
+        get() = pages
+        set(value) { pages = value }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as PageHolder).itemView.also { itemView ->
             val binding = pages[position]
@@ -25,11 +30,11 @@ class OnboardingAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val glideRequests = Glide.with(itemView.context.applicationContext)
             // The background goes into the container view and the icon into ivScreenIcon; each URL
             // is loaded independently.
-            glideRequests.load(binding.backgroundImageUrl).into(itemView.findViewById(R.id.container) as ImageView)
-            glideRequests.load(binding.iconImageUrl).into(itemView.findViewById(R.id.ivScreenIcon) as ImageView)
+            glideRequests.load(binding.backgroundImageUrl).into(itemView.findViewById<View>(R.id.container) as ImageView)
+            glideRequests.load(binding.iconImageUrl).into(itemView.findViewById<View>(R.id.ivScreenIcon) as ImageView)
 
-            (itemView.findViewById(R.id.tvScreenHeadline) as TextView).text = pages[position].title
-            (itemView.findViewById(R.id.tvScreenDescription) as TextView).text = pages[position].description
+            (itemView.findViewById<View>(R.id.tvScreenHeadline) as TextView).text = pages[position].title
+            (itemView.findViewById<View>(R.id.tvScreenDescription) as TextView).text = pages[position].description
         }
     }
 

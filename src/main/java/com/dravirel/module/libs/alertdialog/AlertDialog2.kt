@@ -129,6 +129,10 @@ abstract class AlertDialog2<T>(context: FragmentActivity) {
 
     val dialogInstance: Dialog
         get() = dialog
+
+    /** The dialog, under the name some callers use. */
+    val mDialog: Dialog
+        get() = dialog
     val hostContext: FragmentActivity
         get() = context
 

@@ -12,20 +12,19 @@ class PromoCodePopup(context: FragmentActivity) : AlertDialog2<PromoCodePopup>(c
      * Both views are nullable, but setOnPromoCodeSubmitListener and the submit listener
      * dereference them with !!, so promo_popup must contain both ids.
      */
-    val confirmButton : View? = findViewById(R.id.confirmButton)
-    val promoCodeText : EditText? = findViewById(R.id.promoCodeText)
+    val confirmButton : View? = findView(R.id.confirmButton)
+    val promoCodeText : EditText? = findView(R.id.promoCodeText)
 
 
-    override fun getLayoutResId(): Int {
-        return R.layout.promo_popup
-    }
+    override val layoutId: Int
+        get() = R.layout.promo_popup
 
     init {
         // Cancel clears the entered code before dismissing, so the same popup reopens empty.
-        findViewById<View>(R.id.cancelButton).setOnClickListener(object : DebouncedClickListener() {
+        findView<View>(R.id.cancelButton)?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 promoCodeText?.setText("")
-                dismiss()
+                dismissDialog()
             }
         })
     }

@@ -19,13 +19,18 @@ sealed class TimePickerState {
                           val eventDay: EventDay,
                           val data: OrderCountResponse) : TimePickerState()
 
-    data class Loading(val progressBarState: ProgressBarState = ProgressBarState.Hidden)
+    /** [message] is shown with the progress bar when given. */
+    data class Loading(val progressBarState: ProgressBarState = ProgressBarState.Hidden,
+                       val message: String? = null)
         : TimePickerState()
 
     data class Error(
         val uiComponent: DialogState,
         val type: ErrorType,
-    ) : TimePickerState()
+    ) : TimePickerState() {
+        /** The dialog to show (the name the screen uses). */
+        val error: DialogState get() = uiComponent
+    }
 
 
 }

@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.onEach
 class WalletFragment : WalletFragmentBase(FragmentTypes.WALLET) {
     lateinit var binding: FragmentWalletBinding
     private val sharedViewModel by activityViewModels<WalletSharedViewModel>()
+    val sharedWalletViewModel: WalletSharedViewModel get() = sharedViewModel
+    lateinit var promoCodeLayout: PromoCodePopup
 
     private var alertDialog: PromoCodePopup? = null
     private val cachedItems: MutableMap<Int, View> = LinkedHashMap()
@@ -87,7 +89,7 @@ class WalletFragment : WalletFragmentBase(FragmentTypes.WALLET) {
                             message += if (result.description.isNullOrEmpty()) "" else "\n${result.description}"
                             viewRouter.showSnack(mainActivity, message)
                         }
-                        model.setHasPromoCodeRedeemed(true)
+                        model.hasPromoCodeRedeemed = true
                         binding.executePendingBindings()
                     }
                 }

@@ -2,6 +2,9 @@ package com.dravirel.module.presentation.wallet
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.launchIn
+import androidx.lifecycle.viewModelScope
 import com.dravirel.module.core.analytics.Segment
 import com.dravirel.module.pojos.services.PromoResultBean
 import com.dravirel.module.ui.model.ServicesModel
@@ -58,4 +61,8 @@ class WalletSharedViewModel(
         }
     }
 
+    /** Redeems [promoCode]: every state of the check goes through [applyPromo]. */
+    fun applyPromo(promoCode: String) {
+        repository.validatePromoCode(promoCode).onEach { applyPromo(it) }.launchIn(viewModelScope)
+    }
 }
