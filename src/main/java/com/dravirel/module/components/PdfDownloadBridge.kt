@@ -11,7 +11,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-class PdfDownloadBridge(private val context: Context) {
+class PdfDownloadBridge(val context: Context) {
 
     @JavascriptInterface
     @Throws(IOException::class)

@@ -28,7 +28,7 @@ import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import com.dravirel.module.components.WebAppInterface
+import com.dravirel.module.components.PdfDownloadBridge
 import com.dravirel.module.core.base.fragment.FragmentTypes
 import com.dravirel.module.databinding.ProfileWebviewActivityBinding
 import com.dravirel.module.pojos.UserInfo
@@ -51,7 +51,7 @@ class ProfileWebViewFragment : ProfileWebViewFragmentBase(FragmentTypes.WEB_VIEW
     private var acceptsImages: Boolean = false
     private var mediaPickerDialog: AlertDialog? = null
     private var permissionLauncher: ActivityResultLauncher<String>? = null
-    private lateinit var binding: ProfileWebviewActivityBinding
+    lateinit var binding: ProfileWebviewActivityBinding
     private lateinit var navController: NavController
 
     init {
@@ -157,9 +157,9 @@ class ProfileWebViewFragment : ProfileWebViewFragmentBase(FragmentTypes.WEB_VIEW
             ShareJavascriptInterface(requireActivity(), requireActivity()),
             "AndroidShareHandler"
         )
-        val webAppInterface = WebAppInterface(requireContext())
+        val webAppInterface = PdfDownloadBridge(requireContext())
         binding.webView.addJavascriptInterface(webAppInterface, "Android")
-        binding.webView.setDownloadListener(WebViewDownloadListener(this, webAppInterface))
+        binding.webView.setDownloadListener(ProfileDownloadListener(this, webAppInterface))
         binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
