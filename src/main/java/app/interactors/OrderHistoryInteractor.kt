@@ -7,4 +7,7 @@ import com.dravirel.module.domain.order.history.GetOrderHistoryUseCase
  */
 data class OrderHistoryInteractor(
     val getOrderHistoryUseCase: GetOrderHistoryUseCase
-)
+) {
+    /** The same use case, under the name the order history screen uses. */
+    val fetchOrderHistory: GetOrderHistoryUseCase get() = getOrderHistoryUseCase
+}

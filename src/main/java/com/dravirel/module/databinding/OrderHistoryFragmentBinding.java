@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.talnelio.R;
 
@@ -18,12 +19,18 @@ public abstract class OrderHistoryFragmentBinding extends ViewDataBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  /** The orders. */
+  @NonNull
+  public final RecyclerView list;
+
   public OrderHistoryFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleLabel,
-      MaterialToolbar toolbar) {
+      MaterialToolbar toolbar,
+      RecyclerView list) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleLabel = titleLabel;
     this.toolbar = toolbar;
+    this.list = list;
   }
 
   @NonNull

@@ -22,17 +22,19 @@ public class OrderHistoryFragmentBindingImpl extends OrderHistoryFragmentBinding
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.titleLabel, 1);
         sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.list, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public OrderHistoryFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private OrderHistoryFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (com.google.android.material.appbar.MaterialToolbar) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.DialogState
 import com.dravirel.module.MainActivity
+import com.dravirel.module.core.domain.ProgressBarState
 import com.dravirel.module.core.analytics.Segment
 import com.dravirel.module.core.base.activity.MyAppCompatActivity
 import com.dravirel.module.core.domain.ErrorType
@@ -131,6 +132,21 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
     fun servicesModel(): ServicesModel = ServicesModel.instance()
 
     fun model(): ServicesModel = ServicesModel.instance()
+
+    /** The app-wide state, for screens that read it as a property. */
+    val model: ServicesModel get() = ServicesModel.instance()
+
+    /** The router, for screens that read it as a property. */
+    val viewRouter: ViewRouter get() = ViewRouter.getInstance()
+
+    /** Drops what a screen caches for its view; screens with a cache override it. */
+    open fun clearCache() {}
+
+    /** The same hook under the name some screens override. */
+    open fun clearViewCache() {}
+
+    /** Shows or hides the host's progress bar. */
+    fun handleProgressBar(progressBarState: ProgressBarState) = mainActivity.showProgressBar(progressBarState)
 
     fun appModel(): ServicesModel = ServicesModel.instance()
 

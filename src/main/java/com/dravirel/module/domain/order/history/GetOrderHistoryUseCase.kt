@@ -7,6 +7,7 @@ import com.dravirel.module.core.domain.ErrorType
 import com.dravirel.module.core.domain.NetworkExceptionHandling
 import com.dravirel.module.pojos.services.PurchaseOrderObject
 import com.talnelio.R
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class GetOrderHistoryUseCase(
@@ -29,4 +30,7 @@ class GetOrderHistoryUseCase(
             emit(Resource.Loading(ProgressBarState.Idle))
         }
     }
+
+    /** The same as [invoke]. */
+    fun execute(): Flow<Resource<List<PurchaseOrderObject>>> = invoke()
 }
