@@ -72,8 +72,8 @@ class BusinessInformationFragment : BusinessInformationFragmentBase() {
             binding.checkBoxAgreement.visibility = View.GONE
             binding.skipForNowButton.visibility = View.GONE
 
-            binding.businessIdText.text = BusinessInfo.businessId
-            binding.businessNameText.text = BusinessInfo.businessName
+            binding.businessIdText.setText(BusinessInfo.businessId)
+            binding.businessNameText.setText(BusinessInfo.businessName)
             binding.businessInfoRg.check(
                 if (BusinessInfo.businessIdType.equals(
                         "Person",
@@ -115,7 +115,7 @@ class BusinessInformationFragment : BusinessInformationFragmentBase() {
                 Api.getInstance().postBusinessInfo(
                     requireContext(),
                     businessInformation
-                ) { data ->
+                ) { info -> val data = info ?: BusinessInformation()
 
                     AppUtils.hideProgress()
                     // Preferences are written only when the response has both id and name.
