@@ -18,6 +18,9 @@ sealed class FeedbackUiState {
         }
     }
     data class ErrorState(val uiComponent: DialogState, val type: ErrorType): FeedbackUiState() {
+        /** The kind of failure (the name the feedback sheet reads). */
+        val errorType: ErrorType get() = type
+
         override fun toString(): String {
             return "Error(uiComponent=$uiComponent, type=$type)"
         }
