@@ -77,7 +77,7 @@ final class Orders {
             JsonObject body = body(request);
             JsonObject promo = findPromo(state, first(Market.string(body, "promo"), Market.string(body, "promoCode")));
             String store = Market.string(body, "serviceUid");
-            if (promo == null || !appliesTo(promo, store)) return null;
+            if (promo == null || !appliesTo(promo, store)) throw new BackendStandIn.Failure(400, "This promo code is not valid");
             if (!Account.redeem(state, promo)) return error("This promo code was already used");
             return promoResult(promo);
         });
