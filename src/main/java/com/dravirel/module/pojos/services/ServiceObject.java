@@ -101,6 +101,15 @@ public class ServiceObject extends ListItem implements Serializable {
         this.currency = currency;
     }
 
+    /** Whether one of the store's tags is [tag] (ignoring case); a null tag matches none. */
+    public boolean tagsContain(String tag) {
+        if (tag == null || storeTags == null) return false;
+        for (String storeTag : storeTags) {
+            if (tag.equalsIgnoreCase(storeTag)) return true;
+        }
+        return false;
+    }
+
     public boolean isPickup() { return pickup; }
     public void setPickup(boolean pickup) { this.pickup = pickup; }
     public boolean isTimeRequired() { return timeRequired; }

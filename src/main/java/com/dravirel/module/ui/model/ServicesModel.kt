@@ -11,6 +11,16 @@ import com.dravirel.module.pojos.Cuisine
 import com.dravirel.module.pojos.DefaultLocation
 import com.dravirel.module.pojos.PaymentOption
 import com.dravirel.module.pojos.PopularSearchItem
+import com.dravirel.module.pojos.MarketHomePage
+import com.dravirel.module.pojos.MarketStoreGroup
+import com.dravirel.module.pojos.MarketStoreTurf
+import com.dravirel.module.pojos.PickupStore
+import com.dravirel.module.pojos.VerifiedUser
+import com.dravirel.module.pojos.services.Alerts
+import com.dravirel.module.pojos.services.HomePageCategoryBean
+import com.dravirel.module.pojos.services.HomePageItemBean
+import com.dravirel.module.pojos.services.NearByStores
+import com.dravirel.module.pojos.services.SearchPageCategoryBean
 import com.dravirel.module.pojos.PredefinedFeedback
 import com.dravirel.module.pojos.response.OnBoarding
 import com.dravirel.module.pojos.services.CreditCardBean
@@ -505,6 +515,151 @@ class ServicesModel private constructor(context: Context?) {
         favoriteStores.clear()
         favoriteStoresIds.mapNotNullTo(favoriteStores) { findProviderById(it) }
     }
+
+    // region home page and its sections
+
+    /** The rows of the home screen, built from the services response by [buildHomePageSections]. */
+    val homePage: HomePageData = HomePageData()
+
+    /** The rows of the search screen, built by [buildSearchPageSections]. */
+    val searchPage: HomePageData = HomePageData()
+
+    /** The extra pages a home entry of type "PAGE" opens (PageFragment), by page id. */
+    val homePages: HashMap<String?, MarketHomePage> = HashMap()
+
+    /** The extra search pages, by page id. */
+    val searchPages: HashMap<String?, HomePageData> = HashMap()
+
+    /** The id of the extra page on screen (PageFragment); null on the home page itself. */
+    @get:JvmName("currentHomePageValue")
+    @set:JvmName("currentHomePageValue")
+    var currentHomePage: String? = null
+
+    fun setCurrentHomePage(pageId: String?) {
+        currentHomePage = pageId
+    }
+
+    /** The rows of the page on screen: the current extra page when one is open, else the home page. */
+    val currentHomePage2: HomePageData
+        get() {
+            val page = currentHomePage?.let { homePages[it] } ?: return homePage
+            return HomePageData().also { data -> data.items.addAll(page.items.sortedBy { it.sortOrder }) }
+        }
+
+    /** The rows of the search page on screen. */
+    val currentSearchPage2: HomePageData
+        get() = searchPage
+
+    /** The market's store tags by id (the TAGS home sections name their entries by tag id). */
+    val tagsMap: LinkedHashMap<String, MarketTag> = LinkedHashMap()
+
+    /** Replaces [tagsMap] with [tags]. */
+    fun initializeTags(tags: List<MarketTag>) {
+        tagsMap.clear()
+        for (tag in tags) tagsMap[tag.id] = tag
+    }
+
+    /**
+     * Rebuilds the home rows from the backend's [sections], by sort order: store entries are joined
+     * to the known stores by id (entries of unknown stores are left out, and a store section left
+     * empty is dropped), category entries to the active store's categories.
+     */
+    fun buildHomePageSections(sections: List<HomePageCategoryBean>?) {
+        homePage.clear()
+        sections.orEmpty().sortedBy { it.sortOrder }.forEach { section ->
+            linkSection(section.type?.name, section.items)
+            if (section.type == HomePageCategoryBean.Type.STORES && section.items.isEmpty()) return@forEach
+            homePage.items.add(section)
+        }
+        for (page in homePages.values) {
+            page.items.forEach { linkSection(it.type?.name, it.items) }
+        }
+    }
+
+    /** Rebuilds the search rows from the backend's [sections], joined as [buildHomePageSections] does. */
+    fun buildSearchPageSections(sections: List<SearchPageCategoryBean>?) {
+        searchPage.clear()
+        sections.orEmpty().sortedBy { it.sortOrder }.forEach { section ->
+            linkSection(section.type?.name, section.items)
+            section.listItems = ArrayList()
+            if (section.type == SearchPageCategoryBean.Type.STORES && section.items.isEmpty()) return@forEach
+            searchPage.items.add(section)
+        }
+    }
+
+    private fun linkSection(type: String?, entries: MutableList<out HomePageItemBean>) {
+        when (type) {
+            "STORES", "FAVORITES" -> {
+                entries.forEach { entry ->
+                    if (entry.service == null) entry.service = findProviderById(entry.itemId) ?: findProviderByName(entry.serviceSlug)
+                }
+                if (type == "STORES") entries.removeAll { it.service == null }
+            }
+            "CATEGORIES", "BLOCKS" -> entries.forEach { entry ->
+                if (entry.categoryObject == null) {
+                    entry.categoryObject = activeService?.categories?.firstOrNull { it.id == entry.itemId }
+                }
+            }
+        }
+    }
+
+    /** The image of the home entry labelled [label] (a category), or null. */
+    fun getCategoryImageFromHomePageItems(label: String?): String? {
+        if (label == null) return null
+        for (row in homePage.items) {
+            if (row !is HomePageCategoryBean) continue
+            row.items.firstOrNull { it.itemLabel.equals(label, ignoreCase = true) && !it.itemImageUrl.isNullOrEmpty() }
+                ?.let { return it.itemImageUrl }
+        }
+        return null
+    }
+
+    /** The stores near the location other than the active one (the home store switcher). */
+    var nearByStores: List<NearByStores> = emptyList()
+
+    /** The stores orders can be picked up from. */
+    var pickupStores: List<PickupStore> = emptyList()
+
+    /** The delivery areas of the market, by id. */
+    var turfs: Map<String, MarketStoreTurf>? = null
+
+    /** The store groups that home entries open, by id. */
+    var collectionGroups: HashMap<String, MarketStoreGroup>? = HashMap()
+
+    /** The alerts of the last services response. */
+    var alerts: List<Alerts>? = null
+
+    /** The first alert for [displayType] (an [com.dravirel.module.pojos.services.AlertDisplayType] key), or null. */
+    fun getAlerts(displayType: String): Alerts? =
+        alerts?.firstOrNull { it.displayType.equals(displayType, ignoreCase = true) }
+
+    /** The user's verification state from the last services response (null: not asked). */
+    @get:JvmName("verifiedUserValue")
+    @set:JvmName("verifiedUserValue")
+    var verifiedUser: VerifiedUser? = null
+
+    fun setVerifiedUser(user: VerifiedUser?) {
+        verifiedUser = user
+    }
+
+    /** Delivery slots: the pickup store picker first asks for a delivery start date. */
+    var isDeliverySlotEnabled = false
+
+    /** Delivery scheduling: switching delivery/pickup first asks for a delivery start date. */
+    var isEnableDeliveryScheduling = false
+
+    /**
+     * The location the stores are asked for: the current address when it has coordinates, else the
+     * device location, else the last known one; null when none is known.
+     */
+    val validLocation: LatLng?
+        get() {
+            val address = currentAddress
+            if (address != null && (address.lat != 0.0 || address.lon != 0.0)) return LatLng(address.lat, address.lon)
+            return currentLocation ?: lastKnownLocation
+        }
+
+    // endregion
 
     // endregion
 
