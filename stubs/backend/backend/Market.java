@@ -57,12 +57,47 @@ final class Market {
             }
             stores.sort(java.util.Comparator.comparingDouble(s -> Math.hypot(
                     s.get("lat").getAsDouble() - lat, s.get("lon").getAsDouble() - lon)));
+            // A store picked in the store switcher (storeId) is put first: it becomes the active one.
+            String storeId = string(request.body, "storeId");
+            stores.sort(java.util.Comparator.comparing(s -> !string(s, "id").equals(storeId)));
             JsonObject bean = new JsonObject();
             JsonArray list = new JsonArray();
             stores.forEach(list::add);
             bean.add("stores", list);
-            for (String empty : new String[]{"items", "banners", "nearByStores", "defaultLocations",
-                    "feedbackText", "alerts", "homeSections", "searchSections", "pages"}) {
+            java.util.Set<String> ids = new java.util.HashSet<>();
+            JsonArray nearBy = new JsonArray();
+            for (JsonObject store : stores) {
+                ids.add(string(store, "id"));
+                JsonObject near = new JsonObject();
+                near.addProperty("id", string(store, "id"));
+                near.addProperty("label", string(store, "label"));
+                nearBy.add(near);
+            }
+            bean.add("nearByStores", nearBy);
+            // Home sections and pages name stores by id; only the stores answered here are kept, and
+            // a store section left empty is dropped. "ALL_STORES" lists every store answered.
+            bean.add("homeSections", sections(state.getAsJsonArray("homeSections"), stores, ids));
+            JsonArray pages = new JsonArray();
+            for (JsonElement e : array(state, "pages")) {
+                JsonObject page = e.getAsJsonObject().deepCopy();
+                page.add("items", sections(array(page, "items"), stores, ids));
+                pages.add(page);
+            }
+            bean.add("pages", pages);
+            bean.add("marketTags", array(state, "marketTags").deepCopy());
+            java.util.Set<String> tags = new java.util.LinkedHashSet<>();
+            for (JsonObject store : stores) {
+                for (JsonElement tag : array(store, "storeTags")) tags.add(tag.getAsString());
+            }
+            JsonArray storeTags = new JsonArray();
+            tags.forEach(storeTags::add);
+            bean.add("storeTags", storeTags);
+            bean.addProperty("welcomeMessage", string(state, "welcomeMessage"));
+            bean.addProperty("welcomeMessageHtml", string(state, "welcomeMessage"));
+            bean.addProperty("supportPhoneNumber", "");
+            bean.addProperty("link", "");
+            for (String empty : new String[]{"items", "banners", "defaultLocations",
+                    "feedbackText", "alerts", "searchSections"}) {
                 bean.add(empty, new JsonArray());
             }
             for (String empty : new String[]{"collectionGroups", "productRecommendations", "turfs"}) {
@@ -72,6 +107,44 @@ final class Market {
         };
         backend.route("POST", "/api/market/app/public", services);
         backend.route("POST", "/api/market/app/services", services);
+    }
+
+    /** Copies of [sections] whose store entries name only stores in [ids] (see the services route). */
+    static JsonArray sections(JsonArray sections, java.util.List<JsonObject> stores, java.util.Set<String> ids) {
+        JsonArray out = new JsonArray();
+        if (sections == null) return out;
+        for (JsonElement e : sections) {
+            JsonObject section = e.getAsJsonObject().deepCopy();
+            boolean storeSection = "STORES".equals(string(section, "type"));
+            JsonArray items = new JsonArray();
+            JsonElement given = section.get("items");
+            if (given != null && given.isJsonPrimitive() && "ALL_STORES".equals(given.getAsString())) {
+                int order = 0;
+                for (JsonObject store : stores) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", string(section, "id") + "-" + string(store, "id"));
+                    item.addProperty("itemId", string(store, "id"));
+                    item.addProperty("serviceSlug", string(store, "slug"));
+                    item.addProperty("sortOrder", ++order);
+                    items.add(item);
+                }
+            } else {
+                for (JsonElement i : array(section, "items")) {
+                    JsonObject item = i.getAsJsonObject();
+                    if (!storeSection || ids.contains(string(item, "itemId"))) items.add(item);
+                }
+            }
+            if (storeSection && items.size() == 0) continue;
+            section.add("items", items);
+            out.add(section);
+        }
+        return out;
+    }
+
+    static JsonArray array(JsonElement json, String key) {
+        if (json == null || !json.isJsonObject()) return new JsonArray();
+        JsonElement value = json.getAsJsonObject().get(key);
+        return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
     }
 
     static JsonObject envelope(JsonElement data) {
