@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.ui.model.MarketTag
+import com.dravirel.module.ui.model.ViewRouter
 import com.talnelio.R
 import com.facebook.drawee.view.SimpleDraweeView
 
@@ -59,11 +60,14 @@ class MarketTagAdapter(context: FragmentActivity, tags: ArrayList<MarketTag>) :
         val label: TextView
 
         init {
-            image = itemView.findViewById(R.id.image)
-            label = itemView.findViewById(R.id.label)
+            image = itemView.findViewById(R.id.image)!!
+            label = itemView.findViewById(R.id.label)!!
             // Set once per holder; type 0 resolves the tapped tag from the holder's position at
             // click time.
-            view.setOnClickListener(ViewClickHandler(0, this@MarketTagAdapter, this))
+            view.setOnClickListener {
+                val tag = tags[bindingAdapterPosition]
+                ViewRouter.instance.goToServiceGroup(context as? FragmentActivity, tag.name, tag.id)
+            }
         }
     }
 }

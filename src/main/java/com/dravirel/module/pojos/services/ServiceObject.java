@@ -42,6 +42,8 @@ public class ServiceObject extends ListItem implements Serializable {
     public List<com.dravirel.module.pojos.MarketStoreTurf> turfs;
     public String defaultEtaText;
     public String etaText;
+    /** Whether the home screen shows the ETA (null: when there is one). */
+    public Boolean showEta;
     public Integer etaMins;
     public String openingHours;
     public String specialNote;
@@ -138,6 +140,54 @@ public class ServiceObject extends ListItem implements Serializable {
         if (etaText != null && !etaText.trim().isEmpty()) return etaText;
         if (etaMins != null) return etaMins + " min";
         return defaultEtaText;
+    }
+
+    /** Whether the ETA is shown: the backend's showEta flag, else whether there is an ETA text. */
+    public boolean getShowEta() {
+        if (showEta != null) return showEta;
+        return (etaText != null && !etaText.trim().isEmpty()) || etaMins != null;
+    }
+
+    /** The ETA text the market sets for all its stores. */
+    public String getDefaultEtaText() { return defaultEtaText; }
+
+    /**
+     * The store's opening hours for the home title: its own text, else today's schedule
+     * ("09:00 - 22:00"), else "Closed" when today is a closed day; null without a schedule.
+     */
+    public String getOpensHour(Context context) {
+        if (openingHours != null && !openingHours.trim().isEmpty()) return openingHours;
+        ServiceScheduleBean today = scheduleOf(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK));
+        if (today == null) return null;
+        if (!today.isActive()) return context.getString(com.talnelio.R.string.closed);
+        return today.getOpenTime() + (today.getCloseTime() != null ? " - " + today.getCloseTime() : "");
+    }
+
+    /**
+     * When a closed store opens next: the opening time of the first active schedule day from today
+     * on ("09:00", with the day name when it is not today); null without one.
+     */
+    public String getOpeningTime(Context context) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        for (int i = 0; i < 7; i++) {
+            ServiceScheduleBean entry = scheduleOf(day.get(java.util.Calendar.DAY_OF_WEEK));
+            if (entry != null && entry.isActive()) {
+                if (i == 0) return entry.getOpenTime();
+                return day.getDisplayName(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.LONG, Locale.getDefault())
+                        + " " + entry.getOpenTime();
+            }
+            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        }
+        return null;
+    }
+
+    /** The schedule entry of a Calendar day of week (1 = Sunday), or null. */
+    private ServiceScheduleBean scheduleOf(int dayOfWeek) {
+        if (schedule == null) return null;
+        for (ServiceScheduleBean entry : schedule) {
+            if (entry != null && entry.getDayOfWeek() == dayOfWeek) return entry;
+        }
+        return null;
     }
 
     /** "4.5 (120)" style label of the reviews, or null without reviews. */

@@ -8,4 +8,8 @@ data class ServiceScheduleBean(
     var openTime: String? = null,
     var closeTime: String? = null,
     var isClosed: Boolean = false
-) : Serializable
+) : Serializable {
+    /** An open day: not closed and with an opening time. */
+    val isActive: Boolean
+        get() = !isClosed && !openTime.isNullOrEmpty()
+}

@@ -6,30 +6,27 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.dravirel.module.feature_search.presentation.search.CustomizationClickHandler
 import com.dravirel.module.ui.model.ServicesModel
 
 abstract class BaseListAdapter<T>(
     val context: FragmentActivity,
-    var data: ArrayList<T>,
+    data: ArrayList<T>?,
     val hasHeader: Boolean, val hasFooter: Boolean
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+) : ListAdapterHooks() {
+
+    /** The full list; a null list given to the constructor starts empty. */
+    var data: ArrayList<T> = data ?: ArrayList()
 
     /**
      * Starts as the same list object as data until a subclass reassigns it.
      */
-    open var displayList: ArrayList<T> = data
+    @get:JvmName("displayListValue")
+    @set:JvmName("displayListValue")
+    var displayList: ArrayList<T> = this.data
+
+    /** The rows shown; subclasses may show another list. */
+    open fun getDisplayList(): ArrayList<T> = displayList
     val servicesModel: ServicesModel = ServicesModel.instance(context)
-
-    abstract fun onCreateItemViewHolder(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder
-
-    open fun onCreateHeader(inflater: LayoutInflater, parent: ViewGroup) {
-
-    }
-
-    open fun onCreateFooter(inflater: LayoutInflater, parent: ViewGroup) {
-
-    }
 
     @Override
     final override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -49,6 +46,7 @@ abstract class BaseListAdapter<T>(
      * out-of-range position or an empty list also gives null.
      */
     fun getItem(position: Int): T? {
+        val displayList = getDisplayList()
         return if (displayList.isEmpty())
             null
         else if (hasHeader)
@@ -71,7 +69,7 @@ abstract class BaseListAdapter<T>(
     @Override
     override fun getItemCount(): Int {
         // Five items with both header and footer give 7.
-        return (displayList.size
+        return (getDisplayList().size
                 + (if (hasHeader) 1 else 0)
                 + if (hasFooter) 1 else 0)
     }
@@ -97,15 +95,14 @@ abstract class BaseListAdapter<T>(
             TYPE_HEADER -> onCreateHeader(inflater, parent)
             TYPE_FOOTER -> onCreateFooter(inflater, parent)
         }
-        return onCreateItemViewHolder(viewType, inflater, parent)
+        return onCreateItemViewHolder(viewType, inflater, parent)!!
     }
 
     open inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {
             // The click handler is attached only if listener was set before this holder was built.
             if (listener != null)
-                view.setOnClickListener(CustomizationClickHandler(4,
-                    this@BaseListAdapter, this))
+                view.setOnClickListener { listener!!.handleClick(bindingAdapterPosition) }
         }
     }
 

@@ -29,7 +29,7 @@ class CollectionItemAdapter(
     list: ArrayList<IListItem?>?,
     private val screenSize: Int,
     private val layout: SearchPageCategoryBean.Layout,
-    private val onItemClick: ((Int) -> Unit)?
+    val onItemClick: ((Int) -> Unit)?
 ) :
     BaseListAdapter<IListItem?>(context, list, false, false) {
     /**

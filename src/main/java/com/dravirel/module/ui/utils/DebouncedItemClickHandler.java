@@ -25,8 +25,9 @@ public abstract class DebouncedItemClickHandler<T> {
 
         if (shouldTrigger) {
             // With no adapter, onItemClicked receives null.
-            Object item = adapter != null
-                    ? adapter.getItem(position)
+            @SuppressWarnings("unchecked")
+            T item = adapter != null
+                    ? (T) adapter.getItem(position)
                     : null;
 
             onItemClicked(item);
@@ -35,5 +36,5 @@ public abstract class DebouncedItemClickHandler<T> {
         }
     }
 
-    public abstract void onItemClicked(Object item);
+    public abstract void onItemClicked(T item);
 }

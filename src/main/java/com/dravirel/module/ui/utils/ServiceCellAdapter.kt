@@ -184,16 +184,16 @@ class ServiceCellAdapter(
          * property fails when the view is missing.
          */
         init {
-            labelText = itemView.findViewById(R.id.label)
-            discountText = itemView.findViewById(R.id.discountText)
-            imageView = itemView.findViewById(R.id.image)
-            etaBox = itemView.findViewById(R.id.etaBox)
-            etaLabel = itemView.findViewById(R.id.etaLabel)
-            descriptionText = itemView.findViewById(R.id.description)
-            ratingLayout = itemView.findViewById(R.id.layoutRating)
-            ratingBar = itemView.findViewById(R.id.ratingBar)
-            reviewsText = itemView.findViewById(R.id.textViewReviews)
-            discountInfo = itemView.findViewById(R.id.discountInfo)
+            labelText = itemView.findViewById(R.id.label)!!
+            discountText = itemView.findViewById(R.id.discountText)!!
+            imageView = itemView.findViewById(R.id.image)!!
+            etaBox = itemView.findViewById(R.id.etaBox)!!
+            etaLabel = itemView.findViewById(R.id.etaLabel)!!
+            descriptionText = itemView.findViewById(R.id.description)!!
+            ratingLayout = itemView.findViewById(R.id.layoutRating)!!
+            ratingBar = itemView.findViewById(R.id.ratingBar)!!
+            reviewsText = itemView.findViewById(R.id.textViewReviews)!!
+            discountInfo = itemView.findViewById(R.id.discountInfo)!!
         }
     }
 
@@ -204,9 +204,9 @@ class ServiceCellAdapter(
         val discountText: TextView
 
         init {
-            labelText = itemView.findViewById(R.id.label)
-            discountText = itemView.findViewById(R.id.discountText)
-            imageView = itemView.findViewById(R.id.image)
+            labelText = itemView.findViewById(R.id.label)!!
+            discountText = itemView.findViewById(R.id.discountText)!!
+            imageView = itemView.findViewById(R.id.image)!!
         }
     }
 }

@@ -22,7 +22,7 @@ class LoaderStateAdapter: LoadStateAdapter<LoaderStateAdapter.LoaderViewHolder>(
     }
 
     class LoaderViewHolder(view: View) : RecyclerView.ViewHolder(view){
-        val progressBar: ProgressBar = itemView.findViewById(R.id.progressBar)
+        val progressBar: ProgressBar = itemView.findViewById(R.id.progressBar)!!
     }
 
 }
