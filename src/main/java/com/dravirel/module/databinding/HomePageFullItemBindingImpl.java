@@ -20,47 +20,21 @@ public class HomePageFullItemBindingImpl extends HomePageFullItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.changeLocationButton, 1);
-        sViewsWithIds.put(R.id.defaultLocationsList, 2);
-        sViewsWithIds.put(R.id.discountText, 3);
-        sViewsWithIds.put(R.id.headerText, 4);
-        sViewsWithIds.put(R.id.image, 5);
-        sViewsWithIds.put(R.id.label, 6);
-        sViewsWithIds.put(R.id.layoutNote, 7);
-        sViewsWithIds.put(R.id.list, 8);
-        sViewsWithIds.put(R.id.pickupStoresLayout, 9);
-        sViewsWithIds.put(R.id.productListView, 10);
-        sViewsWithIds.put(R.id.providersListView, 11);
-        sViewsWithIds.put(R.id.storesList, 12);
-        sViewsWithIds.put(R.id.tab_layout, 13);
-        sViewsWithIds.put(R.id.tvHeader, 14);
-        sViewsWithIds.put(R.id.viewAll, 15);
-        sViewsWithIds.put(R.id.viewPager, 16);
+        sViewsWithIds.put(R.id.discountText, 1);
+        sViewsWithIds.put(R.id.image, 2);
+        sViewsWithIds.put(R.id.label, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public HomePageFullItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private HomePageFullItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            , (com.facebook.drawee.view.SimpleDraweeView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (com.facebook.drawee.view.SimpleDraweeView) bindings[5]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[7]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
-            , (android.widget.LinearLayout) bindings[9]
-            , (com.dravirel.module.ui.components.ProductListView) bindings[10]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[11]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[12]
-            , (com.google.android.material.tabs.TabLayout) bindings[13]
-            , (android.widget.TextView) bindings[14]
-            , (android.widget.TextView) bindings[15]
-            , (androidx.viewpager.widget.ViewPager) bindings[16]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
