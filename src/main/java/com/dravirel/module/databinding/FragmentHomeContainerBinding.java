@@ -29,7 +29,7 @@ public abstract class FragmentHomeContainerBinding extends ViewDataBinding {
   public final RecyclerView recyclerViewCuisines;
 
   @NonNull
-  public final TextView recyclerViewSearch;
+  public final androidx.recyclerview.widget.RecyclerView recyclerViewSearch;
 
   public FragmentHomeContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView background,
@@ -37,7 +37,7 @@ public abstract class FragmentHomeContainerBinding extends ViewDataBinding {
       LinearLayout homeBackgroundLayout,
       RecyclerView recyclerView,
       RecyclerView recyclerViewCuisines,
-      TextView recyclerViewSearch) {
+      androidx.recyclerview.widget.RecyclerView recyclerViewSearch) {
     super(_bindingComponent, _root, _localFieldCount);
     this.background = background;
     this.context = context;

@@ -19,24 +19,24 @@ public abstract class FragmentHomeHeaderCollapseBinding extends ViewDataBinding 
   public final TextView collapseWelcome;
 
   @NonNull
-  public final CheckBox delivery;
+  public final android.widget.RadioButton delivery;
 
   @NonNull
-  public final TextView orderProcess;
+  public final android.widget.LinearLayout orderProcess;
 
   @NonNull
-  public final CheckBox orderProcessRg;
+  public final android.widget.RadioGroup orderProcessRg;
 
   @NonNull
-  public final CheckBox pickup;
+  public final android.widget.RadioButton pickup;
 
   public FragmentHomeHeaderCollapseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView collapseLogo,
       TextView collapseWelcome,
-      CheckBox delivery,
-      TextView orderProcess,
-      CheckBox orderProcessRg,
-      CheckBox pickup) {
+      android.widget.RadioButton delivery,
+      android.widget.LinearLayout orderProcess,
+      android.widget.RadioGroup orderProcessRg,
+      android.widget.RadioButton pickup) {
     super(_bindingComponent, _root, _localFieldCount);
     this.collapseLogo = collapseLogo;
     this.collapseWelcome = collapseWelcome;

@@ -37,10 +37,10 @@ public class FragmentHomeHeaderCollapseBindingImpl extends FragmentHomeHeaderCol
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.CheckBox) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.CheckBox) bindings[5]
-            , (android.widget.CheckBox) bindings[6]
+            , (android.widget.RadioButton) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.RadioGroup) bindings[5]
+            , (android.widget.RadioButton) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

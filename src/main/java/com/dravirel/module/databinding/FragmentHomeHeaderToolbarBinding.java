@@ -32,7 +32,7 @@ public abstract class FragmentHomeHeaderToolbarBinding extends ViewDataBinding {
   public final LinearLayout changeStoreLayout;
 
   @NonNull
-  public final CheckBox delivery;
+  public final android.widget.RadioButton delivery;
 
   @NonNull
   public final TextView deliveryTimeLabel;
@@ -53,10 +53,10 @@ public abstract class FragmentHomeHeaderToolbarBinding extends ViewDataBinding {
   public final ImageView logo;
 
   @NonNull
-  public final CheckBox orderProcessRg;
+  public final android.widget.RadioGroup orderProcessRg;
 
   @NonNull
-  public final CheckBox pickup;
+  public final android.widget.RadioButton pickup;
 
   @NonNull
   public final TextView pickupStoreName;
@@ -80,7 +80,7 @@ public abstract class FragmentHomeHeaderToolbarBinding extends ViewDataBinding {
   public final TextView title;
 
   @NonNull
-  public final TextView toolbar;
+  public final android.widget.LinearLayout toolbar;
 
   @NonNull
   public final TextView walletLabel;
@@ -100,15 +100,15 @@ public abstract class FragmentHomeHeaderToolbarBinding extends ViewDataBinding {
       LinearLayout changeLocationLayout,
       TextView changeLocationText,
       LinearLayout changeStoreLayout,
-      CheckBox delivery,
+      android.widget.RadioButton delivery,
       TextView deliveryTimeLabel,
       LinearLayout deliveryTimeLayout,
       TextView deliveryTimeSpinner,
       TextView deliveryTimeText,
       TextView imageViewFilters,
       ImageView logo,
-      CheckBox orderProcessRg,
-      CheckBox pickup,
+      android.widget.RadioGroup orderProcessRg,
+      android.widget.RadioButton pickup,
       TextView pickupStoreName,
       EditText searchField,
       LinearLayout searchLayout,
@@ -116,7 +116,7 @@ public abstract class FragmentHomeHeaderToolbarBinding extends ViewDataBinding {
       TextView storeName,
       LinearLayout storePickUpLayout,
       TextView title,
-      TextView toolbar,
+      android.widget.LinearLayout toolbar,
       TextView walletLabel,
       LinearLayout walletLayout,
       TextView walletValue,

@@ -48,7 +48,7 @@ public class FragmentHomeHeaderToolbarBindingImpl extends FragmentHomeHeaderTool
         sViewsWithIds.put(R.id.welcomeText, 26);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentHomeHeaderToolbarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
@@ -60,15 +60,15 @@ public class FragmentHomeHeaderToolbarBindingImpl extends FragmentHomeHeaderTool
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.LinearLayout) bindings[5]
-            , (android.widget.CheckBox) bindings[6]
+            , (android.widget.RadioButton) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.LinearLayout) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[11]
             , (android.widget.ImageView) bindings[12]
-            , (android.widget.CheckBox) bindings[13]
-            , (android.widget.CheckBox) bindings[14]
+            , (android.widget.RadioGroup) bindings[13]
+            , (android.widget.RadioButton) bindings[14]
             , (android.widget.TextView) bindings[15]
             , (android.widget.EditText) bindings[16]
             , (android.widget.LinearLayout) bindings[17]
@@ -76,13 +76,13 @@ public class FragmentHomeHeaderToolbarBindingImpl extends FragmentHomeHeaderTool
             , (android.widget.TextView) bindings[19]
             , (android.widget.LinearLayout) bindings[20]
             , (android.widget.TextView) bindings[21]
-            , (android.widget.TextView) bindings[22]
+            , (android.widget.LinearLayout) bindings[22]
             , (android.widget.TextView) bindings[23]
             , (android.widget.LinearLayout) bindings[24]
             , (android.widget.TextView) bindings[25]
             , (android.widget.TextView) bindings[26]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -18,11 +18,16 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        // The headers sit in a column inside the collapsing toolbar (tagged binding_8), the list container in the root.
         sIncludes.setIncludes(0,
-            new String[] {"fragment_home_container", "fragment_home_header_collapse", "fragment_home_header_toolbar"},
-            new int[] {5, 6, 7},
-            new int[] {R.layout.fragment_home_container, R.layout.fragment_home_header_collapse, R.layout.fragment_home_header_toolbar});
+            new String[] {"fragment_home_container"},
+            new int[] {5},
+            new int[] {R.layout.fragment_home_container});
+        sIncludes.setIncludes(8,
+            new String[] {"fragment_home_header_collapse", "fragment_home_header_toolbar"},
+            new int[] {6, 7},
+            new int[] {R.layout.fragment_home_header_collapse, R.layout.fragment_home_header_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.activeOrderLayout, 1);
         sViewsWithIds.put(R.id.appBarLayout, 2);
@@ -33,7 +38,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
     private final android.widget.LinearLayout mboundView0;
 
     public HomeFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
