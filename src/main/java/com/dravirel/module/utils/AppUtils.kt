@@ -1,5 +1,7 @@
 package com.dravirel.module.utils
 
+import com.dravirel.module.pojos.AddressObject
+import com.dravirel.module.ui.model.ServicesModel
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -54,6 +56,22 @@ import kotlin.math.roundToInt
  * backend stand-in on this machine, [DEFAULT_BACKEND_URL]. All the API stacks share it.
  */
 object AppUtils {
+
+    /** The addresses a screen last listed for picking; the home screen empties it on each return. */
+    @JvmStatic
+    var addressList: ArrayList<AddressObject>? = null
+
+    /**
+     * Before the location changes (a pickup store or another address is picked): the stores held
+     * are for the old location, so they are to be loaded again and no store stays active.
+     */
+    @JvmStatic
+    fun prepareLocationChange() {
+        val model = ServicesModel.instance()
+        model.servicesInitialized = false
+        model.activeService = null
+    }
+
 
     /** System property that names the backend base URL (ends with "/"). */
     const val BACKEND_URL_PROPERTY = "dravirel.backend.url"

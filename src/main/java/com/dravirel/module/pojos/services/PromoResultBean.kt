@@ -18,4 +18,7 @@ data class PromoResultBean(
     var cardNumber: String? = null,
     var cardToken: String? = null,
     var paymentGateway: String? = null
-) : Serializable
+) : Serializable {
+    /** A promo code that stays applied across orders (dropped when the user picks another address). */
+    var isPermanent: Boolean = false
+}

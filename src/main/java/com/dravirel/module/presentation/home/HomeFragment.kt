@@ -305,7 +305,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
         // Request code 111 is answered in onPermissionResult, which re-runs
         // checkLocationPermission whatever the outcome.
         if (!permissionDenied || AppUtils.wasPermissionRefused(permissionValue)) {
-            if (kotlin.jvm.internal.m_2.w(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // The loader is hidden before the permission prompt appears.
                 AppUtils.hideLoader()
                 permissionManager().requestPermission(
@@ -757,7 +757,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
 
 
 
-    private fun fetchServices(s: String?) {
+    internal fun fetchServices(s: String?) {
         val context = mainActivity()
         val preloader = ServicesPreloader(context)
         // Only the failure path is routed back here, and only to hide the loader. The response
@@ -901,7 +901,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
                 }
             ) {
                 when {
-                    kotlin.jvm.internal.m_2.w(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) -> loadHomePage(
+                    ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED -> loadHomePage(
                         true
                     )
 
@@ -1209,7 +1209,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
         }
     }
 
-    private fun updateCurrentAddress(addressObject: AddressObject?) {
+    internal fun updateCurrentAddress(addressObject: AddressObject?) {
         if (addressObject == null) return
         // Compared by identity, so passing the object already held as currentAddress does nothing:
         // no label change, no save and no reload. Only a different AddressObject instance switches
@@ -1392,7 +1392,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
         val count: Int = homePageAdapter.itemCount
         if (count >= 0) {
             for (i in 0..count) {
-                val holder = binding.container.recyclerView.I(i)
+                val holder = binding.container.recyclerView.findViewHolderForAdapterPosition(i)
                 if (holder is HomePageAdapter.ProductsViewHolder) {
                     holder.update()
                 }
@@ -1485,8 +1485,8 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
                 // Tag selection is copied from the cuisines, matched by name.
                 for (cuisine in model().cuisines) {
                     for (tagObject in model().tagsMap.values) {
-                        if (cuisine.getCuisineName() == tagObject.getName()) {
-                            tagObject.setSelected(cuisine.isSelected())
+                        if (cuisine.cuisineName == tagObject.name) {
+                            tagObject.isSelected = cuisine.isSelected
                         }
                     }
                 }

@@ -60,7 +60,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayoutMediator
 import java.util.Locale
 
-class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment, private val items: ArrayList<IListItem>): BaseListAdapter<IListItem>(
+class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment, val items: ArrayList<IListItem>): BaseListAdapter<IListItem>(
     context, items,
     withHeader = false,
     withFooter = false
@@ -454,6 +454,10 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
     }
 
     inner class ProductsViewHolder(val binding: HomePageProductsBinding ): ItemViewHolder(binding.root){
+        /** Rebinds the row, so its products show the cart's current counts. */
+        fun update() {
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) notifyItemChanged(bindingAdapterPosition)
+        }
     }
 
     inner class FullItemViewHolder(val binding: HomePageFullItemBinding ): RecyclerView.ViewHolder(binding.root){

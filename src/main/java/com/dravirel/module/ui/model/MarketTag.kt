@@ -7,4 +7,7 @@ data class MarketTag(
     val id: String,
     val name: String,
     val imageUrl: String? = null
-) : Serializable
+) : Serializable {
+    /** Whether the tag is picked as a filter on the home screen (kept in step with the cuisines). */
+    var isSelected: Boolean = false
+}

@@ -718,6 +718,19 @@ class ServicesModel private constructor(context: Context?) {
 
     var promo: PromoResultBean? = null
 
+    /**
+     * Empties the cart: its products, the backend baskets, the store it belonged to and its totals;
+     * with [notify], screens showing the cart are told ([EventManager.updateCart]).
+     */
+    fun clearCart(notify: Boolean) {
+        cart.clear()
+        basketCart.clear()
+        basketCartMultiStore.clear()
+        cartService = null
+        calculateSubtotal()
+        if (notify) EventManager.getInstance().updateCart()
+    }
+
     /** Drops the applied promo code. */
     fun clearPromoCode() {
         promo = null
