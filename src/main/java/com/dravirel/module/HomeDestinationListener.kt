@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.dravirel.module.ui.model.EventManager
 import com.talnelio.R
+import org.greenrobot.eventbus.EventBus
 
 class HomeDestinationListener : NavController.OnDestinationChangedListener {
 
@@ -16,7 +17,7 @@ class HomeDestinationListener : NavController.OnDestinationChangedListener {
         // Only the home destination posts a NavBarColorEvent with value 0. Other destinations post
         // nothing.
         if (destination.id == R.id.homeFragment) {
-            sk.b_2.b().e(
+            EventBus.getDefault().post(
                 EventManager.NavBarColorEvent(0),
             )
         }

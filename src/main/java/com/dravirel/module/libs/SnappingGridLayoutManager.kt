@@ -7,7 +7,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
-class SnappingGridLayoutManager(context: Context, spanCount:Int) : GridLayoutManager(context,spanCount) {
+class SnappingGridLayoutManager(context: Context?, spanCount:Int) : GridLayoutManager(context,spanCount) {
+    /** The layout needs no context of its own; the smooth scroller takes the list's. */
+    constructor(spanCount: Int) : this(null, spanCount)
+
     /**
      * Milliseconds to scroll one inch. calculateSpeedPerPixel divides it by densityDpi to get
      * milliseconds per pixel.
@@ -40,7 +43,7 @@ class SnappingGridLayoutManager(context: Context, spanCount:Int) : GridLayoutMan
         }
 
         // Snaps the target view to the start
-        override fun l(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return SNAP_TO_START
         }
 

@@ -35,6 +35,11 @@ class MenuItemObject() : ListItem(), Serializable {
     var slug: String? = null
     var sku: String? = null
     var thirdPartyUid: String? = null
+    /** The slug of the store offering the product (set when search results are matched to stores). */
+    var serviceSlug: String? = null
+    /** The store offering the product, when known; not sent or stored with the product. */
+    @Transient
+    var service: ServiceObject? = null
     var brandName: String? = null
     var unit: String? = null
     var unitLabel: String? = null

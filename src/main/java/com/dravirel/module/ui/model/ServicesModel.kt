@@ -483,6 +483,9 @@ class ServicesModel private constructor(context: Context?) {
 
     fun findMenuItemById(id: String?): MenuItemObject? = if (id == null) null else productsMap[id]
 
+    /** The cart entry of the product with [id], or null when it is not in the cart. */
+    fun findCartMenuItemById(id: String?): MenuItemObject? = if (id == null) null else cart.firstOrNull { it.id == id }
+
     fun findProviderById(id: String?): ServiceObject? =
         if (id == null) null else servicesMapById[id] ?: servicesMap.values.firstOrNull { it.id == id }
 

@@ -48,7 +48,7 @@ class StoresLocalSourceViewModel(
                 }.launchIn(viewModelScope)
             }
             is StoresLocalSourceEvent.CallSearchStores -> { // search it locally
-                storesLocalSourceInteractor.searchStoresUseCase()
+                storesLocalSourceInteractor.findInStoresUseCase.search()
             }
         }
     }
