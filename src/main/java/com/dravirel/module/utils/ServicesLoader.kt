@@ -171,7 +171,7 @@ class ServicesLoader(val fragmentManager: FragmentActivity) {
                     val service = servicesModel.activeService
                     if (service != null) {
                         if (result.stores[0].popularSearches.isNullOrEmpty()) {
-                            servicesModel.popularSearchesData.i(null)
+                            servicesModel.popularSearchesData.postValue(null)
                         } else {
                             val searches = ArrayList<PopularSearchItem>()
                             // The Arabic comma wins if present; otherwise the ASCII comma is used.
@@ -250,8 +250,9 @@ class ServicesLoader(val fragmentManager: FragmentActivity) {
          * Requires a current activity. With no callback, the store and product refresh is skipped
          * too.
          */
-        override fun onPostExecute(response: ServicesBean) {
+        override fun onPostExecute(response: ServicesBean?) {
             AppUtils.hideProgress()
+            if (response == null) return
             if (callback != null) {
                 // Success means at least one store, or at least one frequently ordered id.
                 var done = !response.stores.isNullOrEmpty()
@@ -276,7 +277,7 @@ class ServicesLoader(val fragmentManager: FragmentActivity) {
         fun prepareProductsDatabase(zoneStoreId: String?) {
             zoneStoreId?.let { storeId ->
                 val productsViewModel = ViewModelProvider(ServicesModel.instance().currentActivity!!)[ProductsLocalSourceViewModel::class.java]
-                productsViewModel.onEvent(ProductsLocalSourceEvent.UpdateProducts(storeId))
+                productsViewModel.onEvent(ProductsLocalSourceEvent.CallUpdateProducts(storeId))
             }
         }
     }

@@ -35,6 +35,8 @@ class MenuItemObject() : ListItem(), Serializable {
     var slug: String? = null
     var sku: String? = null
     var thirdPartyUid: String? = null
+    /** Extra words the product is found by in search, comma separated. */
+    var searchKeywords: String? = null
     /** The slug of the store offering the product (set when search results are matched to stores). */
     var serviceSlug: String? = null
     /** The store offering the product, when known; not sent or stored with the product. */
@@ -106,6 +108,10 @@ class MenuItemObject() : ListItem(), Serializable {
         totalItemPriceWithCustomizations = item.totalItemPriceWithCustomizations
         totalItemActualPriceWithCustomizations = item.totalItemActualPriceWithCustomizations
     }
+
+    /** The label without diacritical marks, for search. */
+    val searchLabel1: String
+        get() = com.dravirel.module.utils.AppUtils.removeDiacritics(label)
 
     val isOutOfStock: Boolean
         get() = outOfStock

@@ -42,6 +42,12 @@ public class ServiceObject extends ListItem implements Serializable {
     public List<com.dravirel.module.pojos.MarketStoreTurf> turfs;
     public String defaultEtaText;
     public String etaText;
+    /** The store's popular searches, comma separated (an Arabic comma also separates). */
+    public String popularSearches;
+    /** The tenant the store belongs to. */
+    public long idTenant;
+    /** Whether the promise time of an order is asked from the backend for this store. */
+    public boolean calculatePromiseTime;
     /** Whether the home screen shows the ETA (null: when there is one). */
     public Boolean showEta;
     public Integer etaMins;

@@ -734,6 +734,30 @@ class ServicesModel private constructor(context: Context?) {
         if (notify) EventManager.getInstance().updateCart()
     }
 
+    /**
+     * Rebuilds the cart from the backend basket held in [model] (the single-store basket, else the
+     * one across stores): each line's product with its quantity; lines of unknown products are
+     * skipped. Totals are recounted.
+     */
+    fun loadCartFromApi(model: ServicesModel) {
+        val lines = model.cartList.map { it.productId to (it.quantity ?: 0) } +
+            model.basketCartMultiStore.flatMap { basket ->
+                basket.items?.values.orEmpty().flatMap { store -> store.items.orEmpty().map { it.productId to (it.quantity ?: 0) } }
+            }
+        if (lines.isEmpty()) return
+        cart.clear()
+        for ((id, quantity) in lines) {
+            val item = model.findMenuItemById(id) ?: continue
+            if (cart.none { it.id == item.id }) {
+                item.itemsOrdered = quantity
+                cart.add(item)
+            } else {
+                item.itemsOrdered += quantity
+            }
+        }
+        calculateSubtotal()
+    }
+
     /** Drops the applied promo code. */
     fun clearPromoCode() {
         promo = null

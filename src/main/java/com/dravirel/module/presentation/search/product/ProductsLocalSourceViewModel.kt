@@ -31,7 +31,7 @@ class ProductsLocalSourceViewModel(
             is ProductsLocalSourceEvent.CallUpdateProducts -> { // for local search, update the products
                 // Each update event starts its own collection in viewModelScope, and it is
                 // cancelled when this ViewModel is cleared.
-                productsLocalSourceInteractor.updateProductsUseCase(event.service).onEach {
+                productsLocalSourceInteractor.updateProductsUseCase(event.service ?: "").onEach {
                     when (it) {
                         is Resource.Loading -> {
                             state.value = ProductsLocalSourceState.Loading(progressBarState = it.progressBarState)
@@ -48,7 +48,7 @@ class ProductsLocalSourceViewModel(
                 }.launchIn(viewModelScope)
             }
             is ProductsLocalSourceEvent.CallSearchProducts -> { // search it locally
-                productsLocalSourceInteractor.searchProductsUseCase()
+                productsLocalSourceInteractor.searchProductsUseCase(event.searchString)
             }
         }
     }
