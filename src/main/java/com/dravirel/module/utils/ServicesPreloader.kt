@@ -85,6 +85,9 @@ class ServicesPreloader(context: Context) {
         model.turfs = result.turfs
         model.collectionGroups = result.collectionGroups ?: HashMap()
         model.closeMerchants = result.closeMerchants
+        // The tenant and the promise-time setting come from the first store.
+        model.idTenant = stores.firstOrNull()?.idTenant ?: 0L
+        model.setCalculatePromiseTime(stores.firstOrNull()?.calculatePromiseTime ?: false)
         model.initializeServices(result.stores)
         model.initializeProducts(result.items, true)
         model.amountInWallet = result.walletAmount ?: 0.0
@@ -131,6 +134,12 @@ class ServicesPreloader(context: Context) {
         if (model.singleStore && result.stores.orEmpty().isNotEmpty()) {
             model.activeService = result.stores[0]
             model.nearByStores = result.nearByStores.orEmpty().filter { it.id != model.activeService?.id }
+            // The store's own popular searches ("a,b" or "a،b") replace the market's.
+            val popular = result.stores[0].popularSearches
+            if (!popular.isNullOrEmpty()) {
+                val delimiter = if (popular.contains("،")) "،" else ","
+                model.popularSearchesData = MutableLiveData(ArrayList(popular.split(delimiter).map { PopularSearchItem(it) }))
+            }
         } else {
             model.nearByStores = result.nearByStores.orEmpty()
         }
@@ -163,6 +172,8 @@ class ServicesPreloader(context: Context) {
 
         result.negativeFeedbackList?.let { model.negativeFeedbackList = it }
         result.positiveFeedbackList?.let { model.positiveFeedbackList = it }
+        model.loadCartFromApi(model)
+        if (AppUtils.isFeedbackEnabled()) EventManager.getInstance().checkFeedback()
         model.servicesInitialized = true
     }
 
