@@ -10,7 +10,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.listener.AcceptClickListener
+import com.dravirel.module.ui.model.EventManager
+import org.greenrobot.eventbus.EventBus
 import com.dravirel.module.databinding.HomePageBannersItemBinding
 import com.dravirel.module.pojos.BannerDto
 import com.dravirel.module.ui.model.IListItem
@@ -26,12 +27,25 @@ class BannerPagerAdapter(fragment: Fragment) :
     var viewPager: ViewPager2? = null
     var position = 0
     val items = arrayListOf<IListItem>()
+
+    /** The banners shown, one page each (the home adapter fills it). */
+    val banners = arrayListOf<BannerDto>()
+
     override fun getItemCount(): Int {
-        return items.size
+        return banners.size
     }
 
     override fun createFragment(position: Int): Fragment {
-        return BannerFragment.Factory.newInstance(items, position)
+        return BannerFragment.Factory.newInstance(banners, position)
+    }
+
+    /** Moves to the next banner (back to the first after the last), then again every 3 seconds. */
+    fun scrollToNextBanner() {
+        val pager = viewPager ?: return
+        if (banners.size < 2) return
+        position = (pager.currentItem + 1) % banners.size
+        pager.setCurrentItem(position, true)
+        handler.postDelayed({ scrollToNextBanner() }, 3000L)
     }
 
     class BannerFragment : Fragment() {
@@ -40,7 +54,7 @@ class BannerPagerAdapter(fragment: Fragment) :
         }
 
         object Factory {
-            fun newInstance(items: ArrayList<IListItem>, position: Int) =
+            fun newInstance(items: List<Any>, position: Int) =
                 BannerFragment().apply {
                     arguments = Bundle().apply {
                         // Items travel as JSON strings so the Bundle can hold them. Each page
@@ -77,7 +91,7 @@ class BannerPagerAdapter(fragment: Fragment) :
             // The position must be within the stored list. Without stored items, casting null to
             // BannerDto throws.
             val item = items?.get(position) as BannerDto
-            binding.image.setOnClickListener(AcceptClickListener(1, item, this))
+            binding.image.setOnClickListener { EventBus.getDefault().post(EventManager.DisplayBanner(item)) }
             binding.image.setImageURI(item.imageUrl)
         }
     }
