@@ -62,8 +62,8 @@ import java.util.Locale
 
 class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment, val items: ArrayList<IListItem>): BaseListAdapter<IListItem>(
     context, items,
-    withHeader = false,
-    withFooter = false
+    hasHeader = false,
+    hasFooter = false
 ), Filterable {
     private var tagsAdapter:MarketTagAdapter?=null
     private var autoScrollStarted = false
@@ -155,6 +155,9 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
     override fun getDisplayList(): ArrayList<IListItem> {
         return this.displayList
     }
+
+    /** Shows [items] in place of the rows shown (same as [submitItems]). */
+    fun setItems(items: ArrayList<IListItem>) = submitItems(items)
 
     fun submitItems(items: ArrayList<IListItem>) {
         val diffResult: DiffUtil.DiffResult =
