@@ -3,31 +3,35 @@ package com.dravirel.module.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import com.talnelio.R;
 
-/** Binding for home_page_block_eta_full_item: the views that the code reads from it, in field order. */
+/** Binding for home_page_block_eta_full_item: a block entry with the store section's ETA under its label. */
 public abstract class HomePageBlockEtaFullItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView description;
 
   @NonNull
-  public final TextView discountInfo;
+  public final ConstraintLayout discountInfo;
 
   @NonNull
   public final TextView discountText;
 
   @NonNull
-  public final RatingBar etaBox;
+  public final ImageView image;
 
   @NonNull
-  public final TextView etaLabel;
+  public final FrameLayout imageLayouta;
+
+  @NonNull
+  public final TextView label;
 
   @NonNull
   public final LinearLayout etaLayout;
@@ -35,52 +39,24 @@ public abstract class HomePageBlockEtaFullItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView etaText;
 
-  @NonNull
-  public final ImageView image;
-
-  @NonNull
-  public final TextView imageLayouta;
-
-  @NonNull
-  public final TextView label;
-
-  @NonNull
-  public final TextView layoutRating;
-
-  @NonNull
-  public final TextView ratingBar;
-
-  @NonNull
-  public final TextView textViewReviews;
-
   public HomePageBlockEtaFullItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView description,
-      TextView discountInfo,
+      ConstraintLayout discountInfo,
       TextView discountText,
-      RatingBar etaBox,
-      TextView etaLabel,
-      LinearLayout etaLayout,
-      TextView etaText,
       ImageView image,
-      TextView imageLayouta,
+      FrameLayout imageLayouta,
       TextView label,
-      TextView layoutRating,
-      TextView ratingBar,
-      TextView textViewReviews) {
+      LinearLayout etaLayout,
+      TextView etaText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.description = description;
     this.discountInfo = discountInfo;
     this.discountText = discountText;
-    this.etaBox = etaBox;
-    this.etaLabel = etaLabel;
-    this.etaLayout = etaLayout;
-    this.etaText = etaText;
     this.image = image;
     this.imageLayouta = imageLayouta;
     this.label = label;
-    this.layoutRating = layoutRating;
-    this.ratingBar = ratingBar;
-    this.textViewReviews = textViewReviews;
+    this.etaLayout = etaLayout;
+    this.etaText = etaText;
   }
 
   @NonNull

@@ -23,38 +23,28 @@ public class HomePageBlockEtaFullItemBindingImpl extends HomePageBlockEtaFullIte
         sViewsWithIds.put(R.id.description, 1);
         sViewsWithIds.put(R.id.discountInfo, 2);
         sViewsWithIds.put(R.id.discountText, 3);
-        sViewsWithIds.put(R.id.etaBox, 4);
-        sViewsWithIds.put(R.id.etaLabel, 5);
-        sViewsWithIds.put(R.id.etaLayout, 6);
-        sViewsWithIds.put(R.id.etaText, 7);
-        sViewsWithIds.put(R.id.image, 8);
-        sViewsWithIds.put(R.id.imageLayouta, 9);
-        sViewsWithIds.put(R.id.label, 10);
-        sViewsWithIds.put(R.id.layoutRating, 11);
-        sViewsWithIds.put(R.id.ratingBar, 12);
-        sViewsWithIds.put(R.id.textViewReviews, 13);
+        sViewsWithIds.put(R.id.image, 4);
+        sViewsWithIds.put(R.id.imageLayouta, 5);
+        sViewsWithIds.put(R.id.label, 6);
+        sViewsWithIds.put(R.id.etaLayout, 7);
+        sViewsWithIds.put(R.id.etaText, 8);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public HomePageBlockEtaFullItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private HomePageBlockEtaFullItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.RatingBar) bindings[4]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.LinearLayout) bindings[6]
-            , (android.widget.TextView) bindings[7]
-            , (android.widget.ImageView) bindings[8]
-            , (android.widget.TextView) bindings[9]
-            , (android.widget.TextView) bindings[10]
-            , (android.widget.TextView) bindings[11]
-            , (android.widget.TextView) bindings[12]
-            , (android.widget.TextView) bindings[13]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.FrameLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.TextView) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -20,15 +20,27 @@ public class HomePageBlockItemFullBindingImpl extends HomePageBlockItemFullBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.description, 1);
+        sViewsWithIds.put(R.id.discountInfo, 2);
+        sViewsWithIds.put(R.id.discountText, 3);
+        sViewsWithIds.put(R.id.image, 4);
+        sViewsWithIds.put(R.id.imageLayouta, 5);
+        sViewsWithIds.put(R.id.label, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public HomePageBlockItemFullBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private HomePageBlockItemFullBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.FrameLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

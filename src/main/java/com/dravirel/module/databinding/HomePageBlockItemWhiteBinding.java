@@ -3,15 +3,38 @@ package com.dravirel.module.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import com.talnelio.R;
 
-/** Binding for home_page_block_item_white: the views that the code reads from it, in field order. */
+/** Binding for home_page_block_item_white: a block entry on white: image and label. */
 public abstract class HomePageBlockItemWhiteBinding extends ViewDataBinding {
-  public HomePageBlockItemWhiteBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ConstraintLayout discountInfo;
+
+  @NonNull
+  public final TextView discountText;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TextView label;
+
+  public HomePageBlockItemWhiteBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout discountInfo,
+      TextView discountText,
+      ImageView image,
+      TextView label) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.discountInfo = discountInfo;
+    this.discountText = discountText;
+    this.image = image;
+    this.label = label;
   }
 
   @NonNull

@@ -20,15 +20,23 @@ public class HomePageBlockItemWhiteBindingImpl extends HomePageBlockItemWhiteBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.discountInfo, 1);
+        sViewsWithIds.put(R.id.discountText, 2);
+        sViewsWithIds.put(R.id.image, 3);
+        sViewsWithIds.put(R.id.label, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public HomePageBlockItemWhiteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private HomePageBlockItemWhiteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -65,6 +65,11 @@ object AppUtils {
      * Before the location changes (a pickup store or another address is picked): the stores held
      * are for the old location, so they are to be loaded again and no store stays active.
      */
+    /** Whether ETAs are left out of the app (the showEta flag is off). */
+    @JvmStatic
+    fun isEtaDisabled(): Boolean =
+        !(context?.resources?.getBoolean(com.talnelio.R.bool.showEta) ?: false)
+
     /** Whether the app asks for feedback on delivered orders (the showFeedbackPopup flag). */
     @JvmStatic
     fun isFeedbackEnabled(): Boolean =

@@ -81,8 +81,8 @@ public class ServiceObject extends ListItem implements Serializable {
     public List<ServiceScheduleBean> schedule;
     public ArrayList<MenuCategoryObject> categories;
     public ArrayList<MenuItemObject> items = new ArrayList<>();
-    /** Store sections (SearchPageCategoryBean rows). */
-    public List<ListItem> marketStoreSections;
+    /** The store's page sections, each showing a product collection. */
+    public List<com.dravirel.module.pojos.MarketStoreSection> marketStoreSections;
     public List<String> storeGroupList;
     /** The store's payment options (PaymentOption rows). */
     public ArrayList<ListItem> paymentOptions;

@@ -11,16 +11,11 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.dravirel.module.components.CompositeClickListener
-import com.dravirel.module.components.ItemClickListener
 import com.dravirel.module.databinding.HomePageBlockEtaFullItemBinding
 import com.dravirel.module.databinding.HomePageBlockItemFullBinding
 import com.dravirel.module.databinding.HomePageBlockItemFullBottomTextBinding
 import com.dravirel.module.databinding.HomePageBlockItemFullCenteralTextBinding
 import com.dravirel.module.databinding.HomePageBlockItemWhiteBinding
-import com.dravirel.module.feature_search.presentation.search.GroupClickHandler
-import com.dravirel.module.feature_search.presentation.search.SearchActionClickListener2
-import com.dravirel.module.feature_search.presentation.search.SearchItemClickListener2
 import com.dravirel.module.pojos.services.HomePageItemBean
 import com.dravirel.module.ui.model.IListItem
 import com.dravirel.module.ui.model.ServicesModel
@@ -402,14 +397,12 @@ class HomePageBlockAdapter(
                         binding.imageLayouta.layoutParams.height = it
                         binding.executePendingBindings()
                     }
-                    binding.image.setOnClickListener(SearchActionClickListener2(4,
-                        this@HomePageBlockAdapter,this@GenericViewHolder));
+                    binding.image.setOnClickListener { itemClickListener(bindingAdapterPosition) }
                 }
 
                 is HomePageBlockItemFullCenteralTextBinding -> {
                     itemSize?.let { binding.imageLayouta.layoutParams.height = it }
-                    binding.image.setOnClickListener(SearchItemClickListener2(1,
-                        this@HomePageBlockAdapter,this@GenericViewHolder))
+                    binding.image.setOnClickListener { itemClickListener(bindingAdapterPosition) }
                 }
 
                 is HomePageBlockItemWhiteBinding -> {
@@ -417,14 +410,12 @@ class HomePageBlockAdapter(
                     if (context.resources.getBoolean(R.bool.homePageUseCustomHeight) == false) {
                         itemSize?.let { binding.image.layoutParams.height = it }
                     }
-                    binding.image.setOnClickListener(CompositeClickListener(4,
-                        this@HomePageBlockAdapter,this@GenericViewHolder))
+                    binding.image.setOnClickListener { itemClickListener(bindingAdapterPosition) }
                 }
 
                 is HomePageBlockItemFullBottomTextBinding -> {
                     itemSize?.let { binding.imageLayouta.layoutParams.height = it }
-                    binding.image.setOnClickListener(ItemClickListener(3,
-                        this@HomePageBlockAdapter,this@GenericViewHolder))
+                    binding.image.setOnClickListener { itemClickListener(bindingAdapterPosition) }
                 }
             }
         }
@@ -443,8 +434,7 @@ class HomePageBlockAdapter(
             // A null itemSize keeps the XML height. Otherwise the value is whatever the last init
             // stored.
             this@HomePageBlockAdapter.itemSize?.let { binding.image.layoutParams.height = it }
-            binding.image.setOnClickListener(GroupClickHandler(3,
-                this@HomePageBlockAdapter,this@EtaFullViewHolder))
+            binding.image.setOnClickListener { itemClickListener(bindingAdapterPosition) }
 
         }
     }
