@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.dravirel.module.ui.model.EventManager
 import com.talnelio.R
+import org.greenrobot.eventbus.EventBus
 
 class HomeDestinationListener : NavController.OnDestinationChangedListener {
 

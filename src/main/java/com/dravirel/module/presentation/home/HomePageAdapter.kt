@@ -60,10 +60,10 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayoutMediator
 import java.util.Locale
 
-class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment, private val items: ArrayList<IListItem>): BaseListAdapter<IListItem>(
+class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment, val items: ArrayList<IListItem>): BaseListAdapter<IListItem>(
     context, items,
-    withHeader = false,
-    withFooter = false
+    hasHeader = false,
+    hasFooter = false
 ), Filterable {
     private var tagsAdapter:MarketTagAdapter?=null
     private var autoScrollStarted = false
@@ -155,6 +155,9 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
     override fun getDisplayList(): ArrayList<IListItem> {
         return this.displayList
     }
+
+    /** Shows [items] in place of the rows shown (same as [submitItems]). */
+    fun setItems(items: ArrayList<IListItem>) = submitItems(items)
 
     fun submitItems(items: ArrayList<IListItem>) {
         val diffResult: DiffUtil.DiffResult =
@@ -454,6 +457,10 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
     }
 
     inner class ProductsViewHolder(val binding: HomePageProductsBinding ): ItemViewHolder(binding.root){
+        /** Rebinds the row, so its products show the cart's current counts. */
+        fun update() {
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) notifyItemChanged(bindingAdapterPosition)
+        }
     }
 
     inner class FullItemViewHolder(val binding: HomePageFullItemBinding ): RecyclerView.ViewHolder(binding.root){
