@@ -75,10 +75,6 @@ class MenuItemObject() : ListItem(), Serializable {
     var totalItemActualPriceWithCustomizations: Double = 0.0
     var collectionData: CollectionData? = null
 
-    /** The store the product is in the cart for (set when the cart follows the backend's basket). */
-    @Transient
-    var service: ServiceObject? = null
-
     /** A section header row of a product list. */
     constructor(id: String?, label: String?, type: String) : this() {
         this.id = id

@@ -19,8 +19,6 @@ import com.dravirel.module.pojos.PopularSearchItem
 import com.dravirel.module.pojos.MarketHomePage
 import com.dravirel.module.pojos.MarketStoreGroup
 import com.dravirel.module.pojos.MarketStoreTurf
-import com.dravirel.module.pojos.PickupStore
-import com.dravirel.module.pojos.VerifiedUser
 import com.dravirel.module.pojos.services.Alerts
 import com.dravirel.module.pojos.services.HomePageCategoryBean
 import com.dravirel.module.pojos.services.HomePageItemBean
@@ -298,8 +296,6 @@ class ServicesModel private constructor(context: Context?) {
     /** The user's Freshchat link (restore id, uid, onboarding sent), as the credibility check sends it. */
     var freshChatData: FreshchatParam? = null
 
-    /** Whether the backend counts the user as verified, with the label shown when not. */
-    var verifiedUser: VerifiedUser? = null
     var isDranebexChatInitialized = false
 
     /** Summary rows use the order-summary look (bold totals, coloured discounts). */
@@ -584,15 +580,6 @@ class ServicesModel private constructor(context: Context?) {
     /** The extra search pages, by page id. */
     val searchPages: HashMap<String?, HomePageData> = HashMap()
 
-    /** The id of the extra page on screen (PageFragment); null on the home page itself. */
-    @get:JvmName("currentHomePageValue")
-    @set:JvmName("currentHomePageValue")
-    var currentHomePage: String? = null
-
-    fun setCurrentHomePage(pageId: String?) {
-        currentHomePage = pageId
-    }
-
     /** The rows of the page on screen: the current extra page when one is open, else the home page. */
     val currentHomePage2: HomePageData
         get() {
@@ -670,9 +657,6 @@ class ServicesModel private constructor(context: Context?) {
 
     /** The stores near the location other than the active one (the home store switcher). */
     var nearByStores: List<NearByStores> = emptyList()
-
-    /** The stores orders can be picked up from. */
-    var pickupStores: List<PickupStore> = emptyList()
 
     /** The delivery areas of the market, by id. */
     var turfs: Map<String, MarketStoreTurf>? = null
@@ -991,43 +975,6 @@ class ServicesModel private constructor(context: Context?) {
     // endregion
 
     var promo: PromoResultBean? = null
-
-    /**
-     * Empties the cart: its products, the backend baskets, the store it belonged to and its totals;
-     * with [notify], screens showing the cart are told ([EventManager.updateCart]).
-     */
-    fun clearCart(notify: Boolean) {
-        cart.clear()
-        basketCart.clear()
-        basketCartMultiStore.clear()
-        cartService = null
-        calculateSubtotal()
-        if (notify) EventManager.getInstance().updateCart()
-    }
-
-    /**
-     * Rebuilds the cart from the backend basket held in [model] (the single-store basket, else the
-     * one across stores): each line's product with its quantity; lines of unknown products are
-     * skipped. Totals are recounted.
-     */
-    fun loadCartFromApi(model: ServicesModel) {
-        val lines = model.cartList.map { it.productId to (it.quantity ?: 0) } +
-            model.basketCartMultiStore.flatMap { basket ->
-                basket.items?.values.orEmpty().flatMap { store -> store.items.orEmpty().map { it.productId to (it.quantity ?: 0) } }
-            }
-        if (lines.isEmpty()) return
-        cart.clear()
-        for ((id, quantity) in lines) {
-            val item = model.findMenuItemById(id) ?: continue
-            if (cart.none { it.id == item.id }) {
-                item.itemsOrdered = quantity
-                cart.add(item)
-            } else {
-                item.itemsOrdered += quantity
-            }
-        }
-        calculateSubtotal()
-    }
 
     /** Drops the applied promo code. */
     fun clearPromoCode() {
