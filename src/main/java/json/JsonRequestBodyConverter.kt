@@ -1,11 +1,11 @@
 package json
 
-import buffers.DataBuffer
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonUtf8Writer
+import com.squareup.moshi.JsonWriter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
 import retrofit2.Converter
 
 /**
@@ -14,8 +14,8 @@ import retrofit2.Converter
 class JsonRequestBodyConverter<T>(private val adapter: JsonAdapter<T>) :
     Converter<T, RequestBody> {
     override fun convert(value: T): RequestBody {
-        val buffer = DataBuffer()
-        val jsonWriter = JsonUtf8Writer(buffer)
+        val buffer = Buffer()
+        val jsonWriter = JsonWriter.of(buffer)
         // Moshi writes UTF-8 bytes straight into the buffer, matching the charset declared in
         // JSON_MEDIA_TYPE.
         adapter.toJson(jsonWriter, value)

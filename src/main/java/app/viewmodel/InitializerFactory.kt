@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class InitializerFactory(vararg val initializers:Initializer<*>): ViewModelProvider.Factory {
 
@@ -15,7 +16,7 @@ class InitializerFactory(vararg val initializers:Initializer<*>): ViewModelProvi
         )
     }
 
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: Extras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var vm:ViewModel? = null
         // the last matching initializer decides the result
         initializers.forEach {

@@ -21,12 +21,12 @@ class PromoAdapter(
     RecyclerView.Adapter<PromoAdapter.PromoViewHolder>() {
 
     inner class PromoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val promoCodeName: TextView = itemView.findViewById(R.id.promo_code_name)
-        val promoStatus: TextView = itemView.findViewById(R.id.promo_status)
-        val description: TextView = itemView.findViewById(R.id.tvPromoDescription)
-        val validity: TextView = itemView.findViewById(R.id.tvPromoValidity)
-        val applyButton: TextView = itemView.findViewById(R.id.btnApplyPromo)
-        val removeButton: ImageView = itemView.findViewById(R.id.btnRemovePromo)
+        val promoCodeName: TextView = itemView.requireViewById(R.id.promo_code_name)
+        val promoStatus: TextView = itemView.requireViewById(R.id.promo_status)
+        val description: TextView = itemView.requireViewById(R.id.tvPromoDescription)
+        val validity: TextView = itemView.requireViewById(R.id.tvPromoValidity)
+        val applyButton: TextView = itemView.requireViewById(R.id.btnApplyPromo)
+        val removeButton: ImageView = itemView.requireViewById(R.id.btnRemovePromo)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PromoViewHolder {

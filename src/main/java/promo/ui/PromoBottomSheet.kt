@@ -33,7 +33,7 @@ class PromoBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.promoRecyclerView)
+        val recyclerView = view.requireViewById<RecyclerView>(R.id.promoRecyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context)
 
         // The adapter gets the same applied code, so each row's Apply or Remove state matches what
@@ -47,7 +47,7 @@ class PromoBottomSheet(
 
         recyclerView.adapter = adapter
         // Closing calls dismiss() only; no promo callback runs.
-        view.findViewById<AppCompatImageView>(R.id.closePromoSheet).setOnClickListener {
+        view.requireViewById<AppCompatImageView>(R.id.closePromoSheet).setOnClickListener {
             dismiss()
         }
 

@@ -34,7 +34,7 @@ class UpdateProductsUseCase(
                     ) {
                         return@forEach
                     }
-                    product.productID = menuItem.id
+                    product.productID = menuItem.id.orEmpty()
                     if (!menuItem.brandName.isNullOrBlank()) {
                         // Locale.ROOT keeps lowercasing independent of the device locale.
                         product.brand =

@@ -3,13 +3,13 @@ package com.dravirel.module.pojos.services
 import com.google.gson.annotations.SerializedName
 
 data class ReOrderResponse(
-    @field:c("description")
+    @field:SerializedName("description")
     var description: String? = null,
-    @field:c("errorCode")
+    @field:SerializedName("errorCode")
     var errorCode: Int? = null,
-    @field:c("message")
+    @field:SerializedName("message")
     var message: String? = null,
-    @field:c("status")
+    @field:SerializedName("status")
     var status: String? = null,
     val itemsCount: Int? = null,
 

@@ -8,7 +8,7 @@ import com.dravirel.module.utils.AppUtils
 import com.dravirel.module.utils.UserKeys
 import com.dravirel.module.utils.preference.PreferencesEnums
 
-import support.AppInstance
+import com.google.firebase.FirebaseApp
 import storage.PreferenceStore
 
 /**
@@ -19,11 +19,7 @@ data class CredibilityParam(
     val pushToken: String =
         PreferenceStore.getPreferences(ServicesModel.instance().appContext).getString(UserKeys.PUSH_TOKEN.key, "")
             ?: "",
-    val pushTokenProjectId : String? = AppInstance.getInstance().let {
-        /**
-         * This call runs before options is read, every time this default is used.
-         */
-        it.ensureAvailable()
+    val pushTokenProjectId : String? = FirebaseApp.getInstance().let {
         /**
          * projectId may be null, which is why the field is nullable.
          */

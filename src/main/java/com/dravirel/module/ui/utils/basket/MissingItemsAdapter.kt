@@ -84,7 +84,7 @@ class MissingItemsAdapter(
             acceptRemoveContainer.visibility = View.INVISIBLE
         } else {
             // This is false only for a non-null product whose schedule check returns false.
-            if (item.product?.isAvailableBySchedule() == false) {
+            if (item.product?.isAvailableBySchedule == false) {
                 descriptionTextView.text =
                     holder.itemView.resources.getString(R.string.item_time_restricted)
                 acceptRemoveContainer.visibility = View.INVISIBLE
@@ -121,11 +121,11 @@ class MissingItemsAdapter(
      * ViewHolder for a single missing-item row.
      */
     inner class MissingItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val productImage: SimpleDraweeView = itemView.findViewById(R.id.image)
-        val labelText: TextView = itemView.findViewById(R.id.label)
-        val descriptionText: TextView = itemView.findViewById(R.id.description)
-        val acceptText: TextView = itemView.findViewById(R.id.textAccept)
-        val deleteButton: ImageButton = itemView.findViewById(R.id.deleteItem)
-        val acceptRemoveContainer: ConstraintLayout = itemView.findViewById(R.id.container_accept_remove)
+        val productImage: SimpleDraweeView = itemView.requireViewById(R.id.image)
+        val labelText: TextView = itemView.requireViewById(R.id.label)
+        val descriptionText: TextView = itemView.requireViewById(R.id.description)
+        val acceptText: TextView = itemView.requireViewById(R.id.textAccept)
+        val deleteButton: ImageButton = itemView.requireViewById(R.id.deleteItem)
+        val acceptRemoveContainer: ConstraintLayout = itemView.requireViewById(R.id.container_accept_remove)
     }
 }
