@@ -13,6 +13,11 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.talnelio'
 OWN_EXTRA_PACKAGES = ['com.dranebex.ui']
 # resource folders for API levels above the framework's (29) name attributes aapt cannot see
+# android:lStar (API 31) is unknown to the framework aapt links against, so it is dropped from the
+# libraries' res/ and put back into their R styleables (androidx.core reads it at run time, and
+# Robolectric's SDK 35 framework has it)
+LSTAR = 0x0101063a
+LSTAR_STYLEABLES = set()
 NEWER_THAN_FRAMEWORK = re.compile(r'^res/[^/]*-v(3\d|[4-9]\d)(-[^/]*)?/')
 
 
@@ -56,6 +61,9 @@ def rewrite_res(res, macros):
             text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
             text = re.sub(r'<id name="([^"]+)">\s*</id>', r'<item type="id" name="\1"/>', text)
             text = re.sub(r'\s*<macro name="[^"]+">.*?</macro>', '', text, flags=re.S)
+            for styleable in re.finditer(r'<declare-styleable name="([^"]+)">(.*?)</declare-styleable>', text, flags=re.S):
+                if re.search(r'<attr name="android:lStar"\s*/>', styleable.group(2)):
+                    LSTAR_STYLEABLES.add(styleable.group(1))
             text = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', text)
             text = re.sub(r'\s*<item name="android:lStar">[^<]*</item>', '', text)
             text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
@@ -83,6 +91,29 @@ def dedupe_styleable_attrs(text):
             out.append(line)
         return '\n'.join(out)
     return re.sub(r'<declare-styleable[^>]*>.*?</declare-styleable>', one, text, flags=re.S)
+
+
+def add_lstar(r_file, styleables):
+    """Puts android:lStar back into the named styleables of one R.java: into the sorted attribute
+    array, with its index constant, shifting the indexes after it."""
+    with open(r_file, encoding='utf-8') as f:
+        text = f.read()
+    for name in styleables:
+        m = re.search(r'(public static final int\[\] %s = \{)([^}]*)(\};)' % re.escape(name), text)
+        if not m:
+            continue
+        ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+        pos = sum(1 for i in ids if i < LSTAR)
+        ids.insert(pos, LSTAR)
+        text = text[:m.start(2)] + '\n            ' + ', '.join('0x%08x' % i for i in ids) + '\n        ' + text[m.end(2):]
+        def shift(c):
+            index = int(c.group(2))
+            return c.group(1) + str(index + 1 if index >= pos else index) + ';'
+        text = re.sub(r'(public static final int %s_\w+ = )(\d+);' % re.escape(name), shift, text)
+        text = text.replace(m.group(1), '%s_android_lStar = %d;\n        %s' % (
+            'public static final int ' + name, pos, m.group(1)), 1)
+    with open(r_file, 'w', encoding='utf-8') as f:
+        f.write(text)
 
 
 def collect_macros(res_dirs):
@@ -126,6 +157,8 @@ def main():
         macros = collect_macros([r for _, r in libs])
         for _, res in libs:
             rewrite_res(res, macros)
+        with open(os.path.join(target, 'aar', 'lstar-styleables.txt'), 'w') as f:
+            f.write('\n'.join(sorted(LSTAR_STYLEABLES)))
         open(stamp, 'w').close()
 
     gen = os.path.join(target, 'generated-sources', 'r')
@@ -142,6 +175,10 @@ def main():
     subprocess.run(cmd, check=True)
     # the R classes are compiled here, so that kotlinc reads them as classes rather than as 2M source lines
     r_files = glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True)
+    with open(os.path.join(target, 'aar', 'lstar-styleables.txt')) as f:
+        lstar = f.read().split()
+    for r_file in r_files:
+        add_lstar(r_file, lstar)
     subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-d', classes] + r_files, check=True)
 
     config = os.path.join(test_classes, 'com', 'android', 'tools')
