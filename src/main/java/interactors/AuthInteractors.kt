@@ -5,6 +5,8 @@ import com.dravirel.module.feature_authentication.domain.model.response.PhoneVer
 import com.dravirel.module.feature_authentication.domain.use_case.ActivateAuthUseCase
 import com.dravirel.module.feature_authentication.domain.use_case.PhoneGenerateCodeUseCase
 import com.dravirel.module.feature_authentication.domain.use_case.PhoneVerifyCodeUseCase
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 
 /**
  * The sign-in use cases the auth view models share (one instance per activity-retained graph):
@@ -17,8 +19,12 @@ data class AuthInteractors(
     val phoneVerifyCodeUseCase: PhoneVerifyCodeUseCase,
     val updateUserDetailUseCase: UpdateUserDetailUseCase
 ) {
-    /** Signs the verified user in and activates the account on the backend. */
-    fun verifyUser(user: PhoneVerifyResponse) = activateAuthUseCase(user)
+    /**
+     * Signs the verified user in and activates the account on the backend. The use case is
+     * suspending, so its flow is started when the returned flow is collected.
+     */
+    fun verifyUser(user: PhoneVerifyResponse) =
+        flow { emitAll(activateAuthUseCase(user)) }
 
     /** Asks the backend to send an OTP to [phoneNumber]. */
     fun generatePhoneCode(phoneNumber: String) = phoneGenerateCodeUseCase(phoneNumber)

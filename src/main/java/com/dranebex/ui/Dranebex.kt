@@ -45,7 +45,7 @@ class Dranebex private constructor() {
         @Volatile
         internal var dranebexOptions: DranebexOptions? = null
 
-        @get:JvmName("getInstance")
+        @get:JvmName("requireInstance")
         val instance: Dranebex
             get() {
                 lock.withLock {
@@ -53,6 +53,10 @@ class Dranebex private constructor() {
                     return INSTANCE ?: throw Exception("Dranebex is not initialized")
                 }
             }
+
+        /** The same as [instance], for callers that ask for it by method. */
+        @JvmStatic
+        fun getInstance(): Dranebex = instance
 
         @Throws(AssertionError::class)
         fun init(

@@ -47,7 +47,7 @@ class DravirelRequest : JsonObjectRequest {
         // The token is resolved once per request and then reused; an empty in-memory token falls
         // back to the stored JWT.
         if (!::token.isInitialized) {
-            token = AppUtils.authToken
+            token = AppUtils.authToken ?: ""
             if (token.isEmpty()) token =
                 PreferenceUtils.instance.getString(UserKeys.JWT_TOKEN.key)
         }

@@ -24,7 +24,7 @@ internal class GetAppOnBoarding1(
                         // The model stores a new list sorted by sortOrder (3,1,2 becomes 1,2,3),
                         // while onResult receives the list in its received order.
                         api.getModel()
-                            .setOnBoardingItems(it.sortedWith { first, second -> compareValues(first.sortOrder, second.sortOrder) })
+                            .onBoardingItems = it.sortedWith { first, second -> compareValues(first.sortOrder, second.sortOrder) }
                         onResult.invoke(it)
                     } ?: run {
                         onResult.invoke(emptyList())

@@ -26,7 +26,7 @@ internal class LoadService1(
         // Products and collection groups are loaded before categories are initialized, and the
         // products database is prepared after that.
         api.getModel().initializeProducts(servicesBean.items, false)
-        val collectionGroups = api.getModel().getCollectionGroups()
+        val collectionGroups = api.getModel().collectionGroups
         // If the model has no collection-group map, the received groups are not stored.
         collectionGroups?.putAll(servicesBean.collectionGroups)
         api.getModel().initializeCategories()

@@ -2,7 +2,7 @@ package com.dravirel.module.api
 
 import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.utils.AppUtils
-import converter.ConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as ConverterFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request

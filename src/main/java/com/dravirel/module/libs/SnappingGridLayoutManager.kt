@@ -40,7 +40,7 @@ class SnappingGridLayoutManager(context: Context, spanCount:Int) : GridLayoutMan
         }
 
         // Snaps the target view to the start
-        override fun l(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return SNAP_TO_START
         }
 

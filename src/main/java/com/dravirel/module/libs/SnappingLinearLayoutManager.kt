@@ -38,7 +38,7 @@ class SnappingLinearLayoutManager : LinearLayoutManager {
         }
 
         // Snaps the target view to the start
-        override fun l(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return SNAP_TO_START
         }
     }

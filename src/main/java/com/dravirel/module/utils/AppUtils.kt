@@ -598,6 +598,11 @@ object AppUtils {
     fun currencyFormat(context: Context?, iso: String?, hideDecimals: Boolean? = false, withoutSymbol: Boolean = false): DecimalFormat =
         getCurrencyFormat(context, iso, hideDecimals, withoutSymbol)
 
+    /** The format for a store's [currency]: its ISO code's symbol, decimals unless it hides them. */
+    @JvmStatic
+    fun currencyFormat(context: Context?, currency: com.dravirel.module.pojos.Currency): DecimalFormat =
+        getCurrencyFormat(context, currency.iso, currency.hideDecimals)
+
     @JvmStatic
     @JvmOverloads
     fun getNumberFormat(context: Context?, iso: String?, hideDecimals: Boolean? = false, withoutSymbol: Boolean = false): DecimalFormat =

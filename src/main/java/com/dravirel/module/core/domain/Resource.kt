@@ -24,6 +24,14 @@ sealed class Resource<out T> {
         constructor(message: DialogState, errorType: ErrorType, marker: Char = ' ') :
             this(uiComponent = message, type = errorType)
 
+        /** For callers naming the first argument `dialogType`. */
+        constructor(dialogType: DialogState, errorType: ErrorType, marker: Int = 0) :
+            this(uiComponent = dialogType, type = errorType)
+
+        /** For callers naming the first argument `error`. */
+        constructor(error: DialogState, errorType: ErrorType, marker: Long = 0L) :
+            this(uiComponent = error, type = errorType)
+
         /** Data a failure carries along; none unless a subclass gives it. */
         val data: T? = null
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BannerProductsLocalSourceImpl(val servicesModel : ServicesModel) : BannerMenuDataSource {
-    override suspend fun getBannerProducts(
+    override suspend fun getMenuItems(
         pageIndex: Int,
         PAGE_LIMIT: Int,
     ): ArrayList<MenuItemObject> {

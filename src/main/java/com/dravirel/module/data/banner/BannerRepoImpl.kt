@@ -9,7 +9,7 @@ class BannerRepoImpl(private val bannerRemote: BannerApi) : BannerDataSource {
     /**
      * Runs the request on the IO dispatcher. Failures from bannerRemote reach the caller uncaught.
      */
-    override suspend fun getBannerDetails(id: String): BannerDto = withContext(Dispatchers.IO){
+    override suspend fun getBanner(id: String): BannerDto = withContext(Dispatchers.IO){
         bannerRemote.getBannerDetails(id)
     }
 

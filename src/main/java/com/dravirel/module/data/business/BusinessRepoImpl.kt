@@ -11,7 +11,7 @@ class BusinessRepoImpl(
     /**
      * Sends userId unchanged as the uid path segment. Errors from BusinessApi are not caught here.
      */
-    override suspend fun getBusinessInfo(userId: String): OnBusinessInformationResponse =
+    override suspend fun getBusinessInformation(userId: String): OnBusinessInformationResponse =
         withContext(Dispatchers.IO) {
             businessRemote.getBusinessInfo(userId)
         }

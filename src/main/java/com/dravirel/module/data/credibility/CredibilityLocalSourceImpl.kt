@@ -20,7 +20,7 @@ class CredibilityLocalSourceImpl(private val servicesModel: ServicesModel) :
         servicesModel.freshChatData = param
     }
 
-    override suspend fun updateModelConstants(response: CredibilityResponseBean) {
+    override suspend fun processCredibility(response: CredibilityResponseBean) {
         // All assignments run on Dispatchers.Default, and the caller stays suspended until every
         // field is written.
         withContext(Dispatchers.Default) {

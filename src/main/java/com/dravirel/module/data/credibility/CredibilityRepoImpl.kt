@@ -10,7 +10,7 @@ class CredibilityRepoImpl(private val legacyMarketApi: CredibilityApi) : Credibi
     /**
      * Moves the network call onto Dispatchers.IO, so callers need not switch threads themselves.
      */
-    override suspend fun checkCredibility(request: CredibilityParam): CredibilityResponseBean {
+    override suspend fun getCredibility(request: CredibilityParam): CredibilityResponseBean {
         return withContext(Dispatchers.IO) {
             legacyMarketApi.checkCredibility(request)
         }

@@ -14,7 +14,7 @@ class FavoriteRepoImpl(
     /**
      * Runs on the IO dispatcher; network and HTTP errors reach the caller as exceptions.
      */
-    override suspend fun addProductToFavorites(addToFavoritesParam: AddToFavoritesParam): Number =
+    override suspend fun addToFavorites(addToFavoritesParam: AddToFavoritesParam): Number =
         withContext(Dispatchers.IO) {
             favoriteApi.addToFavorites(addToFavoritesParam)
         }

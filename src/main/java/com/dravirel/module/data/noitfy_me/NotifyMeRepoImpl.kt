@@ -9,7 +9,7 @@ class NotifyMeRepoImpl(private val notifyMeApi: NotifyMeApi) : NotifyMeDataSourc
     /**
      * Returns the server's Number as is; a failed request throws instead.
      */
-    override suspend fun addToNotifyProducts(addToNotifyParam: AddToNotifyParam): Number =
+    override suspend fun addToNotify(addToNotifyParam: AddToNotifyParam): Number =
         withContext(Dispatchers.IO) {
             notifyMeApi.addToNotifyProducts(addToNotifyParam)
         }

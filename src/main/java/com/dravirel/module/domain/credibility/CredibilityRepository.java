@@ -5,13 +5,13 @@ import com.dravirel.module.pojos.FreshchatParam;
 
 import kotlin.coroutines.Continuation;
 
-import yh.o_2;
+import kotlin.Unit;
 
 public interface CredibilityRepository {
-    Object processCredibility(CredibilityResponseBean credibilityResponseBean, Continuation<? super o_2> deferred);
+    Object processCredibility(CredibilityResponseBean credibilityResponseBean, Continuation<? super Unit> deferred);
 
     /**
-     * Unlike processCredibility, this call does not suspend and returns o_2 directly.
+     * Unlike processCredibility, this call does not suspend and returns Unit directly.
      */
-    o_2 openFreshchat(FreshchatParam freshchatParam);
+    Unit openFreshchat(FreshchatParam freshchatParam);
 }

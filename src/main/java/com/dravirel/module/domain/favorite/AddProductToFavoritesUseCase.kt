@@ -22,7 +22,7 @@ class AddProductToFavoritesUseCase(
         try {
             emit(Resource.Loading(ProgressBarState.Visible))
 
-            val result = favoriteRepo.addToFavorites(param)
+            val result = favoriteRepo.addToFavorites(param).toInt()
             Timber.tag("AddToFavoritesUseCase")
             Timber.d("$result")
             // Only a positive result counts as added. Zero or a negative value becomes a Failure

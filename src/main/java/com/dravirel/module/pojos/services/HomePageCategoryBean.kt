@@ -81,7 +81,7 @@ class HomePageCategoryBean : ListItem(), IListItemGroup {
 
     override fun getItems(): ArrayList<IListItem> = ArrayList<IListItem>(items)
 
-    override val collectionData: CollectionData?
+    val collectionData: CollectionData?
         get() = CollectionData(id, label ?: "", CollectionData.Type.HOME_PAGE)
 
     override fun getDiscount(): String = ""

@@ -46,6 +46,7 @@ class SearchPageCategoryBean : ListItem(), IListItemGroup {
                     Layout.GRID_2_WHITE -> return 5021
                     Layout.GRID_3_WHITE -> return 5031
                     Layout.GRID_4_WHITE -> return 5041
+                    else -> {}
                 }
             } else {
                 // With no layout, type decides the view type; a null type, BLOCKS or CATEGORIES
@@ -101,7 +102,7 @@ class SearchPageCategoryBean : ListItem(), IListItemGroup {
     /**
      * Throws NullPointerException when label is null.
      */
-    override val collectionData: CollectionData?
+    val collectionData: CollectionData?
         get() = CollectionData(id, label!!, CollectionData.Type.HOME_PAGE)
 
     override fun getDiscount(): String {

@@ -69,6 +69,8 @@ public class ServiceObject extends ListItem implements Serializable {
     public boolean hasTimeSchedule;
     public boolean hasBookNow;
     public boolean sortItemsAlphabetically;
+    /** Whether the store lists its products without pictures. */
+    public boolean hideImages;
     public int sortOrder;
     public List<String> storeTags;
     public List<Double> tipOptions;

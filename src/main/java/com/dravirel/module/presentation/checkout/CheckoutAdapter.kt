@@ -29,7 +29,7 @@ class CheckoutAdapter(context: FragmentActivity, list: ArrayList<IProductItem>) 
         /**
          * Every view type except 12 inflates a checkout row.
          */
-        override fun onCreateItemViewHolder(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder? {
+        override fun onCreateItemViewHolder(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
 
             val holder: RecyclerView.ViewHolder
             // 12 is the category header row type

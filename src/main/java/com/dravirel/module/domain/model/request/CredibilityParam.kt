@@ -8,7 +8,7 @@ import com.dravirel.module.utils.AppUtils
 import com.dravirel.module.utils.UserKeys
 import com.dravirel.module.utils.preference.PreferencesEnums
 
-import support.AppInstance
+import com.google.firebase.FirebaseApp as AppInstance
 import storage.PreferenceStore
 
 /**
@@ -20,10 +20,8 @@ data class CredibilityParam(
         PreferenceStore.getPreferences(ServicesModel.instance().appContext).getString(UserKeys.PUSH_TOKEN.key, "")
             ?: "",
     val pushTokenProjectId : String? = AppInstance.getInstance().let {
-        /**
-         * This call runs before options is read, every time this default is used.
-         */
-        it.ensureAvailable()
+        // options checks that the app was not deleted before it is read, every time this default
+        // is used.
         /**
          * projectId may be null, which is why the field is nullable.
          */

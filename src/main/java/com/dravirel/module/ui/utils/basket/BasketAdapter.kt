@@ -192,7 +192,7 @@ class BasketAdapter(
             descriptionText = itemView.findViewById<TextView>(R.id.description)
             val specialNoteText = itemView.findViewById<TextView>(R.id.specialNote)
             priceText = itemView.findViewById<TextView>(R.id.priceText)
-            imageView = itemView.findViewById<ImageView>(R.id.image)
+            imageView = itemView.findViewById<ImageView>(R.id.image)!!
             val imageWatermark = itemView.findViewById<ImageView>(R.id.watermark)
             counterText = itemView.findViewById<TextView>(R.id.itemCounterText)
             val discText = itemView.findViewById<TextView>(R.id.discountText)
