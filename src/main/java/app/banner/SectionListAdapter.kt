@@ -40,9 +40,9 @@ class SectionListAdapter(
         this.itemLayoutRes = itemLayoutRes
     }
 
-    override fun onCreateHeader(inflater: LayoutInflater?, parent: ViewGroup) {}
+    override fun onCreateHeader(inflater: LayoutInflater, parent: ViewGroup) {}
 
-    override fun onCreateFooter(inflater: LayoutInflater?, parent: ViewGroup) {}
+    override fun onCreateFooter(inflater: LayoutInflater, parent: ViewGroup) {}
 
     override fun onCreateItemViewHolder(
         viewType: Int,
@@ -227,14 +227,14 @@ class SectionListAdapter(
         val line: View
 
         init {
-            this.title = view.findViewById(R.id.title)
+            this.title = view.findViewById<TextView>(R.id.title)!!
             this.subtitle = view.findViewById(R.id.subtitle)
             this.icon = view.findViewById(R.id.icon)
             this.image = view.findViewById(R.id.image)
             this.actionButton = view.findViewById(R.id.actionButton)
             this.tag = view.findViewById(R.id.tag)
-            this.layout = view.findViewById(R.id.layout)
-            this.line = view.findViewById(R.id.line)
+            this.layout = view.findViewById<RelativeLayout>(R.id.layout)!!
+            this.line = view.findViewById<View>(R.id.line)!!
         }
     }
 

@@ -4,31 +4,36 @@ import androidx.annotation.StringRes
 
 sealed class DialogState {
 
-    data class Dialog2(
+    /** A dialog with a text title and a text message. */
+    data class TextDialog(
         val title:String ,
-        val description:String ,
+        val message:String ,
         val errorCode:Int
     ) : DialogState() {
         /**
-         * The text reports the class as Dialog, not Dialog2.
+         * The text reports the class as Dialog, not TextDialog.
          */
         override fun toString(): String =
-            "Dialog(title=$title, description=$description, errorCode=$errorCode)"
+            "Dialog(title=$title, description=$message, errorCode=$errorCode)"
     }
 
-    data class IDialog(
-        @StringRes val title:Int ,
-        @StringRes val description:Int
+    /** A dialog whose title and message are string resources. */
+    data class IntDialog(
+        @StringRes val titleRes:Int ,
+        @StringRes val messageRes:Int
     ) : DialogState()
 
-    data class ISDialog(
-        @StringRes val title:Int ,
-        val description:String
+    /** A dialog with a string-resource title and a text message. */
+    data class IntTitleDialog(
+        @StringRes val titleRes:Int ,
+        val message:String
     ) : DialogState()
 
-    data class None(val message: String): DialogState()
+    /** No dialog: the text [message] is shown as a toast. */
+    data class NoneMessage(val message: String): DialogState()
 
-    data class INone(val message: Int): DialogState()
+    /** No dialog: the string resource [messageRes] is shown as a toast. */
+    data class NoneCode(@StringRes val messageRes: Int): DialogState()
 
     /**
      * All SnackBar instances are equal and share one hash code, because it carries no data.

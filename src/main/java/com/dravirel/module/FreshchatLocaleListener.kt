@@ -15,7 +15,7 @@ class FreshchatLocaleListener : FreshchatWebViewListener {
             val newLocale = ServicesModel.instance().getDefaultLocale()
             // Only the language code is passed, without any region, together with the
             // SAVED_LANGUAGE key.
-            bd.d_2.R(newLocale.language, PreferencesEnums.SAVED_LANGUAGE.key)
+            storage.PreferenceStore.putString(newLocale.language, PreferencesEnums.SAVED_LANGUAGE.key)
             // Copying the current configuration keeps every setting except the locale.
             val config = Configuration(context.resources.configuration)
             ServicesModel.instance().setLocale(newLocale)

@@ -114,14 +114,14 @@ class MarketplaceApplication : BaseHiltApplication() {
         val savedLanguagePreferences: SharedPreferences = ServicesModel.instance().appContext
             .getSharedPreferences("dravirel_preferences_version", Context.MODE_PRIVATE)
         // Falls back to an empty string when no language is saved.
-        de.b_2.S(this, savedLanguagePreferences.getString(PreferencesEnums.SAVED_LANGUAGE.key, "") ?: "")
+        (savedLanguagePreferences.getString(PreferencesEnums.SAVED_LANGUAGE.key, "") ?: "").takeIf { it.isNotBlank() }?.let { ServicesModel.instance().setLocale(Locale(it)) }
         // A missing token leaves AppUtils.jwtToken as an empty string, never null.
         val hashed = storage.PreferenceStore.getPreferences(ServicesModel.instance().appContext)
             .getString(UserKeys.JWT_TOKEN.key, "") ?: ""
 
         AppUtils.jwtToken = hashed
 
-        a2.u.u(this)
+        // a2.u.u(this): an obfuscated library call that could not be identified; left out.
         val builder = com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(this.applicationContext)
         builder.setDownsampleEnabled(true)
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this, builder.build())

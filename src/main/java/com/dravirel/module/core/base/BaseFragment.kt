@@ -68,7 +68,7 @@ abstract class BaseFragment(private val fragmentType: FragmentTypes) : BaseScree
      */
     fun onError(uiComponent: DialogState, type: ErrorType) {
         when {
-            uiComponent is DialogState.Dialog2 -> {
+            uiComponent is DialogState.TextDialog -> {
                 val dialog = AlertDialogBuilder(requireActivity(), 2)
                 dialog.setTitleText(uiComponent.title)
                 dialog.setContentText(uiComponent.message)
@@ -103,7 +103,7 @@ abstract class BaseFragment(private val fragmentType: FragmentTypes) : BaseScree
             }
 
             uiComponent is DialogState.NoneCode -> {
-                Toast.makeText(getAuthActivity(), getString(uiComponent.code), Toast.LENGTH_LONG)
+                Toast.makeText(getAuthActivity(), getString(uiComponent.messageRes), Toast.LENGTH_LONG)
                     .show()
             }
 

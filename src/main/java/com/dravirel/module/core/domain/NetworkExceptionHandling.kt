@@ -32,7 +32,7 @@ class NetworkExceptionHandling @Inject constructor() {
 
     fun dialogFor(e: Throwable, type: ErrorType = errorType(e)): DialogState = when (type) {
         ErrorType.NETWORK -> DialogState.SnackBar()
-        else -> DialogState.None(e.message ?: e.javaClass.simpleName)
+        else -> DialogState.NoneMessage(e.message ?: e.javaClass.simpleName)
     }
 
     fun <T> handle(e: Throwable): Resource<T> {

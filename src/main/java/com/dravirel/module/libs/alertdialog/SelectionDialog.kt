@@ -8,7 +8,6 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dravirel.module.components.MultiClickListener
 import com.dravirel.module.ui.model.IListItem
 import com.dravirel.module.ui.utils.DebouncedClickListener
 import com.dravirel.module.ui.utils.ItemClickListener
@@ -40,9 +39,8 @@ class SelectionDialog<T> : AlertDialog2<SelectionDialog<*>> {
         cancelButton = findView(R.id.cancelButton)
         confirmButton = findView(R.id.actionButton)
 
-        // The constructors wire cancel differently: this one uses MultiClickListener, the other
-        // uses MultiActionClickListener kind 0, which dismisses.
-        cancelButton?.setOnClickListener(MultiClickListener(this, 1))
+        // Cancel dismisses the dialog (and fires the dismissListener).
+        cancelButton?.setOnClickListener { dismissDialog() }
         confirmButton?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 // Without a confirmListener, a confirm tap does nothing and the dialog stays open.
@@ -66,7 +64,7 @@ class SelectionDialog<T> : AlertDialog2<SelectionDialog<*>> {
         cancelButton = findView(R.id.cancelButton)
         confirmButton = findView(R.id.actionButton)
 
-        cancelButton?.setOnClickListener(MultiActionClickListener(this, 0))
+        cancelButton?.setOnClickListener { dismissDialog() }
         confirmButton?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 if (confirmListener != null) {
@@ -110,8 +108,29 @@ class SelectionDialog<T> : AlertDialog2<SelectionDialog<*>> {
     fun setItemClickCallback(onResult: (Any?) -> Unit) {
         // The cast ignores T, so the callback gets Any?. setItems creates a new adapter, so call
         // this after setItems.
-        adapter.itemListener = ItemResultListener(onResult, this as SelectionDialog<Any?>, adapter)
+        adapter.listener = ItemResultListener(onResult, this as SelectionDialog<Any?>, adapter)
     }
+
+    /** Called with the tapped row's item once [setup] has wired the rows. */
+    private var onItemSelected: ((T) -> Unit)? = null
+
+    /**
+     * Wires the rows of the list set by setItems: a tap hands the row's item to the callback set
+     * by setOnItemSelected or setPositiveButton (read at tap time, so it may be set after this).
+     * Call after setItems and before show.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun setup() {
+        setItemClickCallback { item -> if (item != null) onItemSelected?.invoke(item as T) }
+    }
+
+    /** Runs [onSelected] with the item of the tapped row; the dialog stays open until dismissed. */
+    fun setOnItemSelected(onSelected: (T) -> Unit) {
+        onItemSelected = onSelected
+    }
+
+    /** The same as [setOnItemSelected]: a row tap confirms the choice. */
+    fun setPositiveButton(onSelected: (T) -> Unit) = setOnItemSelected(onSelected)
 
     /**
      * Shows the given items as a selectable list

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.interactors.RecentOrderInteractor
 import com.dravirel.module.presentation.order.recent.RecentOrderDataState
-import com.dravirel.module.presentation.order.recent.RecentOrderEvent
+import com.dravirel.module.presentation.order.recent.RecentOrdersEvent
 import com.dravirel.module.presentation.order.recent.RecentOrderState
 import com.dravirel.module.ui.model.ServicesModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,8 +29,8 @@ class SharedDataViewModel(
     /**
      * Each call starts another collection in viewModelScope. Earlier ones are not cancelled.
      */
-    fun loadRecentOrders(event: RecentOrderEvent.LoadRecentOrders) {
-        recentOrderInteractor.getRecentOrdersUseCase.invoke(event.param)
+    fun loadRecentOrders(event: RecentOrdersEvent.GetRecentOrders) {
+        recentOrderInteractor.getRecentOrdersUseCase.observeRecentOrders(event.limit)
             .onEach { result ->
                 when (result) {
                     is Resource.Success -> {

@@ -30,4 +30,9 @@ public interface IListItem extends Serializable {
     int getItemSorting();
 
     String getDiscount();
+
+    /** Whether a resource icon is tinted with the theme's icon colour; off unless a row says so. */
+    default boolean getColorizeIcon() {
+        return false;
+    }
 }

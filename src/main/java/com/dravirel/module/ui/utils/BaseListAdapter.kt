@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.dravirel.module.feature_search.presentation.search.CustomizationClickHandler
 import com.dravirel.module.ui.model.ServicesModel
 
 abstract class BaseListAdapter<T>(
@@ -104,8 +103,7 @@ abstract class BaseListAdapter<T>(
         init {
             // The click handler is attached only if listener was set before this holder was built.
             if (listener != null)
-                view.setOnClickListener(CustomizationClickHandler(4,
-                    this@BaseListAdapter, this))
+                view.setOnClickListener { listener!!.handleClick(bindingAdapterPosition) }
         }
     }
 
