@@ -77,7 +77,7 @@ class FragmentSplashBindingImpl : FragmentSplashBinding, CallbackClickListener.C
                 if (splashFragment != null) {
                     // The cast requires the state to hold a SplashDataState. Until the market
                     // config has been called, the click is ignored.
-                    if ((splashFragment.viewModel.state.value as SplashDataState).isMarketConfigCalled)
+                    if ((splashFragment.viewModel.dataStateFlow.value as SplashDataState).isMarketConfigCalled)
                         // Request code 111, versus 222 for browse, tells the permission result
                         // which button asked for location.
                         splashFragment.permissionHelper.requestPermission(111, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -86,7 +86,7 @@ class FragmentSplashBindingImpl : FragmentSplashBinding, CallbackClickListener.C
             2 -> {
                 val splashFragment = callback
                 if (splashFragment != null) {
-                    if ((splashFragment.viewModel.state.value as SplashDataState).isMarketConfigCalled)
+                    if ((splashFragment.viewModel.dataStateFlow.value as SplashDataState).isMarketConfigCalled)
                         splashFragment.permissionHelper.requestPermission(222, Manifest.permission.ACCESS_FINE_LOCATION)
                 }
             }

@@ -127,6 +127,13 @@ abstract class AlertDialog2<T>(context: FragmentActivity) {
         return dialogView.findViewById(viewId)
     }
 
+    /**
+     * The layout's view with [viewId] (the popups read their views this way); null when the
+     * layout lacks it, whatever the declared type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <V : View?> findViewById(viewId: Int): V = dialogView.findViewById<View>(viewId) as V
+
     val dialogInstance: Dialog
         get() = dialog
     val hostContext: FragmentActivity

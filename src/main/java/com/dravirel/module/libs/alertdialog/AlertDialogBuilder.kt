@@ -177,4 +177,42 @@ class AlertDialogBuilder : AlertDialog2<AlertDialogBuilder> {
     fun setContentText(text: CharSequence?) = setMessage(text)
     fun setDialogCancelable(cancelable: Boolean) = setCancelable(cancelable)
     fun showDialog(): Dialog = show()
+
+    // The alert forms of the home and checkout screens: a body text, an optional link line that
+    // opens [url] in the app, and an action/cancel pair.
+
+    /** The address the link line opens; null until [setLink] gives one. */
+    var url: String? = null
+
+    /**
+     * Shows [text] as a tappable line below the message; a tap hands [url] to the app's deep-link
+     * handling (ServicesModel.differedLink, then EventManager.consumeDifferedLink) and closes the
+     * dialog. A blank text or url leaves the line hidden.
+     */
+    fun setLink(text: String?, url: String?) {
+        this.url = url
+        val linkView: TextView = findView(R.id.dialog_link) ?: return
+        if (text.isNullOrBlank() || url.isNullOrBlank()) {
+            linkView.visibility = View.GONE
+            return
+        }
+        linkView.text = text
+        linkView.visibility = View.VISIBLE
+        val openLink = DifferedLinkClickListener(this)
+        linkView.setOnClickListener { v ->
+            openLink.onClick(v)
+            dismiss()
+        }
+    }
+
+    /** The link line: [message] opening [url] (see [setLink]). */
+    fun setMessage(message: String?, url: String?) = setLink(message, url)
+
+    /** The body text (the same as [setMessage] with one argument). */
+    fun setDescription(text: CharSequence?) = setMessage(text)
+
+    fun setActionText(text: String?) = setConfirmText(text)
+    fun setActionListener(onClick: (AlertDialogBuilder) -> Unit) = setConfirmCallback(onClick)
+    fun showCancelButton(visible: Boolean) = setCancelVisible(visible)
+    fun setCancelClickListener(onClick: (AlertDialogBuilder) -> Unit) = setCancelCallback(onClick)
 }

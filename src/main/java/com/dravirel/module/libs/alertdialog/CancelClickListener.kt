@@ -13,7 +13,7 @@ class CancelClickListener(private val popup: CancelOrderPopup, private val callb
     if (popup.reasonInput!!.text.toString().length > 0) {
       callback.onReasonSubmitted(popup.reasonInput!!.text.toString())
     } else {
-      AppUtils.showToast(popup.getContext().getString(R.string.hint_enter_reason))
+      AppUtils.showToast(popup.hostContext.getString(R.string.hint_enter_reason))
     }
   }
 }

@@ -9,7 +9,7 @@ import com.talnelio.R
 /**
  * A full-custom popup, which allows to enter the reason to cancel on order.
  */
-class CancelOrderPopup(context: FragmentActivity?) : AlertDialog2<CancelOrderPopup>(context)  {
+class CancelOrderPopup(context: FragmentActivity) : AlertDialog2<CancelOrderPopup>(context)  {
 
   /**
    * Public so click listeners such as CancelClickListener can read the typed reason.
@@ -17,7 +17,10 @@ class CancelOrderPopup(context: FragmentActivity?) : AlertDialog2<CancelOrderPop
   val reasonInput = findViewById<EditText>(R.id.reasonText)
   val confirmButton = findViewById<View>(R.id.confirmButton)
 
-  override fun getLayoutId(): Int {
+  /** The confirm button, under the name the order screen uses. */
+  val positiveButton: View? get() = confirmButton
+
+  override val layoutId: Int get() {
     return R.layout.cancel_order_popup
   }
 

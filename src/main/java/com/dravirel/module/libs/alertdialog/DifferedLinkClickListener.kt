@@ -12,7 +12,7 @@ internal class DifferedLinkClickListener(private val owner: AlertDialogBuilder2)
     DebouncedClickListener() {
     public override fun onDebouncedClick(v: View) {
         val model = ServicesModel.instance()
-        model.differedLink = kotlin.jvm.internal.m_2.B(owner.url)
+        model.differedLink = owner.url
         EventManager.getInstance().consumeDifferedLink()
     }
 }

@@ -12,7 +12,7 @@ class FeedbackPopup(context : FragmentActivity) : AlertDialog2<FeedbackPopup>(co
 
     val feedbackText : EditText = findViewById(R.id.feedbackText)
 
-    override fun getLayoutResId(): Int {
+    override val layoutId: Int get() {
         return R.layout.send_feedback_popup
     }
 

@@ -5,7 +5,7 @@ import com.dravirel.module.ui.utils.DebouncedItemClickHandler
 
 /**
  * Row taps of a [SelectionDialog]'s list: hands the tapped row's item (null for a position
- * outside the list) to [onResult].
+ * outside the list) to [onResult], then closes [dialog] when it dismisses on select.
  */
 class ItemResultListener(
     private val onResult: (Any?) -> Unit,
@@ -15,5 +15,6 @@ class ItemResultListener(
 
     override fun onItemClicked(item: Any?) {
         onResult(item)
+        if (dialog.closesOnSelect) dialog.dismissDialog()
     }
 }

@@ -16,7 +16,7 @@ class PromoCodePopup(context: FragmentActivity) : AlertDialog2<PromoCodePopup>(c
     val promoCodeText : EditText? = findViewById(R.id.promoCodeText)
 
 
-    override fun getLayoutResId(): Int {
+    override val layoutId: Int get() {
         return R.layout.promo_popup
     }
 

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 
 class ProviderPopup(context : FragmentActivity, service : ServiceObject) : AlertDialog2<ProviderPopup>(context) {
 
-    override fun getLayoutResId(): Int {
+    override val layoutId: Int get() {
         return R.layout.provider_popup
     }
 

@@ -27,6 +27,25 @@ class SelectionDialog<T> : AlertDialog2<SelectionDialog<*>> {
     var confirmListener: ItemClickListener<*>? = null
     var dismissListener: ItemClickListener<*>? = null
 
+    /** Called when the action button is pressed (the same as [confirmListener]). */
+    var listener: ItemClickListener<*>?
+        get() = confirmListener
+        set(value) {
+            confirmListener = value
+        }
+
+    /** The dialog is built when it is constructed; kept for the callers' builder form. */
+    fun create(): SelectionDialog<T> = this
+
+    /** Runs [action] with the item the user picks from the list (call after [setItems]). */
+    @Suppress("UNCHECKED_CAST")
+    fun setPositiveButton(action: (T) -> Unit) = setItemClickCallback { item -> action(item as T) }
+
+    /** Text of the action button. */
+    fun setButtonText(text: String?) {
+        confirmButton?.text = text
+    }
+
     /**
      * layout becomes itemLayout, the row layout used by setItems. The other constructor keeps
      * list_popup_item.
@@ -116,8 +135,8 @@ class SelectionDialog<T> : AlertDialog2<SelectionDialog<*>> {
 
     /**
      * Wires the rows of the list set by setItems: a tap hands the row's item to the callback set
-     * by setOnItemSelected or setPositiveButton (read at tap time, so it may be set after this).
-     * Call after setItems and before show.
+     * by setOnItemSelected (read at tap time, so it may be set after this). Call after setItems
+     * and before show.
      */
     @Suppress("UNCHECKED_CAST")
     fun setup() {
@@ -129,8 +148,21 @@ class SelectionDialog<T> : AlertDialog2<SelectionDialog<*>> {
         onItemSelected = onSelected
     }
 
-    /** The same as [setOnItemSelected]: a row tap confirms the choice. */
-    fun setPositiveButton(onSelected: (T) -> Unit) = setOnItemSelected(onSelected)
+    /** Whether a row tap also closes the dialog (after the result listener has run). */
+    var closesOnSelect = false
+        private set
+
+    fun setDismissOnSelect(dismiss: Boolean) {
+        closesOnSelect = dismiss
+    }
+
+    /** Runs [onResult] with the tapped row's item (call after setItems). */
+    fun setOnResultListener(onResult: (Any?) -> Unit) = setItemClickCallback(onResult)
+
+    /** Redraws the rows after the items changed. */
+    fun refreshList() {
+        adapter.notifyDataSetChanged()
+    }
 
     /**
      * Shows the given items as a selectable list

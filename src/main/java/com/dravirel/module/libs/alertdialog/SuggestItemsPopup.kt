@@ -12,7 +12,7 @@ class SuggestItemsPopup(context : FragmentActivity) : AlertDialog2<SuggestItemsP
 
     val feedbackText : EditText = findViewById(R.id.feedbackText)
 
-    override fun getLayoutResId(): Int {
+    override val layoutId: Int get() {
         return R.layout.suggest_items_popup
     }
 

@@ -157,7 +157,7 @@ abstract class MyAppCompatActivity : BaseActivity() {
         alertDialog.setCancelable(false)
 
         alertDialog.setItems(ArrayList(PreferenceUtils.getLanguageOptions(this)))
-        alertDialog.setup()
+        alertDialog.create()
 
         alertDialog.setTitle(getString(R.string.select_language))
         alertDialog.setPositiveButton { selection: LanguageOption ->

@@ -1,6 +1,5 @@
 package com.dravirel.module.feature_authentication.presentation.splash
 
-import com.dravirel.module.feature_authentication.presentation.email_auth.trouble.DispatchingClickListener
 import com.talnelio.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.model.InstallStatus
@@ -17,7 +16,7 @@ class AppUpdateStateListener(
                 Snackbar.make(it, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
             }?.apply {
                 setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.white))
-                setAction("RESTART", DispatchingClickListener(fragment, 1))
+                setAction("RESTART") { fragment.appUpdateManager.completeUpdate() }
                 setActionTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.primaryColor))
                 show()
             }

@@ -61,9 +61,9 @@ class SplashFragment(type: FragmentTypes) : BaseFragment(type) {
 
     private var binding: FragmentSplashBinding? = null
     private lateinit var rootBeer: RootBeerChecker
-    private lateinit var appUpdateManager: AppUpdateManager
+    lateinit var appUpdateManager: AppUpdateManager
     private val servicesModel = instance()
-    private val viewModel: SplashViewModel by viewModels()
+    val viewModel: SplashViewModel by viewModels()
 
     /**
      * Both request codes leave the splash whether or not the permission was granted.
