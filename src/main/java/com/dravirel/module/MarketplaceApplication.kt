@@ -125,7 +125,7 @@ class MarketplaceApplication : BaseHiltApplication() {
         val builder = com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(this.applicationContext)
         builder.setDownsampleEnabled(true)
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this, builder.build())
-        Places.initialize(this.applicationContext, getString(R.string.GOOGLE_GEO_API_KEY))
+        Places.initializeWithNewPlacesApiEnabled(this.applicationContext, getString(R.string.GOOGLE_GEO_API_KEY))
 
         servicesModel.singleStore = resources.getBoolean(R.bool.singleStore)
         servicesModel.showNavBar = resources.getBoolean(R.bool.showNavBar)

@@ -45,8 +45,6 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.freshchat.consumer.sdk.FreshchatConfig
 import com.google.firebase.auth.EmailAuthCredential
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.crashlytics.internal.common.r_2
-import com.google.firebase.crashlytics.internal.common.s_2
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.dranebex.core.models.chat.KusCustomerDescribeAttributes
@@ -157,34 +155,9 @@ class AuthActivity : AuthActivityBase() {
             // Crash metadata is written only in non-debug builds with Firebase enabled.
             if (!AppUtils.isDebugBuild() && AppUtils.isFirebaseEnabled()) {
                 // Stores the user id and name in the crash reporter's user metadata
-                run crashlytics@{
-                    val userIdController = com.google.firebase.crashlytics.f_2.a().a.f
-                    val userIdMetadata = userIdController.d
-                    userIdMetadata.a = userIdMetadata.b.b(UserInfo.uid)
-                    userIdController.e.a(r_2(userIdController, userIdMetadata))
-
-                    val nameController = com.google.firebase.crashlytics.f_2.a().a.f
-                    val nameMetadata = nameController.d
-                    try {
-                        nameMetadata.a(UserInfo.name)
-                    } catch (e: IllegalArgumentException) {
-                        val context = nameController.a
-                        // Invalid values are only fatal in debuggable builds
-                        if (context != null && (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-                            throw e
-                        }
-                        // Leaves only the name write. The user id was already queued above, so it
-                        // is kept.
-                        return@crashlytics
-                    }
-                    val keysMap = nameMetadata.b
-                    // The copy is taken while holding the lock on keysMap, so concurrent key
-                    // writes cannot change the map that is handed on.
-                    val customKeys = synchronized(keysMap) {
-                        Collections.unmodifiableMap(HashMap(keysMap.a))
-                    }
-                    nameController.e.a(s_2(nameController, customKeys))
-                }
+                val crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+                crashlytics.setUserId(UserInfo.uid)
+                crashlytics.setCustomKey("name", UserInfo.name)
             }
             PaymentService.init(this)
 
