@@ -29,12 +29,12 @@ class PhoneGenerateCodeUseCase(
             // Any message starting with "Valid", in any case (for example "VALID code sent"),
             // counts as success. Every other message becomes an UNKNOWN failure that shows the
             // response description.
-            if (response.message.startsWith("Valid",true)) {
+            if (response.message?.startsWith("Valid",true) == true) {
                 emit(Resource.Success(response))
             } else {
                 emit(
                     Resource.Failure(
-                        message = DialogState.NoneMessage("${response.description}"),
+                        uiComponent = DialogState.NoneMessage("${response.description}"),
                         type = ErrorType.UNKNOWN
                     )
                 )

@@ -6,18 +6,17 @@ import com.dravirel.module.utils.UserKeys
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import preferences.PreferenceUtils
-import wa.e_2
+import com.google.firebase.FirebaseApp
 
 /**
  * Builds the activation payload from this user, the push token saved in preferences and the
- * project id from e_2.d().
+ * Firebase project id.
  */
 fun FirebaseUser.toPhoneVerifyResponse(): PhoneVerifyResponse {
-    val idToken = FirebaseAuth.getInstance(G1()).G(this, false).n().a
+    val idToken = FirebaseAuth.getInstance(G1()).G(this, false).result.a
     val pushToken = PreferenceUtils.instance.getString(UserKeys.PUSH_TOKEN.getKey())
-    val firebaseApp = e_2.d()
-    firebaseApp.a()
-    val pushTokenProjectId = firebaseApp.c_3.g
+    val firebaseApp = FirebaseApp.getInstance()
+    val pushTokenProjectId = firebaseApp.options.projectId
     val userUid = uid
     val email = this.email
     val phoneNumber = this.phoneNumber
