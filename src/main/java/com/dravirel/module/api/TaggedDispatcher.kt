@@ -13,7 +13,7 @@ import com.dravirel.module.utils.AppUtils
 import com.talnelio.R
 import com.google.android.datatransport.runtime.scheduling.persistence.r_2
 import com.google.android.gms.tasks.Task
-import dialog.DialogMessage
+import app.dialog.DialogState as DialogMessage
 import logging.AppLogger
 import state.UiState
 import storage.ResultProducer

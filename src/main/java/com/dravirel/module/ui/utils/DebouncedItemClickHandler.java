@@ -24,9 +24,10 @@ public abstract class DebouncedItemClickHandler<T> {
                         (currentTime - lastClickTime) >= 200;
 
         if (shouldTrigger) {
-            // With no adapter, onItemClicked receives null.
-            Object item = adapter != null
-                    ? adapter.getItem(position)
+            // With no adapter, onItemClicked receives null. The row's item is the list's T.
+            @SuppressWarnings("unchecked")
+            T item = adapter != null
+                    ? (T) adapter.getItem(position)
                     : null;
 
             onItemClicked(item);
@@ -35,5 +36,5 @@ public abstract class DebouncedItemClickHandler<T> {
         }
     }
 
-    public abstract void onItemClicked(Object item);
+    public abstract void onItemClicked(T item);
 }
