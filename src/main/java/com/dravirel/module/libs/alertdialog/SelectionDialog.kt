@@ -8,7 +8,6 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dravirel.module.components.MultiClickListener
 import com.dravirel.module.ui.model.IListItem
 import com.dravirel.module.ui.utils.DebouncedClickListener
 import com.dravirel.module.ui.utils.ItemClickListener
@@ -59,9 +58,8 @@ class SelectionDialog<T> : AlertDialog2<SelectionDialog<*>> {
         cancelButton = findView(R.id.cancelButton)
         confirmButton = findView(R.id.actionButton)
 
-        // The constructors wire cancel differently: this one uses MultiClickListener, the other
-        // uses MultiActionClickListener kind 0, which dismisses.
-        cancelButton?.setOnClickListener(MultiClickListener(this, 1))
+        // Cancel dismisses the dialog (and fires the dismissListener).
+        cancelButton?.setOnClickListener { dismissDialog() }
         confirmButton?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 // Without a confirmListener, a confirm tap does nothing and the dialog stays open.
@@ -85,7 +83,7 @@ class SelectionDialog<T> : AlertDialog2<SelectionDialog<*>> {
         cancelButton = findView(R.id.cancelButton)
         confirmButton = findView(R.id.actionButton)
 
-        cancelButton?.setOnClickListener(MultiActionClickListener(this, 0))
+        cancelButton?.setOnClickListener { dismissDialog() }
         confirmButton?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 if (confirmListener != null) {
@@ -129,7 +127,41 @@ class SelectionDialog<T> : AlertDialog2<SelectionDialog<*>> {
     fun setItemClickCallback(onResult: (Any?) -> Unit) {
         // The cast ignores T, so the callback gets Any?. setItems creates a new adapter, so call
         // this after setItems.
-        adapter.itemListener = ItemResultListener(onResult, this as SelectionDialog<Any?>, adapter)
+        adapter.listener = ItemResultListener(onResult, this as SelectionDialog<Any?>, adapter)
+    }
+
+    /** Called with the tapped row's item once [setup] has wired the rows. */
+    private var onItemSelected: ((T) -> Unit)? = null
+
+    /**
+     * Wires the rows of the list set by setItems: a tap hands the row's item to the callback set
+     * by setOnItemSelected (read at tap time, so it may be set after this). Call after setItems
+     * and before show.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun setup() {
+        setItemClickCallback { item -> if (item != null) onItemSelected?.invoke(item as T) }
+    }
+
+    /** Runs [onSelected] with the item of the tapped row; the dialog stays open until dismissed. */
+    fun setOnItemSelected(onSelected: (T) -> Unit) {
+        onItemSelected = onSelected
+    }
+
+    /** Whether a row tap also closes the dialog (after the result listener has run). */
+    var closesOnSelect = false
+        private set
+
+    fun setDismissOnSelect(dismiss: Boolean) {
+        closesOnSelect = dismiss
+    }
+
+    /** Runs [onResult] with the tapped row's item (call after setItems). */
+    fun setOnResultListener(onResult: (Any?) -> Unit) = setItemClickCallback(onResult)
+
+    /** Redraws the rows after the items changed. */
+    fun refreshList() {
+        adapter.notifyDataSetChanged()
     }
 
     /**
