@@ -268,8 +268,6 @@ class ServicesModel private constructor(context: Context?) {
     var showOnBoardingScreen = false
     var onBoardingItems: List<OnBoarding>? = null
 
-    /** The active store's collection groups by key; null until the services are loaded. */
-    var collectionGroups: HashMap<String, com.dravirel.module.pojos.MarketStoreGroup>? = null
     var operationUid = ""
     var enablePickupStoresList = false
     var enableBusinessInformation = false
