@@ -20,12 +20,6 @@ class MenuItemObject() : ListItem(), Serializable {
     var id: String? = null
     var label: String? = null
 
-    /** The label as the search index stores it: diacritical marks removed ("Café" -> "Cafe"). */
-    val searchLabel1: String?
-        get() = label?.let { com.dravirel.module.utils.AppUtils.removeDiacritics(it) }
-
-    /** Extra search words of the product, comma-separated ("milk,dairy"). */
-    var searchKeywords: String? = null
     var description: String? = null
     var imageUrl: String? = null
     var thumbnailUrl: String? = null
