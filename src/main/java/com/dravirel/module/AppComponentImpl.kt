@@ -651,10 +651,10 @@ class AppComponentImpl(
                     // builds in AuthViewModel, LoginViewModel and PhoneAuthViewModel either way.
                     10 -> AuthInteractors(
                         ActivateAuthUseCase(
-                            activityRetainedImpl.authRepositoryProvider.get(),
-                            activityRetainedImpl.appComponent.contextProvider.get(),
-                            provideServicesModel(activityRetainedImpl.appComponent),
-                            activityRetainedImpl.provideNetworkExceptionHandling()
+                            authRepository = activityRetainedImpl.authRepositoryProvider.get(),
+                            context = activityRetainedImpl.appComponent.contextProvider.get(),
+                            services = provideServicesModel(activityRetainedImpl.appComponent),
+                            exceptionHandling = activityRetainedImpl.provideNetworkExceptionHandling()
                         ),
                         PhoneGenerateCodeUseCase(
                             activityRetainedImpl.authRepositoryProvider.get(),

@@ -7,7 +7,7 @@ class BadgeCountObserver(private val activity: MainActivity) : Observer<Int> {
      * Stores the count on the model first, then refreshes the navigation bar.
      */
     override fun onChanged(count: Int) {
-        activity.model.itemCount = count
-        activity.binding.navigationBar.e(false)
+        activity.servicesModel.itemCount = count
+        activity.binding.navigationBar.updateCartBadge(false)
     }
 }

@@ -44,7 +44,7 @@ import com.dravirel.module.presentation.cart.BasketViewModel
 import com.dravirel.module.presentation.order.details.OrderDetailsAction as OrderDetailsEvent
 import com.dravirel.module.presentation.order.details.OrderDetailsViewModel
 import com.dravirel.module.presentation.order.recent.RecentOrderState
-import com.dravirel.module.presentation.order.recent.RecentOrderEvent as RecentOrdersEvent
+import com.dravirel.module.presentation.order.recent.RecentOrdersEvent
 import com.dravirel.module.presentation.wallet.WalletSharedViewModel
 import com.dravirel.module.ui.model.EventManager
 import com.dravirel.module.ui.model.ServicesModel
@@ -658,9 +658,9 @@ class MainActivity : BaseHiltActivity() {
         if (AppUtils.isLoggedIn()) {
             // Loads 50 recent orders when the orders tab is shown, and 10 otherwise.
             if (resources.getBoolean(R.bool.showRecentOrdersTab)) {
-                sharedDataViewModel.loadRecentOrders(RecentOrdersEvent.LoadRecentOrders(50))
+                sharedDataViewModel.loadRecentOrders(RecentOrdersEvent.GetRecentOrders(50))
             } else {
-                sharedDataViewModel.loadRecentOrders(RecentOrdersEvent.LoadRecentOrders(10))
+                sharedDataViewModel.loadRecentOrders(RecentOrdersEvent.GetRecentOrders(10))
             }
         }
     }

@@ -22,7 +22,7 @@ class OnBoardingActivity : MyAppCompatActivity() {
 
     lateinit var items: List<OnBoarding>
     lateinit var binding: OnBoardingActivityBinding
-    override fun getScreenName(): String? {
+    override fun screenName(): String? {
         return "OnBoarding"
     }
 

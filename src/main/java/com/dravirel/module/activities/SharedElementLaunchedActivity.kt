@@ -9,7 +9,7 @@ import com.dravirel.module.databinding.ActivitySharedElementLaunchedBinding
 import com.talnelio.R
 
 class SharedElementLaunchedActivity : MyAppCompatActivity() {
-    override fun getScreenName(): String? {
+    override fun screenName(): String? {
         return "Product Image"
     }
     lateinit var binding: ActivitySharedElementLaunchedBinding

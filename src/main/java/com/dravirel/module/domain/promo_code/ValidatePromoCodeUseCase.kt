@@ -29,7 +29,7 @@ class ValidatePromoCodeUseCase(
                 emit(Resource.Success(result))
             } else {
                 val dialog = DialogState.IntTitleDialog(
-                    titleRes = R.string.something_went_wrong,
+                    titleId = R.string.something_went_wrong,
                     message = result.description!!
                 )
                 emit(Resource.Failure(dialog, ErrorType.UNKNOWN))
