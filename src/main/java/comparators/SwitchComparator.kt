@@ -34,7 +34,7 @@ class Switch(val id: Int) : Comparator<Any> {
                 } else count1 - count2
             }
 
-            else -> (o1 as InstrumentData).a(o2 as InstrumentData)
+            else -> (o1 as InstrumentData).compareTo(o2 as InstrumentData)
         }
     }
 }

@@ -13,11 +13,10 @@ import com.dravirel.module.presentation.setting.SettingsFragment
 import com.dravirel.module.utils.EnvironmentType
 import com.talnelio.R
 import com.google.android.material.snackbar.Snackbar
-import o7.f0_2
 
 /**
  * type picks the handler, and the runtime class that listener must have. A mismatch throws
- * ClassCastException, and unknown types fall to else, which expects f0_2.
+ * ClassCastException, and unknown types do nothing.
  */
 class ActionClickListener(
     private val listener: View.OnCreateContextMenuListener,
@@ -32,7 +31,7 @@ class ActionClickListener(
                     retryCount += 1
                     if (retryCount > 10) {
                         val snackbarMsg =
-                            when (model.enviroment) {
+                            when (servicesModel.enviroment) {
                                 EnvironmentType.STAGING.value -> "Switch to Development Environment?"
                                 EnvironmentType.DEV.value -> "Switch to Production Environment?"
                                 else -> "Switch to Staging Environment?"
@@ -56,7 +55,7 @@ class ActionClickListener(
 
             2 -> CheckoutFragment.handleClick(listener as CheckoutFragment)
             3 -> FinalGridFragment.displaySubCategoriesPopup2(listener as PageObjectFragment)
-            4 -> HomeFragment.showStoreDialog(listener as HomeFragment)
+            4 -> (listener as HomeFragment).run { showStoreDialog(this) }
             5 -> (listener as OrderDetailsFragment)
                 .confirmRepeatOrder()
             6 -> (listener as ProductFragment)
@@ -65,8 +64,8 @@ class ActionClickListener(
                 .apply {
                     // Counts on the view model state with the same threshold, so the prompt first
                     // appears on the 11th click.
-                    ++viewModel.state.value.versionClickCount
-                    if (viewModel.state.value.versionClickCount > 10) {
+                    ++viewModel.dataState.value.versionClickCount
+                    if (viewModel.dataState.value.versionClickCount > 10) {
                         val snackbarMsg =
                             when (model().enviroment) {
                                 EnvironmentType.STAGING.value -> "Switch to Development Environment?"
@@ -86,10 +85,6 @@ class ActionClickListener(
                         }.show()
                     }
                 }
-
-            else ->
-                (listener as f0_2)
-                    .cancel()
         }
     }
 }

@@ -11,7 +11,6 @@ import com.freshchat.consumer.sdk.FreshchatCallbackStatus
 import com.freshchat.consumer.sdk.UnreadCountCallback
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.internal.firebase.inappmessaging.v1.CampaignProto
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -21,9 +20,7 @@ import java.util.concurrent.CountDownLatch
 class CallbackDispatcher(private val target: Any, private val type: Int):
     UnreadCountCallback,
     Response.Listener<Any>,
-    com.google.firebase.crashlytics.internal.analytics.a_2,
-    Continuation<Void, Any?>,
-    qh.c
+    Continuation<Void, Any?>
 {
     override fun onResponse(response: Any) {
         // Type 1 expects a CheckoutFragment. Any other type expects a ServicesLoader and a
@@ -37,20 +34,16 @@ class CallbackDispatcher(private val target: Any, private val type: Int):
                 .run {
                     // Clears the gateway SDK before init so init starts from the default.
                     PaymentService.gatewaySdk = null //rest to default
-                    PaymentService.init(parent)
+                    PaymentService.init(fragmentManager)
                     ServicesLoader.ServicesLoadTask(listener).execute(response as ServicesBean)
                 }
         }
     }
 
-    override fun c(bundle: Bundle?) {
-        (target as com.google.firebase.crashlytics.a_2).b.c(bundle)
-    }
-
     override fun onResult(status: FreshchatCallbackStatus, unreadCount: Int) {
         (target as MainActivity)
             .apply {
-                model.chatUnreadCount = unreadCount
+                servicesModel.chatUnreadCount = unreadCount
                 EventManager.getInstance().updateChat()
             }
     }
@@ -59,9 +52,5 @@ class CallbackDispatcher(private val target: Any, private val type: Int):
     override fun then(task: Task<Void>): Any? {
         (target as CountDownLatch).countDown()
         return null
-    }
-
-    override fun apply(input: Any?): Any? {
-        return target as CampaignProto.ThickContent
     }
 }

@@ -84,7 +84,7 @@ class MainActivity : BaseHiltActivity() {
     private val orderDetailsViewModel: OrderDetailsViewModel by viewModels()
     private val basketViewModel: BasketViewModel by viewModels()
     private var pendingItemCount = 0
-    private var retryCount = 0
+    internal var retryCount = 0
 
     private lateinit var navController: NavController
     @Inject

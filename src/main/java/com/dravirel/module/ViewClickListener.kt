@@ -51,7 +51,7 @@ class ViewClickListener internal constructor(private val target: Any, private va
 
             9 -> (target as TimePickerAdapter).run {
                 // The clicked view's tag must hold a DateTimeEntry, or this cast throws.
-                callback.invoke(view.tag as DateTimeEntry)
+                onItemClick.invoke(view.tag as DateTimeEntry)
             }
 
             8 -> {

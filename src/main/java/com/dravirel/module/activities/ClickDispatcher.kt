@@ -30,12 +30,12 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
         when (action) {
             0 -> {
                 val fragment = target as MyPaymentMethodsFragment
-                PaymentService.creditCardDialog(fragment.requireActivity()) { fragment.refreshCards() }
+                PaymentService.creditCardDialog(fragment.requireActivity()) { fragment.reloadPaymentMethods() }
             }
             1 -> {
-                val holder = target as AppViewHolder
+                val holder = target as AppViewHolder<*>
                 val adapter = holder.adapter
-                val item = adapter.getItem(holder.bindingAdapterPosition)
+                val item = adapter?.getItem(holder.bindingAdapterPosition)
                 // A null item from the adapter means nothing is rebound.
                 if (item != null) {
                     val adapterPosition = holder.bindingAdapterPosition
@@ -57,10 +57,10 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
                 if (items == null || items.isEmpty()) return
                 val firstItem = fragment.pendingItems!!.first()
                 ViewRouter.getInstance()
-                    .openOrderDetails(fragment.mainActivity(), firstItem.getOrderUid())
+                    .openOrderDetails(fragment.mainActivity(), firstItem.identifier)
             }
             5 -> {
-                (target as RecentOrdersFragment).reloadOrders()
+                (target as RecentOrdersFragment).recentOrders()
             }
             6 -> {
                 (target as ProductFragment).onButtonClicked()
@@ -70,7 +70,7 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
                 // If no installed app handles VIEW for this URL, startActivity throws
                 // ActivityNotFoundException.
                 fragment.startActivity(
-                    Intent("android.intent.action.VIEW", Uri.parse(fragment.servicesModel.getFaqUrl()))
+                    Intent("android.intent.action.VIEW", Uri.parse(fragment.servicesModel().getFaqUrl()))
                 )
             }
             else -> {
@@ -78,15 +78,15 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
                 // one, anything else goes back to PROD), stores it and
                 // restarts the app.
                 val fragment = target as SettingsFragment
-                val servicesModel = fragment.servicesModel
-                val environment = fragment.servicesModel.getEnviroment()
+                val servicesModel = fragment.servicesModel()
+                val environment = fragment.servicesModel().getEnviroment()
                 val prod = EnvironmentType.PROD.value
                 servicesModel.setEnviroment(
                     if (environment == prod ||
                         environment == EnvironmentType.STAGING.value) {
                         // Adding 1 relies on the environment values being consecutive integers, so
                         // PROD and STAGING each step to the value after them.
-                        fragment.servicesModel.getEnviroment() + 1
+                        fragment.servicesModel().getEnviroment() + 1
                     } else {
                         prod
                     }
@@ -103,7 +103,7 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
                 fragment.requireActivity()
                     .getSharedPreferences("dravirel_preferences_version", 0)
                     .edit()
-                    .putInt(PrefEnvironment.ENVIRONMENT.value, fragment.servicesModel.getEnviroment())
+                    .putInt(PrefEnvironment.ENVIRONMENT.value, fragment.servicesModel().getEnviroment())
                     .commit()
                 // Restart runs last, only after both preferences are committed.
                 AppUtils.restartApp(fragment.requireActivity())

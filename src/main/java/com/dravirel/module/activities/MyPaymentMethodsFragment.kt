@@ -51,7 +51,7 @@ class MyPaymentMethodsFragment : BaseHiltFragment(FragmentTypes.PAYMENT_METHODS)
 		reloadPaymentMethods()
 	}
 
-    private fun reloadPaymentMethods() {
+    internal fun reloadPaymentMethods() {
         // Cleared first so repeated calls from onViewCreated and onResume rebuild the list without
         // duplicates.
         items.clear()

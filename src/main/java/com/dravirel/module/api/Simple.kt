@@ -1,6 +1,5 @@
 package com.dravirel.module.api
 
-import androidx.appcompat.widget.f1_2
 import com.talnelio.R
 import com.dravirel.module.core.base.activity.MyAppCompatActivity
 import com.dravirel.module.pojos.response.ErrorResource
@@ -129,8 +128,13 @@ class Simple<R>(private val call: Call<R>) {
             if (t is UnknownHostException) {
               // For UnknownHostException the handler is not called. The activity is taken from the
               // current one the first time only.
-              if(activity==null) this@Simple.activity=ServicesModel.instance().currentActivity
-              UiThread.post(f1_2(activity!!, 7))
+              if(activity==null) this@Simple.activity=ServicesModel.instance().currentActivity as? MyAppCompatActivity
+              val shown = activity!!
+              UiThread.post(Runnable {
+                shown.onError(
+                  app.dialog.DialogState.IntDialog(com.talnelio.R.string.error, com.talnelio.R.string.please_check_internet),
+                  com.dravirel.module.core.domain.ErrorType.NETWORK)
+              })
             } else {
               responseHandler(false, null, t)
             }

@@ -714,4 +714,10 @@ object AppUtils {
         androidx.navigation.Navigation.findNavController(activity, com.talnelio.R.id.nav_host_fragment)
             .navigate(com.talnelio.R.id.createDravirelFragment, args)
     }
+
+    /** Ends [activity] once the task it waited on completes or is cancelled. */
+    @JvmStatic
+    fun finishTask(activity: Activity) {
+        if (!activity.isFinishing) activity.finish()
+    }
 }

@@ -261,7 +261,7 @@ class FeedbackSheet : RoundedBottomSheetDialogFragment() {
      * Records the store rating and swaps the predefined options for the chosen polarity. Earlier
      * selections are cleared because they may belong to the other option set.
      */
-    private fun updateFeedbackOptions(isPositive: Boolean, ratings: Double) {
+    internal fun updateFeedbackOptions(isPositive: Boolean, ratings: Double) {
         var predefinedFeedbacks: MutableList<PredefinedFeedback> = ArrayList()
         this.storeRating = ratings
         predefinedFeedbackList.clear()

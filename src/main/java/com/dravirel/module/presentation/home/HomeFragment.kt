@@ -666,7 +666,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
      * fragment result, or a ListPopupDialog over a copy of nearByStores. Both end in
      * onStoreSelected.
      */
-    private fun showStoreDialog(fragment: HomeFragment) {
+    internal fun showStoreDialog(fragment: HomeFragment) {
         if (fragment.resources.getBoolean(R.bool.showStoreSelectionSheet)) {
             val bundle = Bundle()
             bundle.putInt("title", R.string.select_store)
@@ -955,7 +955,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
     /**
      * Both adapters get the current home page items. An empty servicesMap clears the cart.
      */
-    private fun populateHomePage() {
+    internal fun populateHomePage() {
 
         homePageAdapter.setItems(model().homePage.items as ArrayList<IListItem>)
         searchAdapter?.setItems(model().homePage.items as ArrayList<IListItem>)

@@ -59,7 +59,7 @@ class ProfileFragment :
 
     private val phoneNumberUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
 
-    private var progressDialog: AlertDialogFragment? = null
+    internal var progressDialog: AlertDialogFragment? = null
 
     private fun configureSections() {
         // Conditionally display sections

@@ -47,9 +47,9 @@ class ProfileWebViewFragment : ProfileWebViewFragmentBase(FragmentTypes.WEB_VIEW
     private var cameraImageUri: Uri? = null
     private var geolocationOrigin: String? = null
     private var geolocationCallback: GeolocationPermissions.Callback? = null
-    private var acceptsAnyType: Boolean = false
-    private var acceptsImages: Boolean = false
-    private var mediaPickerDialog: AlertDialog? = null
+    internal var acceptsAnyType: Boolean = false
+    internal var acceptsImages: Boolean = false
+    internal var mediaPickerDialog: AlertDialog? = null
     private var permissionLauncher: ActivityResultLauncher<String>? = null
     lateinit var binding: ProfileWebviewActivityBinding
     private lateinit var navController: NavController
@@ -59,7 +59,7 @@ class ProfileWebViewFragment : ProfileWebViewFragmentBase(FragmentTypes.WEB_VIEW
         setStatusBarColor(-1)
     }
 
-    private val photoPickerLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
+    internal val photoPickerLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
                 filePathCallback?.onReceiveValue(arrayOf(uri))

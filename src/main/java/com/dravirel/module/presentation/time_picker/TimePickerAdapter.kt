@@ -15,7 +15,7 @@ import com.dravirel.module.domain.model.response.DateTimeEntry
 class TimePickerAdapter(
     private val activity: FragmentActivity,
     val items: ArrayList<DateTimeEntry>,
-    private val onItemClick: (DateTimeEntry) -> Unit
+    internal val onItemClick: (DateTimeEntry) -> Unit
 ) : BaseAdapter() {
 
     override fun getCount(): Int = items.size

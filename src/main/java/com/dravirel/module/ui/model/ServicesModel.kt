@@ -725,7 +725,7 @@ class ServicesModel private constructor(context: Context?) {
 
     /** Units in the cart, as recalculated by [calculateSubtotal]. */
     var itemCount = 0
-        private set
+        internal set
 
     val isCartEmpty: Boolean get() = cart.isEmpty()
 
@@ -1105,4 +1105,7 @@ class ServicesModel private constructor(context: Context?) {
         }
 
     }
+
+    /** Unread support-chat messages, as the chat SDK last reported them. */
+    var chatUnreadCount: Int = 0
 }

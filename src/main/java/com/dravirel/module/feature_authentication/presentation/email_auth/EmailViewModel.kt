@@ -26,7 +26,7 @@ class EmailViewModel(
     val state: StateFlow<EmailUiState> = mutableState
 
     // Result
-    private val mutableResult = MutableStateFlow<EmailResult>(EmailResult.Idle)
+    internal val mutableResult = MutableStateFlow<EmailResult>(EmailResult.Idle)
     val result: StateFlow<EmailResult> = mutableResult
 
     fun onEvent(event: EmailEvent) {

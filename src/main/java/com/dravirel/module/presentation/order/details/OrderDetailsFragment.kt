@@ -243,7 +243,7 @@ class OrderDetailsFragment : MainFragment() {
     private val feedbackViewModel by activityViewModels<FeedbackViewModel>()
     private lateinit var viewModelState: OrderDetailsDataState
     private var feedbackState: FeedbackDataState? = null
-    private var qrDialog: AlertDialog? = null
+    internal var qrDialog: AlertDialog? = null
 
     fun getOrderViewModel(): OrderDetailsViewModel = orderDetailsViewModel
 
@@ -382,7 +382,7 @@ class OrderDetailsFragment : MainFragment() {
         }
     }
 
-    private fun showConfirmDialog() {
+    internal fun showConfirmDialog() {
         val dialog = MaterialAlertDialog(requireActivity())
 
         // The positive button runs the cancel flow; the dialog is not dismissed here.
@@ -782,7 +782,7 @@ class OrderDetailsFragment : MainFragment() {
      * A cart in use needs confirmation first, because the warning text says the cart will be
      * cleared. Otherwise the repeat starts at once.
      */
-    private fun confirmRepeatOrder() {
+    internal fun confirmRepeatOrder() {
         if (model().isCartUsed)
             ViewRouter.getInstance().warnConfirm(activity(), R.string.clear_cart_subtitle)
             { repeatOrder2(this@OrderDetailsFragment) }

@@ -74,7 +74,7 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
 
     override fun getScreenName(): String = "recent orders"
 
-    private fun recentOrders() {
+    internal fun recentOrders() {
         recentOrdersViewModel.onTriggerEvent(RecentOrdersEvent.FetchRecentOrders(50))
         // Collection is bound to the view lifecycle, so it stops when the view is destroyed.
         recentOrdersViewModel.recentOrderViewState.onEach { state ->
