@@ -739,44 +739,7 @@ class Api private constructor() {
         Rest.request()
             .baseUrl("api/market/app/")
             .uri("public/users")
-            .response(ProfileResponse::class.java) {
-                // putString takes the value before the key. Each profile field overwrites its
-                // stored value, even when it is null.
-                PreferenceUtils.putString(
-                    context,
-                    it.uid,
-                    UserKeys.UID.key
-                )
-                PreferenceUtils.putString(
-                    context,
-                    it.phoneNumber,
-                    UserKeys.PHONE.key
-                )
-                PreferenceUtils.putString(
-                    context,
-                    it.fullName,
-                    UserKeys.NAME.key
-                )
-                PreferenceUtils.putString(
-                    context,
-                    it.gender,
-                    UserKeys.GENDER.key
-                )
-                PreferenceUtils.putString(
-                    context,
-                    it.birthDate,
-                    UserKeys.BIRTHDATE.key
-                )
-                PreferenceUtils.putString(
-                    context,
-                    it.email,
-                    UserKeys.EMAIL.key
-                )
-                // onResult runs on the main thread only after all six fields are stored.
-                MainThread.post {
-                    onResult()
-                }
-            }
+            .response(ProfileResponse::class.java) { onGetProfileResponse(context, onResult, it) }
             .get()
     }
 
@@ -1148,6 +1111,47 @@ class Api private constructor() {
                 INSTANCE = Api()
             }
             return INSTANCE ?: Api()
+        }
+
+        /** Stores the fields of the signed-in user's profile, then runs [onResult] on the main thread. */
+        @JvmStatic
+        fun onGetProfileResponse(context: FragmentActivity, onResult: () -> Unit, response: ProfileResponse) {
+            // putString takes the value before the key. Each profile field overwrites its
+            // stored value, even when it is null.
+            PreferenceUtils.putString(
+                context,
+                response.uid,
+                UserKeys.UID.key
+            )
+            PreferenceUtils.putString(
+                context,
+                response.phoneNumber,
+                UserKeys.PHONE.key
+            )
+            PreferenceUtils.putString(
+                context,
+                response.fullName,
+                UserKeys.NAME.key
+            )
+            PreferenceUtils.putString(
+                context,
+                response.gender,
+                UserKeys.GENDER.key
+            )
+            PreferenceUtils.putString(
+                context,
+                response.birthDate,
+                UserKeys.BIRTHDATE.key
+            )
+            PreferenceUtils.putString(
+                context,
+                response.email,
+                UserKeys.EMAIL.key
+            )
+            // onResult runs on the main thread only after all six fields are stored.
+            MainThread.post {
+                onResult()
+            }
         }
     }
 

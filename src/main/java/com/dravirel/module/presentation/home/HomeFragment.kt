@@ -928,7 +928,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
      * Either redraws from the services already held, or empties and hides the list and fetches.
      * The list becomes visible again only at the end of populateHomePage.
      */
-    private fun loadHomePage(showLoader: Boolean) {
+    internal fun loadHomePage(showLoader: Boolean) {
         if (model().servicesLoaded()) {
             populateHomePage()
             AppUtils.hideLoader()

@@ -41,7 +41,7 @@ import com.talnelio.R
 import java.io.File
 
 class ProfileWebViewFragment : ProfileWebViewFragmentBase(FragmentTypes.WEB_VIEW) {
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    internal var filePathCallback: ValueCallback<Array<Uri>>? = null
     private lateinit var url: String
     private lateinit var fullUrl: String
     private var cameraImageUri: Uri? = null

@@ -35,10 +35,10 @@ import org.joda.time.format.DateTimeFormat
 class TimePickerFragment : TimePickerFragmentBase(FragmentTypes.TIME_SELECTION) {
 
     private var service: ServiceObject? = null
-    private var selectedEntry: DateTimeEntry? = null
-    private lateinit var binding: FragmentTimePickerBinding
+    internal var selectedEntry: DateTimeEntry? = null
+    internal lateinit var binding: FragmentTimePickerBinding
     private lateinit var navController: NavController
-    private lateinit var dataState: AddressUiState
+    internal lateinit var dataState: AddressUiState
     private lateinit var adapter: TimePickerAdapter
     private var dateEntries: ArrayList<DateTimeEntry> = arrayListOf()
 

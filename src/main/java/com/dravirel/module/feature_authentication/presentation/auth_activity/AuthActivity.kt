@@ -82,9 +82,9 @@ class AuthActivity : AuthActivityBase() {
     @Inject
     lateinit var doesNetworkHaveInternet: ConnectionLiveData
 
-    private val authViewModel by viewModels<AuthViewModel>()
+    internal val authViewModel by viewModels<AuthViewModel>()
     private val emailViewModel by viewModels<EmailViewModel>()
-    private lateinit var binding: ActivityAuthBinding
+    internal lateinit var binding: ActivityAuthBinding
     private val orderDetailsViewModel by viewModels<OrderDetailsViewModel>()
     /**
      * Must be registered while the activity is being constructed, before it is started. Results

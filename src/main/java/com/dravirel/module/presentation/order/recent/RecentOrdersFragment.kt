@@ -159,7 +159,7 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
         }
     }
 
-    private fun proceedRepeatOrder(order: PurchaseOrderObject) {
+    internal fun proceedRepeatOrder(order: PurchaseOrderObject) {
 
         // Delivery needs a valid address before an order can be repeated
         if (session.currentAddress == null || !session.currentAddress!!.isValidAddress) {
