@@ -166,4 +166,7 @@ class MenuItemObject() : ListItem(), Serializable {
 
     override fun equals(other: Any?): Boolean = other is MenuItemObject && other.id == id
     override fun hashCode(): Int = id?.hashCode() ?: 0
+
+    /** How strongly the product's brand is recommended; search ranks higher levels first. */
+    var brandRecommendationLevel: Int = 0
 }

@@ -5,8 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import com.dravirel.module.pojos.services.MenuItemObject
 import com.dravirel.module.pojos.services.ServiceObject
 import com.dravirel.module.utils.AppUtils
-import hl.AppLogger
-import jk.DistanceThreshold
+import logging.AppLogger
 import java.util.Arrays
 import java.util.Locale
 import java.util.TreeSet
@@ -51,7 +50,8 @@ class SqlDatabase {
                 // accepts anything, so only the closest tier of labels is kept. Passes stop once
                 // errors exceed maxErrors.
                 while (acceptedItems.size == 0 && errors <= maxErrors){
-                    val distance = DistanceThreshold(errors)
+                    // The distance limit of this pass.
+                    val threshold: Int? = errors
                     items.forEach { label ->
                         val normalized = AppUtils.normalize(label)
                         val L = normalized.let{
@@ -60,7 +60,6 @@ class SqlDatabase {
                             if(it.length > searchString.length) it.substring(0, searchString.length) else it
                         }
                         // find distance between both strings, use length of the shorter string
-                        val threshold = distance.threshold
                         val c = if (threshold != null) {
                             limitedDistance(L, searchString, threshold)
                         } else {
