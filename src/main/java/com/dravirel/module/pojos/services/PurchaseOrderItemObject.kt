@@ -7,7 +7,7 @@ import java.io.Serializable
 import java.text.NumberFormat
 
 /** One line of an order: the product, how many and at what price. */
-class PurchaseOrderItemObject : ListItem(), Serializable {
+class PurchaseOrderItemObject : ListItem(), com.dravirel.module.ui.model.IProductItem, Serializable {
     var uid: String? = null
     var uidProduct: String? = null
     var label: String? = null
@@ -44,7 +44,7 @@ class PurchaseOrderItemObject : ListItem(), Serializable {
     }
 
     /** The line total (price times quantity), formatted for display. */
-    fun getItemPrice(context: Context?): String = NumberFormat.getInstance().apply {
+    override fun getItemPrice(context: Context?): String = NumberFormat.getInstance().apply {
         minimumFractionDigits = 2
         maximumFractionDigits = 2
     }.format((price ?: 0.0) * quantity)

@@ -57,8 +57,7 @@ import com.dravirel.module.pojos.services.ServiceObject
 import com.dravirel.module.pojos.services.ServiceScheduleBean
 import com.dravirel.module.presentation.feedback.FeedbackDataState
 import com.dravirel.module.presentation.order.FeedbackViewModel
-import com.dravirel.module.presentation.order.details.ProductItemAdapter
-import com.dravirel.module.pojos.services.BasketItem
+import com.dravirel.module.ui.model.BasketItem
 import com.dravirel.module.ui.model.DataManager
 import com.dravirel.module.ui.model.EventManager
 import com.dravirel.module.ui.model.ViewRouter
@@ -86,7 +85,7 @@ class OrderDetailsFragment : MainFragment() {
         /**
          * A click on an order item does nothing on this screen.
          */
-        override fun onItemClick(item: IProductItem) {
+        override fun onItemClicked(item: IProductItem?) {
         }
     }
 
@@ -400,7 +399,7 @@ class OrderDetailsFragment : MainFragment() {
      * summary rows in display order. The adapter is recreated on every render.
      */
     private fun renderSummary() {
-        val items = ArrayList<Any>()
+        val items = ArrayList<IProductItem>()
 
         viewModelState.order?.let { order ->
             model().savings = order.savings
@@ -414,9 +413,9 @@ class OrderDetailsFragment : MainFragment() {
             // null sorted as "". A BasketItem with the category name is inserted whenever the name
             // changes. For example, "Dairy", "Bakery", "Dairy" become Bakery, [bakery items],
             // Dairy, [dairy items].
-            val products: MutableList<Any> = if (resources.getBoolean(R.bool.showCategoryInOrderDetails) && order.items.isNotEmpty()) {
+            val products: MutableList<IProductItem> = if (resources.getBoolean(R.bool.showCategoryInOrderDetails) && order.items.isNotEmpty()) {
                 var lastCategory = order.items[0].collectionName!!
-                ArrayList<Any>().apply {
+                ArrayList<IProductItem>().apply {
                     for (product in order.items.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.collectionName.orEmpty() })) {
                         // isEmpty() forces a header before the first sorted product, even though
                         // lastCategory was seeded from the unsorted first item. The name change is
@@ -432,7 +431,7 @@ class OrderDetailsFragment : MainFragment() {
                     }
                 }
             } else {
-                ArrayList<Any>(order.items)
+                ArrayList<IProductItem>(order.items)
             }
 
             items.clear()
@@ -674,13 +673,13 @@ class OrderDetailsFragment : MainFragment() {
         }
 
         // The first access to serviceObjectLazy happens here, so the order must already be set.
-        val productAdapter = ProductItemAdapter(
-            activity = requireActivity(),
-            list = items,
+        val productAdapter = OrderProductAdapter(
+            context = requireActivity(),
+            products = ArrayList<IProductItem?>(items),
             hideImages = serviceObjectLazy.value.hideImages
         )
 
-        productAdapter.listener = ProductItemAdapter.ProductListener(productAdapter)
+        productAdapter.listener = ProductItemAdapter(productAdapter)
 
         binding.recyclerView.apply {
             layoutManager = NonScrollingManager(activity())
