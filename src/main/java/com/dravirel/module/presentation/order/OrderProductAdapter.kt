@@ -19,7 +19,7 @@ import com.dravirel.module.utils.AppUtils
 import com.talnelio.R
 import com.facebook.drawee.view.SimpleDraweeView
 import java.util.ArrayList
-import y.ThemeResources
+import compat.ThemeResources
 
 /**
  * This adapter binds three row kinds: section headers, categories and products. Product rows
@@ -216,8 +216,8 @@ class OrderProductAdapter(
                             productHolder.discountText.setText((listItem as PurchaseOrderItemObject?)!!.getDiscountLabel())
                         }
                         productHolder.originalPriceText.setVisibility(View.VISIBLE)
-                        val currency = servicesModel.getActiveService()?.getCurrency()
-                        val localizedFormat = if (currency != null) AppUtils.getCurrencyFormat(
+                        val currency = servicesModel.getActiveService()?.currency
+                        val localizedFormat = if (currency != null) AppUtils.currencyFormat(
                             context,
                             currency
                         ) else null
@@ -304,7 +304,7 @@ class OrderProductAdapter(
 
                     }
                 } else {
-                    productHolder.priceText.setText(listItem.getPriceLabel(context))
+                    productHolder.priceText.setText(listItem.getItemPrice(context))
                 }
                 // This makes the price visible whichever inner branch ran, as long as a formatted
                 // price exists.
@@ -313,10 +313,10 @@ class OrderProductAdapter(
                 productHolder.priceText.setVisibility(View.GONE)
             }
 
-            val quantity = listItem.getItemQty()
+            val quantity = (listItem as? PurchaseOrderItemObject)?.getItemQty()
             if (quantity != null) {
                 productHolder.itemCounterText.setVisibility(View.VISIBLE)
-                productHolder.itemCounterText.setText(listItem.getItemQty())
+                productHolder.itemCounterText.setText(quantity)
             } else {
                 productHolder.itemCounterText.setVisibility(View.GONE)
             }
@@ -325,7 +325,7 @@ class OrderProductAdapter(
             if (!hideImages && listItem.getItemImageUrl() != null) {
                 productHolder.icon.setImageURI(listItem.getItemImageUrl())
                 productHolder.icon.setVisibility(View.VISIBLE)
-            } else if (listItem.getItemQty() != null) {
+            } else if (quantity != null) {
                 productHolder.icon.setVisibility(View.VISIBLE)
             } else {
                 productHolder.icon.setVisibility(View.GONE)

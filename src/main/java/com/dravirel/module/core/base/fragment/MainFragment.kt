@@ -30,7 +30,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  * time the screen resumes.
  */
 abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(),
-    GeneratedComponentManager<Any> {
+    GeneratedComponentManager<Any>, com.dravirel.module.utils.permission.PermissionCallback {
 
     private val componentLock = Any()
 
@@ -155,4 +155,107 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
 
     /** The app-wide state, holding the app configuration (locale, flags). */
     fun appConfig(): ServicesModel = ServicesModel.instance()
+
+    // ---- members the order screens use ----
+
+    private var screenTitleRes: Int = -1
+
+    /** The same as [setNavBarVisible], under the name the order screens use. */
+    fun setShowNavBar(show: Boolean) = setNavBarVisible(show)
+
+    /** The title string resource of the screen; -1 for none. */
+    fun setTitleRes(titleRes: Int) {
+        screenTitleRes = titleRes
+    }
+
+    fun router(): ViewRouter = ViewRouter.getInstance()
+
+    /** The same as [handleProgressBar]. */
+    fun showProgress(progressBarState: ProgressBarState) = handleProgressBar(progressBarState)
+
+    fun logE(message: String) = timber.log.Timber.e(message)
+
+    fun logE(tag: String, message: String) = timber.log.Timber.tag(tag).e(message)
+
+    /** Whether the screen is no longer attached to an activity (its callbacks must do nothing). */
+    fun isFragmentDetached(): Boolean = !isAdded || activity == null
+
+    /** Whether the screen is gone: detached, removing, or its activity finishing. */
+    val isDestroyedOrDetached: Boolean
+        get() = isFragmentDetached() || isRemoving || requireActivity().isFinishing
+
+    /** Goes back one screen in the navigation graph. */
+    fun navigateBack() {
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp()
+    }
+
+    /** Runtime permissions of the screen; results arrive in [onPermissionResult]. */
+    private val mainPermissionHelper: com.dravirel.module.utils.permission.PermissionHelper =
+        com.dravirel.module.utils.permission.PermissionHelper(this, this)
+
+    fun permissionHelper(): com.dravirel.module.utils.permission.PermissionHelper = mainPermissionHelper
+
+    /** Empty by default; screens that ask for permissions override it. */
+    override fun onPermissionResult(permission: Int, isGranted: Boolean) {}
+
+    /** Opens a WhatsApp chat with [phoneNumber] (digits only are kept). */
+    fun doWhatsApp(phoneNumber: String) {
+        val digits = phoneNumber.filter { it.isDigit() }
+        val intent = android.content.Intent(
+            android.content.Intent.ACTION_VIEW,
+            android.net.Uri.parse("whatsapp://send?phone=$digits")
+        )
+        try {
+            startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            logE("WhatsApp is not installed")
+        }
+    }
+
+    /** Opens an e-mail to [emailAddress]; nothing happens without an address. */
+    fun doEmail(emailAddress: String?) {
+        if (emailAddress.isNullOrBlank()) return
+        com.dravirel.module.utils.ShareIntentHelper.sendEmail(requireActivity(), arrayOf(emailAddress))
+    }
+
+    /** Calls the support phone number of the market. */
+    fun callSupport(activity: android.app.Activity) {
+        com.dravirel.module.utils.ShareIntentHelper.call(activity, model().supportPhoneNumber)
+    }
+
+    /**
+     * Shows a failure. With [onPositiveClick]/[onNegativeClick] a text dialog offers those two
+     * actions (OK and cancel); otherwise it is shown as [showError] does.
+     */
+    fun handleMainFragmentUiState(
+        mainUiComponent: DialogState,
+        errorType: ErrorType,
+        onPositiveClick: (() -> Unit)? = null,
+        onNegativeClick: (() -> Unit)? = null,
+    ) {
+        val message = when (mainUiComponent) {
+            is DialogState.TextDialog -> mainUiComponent.message
+            is DialogState.IntTitleDialog -> mainUiComponent.message
+            is DialogState.IntDialog -> getString(mainUiComponent.messageRes)
+            else -> null
+        }
+        if (message == null || (onPositiveClick == null && onNegativeClick == null)) {
+            showError(mainUiComponent, errorType)
+            return
+        }
+        val builder = androidx.appcompat.app.AlertDialog.Builder(requireActivity())
+            .setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                dialog.dismiss()
+                onPositiveClick?.invoke()
+            }
+        if (onNegativeClick != null) {
+            builder.setNegativeButton(android.R.string.cancel) { dialog, _ ->
+                dialog.dismiss()
+                onNegativeClick()
+            }
+        }
+        builder.show()
+    }
 }

@@ -37,20 +37,20 @@ internal fun OrderDetailsFragment.handleUiState(state: OrderDetailsUiState) {
             }
         }
         is OrderDetailsUiState.Hidden -> {
-            val serviceObject = service
+            val serviceObject = serviceObjectLazy.value
             // orderId must be set here, or this throws.
-            Segment.orderCanceled(viewModelState.orderId!!, serviceObject)
+            Segment.orderCanceled(viewModelState.orderUid!!, serviceObject)
 
             viewModelState.order?.let { order ->
                 // report the removed coupon when the canceled order used one
-                if (order.promoCodeUid != null && viewModelState.discount != null) {
+                if (order.promoCodeUid != null && viewModelState.discountValue != null) {
                     // promoCodeUid was checked non-null, so this takes promoCodeUid.
                     // order.promoCode and the discount must also be non-null.
                     val promoCode = order.promoCodeUid ?: order.promoCode
-                    Segment.couponRemoved(order.uid, promoCode!!, order.promoCode!!, viewModelState.discount!!)
+                    Segment.couponRemoved(order.uid, promoCode!!, order.promoCode!!, viewModelState.discountValue!!)
                 }
                 // Reloading and refreshing active orders happen only when an order is loaded.
-                reloadOrder(order.uid)
+                loadOrder(order.uid)
                 EventManager.instance.refreshActiveOrders()
             }
         }
@@ -85,7 +85,7 @@ internal fun OrderDetailsFragment.handleUiState(state: OrderDetailsUiState) {
             // repeat order.
             handleMainFragmentUiState(
                 mainUiComponent = state.uiComponent,
-                errorType = state.errorType,
+                errorType = state.type,
                 onPositiveClick = NavigateToBasket(this),
                 onNegativeClick = ConfirmRepeatOrderAction(this),
             )

@@ -20,5 +20,8 @@ data class OrderDetailsDataState(
     val isExpanded: Boolean = false,
     var applyColorFilter: Boolean = false,
     val discountValue: Double? = null,
-    var discountDescription: String? = null
+    var discountDescription: String? = null,
+    var discountLabel: String? = null,
+    var isRendered: Boolean = false,
+    var isTimerStarted: Boolean = false
 )

@@ -32,13 +32,13 @@ import android.webkit.JavascriptInterface
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
-import androidx.activity.t_2
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.activity.t_2
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -130,7 +130,7 @@ class OrderDetailsFragment : MainFragment() {
                 // cancellation is only logged.
                 order?.let { xOrder ->
                     /** After submitting [reason], we'll cancel the order */
-                    fragment.orderViewModel.onEvent(OrderDetailsAction.CallCancelOrder(orderUid = xOrder.uid, reason!!))
+                    fragment.getOrderViewModel().onEvent(OrderDetailsAction.CallCancelOrder(orderUid = xOrder.uid!!, reason!!))
                 } ?: TaggedLogger("OrderDetailsFragment", ServicesModel.instance().isStaging)
                     .log("viewModelState.order is Null, cannot execute cancel order operation")
             }
@@ -197,7 +197,7 @@ class OrderDetailsFragment : MainFragment() {
                         .toString(WEEKDAY)
 
                     scheduleText += "$day ${s.timeOpenString} " +
-                            "${s.getTimeClosedString()} \n"
+                            "${s.timeClosedString} \n"
                 }
             }
 
@@ -235,18 +235,19 @@ class OrderDetailsFragment : MainFragment() {
 
     var statusTimer: OrderStatusTimer? = null
     private lateinit var binding: OrderDetailsFragmentBinding
-    private lateinit var navController: NavController
+    internal lateinit var navController: NavController
 
     private val orderDetailsViewModel by viewModels<OrderDetailsViewModel>()
 
     private val feedbackViewModel by activityViewModels<FeedbackViewModel>()
-    private lateinit var viewModelState: OrderDetailsDataState
+    internal lateinit var viewModelState: OrderDetailsDataState
     private var feedbackState: FeedbackDataState? = null
-    private var qrDialog: AlertDialog? = null
+    internal val feedbackViewModelState: FeedbackDataState get() = feedbackState!!
+    internal var qrDialog: AlertDialog? = null
 
     fun getOrderViewModel(): OrderDetailsViewModel = orderDetailsViewModel
 
-    private var driverIcon: Drawable? = null
+    internal var driverIcon: Drawable? = null
 
     /**
      * Reloads only when the broadcast's "orderUid" extra matches the order on screen. A missing
@@ -267,7 +268,7 @@ class OrderDetailsFragment : MainFragment() {
      * providers, a stand-alone ServiceObject is built from the order itself, which also needs
      * storeId to be non-null.
      */
-    private val serviceObjectLazy = lazy {
+    internal val serviceObjectLazy = lazy {
         val iso = viewModelState.order!!.countryIso
 
         var serviceObject = model().findProviderById(viewModelState.order!!.storeId)
@@ -308,7 +309,7 @@ class OrderDetailsFragment : MainFragment() {
      * Renders the whole screen from viewModelState.order. It runs on every uiState emission, so
      * each step must cope with being repeated.
      */
-    private fun renderOrder() {
+    internal fun renderOrder() {
         viewModelState.isRendered = true
 
         viewModelState.order?.let { order ->
@@ -398,7 +399,7 @@ class OrderDetailsFragment : MainFragment() {
      * Builds the adapter list: first the products, optionally grouped by category, then the
      * summary rows in display order. The adapter is recreated on every render.
      */
-    private fun renderSummary() {
+    internal fun renderSummary() {
         val items = ArrayList<IProductItem>()
 
         viewModelState.order?.let { order ->
@@ -781,7 +782,7 @@ class OrderDetailsFragment : MainFragment() {
      * A cart in use needs confirmation first, because the warning text says the cart will be
      * cleared. Otherwise the repeat starts at once.
      */
-    private fun confirmRepeatOrder() {
+    internal fun confirmRepeatOrder() {
         if (model().isCartUsed)
             ViewRouter.getInstance().warnConfirm(activity(), R.string.clear_cart_subtitle)
             { repeatOrder2(this@OrderDetailsFragment) }
@@ -819,7 +820,7 @@ class OrderDetailsFragment : MainFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The view model's state object is shared through DataManager. The fields written later
         // through viewModelState are seen there too.
-        viewModelState = getOrderViewModel().dataState.value
+        viewModelState = getOrderViewModel().detailsState.value
         DataManager.setOrderDetails(viewModelState)
 
         feedbackState = feedbackViewModel.state.value
@@ -867,7 +868,7 @@ class OrderDetailsFragment : MainFragment() {
                             .setMessage("Onboarding to chat facility :)")
                         Freshchat.sendMessage(requireContext(), message)
                         getOrderViewModel().onEvent(
-                            AddOrderStateUseCase.UpdateFreshchat(
+                            OrderDetailsAction.CallFreshChatOnboarding(
                                 FreshchatParam(
                                     Freshchat.getInstance(requireContext()).user.restoreId,
                                     UserInfo.uid,
@@ -1100,7 +1101,7 @@ class OrderDetailsFragment : MainFragment() {
 
         // Each uiState emission re-renders the whole screen, including the summary adapter and the
         // speed dial.
-        getOrderViewModel().uiState.onEach {
+        getOrderViewModel().stateFlow.onEach {
             renderOrder()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -1198,9 +1199,9 @@ class OrderDetailsFragment : MainFragment() {
      */
     fun loadOrder(orderId: String?) {
         getOrderViewModel().onEvent(
-            AddOrderStateUseCase.Params(
-                orderId = orderId!!,
-                isCart = false
+            OrderDetailsAction.CallGetOrderDetails(
+                orderUid = orderId!!,
+                fromTimer = false
             )
         )
     }
@@ -1238,7 +1239,7 @@ class OrderDetailsFragment : MainFragment() {
      * The status is rendered before the free-item check, so the hide below overrides the
      * visibility that renderStatus set.
      */
-    private fun hideRepeatForFreeOrder() {
+    internal fun hideRepeatForFreeOrder() {
         var showFeedbackLayout = true
 
         renderStatus()
@@ -1271,7 +1272,7 @@ class OrderDetailsFragment : MainFragment() {
      * Rebuilds the actions on every render. Chat needs an initialized chat SDK, email needs a
      * non-blank support address, and feedback is always added.
      */
-    private fun setupSpeedDial() {
+    internal fun setupSpeedDial() {
         binding.speedDial.clearActionItems()
         if (model().freshChatInitialized || model().isDranebexChatInitialized) {
 
@@ -1404,7 +1405,7 @@ class OrderDetailsFragment : MainFragment() {
 
                 if (order.workFlowStateDetail != null && order.workFlowStateDetail!!.size > 0) {
                     binding.orderDetailRecyclerView.adapter =
-                        WorkFlowStateAdapter(requireActivity(), order.workFlowStateDetail!!)
+                        OrderDetailsAdapter(requireActivity(), order.workFlowStateDetail!!)
                 }
             } else {
                 binding.statusLayout.visibility = View.VISIBLE

@@ -21,7 +21,7 @@ class OrderDetailsViewModel(
      * The holder is changed in place further down. Because the instance never changes, collectors
      * of this flow are not notified, so every write is followed by a uiState change.
      */
-    private val orderDetailsData = MutableStateFlow(OrderDetailsDataState(0))
+    private val orderDetailsData = MutableStateFlow(OrderDetailsDataState())
     val detailsState = orderDetailsData
 
     val reOrderResponse = MutableStateFlow(ReOrderResponse())
@@ -139,7 +139,7 @@ class OrderDetailsViewModel(
             }
 
             is OrderDetailsAction.ReOrder -> {
-                orderDetailsInteractor.reOrderUseCase()
+                orderDetailsInteractor.reOrderUseCase(event.orderId!!)
                 throw NullPointerException()
             }
         }

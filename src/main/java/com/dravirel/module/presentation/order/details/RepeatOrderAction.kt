@@ -8,6 +8,6 @@ import com.dravirel.module.libs.alertdialog.AlertDialogBuilder
 internal class RepeatOrderAction(private val fragment: OrderDetailsFragment) : (AlertDialogBuilder) -> Unit {
     override fun invoke(dialog: AlertDialogBuilder) {
         // The dialog argument is unused. Only the fragment performs the repeat.
-        fragment.performRepeatOrder()
+        OrderDetailsFragment.repeatOrder2(fragment)
     }
 }
