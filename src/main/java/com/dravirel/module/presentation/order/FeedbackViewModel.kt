@@ -8,6 +8,7 @@ import com.dravirel.module.presentation.feedback.FeedbackDataState
 import com.dravirel.module.presentation.feedback.FeedbackUiState
 import com.dravirel.module.ui.model.ServicesModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import com.dravirel.module.core.domain.Resource
@@ -84,5 +85,13 @@ class FeedbackViewModel(
                     }.launchIn(viewModelScope)
             }
         }
+    }
+
+    /** One-off requests from the view model to the screen. */
+    val viewEvents = MutableSharedFlow<Event>(extraBufferCapacity = 1)
+
+    sealed class Event {
+        /** The user asked to rate the order. */
+        object OnRateClicked : Event()
     }
 }

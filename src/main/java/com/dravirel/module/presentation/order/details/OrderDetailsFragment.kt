@@ -284,9 +284,9 @@ class OrderDetailsFragment : MainFragment() {
                 0.0,
                 viewModelState.order!!.hideDecimals ?: false,
                 (model().activeService?.currency?.showSymbol
-                    ?: model().tenantCurrencyShowSymbol),
+                    ?: model().tenantCurrencyShowSymbol ?: true),
                 (model().activeService?.currency?.isSymbolPrefix
-                    ?: model().tenantIsSymbolPrefix)
+                    ?: model().tenantIsSymbolPrefix ?: true)
             )
 
             serviceObject = ServiceObject(
@@ -783,7 +783,7 @@ class OrderDetailsFragment : MainFragment() {
      * cleared. Otherwise the repeat starts at once.
      */
     internal fun confirmRepeatOrder() {
-        if (model().isCartUsed)
+        if (model().isCartUsed())
             ViewRouter.getInstance().warnConfirm(activity(), R.string.clear_cart_subtitle)
             { repeatOrder2(this@OrderDetailsFragment) }
         else
@@ -823,7 +823,7 @@ class OrderDetailsFragment : MainFragment() {
         viewModelState = getOrderViewModel().detailsState.value
         DataManager.setOrderDetails(viewModelState)
 
-        feedbackState = feedbackViewModel.state.value
+        feedbackState = feedbackViewModel.feedbackState.value
 
         navController = view.findNavController()
 
@@ -1080,9 +1080,7 @@ class OrderDetailsFragment : MainFragment() {
                         resources.getString(R.string.store_location)
                 }
                 binding.layoutDirections.setOnClickListener {
-                    openStoreMaps(
-                        orderObject = activeOrder,
-                    )
+                    com.dravirel.module.feature_search.presentation.search.CustomizationClickHandler(2, activeOrder, this@OrderDetailsFragment).onClick(it)
                 }
 
                 // A schedule that fails to format is logged, and the schedule text is left
@@ -1328,7 +1326,7 @@ class OrderDetailsFragment : MainFragment() {
                 // The call-driver action is added only when driverIcon holds a drawable.
                 driverIcon?.let {
                     binding.speedDial.addActionItem(
-                        SpeedDialActionItem.Builder(it)
+                        SpeedDialActionItem.Builder(R.id.callDriver, it)
                             .apply {
                                 setLabel(R.string.call_driver)
                                 styleSpeedDialItem(this)
@@ -1676,7 +1674,7 @@ class OrderDetailsFragment : MainFragment() {
             val progressBar = dailog.findViewById<ProgressBar>(R.id.progress)
 
             dailog.findViewById<WebView>(R.id.webview).run {
-                setDownloadListener(PaymentDownloadListener(this@OrderDetailsFragment))
+                setDownloadListener(InvoiceDownloadListener(this@OrderDetailsFragment))
 
                 // The payment page needs JavaScript and DOM storage, and may open its own windows.
                 settings.javaScriptEnabled = true

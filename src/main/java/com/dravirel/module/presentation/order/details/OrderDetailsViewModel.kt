@@ -8,6 +8,7 @@ import com.dravirel.module.domain.credibility.CredibilityRepository
 import com.dravirel.module.pojos.services.ReOrderResponse
 import com.dravirel.module.ui.model.ServicesModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -145,4 +146,11 @@ class OrderDetailsViewModel(
         }
     }
 
+    /** One-off requests from the view model to the screen. */
+    val viewEvents = MutableSharedFlow<ViewEvent>(extraBufferCapacity = 1)
+
+    sealed class ViewEvent {
+        /** Repeat the order on screen (the screen runs its repeat flow). */
+        object OnRepeatOrder : ViewEvent()
+    }
 }
