@@ -3,6 +3,8 @@ package com.dravirel.module.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
@@ -10,8 +12,25 @@ import com.talnelio.R;
 
 /** Binding for order_details_item: the views that the code reads from it, in field order. */
 public abstract class OrderDetailsItemBinding extends ViewDataBinding {
-  public OrderDetailsItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView elapsedText;
+
+  @NonNull
+  public final ImageView startIcon;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView titleText;
+
+  protected OrderDetailsItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView elapsedText, ImageView startIcon, TextView subtitleText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.elapsedText = elapsedText;
+    this.startIcon = startIcon;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
   }
 
   @NonNull

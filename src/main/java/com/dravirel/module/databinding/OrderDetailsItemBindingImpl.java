@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talnelio.R;
 
-/** Maps order_details_item (root tag "layout/order_details_item_0") onto OrderDetailsItemBinding; slot 0 is the root. */
+/** Maps order_details_item (root tag "layout/order_details_item_0") onto OrderDetailsItemBinding; slot 0 is the root, 1-4 the step's icon and texts. */
 public class OrderDetailsItemBindingImpl extends OrderDetailsItemBinding {
 
     @Nullable
@@ -20,15 +20,23 @@ public class OrderDetailsItemBindingImpl extends OrderDetailsItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.startIcon, 1);
+        sViewsWithIds.put(R.id.titleText, 2);
+        sViewsWithIds.put(R.id.subtitleText, 3);
+        sViewsWithIds.put(R.id.elapsedText, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public OrderDetailsItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private OrderDetailsItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.onEach
 
 class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
 
-    private val orderDetailsViewModel: OrderDetailsViewModel by activityViewModels()
+    internal val orderDetailsViewModel: OrderDetailsViewModel by activityViewModels()
 
     private var type: String = ""
     private var mapFragment: SupportMapFragment? = null
@@ -83,19 +83,19 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
                     ?: countryIso
             val hideDecimals = orderDetailsDataState.order!!.hideDecimals ?: false
             val showSymbol = servicesModel.activeService?.currency?.showSymbol
-                ?: servicesModel.tenantCurrencyShowSymbol
+                ?: servicesModel.tenantCurrencyShowSymbol ?: true
             val symbolPrefix = servicesModel.activeService?.currency?.isSymbolPrefix
-                ?: servicesModel.tenantIsSymbolPrefix
+                ?: servicesModel.tenantIsSymbolPrefix ?: true
 
             ServiceObject(
-                providerName = orderDetailsDataState.order!!.providerName,
-                storeId = orderDetailsDataState.order!!.storeId!!,
-                serviceType = orderDetailsDataState.order!!.serviceType,
-                currency = Currency(
-                    currency = countryIso,
-                    currencyCode = currency,
-                    currencySymbol = currencySymbol,
-                    shippingCost = 0.0,
+                orderDetailsDataState.order!!.providerName,
+                orderDetailsDataState.order!!.storeId!!,
+                orderDetailsDataState.order!!.serviceType,
+                Currency(
+                    iso = countryIso,
+                    code = currency,
+                    symbol = currencySymbol,
+                    exchangeRate = 0.0,
                     hideDecimals = hideDecimals,
                     showSymbol = showSymbol,
                     isSymbolPrefix = symbolPrefix

@@ -9,7 +9,7 @@ class OrderRefreshTimer(private val order: PurchaseOrderObject, private val frag
     override fun onTick(millisUntilFinished: Long) {
         // Ticks before a worker is assigned send nothing.
         if(order.workerUid != null) {
-            fragment.orderDetailsViewModel.onEvent(OrderDetailsAction.CallWorkerLocation(order.uid, order.workerUid!!))
+            fragment.orderDetailsViewModel.onEvent(OrderDetailsAction.CallWorkerLocation(order.uid!!, order.workerUid!!))
         }
     }
 

@@ -402,6 +402,15 @@ class ViewRouter private constructor() {
         sheet.show(activity.supportFragmentManager, className)
     }
 
+    /**
+     * Asks the user to register a phone number ([titleRes]/[subtitleRes] say why): the phone
+     * verification step of AuthActivity.
+     */
+    fun showPhonePopup(activity: FragmentActivity?, titleRes: Int, subtitleRes: Int, cancelable: Boolean) {
+        if (activity == null || activity.isFinishing) return
+        verifyPhone(activity)
+    }
+
     companion object {
         private const val AUTH_ACTIVITY = "com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity"
         private const val FEEDBACK_POPUP = "com.dravirel.module.libs.alertdialog.FeedbackPopup"

@@ -258,4 +258,7 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
         }
         builder.show()
     }
+
+    /** The app-wide state, for screens that read it as a property. */
+    val servicesModel: ServicesModel get() = ServicesModel.instance()
 }

@@ -10,7 +10,7 @@ import com.dravirel.module.pojos.services.ReOrderResponse
  */
 internal fun OrderDetailsFragment.handleReOrderResponse(it: ReOrderResponse) {
     // only when the response message does not start with "invalid" (case-insensitive)
-    if (!it.message.startsWith("invalid", ignoreCase = true)) {
+    if (!it.message.orEmpty().startsWith("invalid", ignoreCase = true)) {
         // if response description is not null and not empty, show a toast message
         if (!it.description.isNullOrEmpty())
             // A message starting with "invalid" in any case, such as "Invalid order", suppresses

@@ -75,13 +75,13 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
     override fun getScreenName(): String = "recent orders"
 
     private fun recentOrders() {
-        recentOrdersViewModel.onTriggerEvent(RecentOrdersEvent.FetchRecentOrders(50))
+        recentOrdersViewModel.loadRecentOrders(RecentOrdersEvent.GetRecentOrders(50))
         // Collection is bound to the view lifecycle, so it stops when the view is destroyed.
-        recentOrdersViewModel.recentOrderViewState.onEach { state ->
+        recentOrdersViewModel.uiState.onEach { state ->
 
             when (state) {
                 is RecentOrderState.Idle -> {
-                    val currentState = recentOrdersViewModel.recentOrderDataState.value
+                    val currentState = recentOrdersViewModel.recentOrdersState.value
                     // The empty view is shown when services are not loaded yet or the list is null
                     // or empty, even if orders exist.
                     if (session.servicesLoaded() && !currentState.recentOrdersDto.isNullOrEmpty()) {
@@ -99,7 +99,7 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
                 is RecentOrderState.Error -> {
                     handleErrors(
                         state.uiComponent,
-                        state.errorType
+                        state.type
                     )
                 }
                 else -> {}
@@ -109,7 +109,7 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
         val recyclerItemsLive = MutableLiveData<List<RecentOrdersDto>>()
         // The list is read once from the current data state, with null becoming an empty list.
         // Later Idle states only call notifyDataSetChanged on this adapter.
-        recyclerItemsLive.value = (recentOrdersViewModel.recentOrderDataState.value.recentOrdersDto ?: ArrayList())
+        recyclerItemsLive.value = (recentOrdersViewModel.recentOrdersState.value.recentOrdersDto ?: ArrayList())
         adapter =
             RecentOrdersAdapter(
                 requireActivity(),
@@ -150,7 +150,7 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
     fun repeatOrder(order: PurchaseOrderObject) {
         // proceedRepeatOrder clears the cart, so a cart in use must be confirmed first. Declining
         // the dialog leaves the cart untouched.
-        if (session.isCartUsed) {
+        if (session.isCartUsed()) {
             ViewRouter.getInstance().warnConfirm(mainActivity, R.string.clear_cart_subtitle) {
                 proceedRepeatOrder(order)
             }
@@ -197,11 +197,11 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
     fun loadServices(order: PurchaseOrderObject) {
         if (!session.singleStore) {
             // In multi-store mode selectedService must be set before this call, or the !! throws.
-            viewModel.loadService(ServicesStoreAction.LoadService(selectedService!!))
+            viewModel.loadService(ServicesStoreAction.ServicesStore(selectedService!!))
             viewModel.state.onEach { state ->
 
                 when (state) {
-                    is ServicesStoreState.Success -> {
+                    is ServicesStoreState.ServicesStore -> {
                         // Repeating the order waits until the store reports Success, so the
                         // service is loaded before the cart is rebuilt.
                         mainActivity.runOnUiThread { repeatOrder(order) }
@@ -212,6 +212,7 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
                     is ServicesStoreState.Error -> {
                         handleErrors(state.uiComponent)
                     }
+                    else -> {}
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         } else {
