@@ -16,7 +16,7 @@ public abstract class FragmentRecentOrdersBinding extends ViewDataBinding {
   public final TextView orderHistoryEmpty;
 
   @NonNull
-  public final TextView recyclerViewOrders;
+  public final androidx.recyclerview.widget.RecyclerView recyclerViewOrders;
 
   @NonNull
   public final TextView titleText;
@@ -26,7 +26,7 @@ public abstract class FragmentRecentOrdersBinding extends ViewDataBinding {
 
   public FragmentRecentOrdersBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView orderHistoryEmpty,
-      TextView recyclerViewOrders,
+      androidx.recyclerview.widget.RecyclerView recyclerViewOrders,
       TextView titleText,
       MaterialToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);

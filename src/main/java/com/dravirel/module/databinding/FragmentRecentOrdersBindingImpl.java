@@ -34,7 +34,7 @@ public class FragmentRecentOrdersBindingImpl extends FragmentRecentOrdersBinding
     private FragmentRecentOrdersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (com.google.android.material.appbar.MaterialToolbar) bindings[4]
             );

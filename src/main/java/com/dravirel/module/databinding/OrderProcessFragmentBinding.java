@@ -10,8 +10,28 @@ import com.talnelio.R;
 
 /** Binding for fragment_order_process: the views that the code reads from it, in field order. */
 public abstract class OrderProcessFragmentBinding extends ViewDataBinding {
-  public OrderProcessFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button deliveryButton;
+
+  @NonNull
+  public final android.widget.Button pickupButton;
+
+  /** The screen whose selectDelivery the two buttons call (layout variable "callback"). */
+  @Nullable
+  protected com.dravirel.module.presentation.order.OrderProcessFragment mCallback;
+
+  protected OrderProcessFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Button deliveryButton, android.widget.Button pickupButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.deliveryButton = deliveryButton;
+    this.pickupButton = pickupButton;
+  }
+
+  public abstract void setCallback(@Nullable com.dravirel.module.presentation.order.OrderProcessFragment callback);
+
+  @Nullable
+  public com.dravirel.module.presentation.order.OrderProcessFragment getCallback() {
+    return mCallback;
   }
 
   @NonNull

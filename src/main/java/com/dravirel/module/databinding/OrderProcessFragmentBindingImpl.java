@@ -20,15 +20,19 @@ public class OrderProcessFragmentBindingImpl extends OrderProcessFragmentBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.deliveryButton, 1);
+        sViewsWithIds.put(R.id.pickupButton, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public OrderProcessFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private OrderProcessFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[1]
+            , (android.widget.Button) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -56,7 +60,24 @@ public class OrderProcessFragmentBindingImpl extends OrderProcessFragmentBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return true;
+        if (variable == null || variable instanceof com.dravirel.module.presentation.order.OrderProcessFragment) {
+            setCallback((com.dravirel.module.presentation.order.OrderProcessFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    /** The delivery button selects delivery, the pickup button pickup, on [callback]. */
+    @Override
+    public void setCallback(@Nullable com.dravirel.module.presentation.order.OrderProcessFragment callback) {
+        this.mCallback = callback;
+        if (callback == null) {
+            deliveryButton.setOnClickListener(null);
+            pickupButton.setOnClickListener(null);
+        } else {
+            deliveryButton.setOnClickListener(v -> callback.selectDelivery(true));
+            pickupButton.setOnClickListener(v -> callback.selectDelivery(false));
+        }
     }
 
     @Override

@@ -88,6 +88,7 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
         }
         statusBarColor?.let { host.window?.statusBarColor = it }
         navBarVisible?.let { EventManager.getInstance().updateNavBar(it) }
+        toolbarColor?.let { (host as? AppCompatActivity)?.supportActionBar?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(it)) }
     }
 
     /** Shows or hides the activity's action bar while this screen shows. */
@@ -261,4 +262,23 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
 
     /** The app-wide state, for screens that read it as a property. */
     val servicesModel: ServicesModel get() = ServicesModel.instance()
+
+    private var viewCreatedBefore = false
+
+    /**
+     * False the first time a screen asks (its first view), true on later views of the same
+     * fragment instance (back from the back stack), so one-time setup is not repeated.
+     */
+    fun isViewAlreadyCreated(): Boolean {
+        val created = viewCreatedBefore
+        viewCreatedBefore = true
+        return created
+    }
+
+    /** The action bar colour (a colour value) while this screen shows; null keeps the theme's. */
+    var toolbarColor: Int? = null
+        set(value) {
+            field = value
+            if (isResumed) applyChrome()
+        }
 }

@@ -11,9 +11,9 @@ import com.talnelio.R
 
 class OrderClickListener internal constructor(// The fragment
     private val fragment: RecentOrdersFragment
-) : ItemClickListener {
+) : ItemClickListener<RecentOrdersDto> {
     @SuppressLint("DefaultLocale")
-    override fun click(o: Any?) {
+    override fun click(o: RecentOrdersDto?) {
         // A null item is ignored, but a non-null item of any other type makes this cast throw.
         val order = o as RecentOrdersDto?;
         if (order == null) return

@@ -224,7 +224,7 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
         private val fragmentActivity: FragmentActivity,
         lifecycleOwner: LifecycleOwner,
         itemsLive: MutableLiveData<List<RecentOrdersDto>>
-    ) : AppRecyclerViewAdapter<RecentOrdersDto>(lifecycleOwner, itemsLive) {
+    ) : AppRecyclerViewAdapter<RecentOrdersDto>(lifecycleOwner, itemsLive as androidx.lifecycle.LiveData<MutableList<RecentOrdersDto>>) {
 
         /**
          * Must be assigned before the first view holder is created, or
@@ -259,7 +259,7 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
                 reorderButton.setOnClickListener {
                     // getItem() is read at click time, so the click uses the item currently bound
                     // to this holder.
-                    repeatOrderListener?.onItemClick(super.getItem())
+                    repeatOrderListener?.click(adapter?.getItem(bindingAdapterPosition))
                 }
             }
             override fun bindItem(item: IDiffItem) {
