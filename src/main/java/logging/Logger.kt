@@ -25,4 +25,9 @@ open class Logger(defaultTag: String = "App") {
         val instance: Logger
             get() = AppLogger
     }
+
+    /** Logs [format] filled with [args] (String.format). */
+    fun log(format: String, vararg args: Any?) {
+        Log.d(loggingTag, String.format(format, *args))
+    }
 }

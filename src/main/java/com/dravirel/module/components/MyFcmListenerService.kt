@@ -250,7 +250,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
                     if(isAppInForeground()) {
                         val intent = Intent(ActionEnum.ACTION_UPDATE.key)
                         if(type == NotificationTypes.UNVERIFIED_USER.key) {
-                            ServicesModel.instance().verifiedUser?.setVerified(false)
+                            ServicesModel.instance().verifiedUser?.verified = false
                             intent.putExtra(
                                 "actionType",
                                 ActionEnum.ACTION_SHOW_UNVERIFIED_USER_DIALOG.key
@@ -258,7 +258,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
                         }
 
                         if(type == NotificationTypes.VERIFIED_USER.key) {
-                            ServicesModel.instance().verifiedUser?.setVerified(true)
+                            ServicesModel.instance().verifiedUser?.verified = true
                             intent.putExtra(
                                 "actionType",
                                 ActionEnum.ACTION_SHOW_VERIFIED_USER_DIALOG.key

@@ -23,18 +23,33 @@ public abstract class ItemProductFeedbackBinding extends ViewDataBinding {
   public final EditText productComments;
 
   @NonNull
-  public final RatingBar ratingView;
+  public final com.willy.ratingbar.ScaleRatingBar ratingView;
+
+  @NonNull
+  public final android.widget.LinearLayout likesLayout;
+
+  @NonNull
+  public final com.facebook.drawee.view.SimpleDraweeView productImage;
+
+  @NonNull
+  public final android.widget.TextView productLabel;
 
   public ItemProductFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageViewDislike,
       ImageView imageViewLike,
       EditText productComments,
-      RatingBar ratingView) {
+      com.willy.ratingbar.ScaleRatingBar ratingView,
+      android.widget.LinearLayout likesLayout,
+      com.facebook.drawee.view.SimpleDraweeView productImage,
+      android.widget.TextView productLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageViewDislike = imageViewDislike;
     this.imageViewLike = imageViewLike;
     this.productComments = productComments;
     this.ratingView = ratingView;
+    this.likesLayout = likesLayout;
+    this.productImage = productImage;
+    this.productLabel = productLabel;
   }
 
   @NonNull

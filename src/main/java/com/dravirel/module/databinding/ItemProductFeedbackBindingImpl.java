@@ -24,19 +24,25 @@ public class ItemProductFeedbackBindingImpl extends ItemProductFeedbackBinding {
         sViewsWithIds.put(R.id.imageViewLike, 2);
         sViewsWithIds.put(R.id.productComments, 3);
         sViewsWithIds.put(R.id.ratingView, 4);
+        sViewsWithIds.put(R.id.likesLayout, 5);
+        sViewsWithIds.put(R.id.productImage, 6);
+        sViewsWithIds.put(R.id.productLabel, 7);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemProductFeedbackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ItemProductFeedbackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.EditText) bindings[3]
-            , (android.widget.RatingBar) bindings[4]
+            , (com.willy.ratingbar.ScaleRatingBar) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (com.facebook.drawee.view.SimpleDraweeView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -6,15 +6,9 @@ import com.dravirel.module.MainActivity
 import com.dravirel.module.pojos.ProductRatingParam
 import com.dravirel.module.pojos.services.PurchaseOrderObject
 import com.dravirel.module.ui.model.ViewRouter
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.h_2
-import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
-import com.google.firebase.inappmessaging.internal.n
-import functions.Action
-import synchronization.Guard
 
 // Shared callback holding two captured values; what they are depends on which interface method is invoked.
-class BoundCallback(private val self: Any,private val other: Any) : com.willy.ratingbar.a_2.a_3, Response.Listener<Any?>, Guard.Section, Action {
+class BoundCallback(private val self: Any,private val other: Any) : com.willy.ratingbar.a_2.a_3, Response.Listener<Any?> {
 
 
     /**
@@ -38,21 +32,6 @@ class BoundCallback(private val self: Any,private val other: Any) : com.willy.ra
     }
 
     /**
-     * self must be h_2 and other a String-to-Int map. Each entry is passed on with reason
-     * INVALID_PAYLOD and its count widened to Long.
-     */
-    override fun execute(): Any? {
-        val jobHandler = self as h_2
-        val data = other as Map<String, Int>
-        for ((key, value) in data) {
-            val num = value.toLong()
-            val reason = LogEventDropped.Reason.INVALID_PAYLOD
-            jobHandler.i.c(num, reason, key)
-        }
-        return null
-    }
-
-    /**
      * self must be MainActivity, other the ViewRouter, and response a PurchaseOrderObject. Any
      * other type throws ClassCastException.
      */
@@ -60,11 +39,6 @@ class BoundCallback(private val self: Any,private val other: Any) : com.willy.ra
         val mainActivity = self as MainActivity
         val viewRouter = other as ViewRouter
         ViewRouter.onPurchaseOrderLoaded(mainActivity, viewRouter, response as PurchaseOrderObject)
-    }
-
-    override fun run() {
-        // self must be n and other the dismiss type.
-        n.d(self as n, other as FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType)
     }
 
 }

@@ -134,7 +134,7 @@ class FeedbackSheet : RoundedBottomSheetDialogFragment() {
         binding.thumbsDown.setOnClickListener { selectNegativeRating(this) }
         binding.thumbsUp.setOnClickListener { selectPositiveRating(this) }
         // Three stars or more counts as positive and shows the positive predefined options.
-        binding.ratingBar.setOnRatingChangeListener { _, rating, _ ->
+        binding.ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
             updateFeedbackOptions(rating >= 3, rating.toDouble())
         }
         binding.submitButton.setOnClickListener { submitFeedback(this, feedBackDTO) }
@@ -153,7 +153,7 @@ class FeedbackSheet : RoundedBottomSheetDialogFragment() {
                     dismiss()
                 }
                 is FeedbackUiState.ErrorState -> {
-                    showError(state.uiComponent, state.errorType)
+                    (requireActivity() as MainActivity).onError(state.uiComponent, state.errorType)
                 }
                 else -> {}
             }

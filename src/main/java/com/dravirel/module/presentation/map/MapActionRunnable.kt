@@ -7,8 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
-import com.moengage.inapp.internal.ViewHandler
-import nf.d_2
 
 /**
  * Runs one of two actions chosen by action; the five arguments are cast to whatever that action
@@ -28,12 +26,8 @@ class MapActionRunnable(private val first: Any?, private val second: Any?, priva
 				// The evaluator supplies each in-between position from fromPosition to toPosition.
 				val animator = ValueAnimator.ofObject(latLngInterpolator, fromPosition, toPosition)
 				animator.duration = 1000L
-				animator.addUpdateListener { animation -> MapFragment.onMarkerAnimationUpdate(marker, fragment, animation) }
+				animator.addUpdateListener { animation -> fragment.animateDriverMarker(marker, animation) }
 				animator.start()
-			}
-			else -> {
-				// Every action other than 0 goes here; the fourth and fifth arguments may be null.
-				ViewHandler.a(first as FrameLayout, second as View, third as ViewHandler, fourth as Activity?, fifth as d_2?)
 			}
 		}
 	}

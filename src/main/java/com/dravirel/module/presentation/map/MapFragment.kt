@@ -381,7 +381,7 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
      * Runs on every animation frame. It moves the marker to the interpolated position and
      * recenters the camera there, so the camera follows the driver.
      */
-    private fun animateDriverMarker(
+    internal fun animateDriverMarker(
         driverMarker: Marker,
         newPositionAnimator: ValueAnimator
     ) {
