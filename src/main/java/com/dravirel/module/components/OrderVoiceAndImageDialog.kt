@@ -24,8 +24,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
-import androidx.core.view.q0_2
-import permissions.PermissionCompat
+import androidx.core.app.ActivityCompat as PermissionCompat
 import com.dravirel.module.api.Api
 import com.dravirel.module.core.base.activity.MyAppCompatActivity
 import com.dravirel.module.core.base.fragment.RoundedBottomSheetDialogFragment
@@ -131,10 +130,10 @@ class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
             .uploadDocument(activity as MyAppCompatActivity?, documentParams) {
                 AppUtils.hideLoader()
                 if (type == "audio") {
-                    this.voiceNoteURL = it.documentURL
+                    this.voiceNoteURL = it?.documentURL.orEmpty()
                     onVoiceNoteUploaded(voiceNoteURL)
                 } else {
-                    this.imageURL = it.documentURL
+                    this.imageURL = it?.documentURL.orEmpty()
                     onImageUploaded(imageURL)
                 }
             }
@@ -142,7 +141,7 @@ class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
 
     fun advanceRecordingProgressCompat() {
         if (activity?.isFinishing!!.not()) {
-            progressbarRecording?.let { q0_2.k(it, ++voiceNoteProgress) }
+            progressbarRecording?.let { it.progress = ++voiceNoteProgress }
         }
     }
 

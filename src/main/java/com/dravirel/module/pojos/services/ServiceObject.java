@@ -222,4 +222,7 @@ public class ServiceObject extends ListItem implements Serializable {
     @Override public String getItemDescription() { return serviceDescription; }
     @Override public String getIdentifier() { return id; }
     @Override public int getItemSorting() { return sortOrder; }
+
+    /** The store's usual delivery time in minutes (order history colours late deliveries by it). */
+    public int defaultEtaMins;
 }

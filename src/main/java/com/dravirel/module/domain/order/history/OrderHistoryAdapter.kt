@@ -15,8 +15,8 @@ import com.talnelio.R
 import datetime.TimeRangeFormatter
 import java.util.concurrent.TimeUnit
 
-class OrderHistoryAdapter(private val activity: FragmentActivity, owner: OrderHistoryFragment, lifecycleOwner: LifecycleOwner) :
-    AppRecyclerViewAdapter<PurchaseOrderObject>(owner, lifecycleOwner) {
+class OrderHistoryAdapter(private val activity: FragmentActivity, owner: OrderHistoryFragment, itemsLive: androidx.lifecycle.MutableLiveData<List<PurchaseOrderObject>?>) :
+    AppRecyclerViewAdapter<PurchaseOrderObject>(owner, itemsLive as androidx.lifecycle.LiveData<MutableList<PurchaseOrderObject>>) {
 
     override fun createViewHolder(parent: ViewGroup): AppViewHolder<PurchaseOrderObject> {
         return OrderHistoryViewHolder(activity, parent)
@@ -31,7 +31,7 @@ class OrderHistoryAdapter(private val activity: FragmentActivity, owner: OrderHi
         private val deliveryTimeLabelView: TextView = itemView.findViewById(R.id.deliveryTimeLabel)
         private val sequenceNumberView: TextView = itemView.findViewById(R.id.sequenceNumberText)
 
-        override fun bindItem(item: PurchaseOrderObject) {
+        override fun bindItem(diffItem: com.dravirel.module.components.IDiffItem) { val item = diffItem as PurchaseOrderObject
             titleView.text = item.itemLabel
             subtitleView.text = item.createdOnString
             deliveryTimeLabelView.text = item.statusLabel
@@ -77,7 +77,7 @@ class OrderHistoryAdapter(private val activity: FragmentActivity, owner: OrderHi
             }
         }
 
-        override fun bindDetails(item: PurchaseOrderObject) {
+        override fun bindDetails(diffItem: com.dravirel.module.components.IDiffItem) { val item = diffItem as PurchaseOrderObject
             ViewRouter.instance.openOrderDetails(activity, item.uid)
         }
 

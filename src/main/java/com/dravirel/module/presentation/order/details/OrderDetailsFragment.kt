@@ -1146,7 +1146,7 @@ class OrderDetailsFragment : MainFragment() {
                 for (i in method.indices) {
                     if (viewModelState.order?.paymentMethod != null &&
                         viewModelState.order?.paymentMethod.equals(
-                            method[i].paymentMethod,
+                            (method[i] as? com.dravirel.module.pojos.PaymentOption)?.paymentMethod,
                             ignoreCase = true
                         )
                     ) {
