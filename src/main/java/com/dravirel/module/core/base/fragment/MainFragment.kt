@@ -171,6 +171,9 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
 
     fun router(): ViewRouter = ViewRouter.getInstance()
 
+    /** The router, for screens that read it as a property. */
+    val router: ViewRouter get() = ViewRouter.getInstance()
+
     /** The same as [handleProgressBar]. */
     fun showProgress(progressBarState: ProgressBarState) = handleProgressBar(progressBarState)
 
@@ -191,10 +194,10 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
     }
 
     /** Runtime permissions of the screen; results arrive in [onPermissionResult]. */
-    private val mainPermissionHelper: com.dravirel.module.utils.permission.PermissionHelper =
+    val permissionHelper: com.dravirel.module.utils.permission.PermissionHelper =
         com.dravirel.module.utils.permission.PermissionHelper(this, this)
 
-    fun permissionHelper(): com.dravirel.module.utils.permission.PermissionHelper = mainPermissionHelper
+    fun permissionHelper(): com.dravirel.module.utils.permission.PermissionHelper = permissionHelper
 
     /** Empty by default; screens that ask for permissions override it. */
     override fun onPermissionResult(permission: Int, isGranted: Boolean) {}

@@ -8,11 +8,10 @@ import com.dravirel.module.core.domain.ErrorType
 import com.dravirel.module.core.domain.ProgressBarState
 import com.dravirel.module.presentation.order.SharedDataViewModel
 import com.dravirel.module.ui.model.ServicesModel
-import com.dravirel.module.ui.model.ViewRouter
 
 /**
- * Base of the order list screens: the activity's recent-orders data, the session state, the
- * router, and the screen settings (sign-in needed, options menu).
+ * Base of the order list screens: the activity's recent-orders data, the session state and the
+ * screen settings (sign-in needed, options menu).
  */
 abstract class BaseOrderFragment(fragmentType: FragmentTypes) : MainFragment(fragmentType) {
 
@@ -21,8 +20,6 @@ abstract class BaseOrderFragment(fragmentType: FragmentTypes) : MainFragment(fra
 
     /** The app-wide state (cart, address, market settings). */
     val session: ServicesModel get() = ServicesModel.instance()
-
-    val router: ViewRouter get() = ViewRouter.getInstance()
 
     /** Whether the screen needs a signed-in user. */
     var authRequired: Boolean = true
