@@ -1056,6 +1056,9 @@ class ServicesModel private constructor(context: Context?) {
 
     private fun hasContext() = this::appContext.isInitialized
 
+    /** The user's own phone number (as entered at phone sign-in); null until known. */
+    var phoneNumber: String? = null
+
     companion object {
         @Volatile
         private var model: ServicesModel? = null

@@ -284,4 +284,17 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
             field = value
             if (isResumed) applyChrome()
         }
+
+    /**
+     * Opens the support chat from [fragment]: Freshchat's conversations and the Dranebex chat,
+     * each when its SDK is initialized (nothing opens when neither is).
+     */
+    fun openChat(fragment: Fragment) {
+        if (model().freshChatInitialized) {
+            com.freshchat.consumer.sdk.Freshchat.showConversations(fragment.requireActivity())
+        }
+        if (model().isDranebexChatInitialized) {
+            com.dranebex.ui.Dranebex.getInstance().open()
+        }
+    }
 }
