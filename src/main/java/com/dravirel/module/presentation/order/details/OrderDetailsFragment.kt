@@ -32,13 +32,13 @@ import android.webkit.JavascriptInterface
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
-import androidx.activity.t_2
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.activity.t_2
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -57,8 +57,7 @@ import com.dravirel.module.pojos.services.ServiceObject
 import com.dravirel.module.pojos.services.ServiceScheduleBean
 import com.dravirel.module.presentation.feedback.FeedbackDataState
 import com.dravirel.module.presentation.order.FeedbackViewModel
-import com.dravirel.module.presentation.order.details.ProductItemAdapter
-import com.dravirel.module.pojos.services.BasketItem
+import com.dravirel.module.ui.model.BasketItem
 import com.dravirel.module.ui.model.DataManager
 import com.dravirel.module.ui.model.EventManager
 import com.dravirel.module.ui.model.ViewRouter
@@ -86,7 +85,7 @@ class OrderDetailsFragment : MainFragment() {
         /**
          * A click on an order item does nothing on this screen.
          */
-        override fun onItemClick(item: IProductItem) {
+        override fun onItemClicked(item: IProductItem?) {
         }
     }
 
@@ -131,7 +130,7 @@ class OrderDetailsFragment : MainFragment() {
                 // cancellation is only logged.
                 order?.let { xOrder ->
                     /** After submitting [reason], we'll cancel the order */
-                    fragment.orderViewModel.onEvent(OrderDetailsAction.CallCancelOrder(orderUid = xOrder.uid, reason!!))
+                    fragment.getOrderViewModel().onEvent(OrderDetailsAction.CallCancelOrder(orderUid = xOrder.uid!!, reason!!))
                 } ?: TaggedLogger("OrderDetailsFragment", ServicesModel.instance().isStaging)
                     .log("viewModelState.order is Null, cannot execute cancel order operation")
             }
@@ -198,7 +197,7 @@ class OrderDetailsFragment : MainFragment() {
                         .toString(WEEKDAY)
 
                     scheduleText += "$day ${s.timeOpenString} " +
-                            "${s.getTimeClosedString()} \n"
+                            "${s.timeClosedString} \n"
                 }
             }
 
@@ -236,18 +235,19 @@ class OrderDetailsFragment : MainFragment() {
 
     var statusTimer: OrderStatusTimer? = null
     private lateinit var binding: OrderDetailsFragmentBinding
-    private lateinit var navController: NavController
+    internal lateinit var navController: NavController
 
     private val orderDetailsViewModel by viewModels<OrderDetailsViewModel>()
 
     private val feedbackViewModel by activityViewModels<FeedbackViewModel>()
-    private lateinit var viewModelState: OrderDetailsDataState
+    internal lateinit var viewModelState: OrderDetailsDataState
     private var feedbackState: FeedbackDataState? = null
+    internal val feedbackViewModelState: FeedbackDataState get() = feedbackState!!
     internal var qrDialog: AlertDialog? = null
 
     fun getOrderViewModel(): OrderDetailsViewModel = orderDetailsViewModel
 
-    private var driverIcon: Drawable? = null
+    internal var driverIcon: Drawable? = null
 
     /**
      * Reloads only when the broadcast's "orderUid" extra matches the order on screen. A missing
@@ -268,7 +268,7 @@ class OrderDetailsFragment : MainFragment() {
      * providers, a stand-alone ServiceObject is built from the order itself, which also needs
      * storeId to be non-null.
      */
-    private val serviceObjectLazy = lazy {
+    internal val serviceObjectLazy = lazy {
         val iso = viewModelState.order!!.countryIso
 
         var serviceObject = model().findProviderById(viewModelState.order!!.storeId)
@@ -284,9 +284,9 @@ class OrderDetailsFragment : MainFragment() {
                 0.0,
                 viewModelState.order!!.hideDecimals ?: false,
                 (model().activeService?.currency?.showSymbol
-                    ?: model().tenantCurrencyShowSymbol),
+                    ?: model().tenantCurrencyShowSymbol ?: true),
                 (model().activeService?.currency?.isSymbolPrefix
-                    ?: model().tenantIsSymbolPrefix)
+                    ?: model().tenantIsSymbolPrefix ?: true)
             )
 
             serviceObject = ServiceObject(
@@ -309,7 +309,7 @@ class OrderDetailsFragment : MainFragment() {
      * Renders the whole screen from viewModelState.order. It runs on every uiState emission, so
      * each step must cope with being repeated.
      */
-    private fun renderOrder() {
+    internal fun renderOrder() {
         viewModelState.isRendered = true
 
         viewModelState.order?.let { order ->
@@ -399,8 +399,8 @@ class OrderDetailsFragment : MainFragment() {
      * Builds the adapter list: first the products, optionally grouped by category, then the
      * summary rows in display order. The adapter is recreated on every render.
      */
-    private fun renderSummary() {
-        val items = ArrayList<Any>()
+    internal fun renderSummary() {
+        val items = ArrayList<IProductItem>()
 
         viewModelState.order?.let { order ->
             model().savings = order.savings
@@ -414,9 +414,9 @@ class OrderDetailsFragment : MainFragment() {
             // null sorted as "". A BasketItem with the category name is inserted whenever the name
             // changes. For example, "Dairy", "Bakery", "Dairy" become Bakery, [bakery items],
             // Dairy, [dairy items].
-            val products: MutableList<Any> = if (resources.getBoolean(R.bool.showCategoryInOrderDetails) && order.items.isNotEmpty()) {
+            val products: MutableList<IProductItem> = if (resources.getBoolean(R.bool.showCategoryInOrderDetails) && order.items.isNotEmpty()) {
                 var lastCategory = order.items[0].collectionName!!
-                ArrayList<Any>().apply {
+                ArrayList<IProductItem>().apply {
                     for (product in order.items.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.collectionName.orEmpty() })) {
                         // isEmpty() forces a header before the first sorted product, even though
                         // lastCategory was seeded from the unsorted first item. The name change is
@@ -432,7 +432,7 @@ class OrderDetailsFragment : MainFragment() {
                     }
                 }
             } else {
-                ArrayList<Any>(order.items)
+                ArrayList<IProductItem>(order.items)
             }
 
             items.clear()
@@ -674,13 +674,13 @@ class OrderDetailsFragment : MainFragment() {
         }
 
         // The first access to serviceObjectLazy happens here, so the order must already be set.
-        val productAdapter = ProductItemAdapter(
-            activity = requireActivity(),
-            list = items,
+        val productAdapter = OrderProductAdapter(
+            context = requireActivity(),
+            products = ArrayList<IProductItem?>(items),
             hideImages = serviceObjectLazy.value.hideImages
         )
 
-        productAdapter.listener = ProductItemAdapter.ProductListener(productAdapter)
+        productAdapter.listener = ProductItemAdapter(productAdapter)
 
         binding.recyclerView.apply {
             layoutManager = NonScrollingManager(activity())
@@ -783,7 +783,7 @@ class OrderDetailsFragment : MainFragment() {
      * cleared. Otherwise the repeat starts at once.
      */
     internal fun confirmRepeatOrder() {
-        if (model().isCartUsed)
+        if (model().isCartUsed())
             ViewRouter.getInstance().warnConfirm(activity(), R.string.clear_cart_subtitle)
             { repeatOrder2(this@OrderDetailsFragment) }
         else
@@ -820,10 +820,10 @@ class OrderDetailsFragment : MainFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The view model's state object is shared through DataManager. The fields written later
         // through viewModelState are seen there too.
-        viewModelState = getOrderViewModel().dataState.value
+        viewModelState = getOrderViewModel().detailsState.value
         DataManager.setOrderDetails(viewModelState)
 
-        feedbackState = feedbackViewModel.state.value
+        feedbackState = feedbackViewModel.feedbackState.value
 
         navController = view.findNavController()
 
@@ -868,7 +868,7 @@ class OrderDetailsFragment : MainFragment() {
                             .setMessage("Onboarding to chat facility :)")
                         Freshchat.sendMessage(requireContext(), message)
                         getOrderViewModel().onEvent(
-                            AddOrderStateUseCase.UpdateFreshchat(
+                            OrderDetailsAction.CallFreshChatOnboarding(
                                 FreshchatParam(
                                     Freshchat.getInstance(requireContext()).user.restoreId,
                                     UserInfo.uid,
@@ -1080,9 +1080,7 @@ class OrderDetailsFragment : MainFragment() {
                         resources.getString(R.string.store_location)
                 }
                 binding.layoutDirections.setOnClickListener {
-                    openStoreMaps(
-                        orderObject = activeOrder,
-                    )
+                    com.dravirel.module.feature_search.presentation.search.CustomizationClickHandler(2, activeOrder, this@OrderDetailsFragment).onClick(it)
                 }
 
                 // A schedule that fails to format is logged, and the schedule text is left
@@ -1101,7 +1099,7 @@ class OrderDetailsFragment : MainFragment() {
 
         // Each uiState emission re-renders the whole screen, including the summary adapter and the
         // speed dial.
-        getOrderViewModel().uiState.onEach {
+        getOrderViewModel().stateFlow.onEach {
             renderOrder()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -1148,7 +1146,7 @@ class OrderDetailsFragment : MainFragment() {
                 for (i in method.indices) {
                     if (viewModelState.order?.paymentMethod != null &&
                         viewModelState.order?.paymentMethod.equals(
-                            method[i].paymentMethod,
+                            (method[i] as? com.dravirel.module.pojos.PaymentOption)?.paymentMethod,
                             ignoreCase = true
                         )
                     ) {
@@ -1199,9 +1197,9 @@ class OrderDetailsFragment : MainFragment() {
      */
     fun loadOrder(orderId: String?) {
         getOrderViewModel().onEvent(
-            AddOrderStateUseCase.Params(
-                orderId = orderId!!,
-                isCart = false
+            OrderDetailsAction.CallGetOrderDetails(
+                orderUid = orderId!!,
+                fromTimer = false
             )
         )
     }
@@ -1239,7 +1237,7 @@ class OrderDetailsFragment : MainFragment() {
      * The status is rendered before the free-item check, so the hide below overrides the
      * visibility that renderStatus set.
      */
-    private fun hideRepeatForFreeOrder() {
+    internal fun hideRepeatForFreeOrder() {
         var showFeedbackLayout = true
 
         renderStatus()
@@ -1272,7 +1270,7 @@ class OrderDetailsFragment : MainFragment() {
      * Rebuilds the actions on every render. Chat needs an initialized chat SDK, email needs a
      * non-blank support address, and feedback is always added.
      */
-    private fun setupSpeedDial() {
+    internal fun setupSpeedDial() {
         binding.speedDial.clearActionItems()
         if (model().freshChatInitialized || model().isDranebexChatInitialized) {
 
@@ -1328,7 +1326,7 @@ class OrderDetailsFragment : MainFragment() {
                 // The call-driver action is added only when driverIcon holds a drawable.
                 driverIcon?.let {
                     binding.speedDial.addActionItem(
-                        SpeedDialActionItem.Builder(it)
+                        SpeedDialActionItem.Builder(R.id.callDriver, it)
                             .apply {
                                 setLabel(R.string.call_driver)
                                 styleSpeedDialItem(this)
@@ -1405,7 +1403,7 @@ class OrderDetailsFragment : MainFragment() {
 
                 if (order.workFlowStateDetail != null && order.workFlowStateDetail!!.size > 0) {
                     binding.orderDetailRecyclerView.adapter =
-                        WorkFlowStateAdapter(requireActivity(), order.workFlowStateDetail!!)
+                        OrderDetailsAdapter(requireActivity(), order.workFlowStateDetail!!)
                 }
             } else {
                 binding.statusLayout.visibility = View.VISIBLE
@@ -1676,7 +1674,7 @@ class OrderDetailsFragment : MainFragment() {
             val progressBar = dailog.findViewById<ProgressBar>(R.id.progress)
 
             dailog.findViewById<WebView>(R.id.webview).run {
-                setDownloadListener(PaymentDownloadListener(this@OrderDetailsFragment))
+                setDownloadListener(InvoiceDownloadListener(this@OrderDetailsFragment))
 
                 // The payment page needs JavaScript and DOM storage, and may open its own windows.
                 settings.javaScriptEnabled = true

@@ -8,6 +8,7 @@ import com.dravirel.module.domain.credibility.CredibilityRepository
 import com.dravirel.module.pojos.services.ReOrderResponse
 import com.dravirel.module.ui.model.ServicesModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -21,7 +22,7 @@ class OrderDetailsViewModel(
      * The holder is changed in place further down. Because the instance never changes, collectors
      * of this flow are not notified, so every write is followed by a uiState change.
      */
-    private val orderDetailsData = MutableStateFlow(OrderDetailsDataState(0))
+    private val orderDetailsData = MutableStateFlow(OrderDetailsDataState())
     val detailsState = orderDetailsData
 
     val reOrderResponse = MutableStateFlow(ReOrderResponse())
@@ -139,10 +140,17 @@ class OrderDetailsViewModel(
             }
 
             is OrderDetailsAction.ReOrder -> {
-                orderDetailsInteractor.reOrderUseCase()
+                orderDetailsInteractor.reOrderUseCase(event.orderId!!)
                 throw NullPointerException()
             }
         }
     }
 
+    /** One-off requests from the view model to the screen. */
+    val viewEvents = MutableSharedFlow<ViewEvent>(extraBufferCapacity = 1)
+
+    sealed class ViewEvent {
+        /** Repeat the order on screen (the screen runs its repeat flow). */
+        object OnRepeatOrder : ViewEvent()
+    }
 }
