@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
@@ -17,6 +18,9 @@ public abstract class ActivityAuthBinding extends ViewDataBinding {
   public final GifImageView gifImage;
 
   @NonNull
+  public final TextView internetLayout;
+
+  @NonNull
   public final ImageView logo;
 
   @NonNull
@@ -27,11 +31,13 @@ public abstract class ActivityAuthBinding extends ViewDataBinding {
 
   public ActivityAuthBinding(Object _bindingComponent, View _root, int _localFieldCount,
       GifImageView gifImage,
+      TextView internetLayout,
       ImageView logo,
       ImageView overlayIv,
       ProgressBar simpleProgressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gifImage = gifImage;
+    this.internetLayout = internetLayout;
     this.logo = logo;
     this.overlayIv = overlayIv;
     this.simpleProgressBar = simpleProgressBar;

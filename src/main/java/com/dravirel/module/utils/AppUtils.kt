@@ -99,18 +99,18 @@ object AppUtils {
     @JvmStatic
     val baseUrl: String get() = backendUrl()
 
-    /** Base of the Retrofit stacks built by the component. */
-    @JvmField
-    val BASE_URL: String = backendUrl()
+    /** Base of the Retrofit stacks built by the component (read when each is built, not fixed at class load). */
+    @JvmStatic
+    val BASE_URL: String get() = backendUrl()
 
-    @JvmField
-    val BUSINESS_BASE_URL: String = backendUrl()
+    @JvmStatic
+    val BUSINESS_BASE_URL: String get() = backendUrl()
 
-    @JvmField
-    val AUTH_BASE_URL: String = backendUrl()
+    @JvmStatic
+    val AUTH_BASE_URL: String get() = backendUrl()
 
-    @JvmField
-    val PHONE_OTP_BASE_URL: String = backendUrl()
+    @JvmStatic
+    val PHONE_OTP_BASE_URL: String get() = backendUrl()
 
     /** The URL shown in the debug settings field. */
     @JvmStatic

@@ -84,7 +84,7 @@ class AuthActivity : AuthActivityBase() {
 
     private val authViewModel by viewModels<AuthViewModel>()
     private val emailViewModel by viewModels<EmailViewModel>()
-    private lateinit var binding: ActivityAuthBinding
+    internal lateinit var binding: ActivityAuthBinding
     private val orderDetailsViewModel by viewModels<OrderDetailsViewModel>()
     /**
      * Must be registered while the activity is being constructed, before it is started. Results
@@ -107,7 +107,7 @@ class AuthActivity : AuthActivityBase() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun checkCredibility(credibility: EventManager.CheckCredibility?) {
-        authViewModel.handleEvent(AuthEvent.CheckCredibilityEvent(credibility?.isSingUp))
+        authViewModel.handleEvent(AuthEvent.CallCheckCredibility(credibility?.isSingUp))
     }
 
     /**
@@ -117,7 +117,7 @@ class AuthActivity : AuthActivityBase() {
     private fun handleCredibility(responseBean: CredibilityResponseBean) {
 
         if (responseBean.enableBusinessInformation == true) {
-            authViewModel.handleEvent(AuthEvent.BusinessEvent(UserInfo.uid))
+            authViewModel.handleEvent(AuthEvent.CallBusiness(UserInfo.uid))
         } else {
             openMainScreen()
         }
@@ -141,7 +141,7 @@ class AuthActivity : AuthActivityBase() {
                 UserInfo.phone,
                 UserInfo.email,
                 UserInfo.doubleOptIn,
-                isSignUp
+                isSignUp == true
             )
 
             if (resources.getBoolean(R.bool.enableWebEngage)) {
@@ -406,7 +406,7 @@ class AuthActivity : AuthActivityBase() {
         }
     }
 
-    override fun getScreenName(): String {
+    override fun screenName(): String {
         return "Base"
     }
 
@@ -517,7 +517,7 @@ class AuthActivity : AuthActivityBase() {
 
                 is AuthState.BusinessInfoSuccess -> {
                     // Once business info is saved, credibility is checked again as a sign-up.
-                    authViewModel.handleEvent(AuthEvent.CheckCredibilityEvent(true))
+                    authViewModel.handleEvent(AuthEvent.CallCheckCredibility(true))
                 }
 
                 is AuthState.Loading -> {

@@ -8,12 +8,8 @@ import com.dravirel.module.feature_authentication.presentation.phone_auth.PhoneA
 import com.talnelio.R
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.i_2
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
-import com.google.firebase.inappmessaging.internal.g_2
-import com.google.firebase.inappmessaging.internal.p0_2
-import com.google.firebase.inappmessaging.internal.q0_2
 import app.dialog.DialogState
 import email.EmailState
 import logging.AppLogger
@@ -23,7 +19,7 @@ import com.dravirel.module.core.domain.ProgressBarState
  * kind selects the expected type of target; a mismatched target throws ClassCastException at the
  * cast.
  */
-class AuthTaskListener(private val target: Any, private val kind: Int) : qh.b_2<Any?>,
+class AuthTaskListener(private val target: Any, private val kind: Int) :
     OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
@@ -118,16 +114,4 @@ class AuthTaskListener(private val target: Any, private val kind: Int) : qh.b_2<
         }
     }
 
-    /**
-     * Uses the same kind values as onComplete, but with different target types.
-     */
-    override fun accept(value: Any?) {
-        when (kind) {
-            0 -> (target as g_2).d = value as xc.e_2
-            1 -> (target as i_2<Any?>).b(value)
-            else -> (target as q0_2).c =
-                io.reactivex.internal.operators.maybe.b_2.a as lh.h_2<p0_2>
-        }
-
-    }
 }

@@ -59,7 +59,7 @@ class AuthViewModel(
 
                             is Resource.Failure -> {
                                 mutableState.value =
-                                    AuthState.Error(dialog = response.dialog, errorType = response.errorType)
+                                    AuthState.Error(uiComponent = response.dialog, type = response.errorType)
                             }
                         }
                     }.launchIn(viewModelScope)
@@ -107,7 +107,7 @@ class AuthViewModel(
                              * Both business id and business name are present
                              */
                             mutableState.value =
-                                AuthState.BusinessInfoSuccess(businessResponse = response.data)
+                                AuthState.BusinessInfoSuccess(businessInformation = response.data)
                         }
                     }
                 }
@@ -118,7 +118,7 @@ class AuthViewModel(
 
                 is Resource.Failure -> {
                     mutableState.value =
-                        AuthState.Error(dialog = response.dialog, errorType = response.errorType)
+                        AuthState.Error(uiComponent = response.dialog, type = response.errorType)
                 }
             }
         }.launchIn(viewModelScope)
@@ -139,12 +139,12 @@ class AuthViewModel(
                 is Resource.Success -> {
                     // isSignUp is passed through unchanged and may be null.
                     mutableState.value =
-                        AuthState.CredibilitySuccess(credibility = response.data!!, isSignUp)
+                        AuthState.CredibilitySuccess(responseBean = response.data!!, isSignUp)
                 }
 
                 is Resource.Failure -> {
                     mutableState.value =
-                        AuthState.Error(dialog = response.dialog, errorType = response.errorType)
+                        AuthState.Error(uiComponent = response.dialog, type = response.errorType)
                 }
 
                 is Resource.Loading -> {
