@@ -364,7 +364,7 @@ class BannerFragment : BannerFragmentBase(FragmentTypes.BANNER) {
         )
     }
 
-    private fun scheduleProductReveal() {
+    internal fun scheduleProductReveal() {
         // The delayed reveal is scheduled only when the banner has items. Otherwise the list is
         // hidden at once.
         if (viewModelState.bannerDto?.items?.isNotEmpty() == true) {

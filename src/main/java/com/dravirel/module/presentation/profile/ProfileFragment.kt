@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ProfileFragment :
     ProfileFragmentBase(FragmentTypes.PROFILE) {
-    private lateinit var binding: ProfileFragmentBinding
+    internal lateinit var binding: ProfileFragmentBinding
     private lateinit var navController: NavController
 
     init {

@@ -34,9 +34,9 @@ class AuthObserver(private val target: Any, private val kind: Int) : Observer<An
                 fragment.binding.hToolbar.walletValue.text =
                     AppUtils.formatCurrency(
                         ctx = fragment.context,
-                        value = fragment.services().amountInWallet,
-                        tenantCurrencySymbol = fragment.services().tenantCurrency,
-                        isTenantCurrencyHideDecimals = fragment.services().getTenantCurrencyHideDecimals()
+                        value = fragment.servicesModel().amountInWallet,
+                        tenantCurrencySymbol = fragment.servicesModel().tenantCurrency,
+                        isTenantCurrencyHideDecimals = fragment.servicesModel().getTenantCurrencyHideDecimals()
                     )
             }
         }

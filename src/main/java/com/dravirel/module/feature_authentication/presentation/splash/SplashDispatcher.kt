@@ -2,7 +2,6 @@ package com.dravirel.module.feature_authentication.presentation.splash
 
 import android.Manifest
 import android.content.ContextWrapper
-import androidx.activity.result.ActivityResultCallback
 import com.android.volley.Response
 import com.dravirel.module.pojos.checkout.PurchaseMultiOrderResponseBean
 import com.dravirel.module.presentation.checkout.CheckoutFragment
@@ -11,12 +10,10 @@ import com.dravirel.module.ui.model.ViewRouter
 import com.dravirel.module.utils.App
 import com.dravirel.module.utils.ShareIntentHelper
 import com.talnelio.R
-import com.facebook.login.LoginClient
 import com.freshchat.consumer.sdk.Freshchat
 import com.google.android.gms.tasks.OnFailureListener
 import com.leinardi.android.speeddial.SpeedDialActionItem
 import com.leinardi.android.speeddial.SpeedDialView
-import com.moengage.pushbase.internal.activity.PermissionActivity
 import dagger.hilt.android.internal.managers.ViewComponentManager
 
 class SplashDispatcher(
@@ -24,12 +21,9 @@ class SplashDispatcher(
 ) : Any(),
     OnFailureListener,
     Response.Listener<Any?>,
-    SpeedDialView.OnActionSelectedListener,
-    LoginClient.c,
-    lh.f_2,
-    ActivityResultCallback<Any?> {
+    SpeedDialView.OnActionSelectedListener {
     /**
-     * Every selection, including ids not listed, reaches binding.speedDial.e() and returns true.
+     * Every selection, including ids not listed, reaches binding.speedDial.close() and returns true.
      */
     override fun onActionSelected(actionItem: SpeedDialActionItem): Boolean = (target as ProfileFragment).run {
         when (actionItem.id) {
@@ -42,17 +36,12 @@ class SplashDispatcher(
                 ShareIntentHelper.shareIntent = null
             }
             // With no support email configured, the email action does nothing.
-            R.id.fab_email -> appConfig.supportEmail?.let { supportEmail ->
+            R.id.fab_email -> settings().supportEmail?.let { supportEmail ->
                 ShareIntentHelper.sendEmail(context as ContextWrapper?, arrayOf(supportEmail))
             }
         }
-        binding.speedDial.e()
+        binding.speedDial.close()
         true
-    }
-
-    // Fails with a NullPointerException when the captured field is missing
-    override fun c(emitter: lh.e_2) {
-        java.util.Objects.requireNonNull((target as dc.y_2).a)
     }
 
     /**
@@ -60,8 +49,6 @@ class SplashDispatcher(
      */
     override fun onFailure(e: Exception) = (target as SplashFragment).sendOperationAction()
 
-    override fun onActivityResult(result: Any?) = PermissionActivity.h(target as PermissionActivity, result as Boolean)
-
     override fun onResponse(response: Any?) =
-        CheckoutFragment.onPurchaseResponse(target as CheckoutFragment, response as PurchaseMultiOrderResponseBean)
+        (target as CheckoutFragment).onPurchaseResponse(response as PurchaseMultiOrderResponseBean)
 }

@@ -118,7 +118,7 @@ class SplashFragment(type: FragmentTypes) : BaseFragment(type) {
     /**
      * Lazy, so the same listener instance is reused across registrations.
      */
-    private val appUpdatedListener by lazy { AppUpdateStateListener(this) }
+    internal val appUpdatedListener by lazy { AppUpdateStateListener(this) }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -408,7 +408,7 @@ class SplashFragment(type: FragmentTypes) : BaseFragment(type) {
      * The runOperation resource decides whether startup runs the operation flow or goes to browse.
      * This is reached from every update outcome except an accepted flexible update.
      */
-    private fun sendOperationAction() {
+    internal fun sendOperationAction() {
         if (resources.getBoolean(R.bool.runOperation)) {
             viewModel.handleEvent(AddressAction.RunOperation)
         } else {

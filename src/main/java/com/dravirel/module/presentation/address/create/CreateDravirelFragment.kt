@@ -59,7 +59,7 @@ import kotlinx.coroutines.flow.onEach
 class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_ADDRESS),
     OnMapReadyCallback, GoogleMap.OnCameraIdleListener {
     private var isSearch = false
-    private lateinit var viewModelState: CreateAddressDataState
+    internal lateinit var viewModelState: CreateAddressDataState
     private lateinit var binding: FragmentCreateDravirelBinding
     private var dravirelMap: GoogleMap? = null
     private lateinit var navController: NavController
