@@ -200,7 +200,7 @@ class LoginFragmentBindingImpl private constructor(
                 // authentication with phone number
                 val callback = callback
                 if (callback != null) {
-                    callback.startLogin()
+                    callback.onLoginClicked()
                 }
             }
         }

@@ -118,4 +118,7 @@ abstract class BaseFragment(private val fragmentType: FragmentTypes) : BaseScree
     companion object {
         const val DEFAULT_STATE = 0
     }
+
+    /** Shows a failure the way [onError] does. */
+    fun showError(uiComponent: DialogState, type: ErrorType) = onError(uiComponent, type)
 }

@@ -82,7 +82,7 @@ class AuthActivity : AuthActivityBase() {
     @Inject
     lateinit var doesNetworkHaveInternet: ConnectionLiveData
 
-    private val authViewModel by viewModels<AuthViewModel>()
+    internal val authViewModel by viewModels<AuthViewModel>()
     private val emailViewModel by viewModels<EmailViewModel>()
     internal lateinit var binding: ActivityAuthBinding
     private val orderDetailsViewModel by viewModels<OrderDetailsViewModel>()
@@ -92,7 +92,7 @@ class AuthActivity : AuthActivityBase() {
      */
     private val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
-    private var phoneNumberUpdate: String? =null
+    internal var phoneNumberUpdate: String? =null
     private lateinit var navHostFragment: NavHostFragment
     private lateinit var controller: NavHostController
 

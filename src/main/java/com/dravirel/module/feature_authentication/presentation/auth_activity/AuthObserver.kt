@@ -36,7 +36,7 @@ class AuthObserver(private val target: Any, private val kind: Int) : Observer<An
                         ctx = fragment.context,
                         value = fragment.servicesModel().amountInWallet,
                         tenantCurrencySymbol = fragment.servicesModel().tenantCurrency,
-                        isTenantCurrencyHideDecimals = fragment.servicesModel().getTenantCurrencyHideDecimals()
+                        isTenantCurrencyHideDecimals = fragment.servicesModel().tenantCurrencyHideDecimals
                     )
             }
         }

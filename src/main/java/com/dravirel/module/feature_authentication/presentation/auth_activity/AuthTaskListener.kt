@@ -77,10 +77,10 @@ class AuthTaskListener(private val target: Any, private val kind: Int) :
                     val user = (task.result as AuthResult).T0()
                     // Only currentUser is replaced in the existing phone state; a null user sets
                     // it to null.
-                    viewModel.phoneStateFlow.value =
+                    viewModel.phoneStateReader.value =
                         viewModel.phoneStateReader.value.copy(currentUser = user?.toPhoneVerifyResponse())
-                    viewModel.uiEventFlow.value = PhoneAuthState.Success
-                    viewModel.uiEventFlow.value =
+                    viewModel.uiEventReader.value = PhoneAuthState.Success
+                    viewModel.uiEventReader.value =
                         PhoneAuthState.Loading(progressBarState = ProgressBarState.Hidden)
                 } else {
                     /**
@@ -95,20 +95,20 @@ class AuthTaskListener(private val target: Any, private val kind: Int) :
                         // Codes other than the invalid-code one use the exception message;
                         // toString turns a null message into the text "null".
                         val errorDescription = when (invalidCredentialException.a()) {
-                            "ERROR_INVALID_VERIFICATION_CODE" -> viewModel.services.getAppContext().resources.getString(R.string.invalid_otp_desc)
+                            "ERROR_INVALID_VERIFICATION_CODE" -> viewModel.services!!.appContext.resources.getString(R.string.invalid_otp_desc)
                             else -> task.exception?.localizedMessage.toString()
                         }
 
-                        viewModel.uiEventFlow.value = PhoneAuthState.Error(
+                        viewModel.uiEventReader.value = PhoneAuthState.Error(
                             DialogState.IntTitleDialog(R.string.invalid_otp, errorDescription),
-                            errorType = ErrorType.NETWORK
+                            type = ErrorType.NETWORK
                         )
                     }
-                    viewModel.uiEventFlow.value =
+                    viewModel.uiEventReader.value =
                         PhoneAuthState.Loading(progressBarState = ProgressBarState.Hidden)
                     // Error and Loading are overwritten in the same call, so a collector that has
                     // not resumed in between sees only Resent.
-                    viewModel.uiEventFlow.value = PhoneAuthState.Resent
+                    viewModel.uiEventReader.value = PhoneAuthState.Resent
                 }
             }
         }

@@ -57,7 +57,7 @@ class InstallReferrerHandler(private val fragment: LoginFragment) :
                 // When email, Facebook and Google are all disabled, login starts at once without
                 // waiting for a tap.
                 if (!loginWithEmail && !loginWithFacebook && !loginWithGoogle) {
-                    fragment.startLogin()
+                    fragment.onLoginClicked()
                 }
 
                 // State is collected only after an OK response and only for the view lifecycle.

@@ -40,14 +40,14 @@ class LoginFragment : BaseFragment(FragmentTypes.LOGIN) {
     /** @AndroidEntryPoint: injected once when attached, through the fragment component. */
     override fun inject() = (generatedComponent() as LoginInjector).injectLoginFragment(this)
 
-    private var servicesModel: ServicesModel? = null
+    internal var servicesModel: ServicesModel = ServicesModel.instance()
     lateinit var controller: NavController
-    private val viewModel: LoginViewModel by viewModels()
-    private lateinit var binding: LoginFragmentBinding
-    private lateinit var referrerClient: InstallReferrerClient
+    internal val viewModel: LoginViewModel by viewModels()
+    internal lateinit var binding: LoginFragmentBinding
+    internal lateinit var referrerClient: InstallReferrerClient
 
 
-    private val idpConfigs = ArrayList<AuthUI.IdpConfig>()
+    internal val idpConfigs = ArrayList<AuthUI.IdpConfig>()
 
 
     override fun onCreateView(
@@ -59,7 +59,7 @@ class LoginFragment : BaseFragment(FragmentTypes.LOGIN) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        referrerClient = InstallReferrerClient.newBuilder(activity()).build()
+        referrerClient = InstallReferrerClient.newBuilder(requireActivity()).build()
         referrerClient.startConnection(InstallReferrerHandler(this))
         binding.callback = this
         // Applies the callback binding right away so click handlers are wired before the first
@@ -125,7 +125,7 @@ class LoginFragment : BaseFragment(FragmentTypes.LOGIN) {
      * Registered as a property initializer so it runs while the fragment is being constructed,
      * since activity result launchers must be registered before the fragment reaches STARTED.
      */
-    private val signInLauncher = registerForActivityResult(
+    internal val signInLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { res ->
         onSignInResult(res)

@@ -1,6 +1,10 @@
 package com.dravirel.module.feature_authentication.presentation.login
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dravirel.module.feature_authentication.domain.model.response.toPhoneVerifyResponse
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import com.google.firebase.auth.FirebaseUser
 import interactors.AuthInteractors
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +25,7 @@ class LoginViewModel(
      * Maps each authentication result to exactly one login state; a Failure carries both the
      * dialog to show and the error type.
      */
-    fun handleVerifyUsers(result: Resource<FirebaseUser>){
+    fun handleVerifyUsers(result: Resource<*>){
         when(result){
 
             is Resource.Success -> {
@@ -38,6 +42,15 @@ class LoginViewModel(
                     error = result.error
                 )
             }
+        }
+    }
+
+    /** Handles the events sent by the view: a signed-in user is verified and activated. */
+    fun processEvent(event: LoginEvent) {
+        when (event) {
+            is LoginEvent.VerifyUser -> authInteractors.verifyUser(event.user.toPhoneVerifyResponse())
+                .onEach { handleVerifyUsers(it) }
+                .launchIn(viewModelScope)
         }
     }
 }

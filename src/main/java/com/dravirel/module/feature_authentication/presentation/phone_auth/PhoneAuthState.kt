@@ -15,6 +15,10 @@ sealed class PhoneAuthState{
     object Resent: PhoneAuthState()
     object Timeout: PhoneAuthState()
     object Cancelled: PhoneAuthState()
+    /** A new code was sent. */
+    object CodeSent: PhoneAuthState()
+    /** The user's details were saved. */
+    object UserUpdated: PhoneAuthState()
     data class Loading(val progressBarState: ProgressBarState = ProgressBarState.Hidden): PhoneAuthState()
     data class Error(val uiComponent: DialogState, val type: ErrorType): PhoneAuthState()
 }

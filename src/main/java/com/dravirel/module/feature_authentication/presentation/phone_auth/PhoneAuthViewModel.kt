@@ -13,6 +13,7 @@ import com.dravirel.module.feature_authentication.domain.model.request.UserDetai
 import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthTaskListener
 import com.dravirel.module.ui.model.ServicesModel
 import com.talnelio.R
+import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseException
 import com.google.firebase.FirebaseTooManyRequestsException
 import com.google.firebase.auth.FirebaseAuth
@@ -30,7 +31,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class PhoneAuthViewModel(
-	private val services: ServicesModel?,
+	internal val services: ServicesModel?,
 	private val authInteractor: AuthInteractors,
 	private val authBuilder: PhoneAuthOptions.Builder,
 	private val firebaseAuth: FirebaseAuth
@@ -52,7 +53,7 @@ class PhoneAuthViewModel(
 				if (phoneStateReader.value.phoneNumber.equals(event.phoneNumber, true) && phoneStateReader.value.resendToken != null) {
 					_phoneState.value = phoneStateReader.value.copy(
 						userDetailRequest = UserDetailRequest(
-							deviceToken = event.deviceToken,
+							doubleOptIn = event.doubleOptIn,
 							email = event.email,
 							name = event.name,
 							phoneNumber = event.phoneNumber
@@ -64,7 +65,7 @@ class PhoneAuthViewModel(
 				}
 				_phoneState.value = phoneStateReader.value.copy(
 					userDetailRequest = UserDetailRequest(
-						deviceToken = event.deviceToken,
+						doubleOptIn = event.doubleOptIn,
 						email = event.email,
 						name = event.name,
 						phoneNumber = event.phoneNumber
@@ -83,12 +84,12 @@ class PhoneAuthViewModel(
 								}
 								is Resource.Loading -> {
 									_event.value = PhoneAuthState.Loading(
-										updateUserDetailState.params
+										updateUserDetailState.progressBarState
 									)
 								}
 								is Resource.Failure -> {
 									_event.value = PhoneAuthState.Error(
-										updateUserDetailState.error,
+										updateUserDetailState.dialog,
 										updateUserDetailState.errorType
 									)
 								}
@@ -126,12 +127,12 @@ class PhoneAuthViewModel(
 								}
 								is Resource.Loading -> {
 									_event.value = PhoneAuthState.Loading(
-										verifyCodeState.params
+										verifyCodeState.progressBarState
 									)
 								}
 								is Resource.Failure -> {
 									_event.value = PhoneAuthState.Error(
-										verifyCodeState.error,
+										verifyCodeState.dialog,
 										verifyCodeState.errorType
 									)
 								}
@@ -173,7 +174,7 @@ class PhoneAuthViewModel(
 				// Back expects currentUser to be set by a successful API verification. With no
 				// user set, the non-null assertion throws.
 				val user = phoneStateReader.value.currentUser!!
-				authInteractor.activateAuthUseCase.activate(user)
+				authInteractor.verifyUser(user)
 					.onEach { authState ->
 						when (authState) {
 							is Resource.Success -> {
@@ -182,12 +183,12 @@ class PhoneAuthViewModel(
 
 							is Resource.Loading -> {
 								_event.value = PhoneAuthState.Loading(
-									authState.params
+									authState.progressBarState
 								)
 							}
 							is Resource.Failure -> {
 								_event.value = PhoneAuthState.Error(
-									authState.error,
+									authState.dialog,
 									authState.errorType
 								)
 							}
@@ -219,7 +220,7 @@ class PhoneAuthViewModel(
 					}
 					is Resource.Loading -> {
 						_event.value = PhoneAuthState.Loading(
-							state.params
+							state.progressBarState
 						)
 					}
 					is Resource.Failure -> {
@@ -253,8 +254,9 @@ class PhoneAuthViewModel(
 
 
 	private fun signInWithPhoneAuthCredential(credential: PhoneAuthCredential) {
-		firebaseAuth.q(credential)
-			.c(AuthTaskListener(this, 2))
+		@Suppress("UNCHECKED_CAST")
+		(firebaseAuth.q(credential) as Task<Any?>)
+			.addOnCompleteListener(AuthTaskListener(this, 2))
 	}
 
 	private val verificationCallbacks =

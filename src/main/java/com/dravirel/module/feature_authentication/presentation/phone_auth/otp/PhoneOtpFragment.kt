@@ -33,10 +33,10 @@ class PhoneOtpFragment : BaseFragment(FragmentTypes.PHONE_OTP) {
     override fun inject() = (generatedComponent() as OtpInjector).injectPhoneOtpFragment(this)
 
 
-    private lateinit var binding: PhoneOtpFragmentBinding
+    internal lateinit var binding: PhoneOtpFragmentBinding
     val phoneAuthViewModel by activityViewModels<PhoneAuthViewModel>()
     private lateinit var navController: NavController
-    private var isFromUserInfoScreen = false
+    internal var isFromUserInfoScreen = false
     private val phoneNumberUtil = PhoneNumberUtil.getInstance()
     private var shouldFinishActivity = false
 
@@ -69,7 +69,7 @@ class PhoneOtpFragment : BaseFragment(FragmentTypes.PHONE_OTP) {
         // earlier screen. Send it from here, and let a Timeout finish the whole activity.
         if (phoneAuthViewModel.phoneStateReader.value.phoneNumber.isBlank()) {
             shouldFinishActivity = true
-            val phoneNumber = authActivity.phoneNumber
+            val phoneNumber = authActivity.phoneNumberUpdate
             // The activity's number takes precedence over UserInfo.phone. With neither available,
             // leave without sending a request.
             if (phoneNumber.isNullOrBlank() && UserInfo.phone.isBlank()) {
@@ -80,7 +80,7 @@ class PhoneOtpFragment : BaseFragment(FragmentTypes.PHONE_OTP) {
                         name = UserInfo.name,
                         email = UserInfo.email,
                         phoneNumber = phoneNumber
-                            ?: UserInfo.phone, doubleOptinInput = UserInfo.doubleOptIn
+                            ?: UserInfo.phone, doubleOptIn = UserInfo.doubleOptIn
                     )
                 )
             }

@@ -28,20 +28,20 @@ class PhoneAuthFragment : BaseFragment(FragmentTypes.PHONE_AUTH) {
     override fun inject() = (generatedComponent() as PhoneInjector).injectPhoneAuthFragment(this)
 
 
-    private lateinit var binding: PhoneAuthFragmentBinding
+    internal lateinit var binding: PhoneAuthFragmentBinding
     private lateinit var controller: NavController
     /**
      * Scoped to the activity, so the OTP screen reached from here shares this instance and its
      * state.
      */
     private val viewModel by activityViewModels<PhoneAuthViewModel>()
-    private val phoneNumberUtil = PhoneNumberUtil.getInstance()
+    internal val phoneNumberUtil = PhoneNumberUtil.getInstance()
     @Inject
     lateinit var model: ServicesModel
     /**
      * Lazy, so the animation loads on first use, once the fragment is attached to an activity.
      */
-    private val shakeAnimation by lazy {
+    internal val shakeAnimation by lazy {
         AnimationUtils.loadAnimation(activity, R.anim.shake)
     }
 
@@ -74,11 +74,12 @@ class PhoneAuthFragment : BaseFragment(FragmentTypes.PHONE_AUTH) {
                     // Resent re-enables the verify button.
                     binding.verifyPhoneBtn.isEnabled = true
                 }
+                else -> Unit
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Lock the country picker when default country selection is disabled
         if (resources.getBoolean(R.bool.setDefaultCountrySelectionEnabled).not()) {
-            binding.ccp.m()
+            binding.ccp.setCcpClickable(false)
             binding.ccp.isClickable = false
         }
         // Hidden only when the flag is exactly true; a missing config or flag keeps the picker
