@@ -2,7 +2,6 @@ package app.network.interceptor
 
 import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.utils.AppUtils
-import http.InterceptorChain
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -16,8 +15,7 @@ class AuthHeaderInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        // Throws ClassCastException for any chain that is not an InterceptorChain.
-        val realChain = chain as InterceptorChain
+        val realChain = chain
         val originalRequest = realChain.request()
 
         // Create a new request builder from the original

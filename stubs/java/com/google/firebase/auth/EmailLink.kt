@@ -60,3 +60,8 @@ class ActionCodeSettings private constructor(
         fun newBuilder(): Builder = Builder()
     }
 }
+
+/** The sign-in methods (e.g. "password", "emailLink") of an account. */
+interface SignInMethodQueryResult {
+    val signInMethods: List<String>?
+}

@@ -33,6 +33,14 @@ class FirebaseAuth private constructor() {
     /** Signs in with [credential] (signInWithCredential): fails, sign-in is not available here. */
     fun q(credential: AuthCredential): Task<AuthResult> = Tasks.forException(notAvailable())
 
+    /** Sends a password reset e-mail to [email]: fails, no e-mail can be sent here. */
+    fun sendPasswordResetEmail(email: String, actionCodeSettings: ActionCodeSettings?): Task<Void> =
+        Tasks.forException(notAvailable())
+
+    /** The sign-in methods of the account of [email]: fails, accounts cannot be looked up here. */
+    fun fetchSignInMethodsForEmail(email: String): Task<SignInMethodQueryResult> =
+        Tasks.forException(notAvailable())
+
     /** The ID token of [user] (getAccessToken): fails, as no user is signed in here. */
     fun G(user: FirebaseUser, forceRefresh: Boolean): Task<GetTokenResult> =
         Tasks.forException(notAvailable())

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import callback.CallbackClickListener
-import events.EmailEvent
+import com.dravirel.module.feature_authentication.presentation.email_auth.EmailEvent
+import com.dravirel.module.utils.AppUtils
 import com.dravirel.module.feature_authentication.presentation.email_auth.send.EmailFragment
 import com.talnelio.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import kotlin.jvm.internal.f_2
 
 /**
  * Binds the email sign-in layout. mapBindings fills an 11-slot array, and each index cast here
@@ -137,12 +137,12 @@ class FragmentEmailBindingImpl private constructor(
                 if (callback != null) {
                     // Nothing is sent unless f_2.f accepts the email text. Otherwise the email
                     // field shows an error and the button stays enabled.
-                    if (f_2.f(callback.binding.emialTie.text.toString())) {
+                    if (AppUtils.isValidEmail(callback.binding.emialTie.text.toString())) {
                         // The button is disabled before the event is posted, so further taps post
                         // nothing more. This binding never enables it again.
                         callback.binding.sendEmailBtn.isEnabled = false
                         callback.hideKeyboard()
-                        callback.emailViewModel.value
+                        callback.emailViewModel
                             .onEvent(
                                 EmailEvent.SendSignInLinkEvent(
                                     callback.binding.emialTie.text.toString(),
@@ -160,10 +160,10 @@ class FragmentEmailBindingImpl private constructor(
             2 -> {
                 val callback = mCallback
                 if (callback != null) {
-                    if (f_2.f(callback.binding.emialTie.text.toString())) {
+                    if (AppUtils.isValidEmail(callback.binding.emialTie.text.toString())) {
                         callback.binding.forgetPasswordTxt.isEnabled = false
                         callback.hideKeyboard()
-                        callback.emailViewModel.value
+                        callback.emailViewModel
                             .onEvent(EmailEvent.ForgotPasswordEvent(callback.binding.emialTie.text.toString()))
                     } else {
                         callback.binding.emailTil.error = callback.getString(R.string.invalid_email)

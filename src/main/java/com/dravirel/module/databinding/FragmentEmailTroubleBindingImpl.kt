@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import callback.CallbackClickListener
-import events.EmailEvent
+import com.dravirel.module.feature_authentication.presentation.email_auth.EmailEvent
 import com.dravirel.module.feature_authentication.presentation.email_auth.trouble.EmailTroubleFragment
 import com.talnelio.R
 
@@ -116,7 +116,7 @@ class FragmentEmailTroubleBindingImpl private constructor(
         val callback = mCallback
         if (callback != null) {
             callback.binding.emailResendBtn.isEnabled = false
-            callback.viewModel.value.onEvent(EmailEvent.ResendEmailEvent)
+            callback.viewModel.onEvent(EmailEvent.ResendEmailEvent)
         }
     }
 

@@ -255,7 +255,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
         updateBottomBar()
     }
 
-    private fun displayCategoriesPopup() {
+    internal fun displayCategoriesPopup() {
         timber.log.Timber.tag(TAG)
         timber.log.Timber.d("displayCategoriesPopup()")
         val dialog: SelectionDialog<MenuCategoryObject> = SelectionDialog(

@@ -41,7 +41,7 @@ class PickDropDetailsSheet(
      * Consent is checked first, then a non-empty note. Only then are notes, voice note and image
      * copied into ServicesModel and the sheet closed.
      */
-    private fun onConfirmClicked() {
+    internal fun onConfirmClicked() {
         // Once detached there is no context, and getString would throw.
         if (context == null) return
 
@@ -70,7 +70,7 @@ class PickDropDetailsSheet(
         }
     }
 
-    private fun onConsentClicked() {
+    internal fun onConsentClicked() {
         bindingPickDropDetail.checkbox.isChecked = !bindingPickDropDetail.checkbox.isChecked
     }
 

@@ -64,7 +64,7 @@ class AccountInfoSheet : AddressAction() {
     private var gender = PreferenceUtils.readString(UserKeys.GENDER.key)
     private var authProvider = PreferenceUtils.readString(UserKeys.AUTH_PROVIDER.key)
 
-    private fun validateAndSubmit() {
+    internal fun validateAndSubmit() {
         countryIso = binding.ccp.selectedCountryNameCode
         val error =
             if (binding.nameField.text.isEmpty()) {
@@ -262,7 +262,7 @@ class AccountInfoSheet : AddressAction() {
         }
     }
 
-    private fun showGenderDialog() {
+    internal fun showGenderDialog() {
         AppUtils.hideKeyboard(requireActivity())
         val title = formatDialogText(getString(R.string.pick_gender))
         AlertDialog.Builder(requireActivity())

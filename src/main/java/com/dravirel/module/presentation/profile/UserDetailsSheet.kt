@@ -88,7 +88,7 @@ class UserDetailsSheet : RoundedBottomSheetDialogFragment() {
     return binding.root
   }
 
-  private fun submitUserDetails() {
+  internal fun submitUserDetails() {
 
       // Disabled first so a second tap cannot submit twice; every early return and the catch below
       // turn it back on.

@@ -7,7 +7,7 @@ class PhoneFocusListener(
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
-            fragment.getViewModel().dataState.value.run {
+            fragment.viewModel.dataState.value.run {
                 // 3: the phone field
                 (this as SettingsDataState).activeField = 3
             }

@@ -469,7 +469,7 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
      * An empty entry, an invalid number, or any exception while checking it counts as invalid. In
      * that case the field goes back to UserInfo.phone and no request is sent.
      */
-    private fun savePhone(tmpPhone: String?) {
+    internal fun savePhone(tmpPhone: String?) {
         var isValidPhone = false
         if (!tmpPhone.isNullOrBlank()) {
             try {

@@ -5,6 +5,8 @@ import com.dravirel.module.core.analytics.Segment
 import com.dravirel.module.feature_authentication.domain.model.request.ActivateAuthRequest
 import com.dravirel.module.feature_authentication.domain.model.response.PhoneVerifyResponse
 import com.dravirel.module.pojos.ActivateUserResponseBean
+import com.dravirel.module.ui.model.ServicesModel
+import com.dravirel.module.core.domain.NetworkExceptionHandling
 import com.dravirel.module.utils.AppUtils
 import com.dravirel.module.utils.UserKeys
 import com.talnelio.R
@@ -16,10 +18,10 @@ import com.dravirel.module.core.domain.Resource
 import preferences.PreferenceUtils
 
 class ActivateAuthUseCase(
-    private val context: Context,
-    private val services: Services,
     private val authRepository: AuthRepository,
-    private val exceptionHandling: ExceptionHandler
+    private val context: Context,
+    private val services: ServicesModel,
+    private val exceptionHandling: NetworkExceptionHandling
 ) {
     /**
      * Emits Loading(Visible), then Success or the handler's result, and always ends with
@@ -48,17 +50,17 @@ class ActivateAuthUseCase(
                 val result = authRepository.activateAuth(phoneVerifyParam)
                 // Update the earlier data in preference
                 PreferenceUtils.save(context, true, UserKeys.LOGIN.getKey())
-                PreferenceUtils.save(context, result.getUid(), UserKeys.UID.getKey())
-                PreferenceUtils.save(context, result.getEmail(), UserKeys.EMAIL.getKey())
-                PreferenceUtils.save(context, result.getGender(), UserKeys.GENDER.getKey())
-                PreferenceUtils.save(context, result.getFullName(), UserKeys.NAME.getKey())
-                PreferenceUtils.save(context, result.getPhoneNumber(), UserKeys.PHONE.getKey())
+                PreferenceUtils.save(context, result.uid, UserKeys.UID.getKey())
+                PreferenceUtils.save(context, result.email, UserKeys.EMAIL.getKey())
+                PreferenceUtils.save(context, result.gender, UserKeys.GENDER.getKey())
+                PreferenceUtils.save(context, result.fullName, UserKeys.NAME.getKey())
+                PreferenceUtils.save(context, result.phoneNumber, UserKeys.PHONE.getKey())
                 // The JWT is kept in preferences and also set on AppUtils.jwtToken below.
-                PreferenceUtils.save(context, result.getJwtToken(), UserKeys.JWT_TOKEN.getKey())
-                PreferenceUtils.save(context, result.getBirthdate(), UserKeys.BIRTHDATE.getKey())
+                PreferenceUtils.save(context, result.jwtToken, UserKeys.JWT_TOKEN.getKey())
+                PreferenceUtils.save(context, result.birthdate, UserKeys.BIRTHDATE.getKey())
                 // The provider comes from the input user, not from the server result.
                 PreferenceUtils.save(context, user.providerId, UserKeys.AUTH_PROVIDER.getKey())
-                AppUtils.jwtToken = result.getJwtToken()
+                AppUtils.jwtToken = result.jwtToken
                 Segment.activationCompleted()
                 Segment.login(context)
                 emit(Resource.Success(result))

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import app.dialog.DialogState
-import email.EmailState
+import com.dravirel.module.feature_authentication.presentation.email_auth.EmailResult
 import logging.AppLogger
 import com.dravirel.module.core.domain.ProgressBarState
 
@@ -44,8 +44,8 @@ class AuthTaskListener(private val target: Any, private val kind: Int) :
                 if (task.isSuccessful) {
                     // Resetting to Idle straight away lets a later EmailSent be emitted again,
                     // since StateFlow drops a value equal to the current one.
-                    viewModel.mutableResult.value = EmailState.EmailSent
-                    viewModel.mutableResult.value = EmailState.Idle
+                    viewModel.mutableResult.value = EmailResult.EmailSent
+                    viewModel.mutableResult.value = EmailResult.Idle
                     AppLogger.tag("EmailViewModel")
                     AppLogger.d("Email sent")
                 } else {
@@ -57,8 +57,8 @@ class AuthTaskListener(private val target: Any, private val kind: Int) :
                         DialogState.IntDialog(R.string.error, R.string.something_went_wrong)
                     }
                     // Every failure here is reported as ErrorType.NETWORK.
-                    viewModel.mutableResult.value = EmailState.Error(mState, ErrorType.NETWORK)
-                    viewModel.mutableResult.value = EmailState.Idle
+                    viewModel.mutableResult.value = EmailResult.Error(mState, ErrorType.NETWORK)
+                    viewModel.mutableResult.value = EmailResult.Idle
                     AppLogger.tag("EmailViewModel")
                     AppLogger.d("Email not sent ${task.exception?.localizedMessage}")
                 }

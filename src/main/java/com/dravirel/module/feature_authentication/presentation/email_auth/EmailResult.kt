@@ -1,5 +1,7 @@
 package com.dravirel.module.feature_authentication.presentation.email_auth
 
+import app.dialog.DialogState
+import com.dravirel.module.core.domain.ErrorType
 import com.dravirel.module.core.domain.ProgressBarState
 
 /**
@@ -10,8 +12,8 @@ sealed class EmailResult {
 
     data class Loading(val progressBarState: ProgressBarState) : EmailResult()
 
-    /** An error dialog with its title and message. */
-    data class Error(val title: String?, val message: String?) : EmailResult()
+    /** A failure to show ([uiComponent]) and its kind ([type]). */
+    data class Error(val uiComponent: DialogState, val type: ErrorType) : EmailResult()
 
     /** The e-mail link was confirmed: sign the user in with [email]. */
     data class VerifyUser(val email: String) : EmailResult()
@@ -22,4 +24,13 @@ sealed class EmailResult {
 
     /** Enables the send button again. */
     object ButtonEnabled : EmailResult()
+
+    /** The e-mail (sign-in link or password reset) was sent. */
+    object EmailSent : EmailResult()
+
+    /** Leave the current e-mail screen. */
+    object NavigateUp : EmailResult()
+
+    /** Enables the resend button again. */
+    object ResendEnabled : EmailResult()
 }

@@ -2,15 +2,13 @@ package com.dravirel.module.feature_authentication.presentation.email_auth
 
 import androidx.lifecycle.ViewModel
 import com.dravirel.module.ui.model.ServicesModel
-import com.google.android.gms.common.internal.o_2
-import kotlin.jvm.internal.m_2
+import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthTaskListener
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import l4.EmailEvent
-import com.dravirel.module.feature_authentication.presentation.email_auth.EmailResult
-import l4.EmailSignInCallback
 import l4.EmailSignInListener
-import l4.EmailUiState
 import l4.SignUpListener
 
 class EmailViewModel(
@@ -26,16 +24,16 @@ class EmailViewModel(
     val state: StateFlow<EmailUiState> = mutableState
 
     // Result
-    private val mutableResult = MutableStateFlow<EmailResult>(EmailResult.Idle)
+    internal val mutableResult = MutableStateFlow<EmailResult>(EmailResult.Idle)
     val result: StateFlow<EmailResult> = mutableResult
 
     fun onEvent(event: EmailEvent) {
         when(event) {
-            is EmailEvent.SignInEvent -> {
+            is EmailEvent.SendSignInLinkEvent -> {
                 sendSignInLink(
                     email = event.email,
                     password = event.password,
-                    name = event.name
+                    name = ""
                 )
             }
             is EmailEvent.ResendEmailEvent -> {
@@ -50,13 +48,14 @@ class EmailViewModel(
                 mutableState.value = state.value.copy(
                     email = email.ifEmpty { state.value.email }
                 )
-                val auth = m_2.r()
-                o_2.g(email)
-                auth.k(email, null)
-                    .c(EmailSignInCallback(this))
+                val auth = FirebaseAuth.getInstance()
+                Preconditions.checkNotEmpty(email)
+                @Suppress("UNCHECKED_CAST")
+                (auth.sendPasswordResetEmail(email, null) as Task<Any?>)
+                    .addOnCompleteListener(AuthTaskListener(this, 1))
             }
             is EmailEvent.SignUpEvent -> {
-                val auth = m_2.r()
+                val auth = FirebaseAuth.getInstance()
                 auth.r(null , null)
                     .c(SignUpListener(this))
             }
@@ -77,8 +76,8 @@ class EmailViewModel(
             link = link,
             email = email.ifEmpty { state.value.email }
         )
-        val auth = m_2.r()
-        auth.c(email)
+        val auth = FirebaseAuth.getInstance()
+        auth.fetchSignInMethodsForEmail(email)
             .c(EmailSignInListener(auth, email, password, this))
     }
 }

@@ -421,7 +421,7 @@ class SplashFragment(type: FragmentTypes) : BaseFragment(type) {
      * language is tracked, applied, persisted and restarts the activity. It also resets
      * currentAddress and isServicesInitialized so services reload under the new locale.
      */
-    private fun showLanguageSelection() {
+    internal fun showLanguageSelection() {
         authActivity.selectLanguage {
             putGeneralData(PreferencesEnums.IS_FIRST_OPERATIONS.key, true)
             if (it.language != PreferenceUtils.getLanguage(requireContext())) {

@@ -240,8 +240,8 @@ class OrderDetailsFragment : MainFragment() {
 
     private val orderDetailsViewModel by viewModels<OrderDetailsViewModel>()
 
-    private val feedbackViewModel by activityViewModels<FeedbackViewModel>()
-    private lateinit var viewModelState: OrderDetailsDataState
+    internal val feedbackViewModel by activityViewModels<FeedbackViewModel>()
+    internal lateinit var viewModelState: OrderDetailsDataState
     private var feedbackState: FeedbackDataState? = null
     private var qrDialog: AlertDialog? = null
 

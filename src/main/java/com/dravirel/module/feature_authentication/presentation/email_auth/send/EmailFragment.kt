@@ -37,7 +37,7 @@ class EmailFragment : BaseFragment(FragmentTypes.EMAIL_SEND) {
      * Shared with the activity, so other fragments in it see the same email results; authViewModel
      * below is scoped to this fragment only.
      */
-    private val emailViewModel: EmailViewModel by activityViewModels()
+    internal val emailViewModel: EmailViewModel by activityViewModels()
     private val authViewModel: AuthViewModel by viewModels()
 
     companion object {
@@ -86,7 +86,7 @@ class EmailFragment : BaseFragment(FragmentTypes.EMAIL_SEND) {
                     }
                     /** Error dialog */
                     is EmailResult.Error -> {
-                        showError(result.title, result.message)
+                        showError(result.uiComponent, result.type)
                     }
 
                     is EmailResult.VerifyUser -> {
@@ -108,6 +108,7 @@ class EmailFragment : BaseFragment(FragmentTypes.EMAIL_SEND) {
                     is EmailResult.ButtonEnabled -> {
                         binding.sendEmailBtn.isEnabled = true
                     }
+                    else -> Unit
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 

@@ -58,7 +58,7 @@ class ActionClickListener<T>(private val owner: T, private val action: Int) :
             }
 
             5 -> {
-                (owner as FinalGridFragment).displayCategoriesPopup2()
+                (owner as FinalGridFragment).displayCategoriesPopup()
             }
 
             6 -> {
@@ -67,14 +67,14 @@ class ActionClickListener<T>(private val owner: T, private val action: Int) :
 
             7 -> {
                 val viewModel =
-                    (owner as OrderDetailsFragment).feedbackViewModelProvider.value
+                    (owner as OrderDetailsFragment).feedbackViewModel
                 // A null orderUid throws here on click, so this listener must only be attached
                 // once the order state holds a uid.
                 viewModel.handleEvent(CallFeedbackState.CallOrderFeedback(owner.viewModelState.orderUid!!))
             }
 
             8 -> {
-                PickDropDetailsSheet.onConsentClicked(owner as PickDropDetailsSheet)
+                (owner as PickDropDetailsSheet).onConsentClicked()
             }
 
             9 -> {
@@ -82,11 +82,11 @@ class ActionClickListener<T>(private val owner: T, private val action: Int) :
             }
 
             10 -> {
-                AccountInfoSheet.showGenderDialog(owner as AccountInfoSheet)
+                (owner as AccountInfoSheet).showGenderDialog()
             }
 
             11 -> {
-                UserDetailsSheet.submitUserDetails(owner as UserDetailsSheet)
+                (owner as UserDetailsSheet).submitUserDetails()
             }
 
             12 -> {

@@ -17,8 +17,8 @@ import com.dravirel.module.utils.dialogs.LanguageDialogHelper
 import com.dravirel.module.utils.dialogs.LanguageDialogType
 import com.dravirel.module.utils.preference.PreferencesEnums
 import com.talnelio.R
-import com.google.android.material.datepicker.MaterialDatePicker
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import storage.PreferenceStore
 
 /**
@@ -31,19 +31,18 @@ class DispatchingClickListener(
 
     override fun onClick(v: View) {
         // The caseIndex must match the runtime type of target, or the cast in that branch throws
-        // ClassCastException on click. Any index outside 0 to 11 falls to the last branch and
-        // treats target as a MaterialDatePicker.
+        // ClassCastException on click. Any index outside 0 to 11 does nothing.
         when (caseIndex) {
             0 -> {
                 val fragment = target as EmailTroubleFragment
-                fragment.controller.s()
+                fragment.navController.navigateUp()
             }
             1 -> {
                 val fragment = target as SplashFragment
                 fragment.appUpdateManager.completeUpdate()
             }
-            2 -> (target as AlertDialog2).dismissDialog()
-            3 -> (target as MyAddressesFragment).navigateBack()
+            2 -> (target as AlertDialog2<*>).dismissDialog()
+            3 -> (target as MyAddressesFragment).findNavController().navigateUp()
             4 -> EditDravirelFragment.onClickAction(target as EditDravirelFragment)
             5 -> {
                 val fragment = target as BasketFragment
@@ -53,17 +52,17 @@ class DispatchingClickListener(
                 if (context != null) {
                     PreferenceStore.removeValue(context, PreferencesEnums.SCREEN_NAME.key)
                 }
-                FragmentNavigation.findNavController(fragment).navigate(R.id.action_homeFragment, null, null)
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_homeFragment, null, null)
             }
-            6 -> (target as FinalGridFragment).navigateBack()
+            6 -> (target as FinalGridFragment).findNavController().navigateUp()
             7 -> {
                 val fragment = target as OrderDetailsFragment
                 // requireActivity throws IllegalStateException if the fragment is not attached
                 // when the click arrives.
                 ShareIntentHelper.share(fragment.requireActivity())
             }
-            8 -> PickDropDetailsSheet.onConfirmClicked(target as PickDropDetailsSheet)
-            9 -> AccountInfoSheet.validateAndSubmit(target as AccountInfoSheet)
+            8 -> (target as PickDropDetailsSheet).onConfirmClicked()
+            9 -> (target as AccountInfoSheet).validateAndSubmit()
             10 -> {
                 val fragment = target as SettingsFragment
                 // requireActivity throws here too if the fragment is detached.
@@ -73,17 +72,7 @@ class DispatchingClickListener(
                     fragment
                 )
             }
-            11 -> (target as TimePickerFragment).navigateBack()
-            else -> {
-                // Flips the picker's input mode and refreshes its toggle button and content.
-                val picker = target as MaterialDatePicker<*>
-                picker.A.isEnabled = picker.h().H0()
-                picker.y.toggle()
-                // This only ever stores 0 or 1, and any value other than 1 becomes 1.
-                picker.n = if (picker.n == 1) 0 else 1
-                picker.m(picker.y)
-                picker.l()
-            }
+            11 -> (target as TimePickerFragment).findNavController().navigateUp()
         }
     }
 }

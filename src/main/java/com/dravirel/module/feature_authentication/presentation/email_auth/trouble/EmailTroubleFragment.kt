@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.dravirel.module.core.base.BaseFragment
 import com.dravirel.module.core.base.fragment.FragmentTypes
 import com.dravirel.module.databinding.FragmentEmailTroubleBinding
-import emailauth.EmailEvent
+import com.dravirel.module.feature_authentication.presentation.email_auth.EmailResult
 import com.dravirel.module.feature_authentication.presentation.email_auth.EmailViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -22,9 +22,9 @@ class EmailTroubleFragment : BaseFragment(FragmentTypes.EMAIL_TROUBLE) {
      * This view model is scoped to the activity, so the email and event stream are shared with the
      * other email screens.
      */
-    private val viewModel: EmailViewModel by activityViewModels()
+    internal val viewModel: EmailViewModel by activityViewModels()
 
-    private lateinit var binding: FragmentEmailTroubleBinding
+    internal lateinit var binding: FragmentEmailTroubleBinding
 
     lateinit var navController: NavController
 
@@ -54,19 +54,19 @@ class EmailTroubleFragment : BaseFragment(FragmentTypes.EMAIL_TROUBLE) {
         viewModel.result.onEach {
             // Event types without a branch here are ignored by this screen.
             when (it) {
-                is EmailEvent.NavigateUp -> {
+                is EmailResult.NavigateUp -> {
                     navController.navigateUp()
                 }
 
-                is EmailEvent.ShowProgress -> {
-                    updateProgressBar(it.state)
+                is EmailResult.Loading -> {
+                    updateProgressBar(it.progressBarState)
                 }
 
-                is EmailEvent.ShowError -> {
-                    showError(it.message, it.errorType)
+                is EmailResult.Error -> {
+                    showError(it.uiComponent, it.type)
                 }
 
-                is EmailEvent.ResendEnabled -> {
+                is EmailResult.ResendEnabled -> {
                     // The resend button is only ever enabled here. Nothing in this fragment
                     // disables it again.
                     binding.emailResendBtn.isEnabled = true
