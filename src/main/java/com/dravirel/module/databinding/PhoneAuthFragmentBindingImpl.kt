@@ -16,7 +16,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
 import com.hbb20.CountryCodePicker
 import callback.CallbackClickListener
-import utils.FragmentUtils
+import com.dravirel.module.utils.AppUtils
 
 /**
  * binding class that implements all the binding expressions define in the xml layout
@@ -109,15 +109,15 @@ class PhoneAuthFragmentBindingImpl private constructor(
             val countryCode = callback.binding.ccp.selectedCountryNameCode
             // An empty name code means no country is selected, so parsing is never attempted.
             if (countryCode.isEmpty()) {
-                callback.binding.ccp.startAnimation(callback.shakeAnimation.value)
-                FragmentUtils.showMessage(callback, callback.getString(R.string.invalid_phone))
+                callback.binding.ccp.startAnimation(callback.shakeAnimation)
+                AppUtils.showMessage(callback.getString(R.string.invalid_phone))
                 callback.binding.verifyPhoneBtn.isEnabled = true
                 return
             }
             // Input that is empty or only whitespace is rejected before parsing.
             if (callback.binding.phoneTie?.text.toString().trim().isBlank()) {
-                callback.binding.phoneTie.startAnimation(callback.shakeAnimation.value)
-                FragmentUtils.showMessage(callback, callback.getString(R.string.invalid_phone))
+                callback.binding.phoneTie.startAnimation(callback.shakeAnimation)
+                AppUtils.showMessage(callback.getString(R.string.invalid_phone))
                 callback.binding.verifyPhoneBtn.isEnabled = true
                 return
             }
@@ -125,8 +125,8 @@ class PhoneAuthFragmentBindingImpl private constructor(
                 val countryPhoneNumberCode: Phonenumber.PhoneNumber = phoneNumberUtil.parse(callback.binding.phoneTie?.text.toString().trim(),
                     countryCode)
                 if (!phoneNumberUtil.isValidNumber(countryPhoneNumberCode)) {
-                    callback.binding.phoneTie.startAnimation(callback.shakeAnimation.value)
-                    FragmentUtils.showMessage(callback, callback.getString(R.string.invalid_phone))
+                    callback.binding.phoneTie.startAnimation(callback.shakeAnimation)
+                    AppUtils.showMessage(callback.getString(R.string.invalid_phone))
                     callback.binding.verifyPhoneBtn.isEnabled = true
                     return
                 }
@@ -136,10 +136,10 @@ class PhoneAuthFragmentBindingImpl private constructor(
                     .format(countryPhoneNumberCode, PhoneNumberUtil.PhoneNumberFormat.E164)
                 // The number is stored before navigate, so it is already set when the OTP
                 // destination opens.
-                callback.sharedModel().phoneNumber = formattedPhoneNumber
-                callback.navController.navigate(R.id.action_phoneAuthFragment_to_phoneOtpFragment)
+                callback.authActivity.phoneNumberUpdate = formattedPhoneNumber
+                callback.controller.navigate(R.id.action_phoneAuthFragment_to_phoneOtpFragment)
             } catch (e: NumberParseException) {
-                FragmentUtils.showMessage(callback, callback.getString(R.string.invalid_phone))
+                AppUtils.showMessage(callback.getString(R.string.invalid_phone))
                 callback.binding.verifyPhoneBtn.isEnabled = true
             }
         }

@@ -126,7 +126,7 @@ class PhoneOtpFragmentBindingImpl private constructor(
                 val callback: PhoneOtpFragment? = callback
                 if (callback != null) {
                     // The second argument is the negation of isFromUserInfoScreen.
-                    callback.phoneAuthViewModel.onEvent(PhoneAuthEvent.VerifyCode(callback.otpCode, !callback.isFromUserInfoScreen))
+                    callback.phoneAuthViewModel.handleEvent(PhoneAuthEvent.VerifyCode(callback.getOtpCode(), !callback.isFromUserInfoScreen))
                 }
             }
             2 -> {
@@ -136,7 +136,7 @@ class PhoneOtpFragmentBindingImpl private constructor(
                     // The button is hidden before the Resend event is sent, so repeated taps
                     // cannot queue more resends.
                     callback.binding.resendCodeBtn.visibility = View.GONE
-                    callback.phoneAuthViewModel.onEvent(PhoneAuthEvent.Resend)
+                    callback.phoneAuthViewModel.handleEvent(PhoneAuthEvent.Resend)
                 }
 
             }

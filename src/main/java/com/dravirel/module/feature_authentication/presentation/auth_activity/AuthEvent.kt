@@ -9,4 +9,7 @@ sealed class AuthEvent {
     data class CallCheckCredibility(val isSignUp: Boolean? = false) : AuthEvent()
     data class CallBusiness(val userId: String) : AuthEvent()
     data class VerifyUser(val user: FirebaseUser) : AuthEvent()
+
+    /** Sign in with the e-mail link that opened the app (saved by AuthActivity), for [email]. */
+    data class VerifyUserEvent(val email: String) : AuthEvent()
 }

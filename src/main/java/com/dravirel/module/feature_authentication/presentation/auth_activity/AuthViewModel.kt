@@ -6,6 +6,13 @@ import com.dravirel.module.domain.business.GetBusinessUseCase
 import com.dravirel.module.domain.credibility.CheckCredibilityUseCase
 import com.dravirel.module.feature_authentication.domain.model.response.toPhoneVerifyResponse
 import interactors.AuthInteractors
+import app.dialog.DialogState
+import com.dravirel.module.core.domain.ErrorType
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.utils.preference.PreferencesEnums
+import com.google.firebase.auth.FirebaseAuth
+import com.talnelio.R
+import prefs.PreferenceHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -63,6 +70,26 @@ class AuthViewModel(
                             }
                         }
                     }.launchIn(viewModelScope)
+            }
+
+            is AuthEvent.VerifyUserEvent -> {
+                // The link is the one AuthActivity saved when it was opened with it; a signed-in
+                // user goes on as VerifyUser, a failure is shown as an error.
+                val link = PreferenceHelper.getFromPref(PreferencesEnums.TO_EMAIL_SENDED_LINK.key)
+                mutableState.value = AuthState.Loading(ProgressBarState.Visible)
+                FirebaseAuth.getInstance().signInWithEmailLink(event.email, link)
+                    .addOnCompleteListener { task ->
+                        mutableState.value = AuthState.Loading(ProgressBarState.Hidden)
+                        val user = if (task.isSuccessful) task.result?.T0() else null
+                        if (user != null) {
+                            handleEvent(AuthEvent.VerifyUser(user))
+                        } else {
+                            mutableState.value = AuthState.Error(
+                                DialogState.IntTitleDialog(R.string.error, task.exception?.localizedMessage.toString()),
+                                ErrorType.UNKNOWN
+                            )
+                        }
+                    }
             }
         }
     }

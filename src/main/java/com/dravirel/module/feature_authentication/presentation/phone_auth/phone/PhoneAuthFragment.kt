@@ -29,7 +29,7 @@ class PhoneAuthFragment : BaseFragment(FragmentTypes.PHONE_AUTH) {
 
 
     internal lateinit var binding: PhoneAuthFragmentBinding
-    private lateinit var controller: NavController
+    internal lateinit var controller: NavController
     /**
      * Scoped to the activity, so the OTP screen reached from here shares this instance and its
      * state.
