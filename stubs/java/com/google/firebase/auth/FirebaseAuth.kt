@@ -33,6 +33,13 @@ class FirebaseAuth private constructor() {
     /** Signs in with [credential] (signInWithCredential): fails, sign-in is not available here. */
     fun q(credential: AuthCredential): Task<AuthResult> = Tasks.forException(notAvailable())
 
+    /** Signs in with [email] and [password] (signInWithEmailAndPassword): fails, sign-in is not available here. */
+    fun r(email: String?, password: String?): Task<AuthResult> = Tasks.forException(notAvailable())
+
+    /** Sends a sign-in link to [email]: fails, no e-mail can be sent here. */
+    fun sendSignInLinkToEmail(email: String, actionCodeSettings: ActionCodeSettings): Task<Void> =
+        Tasks.forException(notAvailable())
+
     /** Sends a password reset e-mail to [email]: fails, no e-mail can be sent here. */
     fun sendPasswordResetEmail(email: String, actionCodeSettings: ActionCodeSettings?): Task<Void> =
         Tasks.forException(notAvailable())

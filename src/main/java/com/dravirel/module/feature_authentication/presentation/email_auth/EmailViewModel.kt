@@ -8,8 +8,6 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import l4.EmailSignInListener
-import l4.SignUpListener
 
 class EmailViewModel(
     private val servicesModel: ServicesModel
@@ -57,7 +55,7 @@ class EmailViewModel(
             is EmailEvent.SignUpEvent -> {
                 val auth = FirebaseAuth.getInstance()
                 auth.r(null , null)
-                    .c(SignUpListener(this))
+                    .addOnCompleteListener(SignUpListener(this))
             }
         }
     }
@@ -78,6 +76,6 @@ class EmailViewModel(
         )
         val auth = FirebaseAuth.getInstance()
         auth.fetchSignInMethodsForEmail(email)
-            .c(EmailSignInListener(auth, email, password, this))
+            .addOnCompleteListener(EmailSignInListener(auth, email, password, this))
     }
 }
