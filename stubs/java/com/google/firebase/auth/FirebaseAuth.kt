@@ -33,6 +33,21 @@ class FirebaseAuth private constructor() {
     /** Signs in with [credential] (signInWithCredential): fails, sign-in is not available here. */
     fun q(credential: AuthCredential): Task<AuthResult> = Tasks.forException(notAvailable())
 
+    /** Signs in with [email] and [password] (signInWithEmailAndPassword): fails, sign-in is not available here. */
+    fun r(email: String?, password: String?): Task<AuthResult> = Tasks.forException(notAvailable())
+
+    /** Sends a sign-in link to [email]: fails, no e-mail can be sent here. */
+    fun sendSignInLinkToEmail(email: String, actionCodeSettings: ActionCodeSettings): Task<Void> =
+        Tasks.forException(notAvailable())
+
+    /** Sends a password reset e-mail to [email]: fails, no e-mail can be sent here. */
+    fun sendPasswordResetEmail(email: String, actionCodeSettings: ActionCodeSettings?): Task<Void> =
+        Tasks.forException(notAvailable())
+
+    /** The sign-in methods of the account of [email]: fails, accounts cannot be looked up here. */
+    fun fetchSignInMethodsForEmail(email: String): Task<SignInMethodQueryResult> =
+        Tasks.forException(notAvailable())
+
     /** The ID token of [user] (getAccessToken): fails, as no user is signed in here. */
     fun G(user: FirebaseUser, forceRefresh: Boolean): Task<GetTokenResult> =
         Tasks.forException(notAvailable())

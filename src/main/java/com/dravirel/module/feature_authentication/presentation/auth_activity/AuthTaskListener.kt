@@ -8,14 +8,10 @@ import com.dravirel.module.feature_authentication.presentation.phone_auth.PhoneA
 import com.talnelio.R
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.i_2
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
-import com.google.firebase.inappmessaging.internal.g_2
-import com.google.firebase.inappmessaging.internal.p0_2
-import com.google.firebase.inappmessaging.internal.q0_2
 import app.dialog.DialogState
-import email.EmailState
+import com.dravirel.module.feature_authentication.presentation.email_auth.EmailResult
 import logging.AppLogger
 import com.dravirel.module.core.domain.ProgressBarState
 
@@ -23,7 +19,7 @@ import com.dravirel.module.core.domain.ProgressBarState
  * kind selects the expected type of target; a mismatched target throws ClassCastException at the
  * cast.
  */
-class AuthTaskListener(private val target: Any, private val kind: Int) : qh.b_2<Any?>,
+class AuthTaskListener(private val target: Any, private val kind: Int) :
     OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
@@ -48,8 +44,8 @@ class AuthTaskListener(private val target: Any, private val kind: Int) : qh.b_2<
                 if (task.isSuccessful) {
                     // Resetting to Idle straight away lets a later EmailSent be emitted again,
                     // since StateFlow drops a value equal to the current one.
-                    viewModel.mutableResult.value = EmailState.EmailSent
-                    viewModel.mutableResult.value = EmailState.Idle
+                    viewModel.mutableResult.value = EmailResult.EmailSent
+                    viewModel.mutableResult.value = EmailResult.Idle
                     AppLogger.tag("EmailViewModel")
                     AppLogger.d("Email sent")
                 } else {
@@ -61,8 +57,8 @@ class AuthTaskListener(private val target: Any, private val kind: Int) : qh.b_2<
                         DialogState.IntDialog(R.string.error, R.string.something_went_wrong)
                     }
                     // Every failure here is reported as ErrorType.NETWORK.
-                    viewModel.mutableResult.value = EmailState.Error(mState, ErrorType.NETWORK)
-                    viewModel.mutableResult.value = EmailState.Idle
+                    viewModel.mutableResult.value = EmailResult.Error(mState, ErrorType.NETWORK)
+                    viewModel.mutableResult.value = EmailResult.Idle
                     AppLogger.tag("EmailViewModel")
                     AppLogger.d("Email not sent ${task.exception?.localizedMessage}")
                 }
@@ -81,10 +77,10 @@ class AuthTaskListener(private val target: Any, private val kind: Int) : qh.b_2<
                     val user = (task.result as AuthResult).T0()
                     // Only currentUser is replaced in the existing phone state; a null user sets
                     // it to null.
-                    viewModel.phoneStateFlow.value =
+                    viewModel.phoneStateReader.value =
                         viewModel.phoneStateReader.value.copy(currentUser = user?.toPhoneVerifyResponse())
-                    viewModel.uiEventFlow.value = PhoneAuthState.Success
-                    viewModel.uiEventFlow.value =
+                    viewModel.uiEventReader.value = PhoneAuthState.Success
+                    viewModel.uiEventReader.value =
                         PhoneAuthState.Loading(progressBarState = ProgressBarState.Hidden)
                 } else {
                     /**
@@ -99,35 +95,23 @@ class AuthTaskListener(private val target: Any, private val kind: Int) : qh.b_2<
                         // Codes other than the invalid-code one use the exception message;
                         // toString turns a null message into the text "null".
                         val errorDescription = when (invalidCredentialException.a()) {
-                            "ERROR_INVALID_VERIFICATION_CODE" -> viewModel.services.getAppContext().resources.getString(R.string.invalid_otp_desc)
+                            "ERROR_INVALID_VERIFICATION_CODE" -> viewModel.services!!.appContext.resources.getString(R.string.invalid_otp_desc)
                             else -> task.exception?.localizedMessage.toString()
                         }
 
-                        viewModel.uiEventFlow.value = PhoneAuthState.Error(
+                        viewModel.uiEventReader.value = PhoneAuthState.Error(
                             DialogState.IntTitleDialog(R.string.invalid_otp, errorDescription),
-                            errorType = ErrorType.NETWORK
+                            type = ErrorType.NETWORK
                         )
                     }
-                    viewModel.uiEventFlow.value =
+                    viewModel.uiEventReader.value =
                         PhoneAuthState.Loading(progressBarState = ProgressBarState.Hidden)
                     // Error and Loading are overwritten in the same call, so a collector that has
                     // not resumed in between sees only Resent.
-                    viewModel.uiEventFlow.value = PhoneAuthState.Resent
+                    viewModel.uiEventReader.value = PhoneAuthState.Resent
                 }
             }
         }
     }
 
-    /**
-     * Uses the same kind values as onComplete, but with different target types.
-     */
-    override fun accept(value: Any?) {
-        when (kind) {
-            0 -> (target as g_2).d = value as xc.e_2
-            1 -> (target as i_2<Any?>).b(value)
-            else -> (target as q0_2).c =
-                io.reactivex.internal.operators.maybe.b_2.a as lh.h_2<p0_2>
-        }
-
-    }
 }

@@ -6,6 +6,13 @@ import com.dravirel.module.domain.business.GetBusinessUseCase
 import com.dravirel.module.domain.credibility.CheckCredibilityUseCase
 import com.dravirel.module.feature_authentication.domain.model.response.toPhoneVerifyResponse
 import interactors.AuthInteractors
+import app.dialog.DialogState
+import com.dravirel.module.core.domain.ErrorType
+import com.dravirel.module.core.domain.ProgressBarState
+import com.dravirel.module.utils.preference.PreferencesEnums
+import com.google.firebase.auth.FirebaseAuth
+import com.talnelio.R
+import prefs.PreferenceHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -59,10 +66,30 @@ class AuthViewModel(
 
                             is Resource.Failure -> {
                                 mutableState.value =
-                                    AuthState.Error(dialog = response.dialog, errorType = response.errorType)
+                                    AuthState.Error(uiComponent = response.dialog, type = response.errorType)
                             }
                         }
                     }.launchIn(viewModelScope)
+            }
+
+            is AuthEvent.VerifyUserEvent -> {
+                // The link is the one AuthActivity saved when it was opened with it; a signed-in
+                // user goes on as VerifyUser, a failure is shown as an error.
+                val link = PreferenceHelper.getFromPref(PreferencesEnums.TO_EMAIL_SENDED_LINK.key)
+                mutableState.value = AuthState.Loading(ProgressBarState.Visible)
+                FirebaseAuth.getInstance().signInWithEmailLink(event.email, link)
+                    .addOnCompleteListener { task ->
+                        mutableState.value = AuthState.Loading(ProgressBarState.Hidden)
+                        val user = if (task.isSuccessful) task.result?.T0() else null
+                        if (user != null) {
+                            handleEvent(AuthEvent.VerifyUser(user))
+                        } else {
+                            mutableState.value = AuthState.Error(
+                                DialogState.IntTitleDialog(R.string.error, task.exception?.localizedMessage.toString()),
+                                ErrorType.UNKNOWN
+                            )
+                        }
+                    }
             }
         }
     }
@@ -107,7 +134,7 @@ class AuthViewModel(
                              * Both business id and business name are present
                              */
                             mutableState.value =
-                                AuthState.BusinessInfoSuccess(businessResponse = response.data)
+                                AuthState.BusinessInfoSuccess(businessInformation = response.data)
                         }
                     }
                 }
@@ -118,7 +145,7 @@ class AuthViewModel(
 
                 is Resource.Failure -> {
                     mutableState.value =
-                        AuthState.Error(dialog = response.dialog, errorType = response.errorType)
+                        AuthState.Error(uiComponent = response.dialog, type = response.errorType)
                 }
             }
         }.launchIn(viewModelScope)
@@ -139,12 +166,12 @@ class AuthViewModel(
                 is Resource.Success -> {
                     // isSignUp is passed through unchanged and may be null.
                     mutableState.value =
-                        AuthState.CredibilitySuccess(credibility = response.data!!, isSignUp)
+                        AuthState.CredibilitySuccess(responseBean = response.data!!, isSignUp)
                 }
 
                 is Resource.Failure -> {
                     mutableState.value =
-                        AuthState.Error(dialog = response.dialog, errorType = response.errorType)
+                        AuthState.Error(uiComponent = response.dialog, type = response.errorType)
                 }
 
                 is Resource.Loading -> {

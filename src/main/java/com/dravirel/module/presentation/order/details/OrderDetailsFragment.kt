@@ -239,7 +239,7 @@ class OrderDetailsFragment : MainFragment() {
 
     private val orderDetailsViewModel by viewModels<OrderDetailsViewModel>()
 
-    private val feedbackViewModel by activityViewModels<FeedbackViewModel>()
+    internal val feedbackViewModel by activityViewModels<FeedbackViewModel>()
     internal lateinit var viewModelState: OrderDetailsDataState
     private var feedbackState: FeedbackDataState? = null
     internal val feedbackViewModelState: FeedbackDataState get() = feedbackState!!
