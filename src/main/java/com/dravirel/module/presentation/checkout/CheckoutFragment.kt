@@ -52,7 +52,7 @@ import com.dravirel.module.utils.showFormattedToast
 import com.dravirel.module.utils.showToast
 import java.util.ArrayList
 import java.util.Calendar
-import com.dravirel.module.pojos.services.BasketItem
+import com.dravirel.module.ui.model.BasketItem
 import java.text.NumberFormat
 import androidx.fragment.app.setFragmentResultListener
 import com.dravirel.module.domain.model.Address
@@ -85,14 +85,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.ui.utils.DebouncedClickListener
 import com.dravirel.module.utils.NonScrollingManager
-import com.dravirel.module.utils.getCurrencyFormat
+import com.dravirel.module.utils.AppUtils.getCurrencyFormat
 import com.dravirel.module.utils.isDateSet
 import com.dravirel.module.utils.isScheduledDate
 import validation.Preconditions
 import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
-import androidx.activity.t
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.findNavController
 import androidx.appcompat.widget.SwitchCompat
 import com.dravirel.module.pojos.services.CalculateBasketResponseBean
@@ -634,7 +634,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
     private var pricingDescription: String? = null
     private var isPricingValid = true
     private var basketAdapter: CheckoutAdapter? = null
-    private var list: List<IProductItem> = ArrayList()
+    private var list: MutableList<IProductItem> = ArrayList()
 
     private lateinit var orderUid: String
 
@@ -2029,10 +2029,10 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
         // header so both match.
         initialMapHeight = AppUtils.dpToPx(200)
         mapFragment = childFragmentManager.findFragmentById(R.id.dravirelMap) as SupportMapFragment
-        mapFragment.getMapAsync(this)
+        mapFragment?.getMapAsync(this)
         // The map fragment's view may not exist yet, so its height is set only when present, while
         // the header view below is always given the same height.
-        if (mapFragment.view != null) (mapFragment.requireView().layoutParams).height =
+        if (mapFragment?.view != null) (mapFragment!!.requireView().layoutParams).height =
             initialMapHeight
 
         (binding.headerView.layoutParams).height = initialMapHeight
@@ -2040,7 +2040,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
             override fun onDebouncedClick(v: View) {
                 val navController = navController
                 navController.navigate(
-                    R.id.action_checkoutFragment_to_mapFragment, t.c(
+                    R.id.action_checkoutFragment_to_mapFragment, bundleOf(
                         Pair(
                             "TYPE",
                             FragmentTypes.CHECKOUT.name
@@ -2049,7 +2049,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                 )
             }
         })
-        t.s(this)?.observe(
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Float>("zoomLevel")?.observe(
             viewLifecycleOwner,
             ZoomLevelObserver(this)
         )

@@ -155,4 +155,14 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
 
     /** The app-wide state, holding the app configuration (locale, flags). */
     fun appConfig(): ServicesModel = ServicesModel.instance()
+
+    /** The app-wide state, under the names the checkout screen and its callbacks use. */
+    fun viewModel(): ServicesModel = ServicesModel.instance()
+
+    fun appState(): ServicesModel = ServicesModel.instance()
+
+    fun currentUser(): ServicesModel = ServicesModel.instance()
+
+    /** The app-wide state, for screens that read it as a property. */
+    val servicesModel: ServicesModel get() = ServicesModel.instance()
 }
