@@ -89,7 +89,7 @@ public class ServiceObject extends ListItem implements Serializable {
     public List<com.dravirel.module.pojos.MarketStoreSection> marketStoreSections;
     public List<String> storeGroupList;
     /** The store's payment options (PaymentOption rows). */
-    public ArrayList<ListItem> paymentOptions;
+    public ArrayList<com.dravirel.module.pojos.PaymentOption> paymentOptions;
     public CollectionData collectionData;
     private boolean pickup;
     private boolean timeRequired;
@@ -141,8 +141,8 @@ public class ServiceObject extends ListItem implements Serializable {
     public String getLabel() { return label != null ? label : (serviceName != null ? serviceName : ""); }
     public String getServiceDescription() { return serviceDescription; }
     public String getTextBox() { return textBox; }
-    public ArrayList<ListItem> getPaymentOptions() { return paymentOptions; }
-    public void setPaymentOptions(ArrayList<ListItem> paymentOptions) { this.paymentOptions = paymentOptions; }
+    public ArrayList<com.dravirel.module.pojos.PaymentOption> getPaymentOptions() { return paymentOptions; }
+    public void setPaymentOptions(ArrayList<com.dravirel.module.pojos.PaymentOption> paymentOptions) { this.paymentOptions = paymentOptions; }
     public void setContext(Context context) { this.context = context; }
 
     /** The ETA text: the store's own text, else its minutes, else the default text. */

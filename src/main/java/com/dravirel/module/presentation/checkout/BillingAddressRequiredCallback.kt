@@ -13,7 +13,7 @@ internal class BillingAddressRequiredCallback(
      */
     override fun invoke(p1: Any) {
         (p1 as AlertDialogBuilder)
-        fragment.navController().navigate(
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(
             R.id.action_checkoutFragment_to_myAddressFragment,
             bundleOf(Pair("isBillingAddress", true)),
             null

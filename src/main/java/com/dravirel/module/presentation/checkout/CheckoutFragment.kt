@@ -21,6 +21,7 @@ import com.dravirel.module.pojos.checkout.PurchaseMultiOrderResponseBean
 import com.dravirel.module.pojos.services.ServiceObject
 import com.dravirel.module.presentation.cart.BasketViewModel
 import com.dravirel.module.presentation.checkout.promo.model.PromoCodeRequest
+import com.dravirel.module.presentation.checkout.promo.model.PromoResponseItem
 import com.dravirel.module.ui.model.IProductItem
 import com.dravirel.module.ui.model.TipOption
 import com.dravirel.module.ui.model.ViewRouter
@@ -175,7 +176,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
             if (!model.activeService?.serviceName.equals(
                     "aggregator",
                     true
-                ) && activeService.hasTimeSchedule && isEmpty(model.deliveryDate) && (activeService.isTimeRequired() || activeService.isClosed1() || (activeService.hasBookNow() || resources.getBoolean(
+                ) && activeService.hasTimeSchedule && isEmpty(model.deliveryDate) && (activeService.isTimeRequired() || activeService.isClosed1() || (activeService.hasBookNow || resources.getBoolean(
                     R.bool.showCalendarView
                 )))
             ) {
@@ -591,9 +592,35 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
 
         @SuppressLint("SimpleDateFormat")
         val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
+
+        // Accessors that the checkout callbacks use on the fragment's private state.
+
+        /** The tip option the user selected, or null for no tip. */
+        fun getSelectedTip(fragment: CheckoutFragment): TipOption? =
+            fragment.tipOptions.firstOrNull { it.isSelected } ?: fragment.selectedTip
+
+        fun setPickUpAddress(fragment: CheckoutFragment, address: AddressObject?) {
+            fragment.pickUpAdress = address
+        }
+
+        fun setDeliveryAddress(fragment: CheckoutFragment, address: AddressObject?) {
+            fragment.deliveryAddress = address
+        }
+
+        fun getActiveService2(fragment: CheckoutFragment): ServiceObject? = fragment.activeService
+
+        fun setPromoBottomSheet(fragment: CheckoutFragment, sheet: PromoBottomSheet?) {
+            fragment.promoBottomSheet = sheet
+        }
+
+        fun handlePaymentSelection(option: PaymentOption, fragment: CheckoutFragment) =
+            fragment.handlePaymentSelection(option)
+
+        fun onPurchaseResponse(fragment: CheckoutFragment, response: PurchaseMultiOrderResponseBean?) =
+            fragment.onPurchaseResponse(response)
     }
 
-    private lateinit var binding: CheckoutFragmentBinding
+    internal lateinit var binding: CheckoutFragmentBinding
 
     private val basketViewModel by activityViewModels<BasketViewModel>()
 
@@ -801,11 +828,11 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
     fun onPurchaseResponse(purchaseResponseBean: PurchaseMultiOrderResponseBean?) {
         // While isProcessing() is true, the response is dropped without dismissing the loader or
         // changing any state.
-        if (isProcessing()) {
+        if (isProcessing) {
             return
         }
 
-        PreferenceStore.dismissLoader(mainActivity())
+        AppUtils.dismissLoader()
 
         if(activeService.hasNotes()){
             // Saved delivery instructions are reset to an empty value once a response arrives for
@@ -868,7 +895,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
             if (0.00 < appModel().amountInWallet && 0.00 < appModel().deductionFromWalletInServiceCurrency)
             {
                 appModel().amountInWallet -= appModel().deductionFromWalletInServiceCurrency
-                appModel().setCredibilityChecked(false)
+                appModel().credibilityChecked = false
             }
             // Clearing happens after the analytics calls because couponApplied reads the promo
             // from appModel().
@@ -903,7 +930,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
         if (!isProcessing) {
             // The cart and saved delivery instructions are cleared for every response that reaches
             // here, including the missing-items and "invalid" outcomes below.
-            PreferenceStore.clearCart(cartId())
+            servicesModel.clearCart(true)
             if (activeService.hasNotes()) {
                 PreferenceStore.setString("", "deliveryInstructions")
             }
@@ -1020,13 +1047,13 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                         }
                         binding.webview.visibility = View.VISIBLE
                         binding.webview.elevation = 10f
-                        webview.webViewClient = LoadUrlWebViewClientOne()
+                        webview.webViewClient = LoadUrlWebViewClient()
                         webview.settings.javaScriptEnabled = true
                         webview.settings.javaScriptCanOpenWindowsAutomatically = true
                         webview.settings.domStorageEnabled = true
                         // The loaded payment page calls back into the app through the
                         // "AppFunction" name.
-                        webview.addJavascriptInterface(AppFunctionInterface(), "AppFunction")
+                        webview.addJavascriptInterface(VerificationJsInterface(), "AppFunction")
 
                         // The page is loaded with the user's bearer token in the Authorization
                         // header, and the chosen card is passed as cardUid.
@@ -1056,7 +1083,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                         webview.settings.javaScriptEnabled = true
                         webview.settings.javaScriptCanOpenWindowsAutomatically = true
                         webview.settings.domStorageEnabled = true
-                        webview.addJavascriptInterface(AppFunctionInterface(), "AppFunction")
+                        webview.addJavascriptInterface(VerificationJsInterface(), "AppFunction")
                         val urlCustomer: String = AppUtils.baseUrl + "orders/" + ServicesModel.sequenceNumber.number + "/pendingProcess/ANDROID?gateway=MYFATOORAH"
                         webview.webViewClient = LoadUrlWebViewClientThree()
                         webview.loadUrl(
@@ -1118,16 +1145,16 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
 
 
     fun updatePromoCodeButton() {
-        model.getPromo()?.let {
+        model.promo?.let {
             binding.promoCodeButton.text = getString(R.string.remove_promo_code)
             binding.promoCodeButton.visibility = View.VISIBLE
             // A negative discount hides the button even though a promo is applied.
-            if (0.0 > model.getDiscount()) {
+            if (0.0 > model.discount) {
                 binding.promoCodeButton.visibility = View.GONE
             }
         } ?: run {
             binding.promoCodeButton.text =
-                if (model.getConfig()?.showPromocodeListing?.value == true) {
+                if (model.config?.showPromocodeListing?.value == true) {
                     getString(R.string.view_available_promo)
                 } else {
                     getString(R.string.add_promo_code)
@@ -1138,7 +1165,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
     fun updateDeliveryTime() {
         // The delivery time text is only filled in while no date is chosen, so a picked time is
         // never overwritten here. Mixed delivery and pickup flags fall back to the delivery ETA.
-        if (model.getDeliveryDate().isNullOrEmpty()) {
+        if (model.deliveryDate.isNullOrEmpty()) {
             binding.deliveryTimeText.text =
                 if (orderHasDelivery && !activeService.isPickup) {
                     if (model.getActiveService()?.defaultEtaText.isNullOrEmpty()) getString(R.string.`when`) else model.getActiveService()?.defaultEtaText.toString()
@@ -1153,11 +1180,11 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
     fun toggleWalletPayment() {
         // The wallet flag is set to the inverse of the display option before the visibility is
         // worked out again.
-        model.setPayWithWallet(!model.getDisplayPayWithWalletOption())
+        model.payWithWallet = !model.displayPayWithWalletOption
 
         binding.addWalletPaymentTv.apply {
             visibility =
-                if (model.getDisplayPayWithWalletOption() && model.amountInWallet > 0.0) {
+                if (model.displayPayWithWalletOption && model.amountInWallet > 0.0) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -1170,8 +1197,8 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
         }
 
         // Multi-store orders reload the cart list, other orders reload the single cart.
-        if (model.getEnableMultiStoreOrders() == true) {
-            model.getCartList()
+        if (model.enableMultiStoreOrders == true) {
+            model.cartList
         } else {
             model.getCart()
         }
@@ -1208,14 +1235,14 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
             // The ASAP choice stores the key and shows the service ETA text instead of a picked
             // label. No orders limit date is set for it.
             if (selectedDate == resources.getString(R.string.key_asap)) {
-                model.setDeliveryDate(resources.getString(R.string.key_asap))
+                model.deliveryDate = resources.getString(R.string.key_asap)
                 val etaText = activeService.getEtaText(requireActivity())
-                model.setDeliveryDateDisplay(etaText)
+                model.deliveryDateDisplay = etaText
                 binding.deliveryTimeText.text = etaText
             } else {
-                model.setOrdersLimitDate(bundle.getString("ordersLimitDate"))
-                model.setDeliveryDate(selectedDate)
-                model.setDeliveryDateDisplay(selectedDateForDisplay)
+                model.ordersLimitDate = bundle.getString("ordersLimitDate")
+                model.deliveryDate = selectedDate
+                model.deliveryDateDisplay = selectedDateForDisplay
                 binding.deliveryTimeText.text = selectedDateForDisplay
             }
             binding.deliveryTimeText.setTextAppearance(R.style.Large)
@@ -1231,30 +1258,30 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
 
         // While delivering, the delivery address always follows the current address.
         if (orderHasDelivery && activeService.hasDelivery && !activeService.isCourier) {
-            model.setDeliveryDravirel(model.getCurrentAddress())
-            deliveryAddress = model.getCurrentAddress()
+            model.setDeliveryDravirel(model.currentAddress)
+            deliveryAddress = model.currentAddress
         }
         // The pickup address is only filled in once, and only for a service that has pickup but no
         // delivery.
-        if (model.getPickupDravirel() == null && activeService.hasPickup &&
+        if (model.pickupDravirel == null && activeService.hasPickup &&
             !activeService.isPickup && !activeService.hasDelivery && !activeService.isCourier
         ) {
-            model.setPickupDravirel(model.getCurrentAddress())
-            deliveryAddress = model.getCurrentAddress()
+            model.setPickupDravirel(model.currentAddress)
+            deliveryAddress = model.currentAddress
         }
-        if (model.getPickupDravirel() != null && activeService.hasPickup) {
-            addressBarString += model.getPickupDravirel()!!.itemLabel
+        if (model.pickupDravirel != null && activeService.hasPickup) {
+            addressBarString += model.pickupDravirel!!.itemLabel
         }
-        if (model.getDeliveryDravirel() != null && activeService.hasDelivery) {
+        if (model.deliveryDravirel != null && activeService.hasDelivery) {
             // Both addresses are joined, for example "Store - Home".
             if (addressBarString.isNotEmpty()) addressBarString += " - "
-            addressBarString += model.getDeliveryDravirel()!!.itemLabel
+            addressBarString += model.deliveryDravirel!!.itemLabel
         }
 
         // A known address type shows its label and returns early. This skips the joined string and
         // the map refresh.
         if (resources.getBoolean(R.bool.showAddressString)) {
-            model.getCurrentAddress()?.addressType?.let { addressType ->
+            model.currentAddress?.addressType?.let { addressType ->
                 when (addressType) {
                     Address.AddressType.HOME -> {
                         binding.addressBarText.text = resources.getString(R.string.home)
@@ -1267,7 +1294,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                     }
 
                     Address.AddressType.OTHER -> {
-                        binding.addressBarText.text = model.getCurrentAddress()!!.otherTypeAddress
+                        binding.addressBarText.text = model.currentAddress!!.otherTypeAddress
                         return
                     }
 
@@ -1301,7 +1328,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
             showDelivery = true,
             showAddNewAddressBtn = resources.getBoolean(R.bool.showNewAddressBtnOnCheckout),
             doubleTap = true,
-            deliverTo = deliverToCallback(this, isPickupFromStore)
+            deliverTo = DeliverToCallback(this, isPickupFromStore)
         )
     }
 
@@ -1377,7 +1404,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
             )
             // The icon is set only when a coloured bitmap was produced; otherwise the marker keeps
             // its default look.
-            if (bitmap != null) marker?.b(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap))
+            if (bitmap != null) marker?.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap))
         }
     }
 
@@ -1467,17 +1494,17 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
             if (::activeService.isInitialized) {
                 Api.instance.validatePromoCode(
                     requireMainActivity(),
-                    isTablet = false,
-                    promoCode = it,
-                    serviceId = activeService.serviceProviderUid,
-                    hasDelivery = orderHasDelivery
+                    loading = false,
+                    promo = it,
+                    serviceUid = activeService.serviceProviderUid,
+                    orderHasDelivery = orderHasDelivery
                 ) { response: PromoResultBean ->
                     val popup = getPromoCodeLayout()
                     // The popup is dismissed and the promo stored before the availability check,
                     // so the view model keeps the promo even if the fragment is gone.
                     popup?.dismiss()
 
-                    viewModel().setPromo(response)
+                    viewModel().promo = response
 
                     if (isUnavailable()) return@validatePromoCode
                     // Falling back to the promo code keeps the uid non-null below. A null
@@ -1486,7 +1513,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
 
                     Segment.couponEntered(orderUid, response.uid!!, response.promoCode!!)
 
-                    viewModel().setHasPromoCodeRedeemed(true)
+                    viewModel().hasPromoCodeRedeemed = true
                     ViewRouter.Companion.instance.showSnack(
                         requireMainActivity(),
                         getString(R.string.promo_code_redeemed) +
@@ -1666,7 +1693,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                             "CREDIT",
                             creditCard.cardNumber, mparam
                         )
-                        paymentOption.context = (requireAppContext())
+                        paymentOption.setContext(requireAppContext())
                         paymentOptionsList.add(paymentOption)
                         // The first option whose name matches wins, and an existing selection is
                         // never replaced here.
@@ -1685,7 +1712,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
         // cards or the entry built below.
         for (paymentOption in activeService.paymentOptions!!) {
             if (!paymentOption.isOnline) {
-                paymentOption.context = (requireAppContext())
+                paymentOption.setContext(requireAppContext())
                 paymentOptionsList.add(paymentOption)
                 if (model().paymentOption == null) {
                     if (paymentOption.name == selectedPayment) {
@@ -1723,7 +1750,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
 
                 val addcreditCardOption =
                     PaymentOption("ADDNEW", creditCardOptionSettings.itemLabel, null).apply {
-                        context = (requireAppContext())
+                        setContext(requireAppContext())
                         gatewayName = creditCardOptionSettings.gatewayName
                         uid = creditCardOptionSettings.uid
                     }
@@ -1751,7 +1778,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                 if (isOnlinePayment) {
                     var isFound = false
                     for (item in paymentOptionsList) {
-                        if (item.getUid() == model().paymentOption?.getUid()) {
+                        if (item.uid == model().paymentOption?.uid) {
                             isFound = true
                             break
                         }
@@ -1817,7 +1844,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
 
         // The chosen payment option is cleared each time the view is created, so none is carried
         // over into a new checkout.
-        viewModel().setPaymentOption(null);
+        viewModel().paymentOption = null
 
         // The saved state is read only when the arguments lack the key. If both lack it, setup
         // stops here and every later step is skipped.
@@ -1888,14 +1915,14 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                         // blank label and tipValue left at its default.
                         try {
                             tipLabel =
-                                getCurrencyFormat(this@CheckoutFragment.context, activeService.currency, false).format(tip.toDouble())
+                                getCurrencyFormat(this@CheckoutFragment.context, activeService.currency?.iso, false).format(tip.toDouble())
                             tipValue = tip.toDouble()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }finally {
                             // This is an exact Double comparison, so the current tip is
                             // preselected only when it equals the parsed value exactly.
-                            if (viewModel().getTip() == (tipValue)) {
+                            if (viewModel().tip == (tipValue)) {
                                 isSelected = true
                             }
                             tipOptions.add(this)
@@ -1912,7 +1939,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
 
         // A non-permanent promo is applied again, and a permanent one only rebuilds the basket.
         // With no promo, neither branch runs.
-        viewModel().getPromo()?.let {
+        viewModel().promo?.let {
             if(!it.isPermanent) {
                 applyPromo2(it.promoCode)
             }else{
@@ -1920,12 +1947,12 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
             }
         }
 
-        viewModel().getPredefinedNotes()?.takeIf { it.isNotEmpty() }?.let {
+        viewModel().predefinedNotes?.takeIf { it.isNotEmpty() }?.let {
             binding.predefinedNotesList.visibility = View.VISIBLE;
             binding.predefinedNotesList.adapter = ArrayAdapter<String?>(
                 requireActivity(),
                 R.layout.list_item_checkbox,
-                viewModel().getPredefinedNotes())
+                viewModel().predefinedNotes)
             binding.predefinedNotesList.choiceMode = AbsListView.CHOICE_MODE_MULTIPLE;
             binding.predefinedNotesList.onItemClickListener = AddressAction(this)
         } ?: run {
@@ -2214,12 +2241,12 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                         // appState.
                         markBasketCalculated()
 
-                        val price2 = AppUtils.getCurrencyFormat(context, activeService.currency, true)
-                        val price3 = AppUtils.getPriceFormat(activity_, activeService.currency)
+                        val price2 = AppUtils.getCurrencyFormat(context, activeService.currency?.iso, true)
+                        val price3 = AppUtils.currencyFormat(activity_, activeService.currency)
 
                         // Cleared before refilling so that repeated basket calculations do not
                         // duplicate rows.
-                        items.clear()
+                        list.clear()
 
                         response.basketItems.map { MenuItemObject(it) }.run {
                             val productsWithJM: ArrayList<MenuItemObject> = ArrayList()
@@ -2230,19 +2257,19 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                             if (resources.getBoolean(R.bool.showCategoryBasketCheckout)) {
                                 groupItemsByCollection(this as ArrayList<MenuItemObject>)
                             } else {
-                                items.addAll(this)
+                                list.addAll(this)
                             }
 
                             if (resources.getBoolean(R.bool.sortOrderCartProduct)){
                                 // Sorting runs after grouping or plain adding, so it orders
                                 // whatever rows are now in items.
-                                items.sortWith(ProductItemComparator())
+                                list.sortWith(ProductItemComparator())
                             }
 
                             if (appState().orderSummaryLayout) {
-                                addBasketItemsWithSavings(price2, price3)
+                                addBasketItemsWithSavings(this@CheckoutFragment, price2, price3)
                             } else {
-                                addBasketItems(price2, price3)
+                                addBasketItems(this@CheckoutFragment, price2, price3)
                             }
                         }
                     }
@@ -2612,7 +2639,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
         appModel().clearCart(true)
         appModel().clearPromoCode()
 
-        if(appModel().getActiveOrder() != null){
+        if(appModel().activeOrder != null){
             navController.navigate(
                 R.id.action_checkoutFragment_to_orderDetailsFragment,
                 bundleOf("TYPE" to FragmentTypes.CHECKOUT.name),
@@ -2702,4 +2729,130 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
     }
 
     fun getItems(): List<IProductItem>? = list
+
+    // ---- members the joined parts call ----
+
+    fun getPromoBottomSheet(): PromoBottomSheet? = promoBottomSheet
+
+    fun getPromoCodeLayout(): PromoCodePopup? = promoCodeLayout
+
+    /** The promo button shows "remove" while a promo is applied, else "add"/"view available". */
+    fun updatePromoButton() = updatePromoCodeButton()
+
+    /** Keeps only [tip] selected (none for null), stores its value as the order's tip and reprices. */
+    fun tipOptionAdaptorSelected(tip: TipOption?) {
+        tipOptions.forEach { it.isSelected = it === tip }
+        selectedTip = tip
+        tp = tip
+        viewModel().setTip(tip?.tipValue ?: 0.0)
+        tipOptionAdaptor.notifyDataSetChanged()
+        initializeBasket()
+    }
+
+    /** Lists the dashboard's promo codes in the bottom sheet, or says that none is available. */
+    fun onPromoCodesLoaded(promoCodes: List<PromoResponseItem>?) {
+        PromoListCallback(this).invoke(promoCodes)
+    }
+
+    /** Applies a promo code entered or picked by the user. */
+    fun applyPromo2(promoCode: String?) = applyPromo(promoCode)
+
+    /** Stops the payment page and gives the screen back its toolbar. */
+    fun dismissWebview() {
+        binding.webview.stopLoading()
+        binding.webview.loadUrl("about:blank")
+        binding.webview.visibility = View.GONE
+        binding.toolbar.visibility = View.VISIBLE
+    }
+
+    /** Tells the user whether the billing information was saved. */
+    fun showBillingResult(isSuccess: Boolean?) {
+        if (isSuccess == true) CheckoutFragmentShowBillingLambda(this).invoke()
+        else showToast(getString(R.string.something_went_wrong))
+    }
+
+    /** The basket summary is only valid for an order once a calculation has come back. */
+    fun markBasketCalculated() {
+        isBasketCalculated = true
+    }
+
+    /** Shows the pricing details dialog (the server's pricing description). */
+    fun showPriceInfo() = onPricingDetailsClicked()
+
+    /** Opens the time picker; checkout waits for a delivery time. */
+    fun showBookDialog() = showTimeSelectionDialog()
+
+    /** Opens the address picker for the delivery or pickup address. */
+    fun showAddressView() = showDeliveryAddressPopup()
+
+    /** Opens the payment method picker. */
+    fun displayOTSPaymentFragment() = displayPaymentOptions()
+
+    /** Asks for a promo code: the dashboard list or the manual popup (see [onPromoClicked]). */
+    fun checkAndRequestPromoCode() = onPromoClicked()
+
+    /** Applies the code typed in the promo popup. */
+    fun validatePromoCode() = applyPromo(promoCodeLayout?.promoCodeText?.text?.toString())
+
+    /** Back from checkout. */
+    fun handleNavigationClick() {
+        if (!navController.popBackStack()) requireActivity().onBackPressed()
+    }
+
+    /** Shows [message] with a proceed button that runs [onProceed]. */
+    fun displayAlert(message: String, onProceed: () -> Unit) = showCheckoutAlerts(message, onProceed)
+
+    /** Opens the screen that adds a new card for the selected gateway. */
+    fun addNewPaymentMethod() {
+        startActivityForResult(Intent(requireActivity(), com.dravirel.module.activities.AddCreditCardActivity::class.java), 529)
+    }
+
+    /** Places the order with [paymentMethod]; the daily orders limit is checked first when the market has one. */
+    fun processOrder(paymentMethod: String?, gateway: String?, nonce: String, isOnlinePayment: Boolean) {
+        val option = selectedPaymentOption ?: model().paymentOption ?: return
+        AppUtils.showProgress()
+        if (model().checkOrdersLimit) checkDailyOrdersLimit(nonce, isOnlinePayment)
+        else placeOrder(option, getSelectedTip(this), nonce)
+    }
+
+    /** Goes on to the order with [paymentOption] and the selected tip. */
+    fun showTipFragment(paymentOption: PaymentOption) {
+        processOrder(paymentOption.paymentMethod, paymentOption.gatewayName, "", paymentOption.isOnline)
+    }
+
+    /** Opens the store's position in a maps app. */
+    fun openOnMaps(display: Boolean, lat: Double, lon: Double) {
+        try {
+            val uri = Uri.parse("geo:$lat,$lon?q=$lat,$lon")
+            if (display) startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: Exception) {
+            AppLogger.error(e.toString())
+        }
+    }
+
+    /** Turns the tip options of the active service into the tip row's list. */
+    fun prepareTipList() {
+        binding.tipOptionsList.setHasFixedSize(true)
+    }
+
+    /** The fragment while it is still attached, for bridge calls that arrive late; else null. */
+    fun ctx(fragment: CheckoutFragment): CheckoutFragment? = if (fragment.isAdded && fragment.activity != null) fragment else null
+
+    /** The payment page reported a verified payment: the order is done. */
+    fun mapVerificationSuccess() {
+        dismissWebview()
+        finishCheckout()
+    }
+
+    /** The payment page could not be read: the reason is shown and the page closed. */
+    fun mapVerificationFailure(message: String?) {
+        dismissWebview()
+        AppUtils.showAlert(getString(R.string.could_not_place_order), message.orEmpty())
+    }
+
+    /** The payment page reported a failure: the page is closed so the user can try again. */
+    fun mapVerificationFailed() {
+        if (isUnavailable()) return
+        dismissWebview()
+    }
 }

@@ -21,7 +21,7 @@ class CheckoutFragmentPlaceOrder7Lambda11
         fragment.requireView().findViewById<WebView>(R.id.webview).settings.domStorageEnabled = true
         // Page scripts reach the bridge by the global name AppFunction; it is added before loadUrl
         // so the page can see it.
-        fragment.requireView().findViewById<WebView>(R.id.webview).addJavascriptInterface(fragment.WebAppBridge(), "AppFunction")
+        fragment.requireView().findViewById<WebView>(R.id.webview).addJavascriptInterface(fragment.VerificationJsInterface(), "AppFunction")
         // Loaded last, once the client, settings and bridge are all in place.
         fragment.requireView().findViewById<WebView>(R.id.webview).loadUrl(s.link)
     }

@@ -37,7 +37,7 @@ internal class DeliverToCallback(
             // their code.
             if (fragment.viewModel().promo != null) {
                 val promo = fragment.viewModel().promo!!
-                if (promo.isPermanent()) {
+                if (promo.isPermanent) {
                     fragment.viewModel().clearPromoCode()
                     Api.getInstance().checkPermanentPromo(
                         fragment.requireActivity(),

@@ -22,7 +22,7 @@ class PlaceOrderRunnable(
             val message = fragment.requireActivity().getString(R.string.place_order)
             // The callback keeps the payment reference so the order can still be placed after the
             // alerts.
-            val now = DailyOrdersLimitCallback(fragment, paymentReference)
+            val now = CheckDailyOrdersLimitAction(fragment, paymentReference)
             fragment.showCheckoutAlerts(message, now)
         }
     }

@@ -725,7 +725,6 @@ class ServicesModel private constructor(context: Context?) {
 
     /** Units in the cart, as recalculated by [calculateSubtotal]. */
     var itemCount = 0
-        private set
 
     val isCartEmpty: Boolean get() = cart.isEmpty()
 
@@ -1104,5 +1103,73 @@ class ServicesModel private constructor(context: Context?) {
             return if (bySort != 0) bySort else first.label.orEmpty().compareTo(second.label.orEmpty())
         }
 
+    }
+
+    // region checkout screen
+
+    /** The chosen delivery time (the ASAP key or a slot), null until one is chosen. */
+    var deliveryDate: String? = null
+
+    /** The chosen delivery time as shown to the user. */
+    var deliveryDateDisplay: String? = null
+
+    /** The day whose daily orders limit applies to the chosen slot. */
+    var ordersLimitDate: String? = null
+
+    /** Whether the wallet balance pays toward the order. */
+    var payWithWallet = false
+
+    /** Totals of the latest basket calculation that the checkout summary shows. */
+    var totalVatAmount = 0.0
+    var deliveryDistance = 0.0
+    var deliveryVatPercent = 0.0
+
+    /** [phoneNumberVerified] for callers that compare it with false. */
+    val isPhoneNumberVerified: Boolean? get() = phoneNumberVerified
+
+    /** The cart products as order lines, for the backend's customization check. */
+    val cartAsPurchaseOrderItemObjects: List<com.dravirel.module.pojos.services.PurchaseOrderItemObject>
+        get() = cart.map { product ->
+            com.dravirel.module.pojos.services.PurchaseOrderItemObject().apply {
+                uidProduct = product.id
+                label = product.label
+                quantity = product.itemsOrdered
+                price = product.price
+                customizationItems = product.customizationItems
+            }
+        }
+
+    /** Tells the user which products the store reported missing (label and quantity left). */
+    fun displayMissingItems(activity: FragmentActivity, missingItems: List<com.dravirel.module.pojos.MissingItem>?) {
+        if (missingItems.isNullOrEmpty()) return
+        val lines = missingItems.joinToString("\n") { item ->
+            item.label.orEmpty() + (item.availableQuantity?.let { " ($it)" } ?: "")
+        }
+        AppUtils.showAlert(activity.getString(R.string.could_not_place_order), lines)
+    }
+
+    /** Messages that screens send through the model (e.g. "confirmOrder" before an order is processed). */
+    val messages: ArrayList<Pair<String, Any?>> = ArrayList()
+
+    fun sendMessage(message: String, data: Any?) {
+        messages.add(message to data)
+    }
+
+    /** Days whose reservations are full; the time picker shows them disabled. */
+    val noReservationsList: ArrayList<com.applandeo.materialcalendarview.CalendarDay> = ArrayList()
+
+    /** Whether a new delivery or pickup address makes checkout calculate the basket again. */
+    var recalculateDeliveryPrice = true
+
+    /** A strong vibration (e.g. when an order is sent); nothing on devices without a vibrator. */
+    @Suppress("DEPRECATION")
+    fun vibrateLoud() {
+        val vibrator = appContext.getSystemService(Context.VIBRATOR_SERVICE) as? android.os.Vibrator ?: return
+        if (!vibrator.hasVibrator()) return
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            vibrator.vibrate(android.os.VibrationEffect.createOneShot(300, android.os.VibrationEffect.DEFAULT_AMPLITUDE))
+        } else {
+            vibrator.vibrate(300)
+        }
     }
 }
