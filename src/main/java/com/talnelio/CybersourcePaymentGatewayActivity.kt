@@ -28,7 +28,7 @@ import javax.crypto.spec.OAEPParameterSpec
 import javax.crypto.spec.PSource
 
 class CybersourcePaymentGatewayActivity : MyAppCompatActivity() {
-    override val screenName: String = "CybersourcePaymentGatewayActivity"
+    override fun screenName(): String = "CybersourcePaymentGatewayActivity"
 
     lateinit var publicKey: String
     lateinit var hash: String

@@ -20,10 +20,10 @@ import logging.AppLogger
 
 import org.json.JSONObject
 
-import tasks.FreePagoparCredit
+import tasks.TaskRunnable
 
 class PagoparPaymentGateway : MyAppCompatActivity() {
-    override val screenName: String = "PagoparPaymentGateway"
+    override fun screenName(): String = "PagoparPaymentGateway"
 
     lateinit var webView: WebView
 
@@ -86,7 +86,7 @@ class PagoparPaymentGateway : MyAppCompatActivity() {
             // A status of "failure" in any letter case takes the failure path; otherwise uid,
             // name, cardNumber and gatewayName must all be present, or getString throws.
             if (jsonObject.has("status") && jsonObject.getString("status").equals("failure", true)) {
-                runOnUiThread(FreePagoparCredit(3, this@PagoparPaymentGateway, jsonObject))
+                runOnUiThread(TaskRunnable(3, this@PagoparPaymentGateway, jsonObject))
             } else {
                 val creditCardBean = CreditCardBean(
                     jsonObject.getString("uid"),
@@ -104,9 +104,9 @@ class PagoparPaymentGateway : MyAppCompatActivity() {
 
                 val creditCardLabel = creditCardBean.cardNumber.toCreditCardLabel(context)
                 val paymentOption = PaymentOption(
-                    type = "CREDIT",
-                    name = creditCardLabel,
-                    account = CreditCardParam(
+                    paymentMethod = "CREDIT",
+                    label = creditCardLabel,
+                    creditCardParam = CreditCardParam(
                         jsonObject.getString("uid"),
                         UserInfo.email,
                         jsonObject.getString("gatewayName"),
@@ -116,7 +116,7 @@ class PagoparPaymentGateway : MyAppCompatActivity() {
                 // The newly added card becomes the selected payment option.
                 servicesModel.paymentOption = paymentOption
 
-                runOnUiThread(androidx.activity.d_2(this@PagoparPaymentGateway, 7))
+                runOnUiThread { this@PagoparPaymentGateway.finish() }
             }
         }
 

@@ -28,7 +28,7 @@ import unnamed.PaymentGateway
 class AddCreditCardActivity: MyAppCompatActivity() {
     lateinit var binding: ActivityAddCardBinding
 
-    override fun getScreenTitle(): String {
+    override fun screenName(): String {
         return "Add Card"
     }
 
@@ -40,7 +40,7 @@ class AddCreditCardActivity: MyAppCompatActivity() {
 
         // Without this key no listeners are attached, so the layout shows but the button and
         // fields do nothing.
-        if (ConfigurationSelector.checkoutProdKey == null) {
+        if (com.dravirel.module.ui.model.ServicesModel.instance().checkoutProdKey == null) {
             return
         }
 
@@ -175,7 +175,7 @@ class AddCreditCardActivity: MyAppCompatActivity() {
                 // message. The card is saved only from the gateway callback, and the screen closes
                 // only after that save.
                 paymentGateway?.submitCard(activity, activity, param) { creditCardParam ->
-                    Api.getInstance().saveCreditCard(activity, creditCardParam) {
+                    Api.getInstance().saveCreditCard(activity, creditCardParam as? CreditCardParam ?: return@submitCard) {
                         finish()
                     }
                 }
@@ -245,7 +245,7 @@ class AddCreditCardActivity: MyAppCompatActivity() {
             }
         })
 
-        binding.creditCardField.setOnKeyListener(FieldKeyListener(this, 0))
+        binding.creditCardField.setOnKeyListener(MultiKeyListener(this, 0))
         binding.creditCardField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }

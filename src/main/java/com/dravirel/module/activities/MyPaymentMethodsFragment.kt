@@ -51,7 +51,7 @@ class MyPaymentMethodsFragment : BaseHiltFragment(FragmentTypes.PAYMENT_METHODS)
 		reloadPaymentMethods()
 	}
 
-    private fun reloadPaymentMethods() {
+    internal fun reloadPaymentMethods() {
         // Cleared first so repeated calls from onViewCreated and onResume rebuild the list without
         // duplicates.
         items.clear()
@@ -59,14 +59,14 @@ class MyPaymentMethodsFragment : BaseHiltFragment(FragmentTypes.PAYMENT_METHODS)
             val cards = model().getCreditCards()
             cards?.forEach { cardBean ->
                 val item = SearchResultItem()
-                item.label = cardBean.getCardNumber().toCreditCardLabel(context)
+                item.label = cardBean.cardNumber.toCreditCardLabel(context)
                 item.description = cardBean.getExpiryDateText()
 
                 item.icon = R.drawable.creditcard_icon
                 // The type "CARD" and uid set here drive the click handler: the type routes the
                 // tap, and the uid forms the delete request path.
                 item.type = "CARD"
-                item.uid = cardBean.getUid()
+                item.uid = cardBean.uid
                 item.colorizeIcon = true
                 items.add(item)
             }

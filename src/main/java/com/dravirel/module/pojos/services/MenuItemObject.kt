@@ -16,7 +16,7 @@ import java.text.NumberFormat
  * ([totalItemPriceWithCustomizations]...). A row made with the (id, label, type) constructor is
  * a section header of a product list.
  */
-class MenuItemObject() : ListItem(), Serializable {
+class MenuItemObject() : ListItem(), com.dravirel.module.ui.model.IProductItem, Serializable {
     var id: String? = null
     var label: String? = null
 
@@ -156,6 +156,8 @@ class MenuItemObject() : ListItem(), Serializable {
     }.format(value)
 
     override fun getItemLabel(): String = label ?: ""
+    /** The row total as the basket summary shows it (all pieces with their customisations). */
+    override fun getItemPrice(context: Context): String? = formatPrice(totalItemPriceWithCustomizations)
     override fun getItemImageUrl(): String? = imageUrl
     override fun getItemThumbUrl(): String? = thumbnailUrl ?: imageUrl
     override fun getItemDescription(): String? = description

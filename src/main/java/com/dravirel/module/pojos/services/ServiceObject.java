@@ -41,6 +41,8 @@ public class ServiceObject extends ListItem implements Serializable {
     /** The store's delivery areas (null when it delivers everywhere it is listed). */
     public List<com.dravirel.module.pojos.MarketStoreTurf> turfs;
     public String defaultEtaText;
+    /** ETA text shown for pickup orders when no time is chosen. */
+    public String defaultPickupEtaText;
     public String etaText;
     /** The store's popular searches, comma separated (an Arabic comma also separates). */
     public String popularSearches;
@@ -81,7 +83,8 @@ public class ServiceObject extends ListItem implements Serializable {
     public boolean hideImages;
     public int sortOrder;
     public List<String> storeTags;
-    public List<Double> tipOptions;
+    /** The tip amounts offered, comma separated (e.g. "1,2,5"). */
+    public String tipOptions;
     public List<ServiceScheduleBean> schedule;
     public ArrayList<MenuCategoryObject> categories;
     public ArrayList<MenuItemObject> items = new ArrayList<>();

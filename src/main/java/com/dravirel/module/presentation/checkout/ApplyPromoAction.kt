@@ -5,7 +5,7 @@ package com.dravirel.module.presentation.checkout
  */
 internal class ApplyPromoAction(
     private val fragment: CheckoutFragment
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         fragment.hostActivity()
             .runOnUiThread(ClearCalculateParamRunnable(fragment))

@@ -6,7 +6,7 @@ package com.dravirel.module.presentation.checkout
 internal class CheckDailyOrdersLimitAction(
     private val fragment: CheckoutFragment,
     private val nonce: String?
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         fragment.placeOrder(
             fragment.viewModel().paymentOption!!,

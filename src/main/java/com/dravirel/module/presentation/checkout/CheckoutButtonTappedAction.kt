@@ -5,7 +5,7 @@ package com.dravirel.module.presentation.checkout
  */
 internal class CheckoutButtonTappedAction(
     private val fragment: CheckoutFragment
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         fragment.placeOrder(
             fragment.viewModel().paymentOption!!,

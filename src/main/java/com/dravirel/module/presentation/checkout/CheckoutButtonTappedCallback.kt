@@ -64,7 +64,7 @@ internal class CheckoutButtonTappedCallback(
                             updatedProductItem.category = updatedObject.category
 
                             fragment.viewModel().productsMap.put(
-                                updatedProductItem.id,
+                                updatedProductItem.id.orEmpty(),
                                 updatedProductItem
                             )
 

@@ -198,7 +198,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                 showAddressView()
             }
             if (!model.isValidUser) {
-                viewRouter.displayUserInfo(host)
+                viewRouter.displayUserInfo(requireActivity())
                 return
             }
 
@@ -263,9 +263,9 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
             // delivery or pickup.
             if (activeService.isNotesMandatory() && activeService.hasNotes() && binding.checkoutNotes.text.toString().isBlank()) {
                 if (orderHasDelivery)
-                    ViewRouter.getInstance().showSnack(host, R.string.delivery_note_mandatory, 0, null)
+                    ViewRouter.getInstance().showSnack(requireActivity(), R.string.delivery_note_mandatory, 0, null)
                 else
-                    ViewRouter.getInstance().showSnack(host, R.string.pickup_note_mandatory, 0, null)
+                    ViewRouter.getInstance().showSnack(requireActivity(), R.string.pickup_note_mandatory, 0, null)
                 return
             }
             // A missing payment option opens the picker. A required but missing billing address
@@ -1526,7 +1526,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
         }
     }
 
-    fun checkDailyOrdersLimit(nonce: String, isOnlinePayment: Boolean) {
+    fun checkDailyOrdersLimit(nonce: String?, isOnlinePayment: Boolean) {
         // Requires activeService to be set and ordersLimitDate to be non-null; the !! throws
         // otherwise.
         val params = OrderCountParams(activeService.id, viewModel().ordersLimitDate!!)
@@ -1584,7 +1584,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                     updatePaymentOption()
                 }
             }
-            selector.setOnItemSelectedListener(vitemSelectListener)
+            selector.setOnItemSelected(vitemSelectListener)
             selector.show()
         }
     }
@@ -1686,12 +1686,12 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                         val mparam = CreditCardParam(
                             creditCard.uid,
                             PreferenceUtils.preferences(ServicesModel.instance().appContext).getString(UserKeys.EMAIL.key, "") ?: "",
-                            creditCard.paymentGateway, creditCard.cardToken
+                            creditCard.paymentGateway.orEmpty(), creditCard.cardToken
                         )
 
                         val paymentOption = PaymentOption(
                             "CREDIT",
-                            creditCard.cardNumber, mparam
+                            creditCard.cardNumber.orEmpty(), mparam
                         )
                         paymentOption.setContext(requireAppContext())
                         paymentOptionsList.add(paymentOption)
@@ -1729,10 +1729,10 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
         if (model().creditCardsEnabled && creditCardOptionSettings != null) {
             // A gateway starting with MYFATOORAH, or PAGOPAR with a uid starting "pos_qr" (both
             // case-insensitive), gets an "action" entry instead of "ADDNEW".
-            if (creditCardOptionSettings.gatewayName.startsWith(
+            if (creditCardOptionSettings.gatewayName.orEmpty().startsWith(
                     "MYFATOORAH",
                     true
-                ) || (creditCardOptionSettings.gatewayName.startsWith("PAGOPAR", true) && creditCardOptionSettings.uid.startsWith(
+                ) || (creditCardOptionSettings.gatewayName.orEmpty().startsWith("PAGOPAR", true) && creditCardOptionSettings.uid.orEmpty().startsWith(
                     "pos_qr",
                     true
                 ))
@@ -1743,7 +1743,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                         gatewayName = creditCardOptionSettings.gatewayName
                     }
                 paymentOption.uid = creditCardOptionSettings.uid
-                paymentOption.context = (requireAppContext())
+                paymentOption.setContext(requireAppContext())
 
                 if (!paymentOptionsList.contains(paymentOption)) paymentOptionsList.add(paymentOption)
             } else {

@@ -9,7 +9,7 @@ import com.talnelio.R
  */
 class PlaceOrderRunnable(
     private val fragment: CheckoutFragment,
-    private val paymentReference: String,
+    private val paymentReference: String?,
     private val hasPaymentOption: Boolean
 ) : Runnable {
     override fun run() {
