@@ -5,7 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import com.dravirel.module.libs.alertdialog.PaymentOptionsSheet;
+import com.dravirel.module.ui.model.ServicesModel;
 import androidx.recyclerview.widget.RecyclerView;
 import com.talnelio.R;
 
@@ -13,6 +16,14 @@ import com.talnelio.R;
 public abstract class SheetPaymentLayoutBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView list;
+
+  /** The app state the sheet's layout reads (layout variable "model"). */
+  @Bindable
+  protected ServicesModel mModel;
+
+  /** The sheet that handles the layout's clicks (layout variable "callback"). */
+  @Bindable
+  protected PaymentOptionsSheet mCallback;
 
   public SheetPaymentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView list) {
@@ -49,5 +60,19 @@ public abstract class SheetPaymentLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static SheetPaymentLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     return (SheetPaymentLayoutBinding)ViewDataBinding.bind(component, view, R.layout.sheet_payment_layout);
+  }
+
+  public abstract void setModel(@Nullable ServicesModel model);
+
+  @Nullable
+  public ServicesModel getModel() {
+    return mModel;
+  }
+
+  public abstract void setCallback(@Nullable PaymentOptionsSheet callback);
+
+  @Nullable
+  public PaymentOptionsSheet getCallback() {
+    return mCallback;
   }
 }

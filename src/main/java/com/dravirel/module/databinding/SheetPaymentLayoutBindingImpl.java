@@ -62,6 +62,16 @@ public class SheetPaymentLayoutBindingImpl extends SheetPaymentLayoutBinding {
     }
 
     @Override
+    public void setModel(@Nullable com.dravirel.module.ui.model.ServicesModel model) {
+        this.mModel = model;
+    }
+
+    @Override
+    public void setCallback(@Nullable com.dravirel.module.libs.alertdialog.PaymentOptionsSheet callback) {
+        this.mCallback = callback;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
     }

@@ -106,4 +106,7 @@ class AddressObject() : ListItem(), Serializable {
 
     override fun getItemDescription(): String? =
         listOfNotNull(building, street, city).filter { it.isNotBlank() }.joinToString(", ").ifEmpty { null }
+
+    /** Contact number that travels with a pinned location (no stored address). */
+    var phoneNumber: String? = null
 }

@@ -222,4 +222,38 @@ class AlertDialogBuilder : AlertDialog2<AlertDialogBuilder> {
     fun setActionListener(onClick: (AlertDialogBuilder) -> Unit) = setConfirmCallback(onClick)
     fun showCancelButton(visible: Boolean) = setCancelVisible(visible)
     fun setCancelClickListener(onClick: (AlertDialogBuilder) -> Unit) = setCancelCallback(onClick)
+
+    /** Cancelable unless [notCancelable]. */
+    fun notCancelable(notCancelable: Boolean) = setCancelable(!notCancelable)
+
+    fun body(text: CharSequence?) = setMessage(text)
+
+    fun positiveText(text: String?) = setConfirmText(text)
+
+    /** Text of the single (action) button. */
+    fun setButtonText(text: String?) = setConfirmText(text)
+
+    /** [listener] hears the action button, with the dialog and DialogInterface.BUTTON_POSITIVE. */
+    fun setButtonListener(listener: OnButtonClickedListener) {
+        confirmButton?.setOnClickListener {
+            listener.onButtonClicked(java.lang.ref.WeakReference(dialogInstance), android.content.DialogInterface.BUTTON_POSITIVE)
+        }
+    }
+
+    /** Closes [dialog] (the one a button listener was given). */
+    fun dismissDialog(dialog: Dialog?) {
+        dialog?.dismiss()
+    }
+
+    /** A button callback that gets this builder; usable wherever a function is taken. */
+    interface SingleButtonCallback : (AlertDialogBuilder) -> Unit {
+        fun onClick(dialog: AlertDialogBuilder)
+
+        override fun invoke(dialog: AlertDialogBuilder) = onClick(dialog)
+    }
+
+    /** A button of the dialog was pressed ([which] is a DialogInterface button constant). */
+    interface OnButtonClickedListener {
+        fun onButtonClicked(dialog: java.lang.ref.WeakReference<Dialog>, which: Int)
+    }
 }

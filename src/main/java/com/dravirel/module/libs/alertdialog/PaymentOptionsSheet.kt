@@ -28,7 +28,7 @@ class PaymentOptionsSheet(context : FragmentActivity, paymentOptionsList : List<
      */
     private val adapter = SectionListAdapter(
             context,
-        paymentOptionsList as ArrayList<PaymentOption>,
+        paymentOptionsList as ArrayList<com.dravirel.module.ui.model.IListItem>,
             layout
         )
 

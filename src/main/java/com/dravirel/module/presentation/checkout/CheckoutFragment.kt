@@ -288,7 +288,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                 }
             } else Api.getInstance().validateProductCustomization(
                 context, model.cartAsPurchaseOrderItemObjects
-            ) { response, _, _ -> if (response != null) selectedPaymentOption?.let { showTipFragment(it) } }
+            ) { response -> if (response != null) selectedPaymentOption?.let { showTipFragment(it) } }
         }
         private fun CheckoutFragment.handlePaymentSelection(selectedPaymentOption: PaymentOption) {
             this.selectedPaymentOption = selectedPaymentOption
@@ -1520,7 +1520,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                                 if (!response.description.isNullOrEmpty())
                                     "\n" + response.description
                                 else "", 0, null)
-                    presenter().applyPromo(requireMainActivity(), response, PromoAppliedCallback(this))
+                    presenter().applyPromo(requireMainActivity(), response, ApplyPromoAction(this))
                 }
             }
         }
@@ -1686,7 +1686,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                         val mparam = CreditCardParam(
                             creditCard.uid,
                             PreferenceUtils.preferences(ServicesModel.instance().appContext).getString(UserKeys.EMAIL.key, "") ?: "",
-                            creditCard.paymentGateway.orEmpty(), creditCard.cardToken
+                            creditCard.gatewayName.orEmpty(), creditCard.cardToken
                         )
 
                         val paymentOption = PaymentOption(
@@ -2120,7 +2120,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
             binding.checkoutNotesLayout.visibility = View.VISIBLE
             // If setupListeners has already run, this assignment fires afterTextChanged and stores
             // these notes as the delivery instructions.
-            binding.checkoutNotes.text = currentUser().notes
+            binding.checkoutNotes.setText(currentUser().notes)
         } else binding.checkoutNotesLayout.visibility = View.GONE
 
         //Billing section
@@ -2855,4 +2855,8 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
         if (isUnavailable()) return
         dismissWebview()
     }
+
+    private val checkoutPresenter = CheckoutPresenter()
+
+    fun presenter(): CheckoutPresenter = checkoutPresenter
 }

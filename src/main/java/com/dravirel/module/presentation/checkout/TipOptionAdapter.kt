@@ -33,7 +33,7 @@ class TipOptionAdapter(
     ): RecyclerView.ViewHolder {
         // The tip_option_cell layout must produce a TipOptionCellBinding, or the cast throws.
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
-            inflater, 
+            inflater!!, 
             R.layout.tip_option_cell, 
             parent, 
             false,

@@ -76,8 +76,8 @@ class ViewClickHandler(private val handler: Int, private val owner: Any, private
             }
             2 -> {
                 val holder = owner as RecentOrdersFragment.RecentOrdersAdapter.RecentOrdersViewHolder
-                val clickListener = payload as ItemClickListener
-                val orderId = holder.adapter.getItem(holder.bindingAdapterPosition)
+                val clickListener = payload as ItemClickListener<Any?>
+                val orderId = holder.adapter?.getItem(holder.bindingAdapterPosition)
                 // Rows with no order id ignore the click.
                 if (orderId != null) {
                     clickListener.click(orderId)

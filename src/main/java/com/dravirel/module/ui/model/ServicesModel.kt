@@ -1172,4 +1172,12 @@ class ServicesModel private constructor(context: Context?) {
             vibrator.vibrate(300)
         }
     }
+
+    /** The label of the saved address chosen as the billing address (by its code), or null. */
+    val addressFromCode: String?
+        get() {
+            val code = com.dravirel.module.pojos.UserInfo.billingAddress
+            if (code.isEmpty()) return null
+            return locations.firstOrNull { it.code == code }?.itemLabel
+        }
 }

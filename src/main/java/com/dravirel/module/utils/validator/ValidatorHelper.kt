@@ -31,4 +31,31 @@ object ValidatorHelper {
             .setNegativeButton(R.string.cancel, null)
             .show()
     }
+
+    /**
+     * The backend refused to price the basket until something is checked (error 3011): shows its
+     * [title] and [description]; a user that is not verified ([verifiedUser]) can start the
+     * phone verification from the dialog.
+     */
+    @JvmStatic
+    fun showValidationDialog(
+        activity: FragmentActivity,
+        verifiedUser: VerifiedUser?,
+        title: String,
+        description: String
+    ) {
+        if (activity.isFinishing) return
+        val builder = AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(description)
+        if (verifiedUser?.verified == false) {
+            builder.setPositiveButton(R.string.verify_phone) { dialog, _ ->
+                dialog.dismiss()
+                ViewRouter.getInstance().verifyPhone(activity)
+            }.setNegativeButton(R.string.cancel, null)
+        } else {
+            builder.setPositiveButton(R.string.label_ok, null)
+        }
+        builder.show()
+    }
 }

@@ -31,7 +31,7 @@ import com.talnelio.R
 class BasketAdapter(
     private val context: Context,
     private val cartList: ArrayList<ProductCustomizationItem>,
-    private val menuItem: MenuItemObject,
+    internal val menuItem: MenuItemObject,
     private val itemCounts: ArrayList<Int>
 ) : RecyclerView.Adapter<BasketAdapter.BasketItemViewHolder>() {
 
