@@ -142,7 +142,7 @@ class MyPaymentMethodsFragment : BaseHiltFragment(FragmentTypes.PAYMENT_METHODS)
             binding.titleText.visibility = View.GONE
             binding.toolbar.visibility = View.VISIBLE
             binding.toolbar.setNavigationOnClickListener({ v ->
-                next(ActionTypes.HomeScreen.toString())
+                com.dravirel.module.ui.model.ViewRouter.getInstance().goHome(activity)
             })
 
             // Arabic lays out right to left, so the navigation icon is mirrored to point the

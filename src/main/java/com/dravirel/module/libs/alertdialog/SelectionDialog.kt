@@ -190,4 +190,22 @@ class SelectionDialog<T> : AlertDialog2<SelectionDialog<*>> {
 
     override val layoutId: Int
         public get() = R.layout.nok_list_alert_layout
+
+    /** With [searchable], a field above the list keeps only the rows whose label holds the typed text. */
+    fun setSearchable(searchable: Boolean) {
+        val field = findView<android.widget.EditText>(R.id.searchText) ?: return
+        field.visibility = if (searchable) View.VISIBLE else View.GONE
+        if (searchable) field.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: android.text.Editable?) = filterItems(s?.toString().orEmpty())
+        })
+    }
+
+    private fun filterItems(query: String) {
+        if (!::adapter.isInitialized) return
+        adapter.displayList = if (query.isBlank()) adapter.data
+        else ArrayList(adapter.data.filter { it.itemLabel?.contains(query, ignoreCase = true) == true })
+        adapter.notifyDataSetChanged()
+    }
 }

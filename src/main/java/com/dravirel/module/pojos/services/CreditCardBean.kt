@@ -10,4 +10,15 @@ data class CreditCardBean(
     var cardToken: String? = null,
     var gatewayName: String? = null,
     var cardType: String? = null
-) : Serializable
+) : Serializable {
+    /** Expiry of the card, when the gateway reports it. */
+    var expiryMonth: Int? = null
+    var expiryYear: Int? = null
+
+    /** The expiry as "MM/YY" (e.g. "03/27"), or null when it is not known. */
+    fun getExpiryDateText(): String? {
+        val month = expiryMonth ?: return null
+        val year = expiryYear ?: return null
+        return String.format(java.util.Locale.ENGLISH, "%02d/%02d", month, year % 100)
+    }
+}

@@ -28,7 +28,7 @@ internal class CheckoutButtonTappedCallback(
                 // Multi-store orders match against cartList, others against cart. Both branches
                 // apply the same update.
                 if (fragment.viewModel().enableMultiStoreOrders == true) {
-                    fragment.viewModel().cartList.forEach { updatedProductItem ->
+                    fragment.viewModel().cart.forEach { updatedProductItem ->
 
                         if (updatedProductItem.id == updatedObject.id) {
 
@@ -43,7 +43,7 @@ internal class CheckoutButtonTappedCallback(
                             updatedProductItem.category = updatedObject.category
 
                             fragment.viewModel().productsMap.put(
-                                updatedProductItem.id,
+                                updatedProductItem.id.orEmpty(),
                                 updatedProductItem
                             )
 
@@ -79,7 +79,7 @@ internal class CheckoutButtonTappedCallback(
              * Remove items from cart
              */
 
-            fragment.viewModel().cartList.removeAll(menuItemObjects)
+            fragment.viewModel().cart.removeAll(menuItemObjects)
 
             // Both lists are cleaned whatever the multi-store flag is, so neither keeps the
             // unavailable items.

@@ -3,19 +3,21 @@ package com.dravirel.module.ui.model
 import android.content.Context
 
 /**
- * A summary row of a basket, checkout or order (subtotal, fees, discounts, totals) or a category
- * header. [itemViewType]: 51 = normal price, 53 = bold price, 54 = deducted amount, 55 = header.
- * The price is already formatted by the caller; header rows have none.
+ * A summary row of an order or checkout list: a label, an already formatted price (or none, for
+ * a category header) and the row's view type (51 plain, 53 total, 54 discount, 55 category).
  */
-class BasketItem(private val label: String, private val price: String?, private val viewType: Int) :
-    ListItem(), IProductItem {
+class BasketItem(
+    private val label: String,
+    private val price: String?,
+    private val viewType: Int
+) : ListItem(), IProductItem {
 
-    /** A row without a price, e.g. a category header. */
+    /** A row without a price, such as a category header. */
     constructor(label: String, viewType: Int) : this(label, null, viewType)
 
     override fun getItemLabel(): String = label
 
-    override fun getItemPrice(context: Context): String? = price
-
     override fun getItemViewType(): Int = viewType
+
+    override fun getItemPrice(context: Context): String? = price
 }
