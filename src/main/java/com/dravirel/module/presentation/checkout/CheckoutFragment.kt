@@ -624,6 +624,9 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
 
     private val basketViewModel by activityViewModels<BasketViewModel>()
 
+    /** The recent orders shared by the activity's screens (first-purchase analytics). */
+    private val recentOrdersViewModel by activityViewModels<com.dravirel.module.presentation.order.SharedDataViewModel>()
+
     private var selectedDate: String? = null
 
 
@@ -870,7 +873,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
 
                 checkouts.orderCompleted(orderUid, activeService, !orderHasDelivery, paymentMethod)
                 
-                recentOrderViewModel().recentOrdersDto.value.recentOrders?.let {
+                recentOrdersViewModel.recentOrdersState.value.recentOrdersDto?.let {
                     if (it.isEmpty()) {
                         checkouts.firstPurchase(purchaseResp.uid.toString(), activeService, !orderHasDelivery)
                     }
@@ -968,7 +971,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                             paymentMethod
                         )
                         val recentOrdersDtoObservable =
-                            recentOrdersViewModel.recentOrders.value.recentOrdersDto
+                            recentOrdersViewModel.recentOrdersState.value.recentOrdersDto
                         // A null list means the recent orders are unknown, so the first-purchase
                         // event fires only for a loaded, empty list.
                         if (recentOrdersDtoObservable != null &&
