@@ -26,6 +26,6 @@ class CardRemovalListener(
             }
         }
         // The refresh runs even when the list is null or no card matched.
-        fragment.reloadPaymentMethods()
+        fragment.refreshCards()
     }
 }

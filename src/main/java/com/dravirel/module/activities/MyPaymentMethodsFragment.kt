@@ -51,7 +51,7 @@ class MyPaymentMethodsFragment : BaseHiltFragment(FragmentTypes.PAYMENT_METHODS)
 		reloadPaymentMethods()
 	}
 
-    internal fun reloadPaymentMethods() {
+    private fun reloadPaymentMethods() {
         // Cleared first so repeated calls from onViewCreated and onResume rebuild the list without
         // duplicates.
         items.clear()
@@ -157,4 +157,7 @@ class MyPaymentMethodsFragment : BaseHiltFragment(FragmentTypes.PAYMENT_METHODS)
 		return "Payment List"
 	}
 
+
+    /** Rebuilds the card list (after a card was added or removed). */
+    fun refreshCards() = reloadPaymentMethods()
 }

@@ -93,7 +93,6 @@ import validation.Preconditions
 import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
-import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.findNavController
 import androidx.appcompat.widget.SwitchCompat
 import com.dravirel.module.pojos.services.CalculateBasketResponseBean

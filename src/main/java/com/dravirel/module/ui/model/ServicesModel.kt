@@ -1121,7 +1121,7 @@ class ServicesModel private constructor(context: Context?) {
 
     /** Totals of the latest basket calculation that the checkout summary shows. */
     var totalVatAmount = 0.0
-    var deliveryDistance = 0.0
+    var deliveryDistance: Double? = null
     var deliveryVatPercent = 0.0
 
     /** [phoneNumberVerified] for callers that compare it with false. */
