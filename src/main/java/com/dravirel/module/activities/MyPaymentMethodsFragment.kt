@@ -59,14 +59,14 @@ class MyPaymentMethodsFragment : BaseHiltFragment(FragmentTypes.PAYMENT_METHODS)
             val cards = model().getCreditCards()
             cards?.forEach { cardBean ->
                 val item = SearchResultItem()
-                item.label = cardBean.getCardNumber().toCreditCardLabel(context)
+                item.label = cardBean.cardNumber.toCreditCardLabel(context)
                 item.description = cardBean.getExpiryDateText()
 
                 item.icon = R.drawable.creditcard_icon
                 // The type "CARD" and uid set here drive the click handler: the type routes the
                 // tap, and the uid forms the delete request path.
                 item.type = "CARD"
-                item.uid = cardBean.getUid()
+                item.uid = cardBean.uid
                 item.colorizeIcon = true
                 items.add(item)
             }
@@ -142,7 +142,7 @@ class MyPaymentMethodsFragment : BaseHiltFragment(FragmentTypes.PAYMENT_METHODS)
             binding.titleText.visibility = View.GONE
             binding.toolbar.visibility = View.VISIBLE
             binding.toolbar.setNavigationOnClickListener({ v ->
-                next(ActionTypes.HomeScreen.toString())
+                com.dravirel.module.ui.model.ViewRouter.getInstance().goHome(activity)
             })
 
             // Arabic lays out right to left, so the navigation icon is mirrored to point the
@@ -157,4 +157,7 @@ class MyPaymentMethodsFragment : BaseHiltFragment(FragmentTypes.PAYMENT_METHODS)
 		return "Payment List"
 	}
 
+
+    /** Rebuilds the card list (after a card was added or removed). */
+    fun refreshCards() = reloadPaymentMethods()
 }

@@ -41,6 +41,8 @@ public class ServiceObject extends ListItem implements Serializable {
     /** The store's delivery areas (null when it delivers everywhere it is listed). */
     public List<com.dravirel.module.pojos.MarketStoreTurf> turfs;
     public String defaultEtaText;
+    /** ETA text shown for pickup orders when no time is chosen. */
+    public String defaultPickupEtaText;
     public String etaText;
     /** The store's popular searches, comma separated (an Arabic comma also separates). */
     public String popularSearches;
@@ -81,7 +83,8 @@ public class ServiceObject extends ListItem implements Serializable {
     public boolean hideImages;
     public int sortOrder;
     public List<String> storeTags;
-    public List<Double> tipOptions;
+    /** The tip amounts offered, comma separated (e.g. "1,2,5"). */
+    public String tipOptions;
     public List<ServiceScheduleBean> schedule;
     public ArrayList<MenuCategoryObject> categories;
     public ArrayList<MenuItemObject> items = new ArrayList<>();
@@ -89,7 +92,7 @@ public class ServiceObject extends ListItem implements Serializable {
     public List<com.dravirel.module.pojos.MarketStoreSection> marketStoreSections;
     public List<String> storeGroupList;
     /** The store's payment options (PaymentOption rows). */
-    public ArrayList<ListItem> paymentOptions;
+    public ArrayList<com.dravirel.module.pojos.PaymentOption> paymentOptions;
     public CollectionData collectionData;
     private boolean pickup;
     private boolean timeRequired;
@@ -141,8 +144,8 @@ public class ServiceObject extends ListItem implements Serializable {
     public String getLabel() { return label != null ? label : (serviceName != null ? serviceName : ""); }
     public String getServiceDescription() { return serviceDescription; }
     public String getTextBox() { return textBox; }
-    public ArrayList<ListItem> getPaymentOptions() { return paymentOptions; }
-    public void setPaymentOptions(ArrayList<ListItem> paymentOptions) { this.paymentOptions = paymentOptions; }
+    public ArrayList<com.dravirel.module.pojos.PaymentOption> getPaymentOptions() { return paymentOptions; }
+    public void setPaymentOptions(ArrayList<com.dravirel.module.pojos.PaymentOption> paymentOptions) { this.paymentOptions = paymentOptions; }
     public void setContext(Context context) { this.context = context; }
 
     /** The ETA text: the store's own text, else its minutes, else the default text. */

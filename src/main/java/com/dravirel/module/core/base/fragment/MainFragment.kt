@@ -297,4 +297,11 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
             com.dranebex.ui.Dranebex.getInstance().open()
         }
     }
+
+    /** The app-wide state, under the names the checkout screen and its callbacks use. */
+    fun viewModel(): ServicesModel = ServicesModel.instance()
+
+    fun appState(): ServicesModel = ServicesModel.instance()
+
+    fun currentUser(): ServicesModel = ServicesModel.instance()
 }
