@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RadioGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,10 +39,14 @@ public abstract class PickDropActivityBinding extends ViewDataBinding {
   public final TextView surgePrice;
 
   @NonNull
-  public final RadioGroup tripType;
+  public final CompoundButton tripType;
 
   @NonNull
   public final LinearLayout tripTypeLayout;
+
+  /** The screen that handles the clicks; null until setCallback runs. */
+  @Nullable
+  protected com.dravirel.module.presentation.pick_drop.PickDropFragment mCallback;
 
   public PickDropActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button confirmButton,
@@ -53,7 +57,7 @@ public abstract class PickDropActivityBinding extends ViewDataBinding {
       TextView etaTime,
       TextView pickupLocation,
       TextView surgePrice,
-      RadioGroup tripType,
+      CompoundButton tripType,
       LinearLayout tripTypeLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.confirmButton = confirmButton;
@@ -97,5 +101,12 @@ public abstract class PickDropActivityBinding extends ViewDataBinding {
   @Deprecated
   public static PickDropActivityBinding bind(@NonNull View view, @Nullable Object component) {
     return (PickDropActivityBinding)ViewDataBinding.bind(component, view, R.layout.pick_drop_activity);
+  }
+
+  public abstract void setCallback(@Nullable com.dravirel.module.presentation.pick_drop.PickDropFragment callback);
+
+  @Nullable
+  public com.dravirel.module.presentation.pick_drop.PickDropFragment getCallback() {
+    return mCallback;
   }
 }

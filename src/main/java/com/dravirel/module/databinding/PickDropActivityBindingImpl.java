@@ -47,7 +47,7 @@ public class PickDropActivityBindingImpl extends PickDropActivityBinding {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
-            , (android.widget.RadioGroup) bindings[9]
+            , (android.widget.CompoundButton) bindings[9]
             , (android.widget.LinearLayout) bindings[10]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -77,6 +77,17 @@ public class PickDropActivityBindingImpl extends PickDropActivityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         return true;
+    }
+
+    /**
+     * The pickup and drop-off lines open the address picker for their side; the confirm button
+     * confirms. Each click reads the callback when it happens (nothing before setCallback).
+     */
+    public void setCallback(@Nullable com.dravirel.module.presentation.pick_drop.PickDropFragment callback) {
+        this.mCallback = callback;
+        pickupLocation.setOnClickListener(v -> { if (mCallback != null) mCallback.showAddress(true); });
+        deliveryLocation.setOnClickListener(v -> { if (mCallback != null) mCallback.showAddress(false); });
+        confirmButton.setOnClickListener(v -> { if (mCallback != null) mCallback.confirm(); });
     }
 
     @Override

@@ -44,7 +44,7 @@ class BannerFragment : BannerFragmentBase(FragmentTypes.BANNER) {
     val bannerViewModel: BannerViewModel by activityViewModels()
     private val servicesStoreViewModel: ServicesStoreViewModel by activityViewModels()
     private lateinit var viewModelState: BannerDataState
-    private var selectedService: ServiceObject? = null
+    internal var selectedService: ServiceObject? = null
 
     companion object {
         private const val defaultIndex = 0

@@ -368,7 +368,7 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
      * Passes the current zoom under the key "zoomLevel" before leaving, so it can be reused as
      * AppUtils.zoomLevel on the checkout map.
      */
-    private fun saveZoomLevel() {
+    internal fun saveZoomLevel() {
         val zoomLevel = dravirelMap.cameraPosition.zoom
         androidx.navigation.fragment.NavHostFragment.findNavController(this).previousBackStackEntry?.savedStateHandle?.set(
             "zoomLevel", zoomLevel

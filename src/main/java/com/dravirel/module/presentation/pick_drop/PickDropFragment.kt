@@ -231,7 +231,7 @@ class PickDropFragment : AppBaseFragment(FragmentTypes.PICK_DROP), OnMapReadyCal
             return pickDropViewModelState.activeService?.categories?.let {
                 it.forEach { category ->
                     category.subcategories?.forEach { subcategory ->
-                        subcategory.items.forEach { menuItem ->
+                        subcategory.items?.forEach { menuItem ->
                             if (menuItem.productItem?.sku.isNullOrBlank().not()) {
                                 if (itemType == menuItem.productItem?.sku) {
                                     return@let menuItem.productItem

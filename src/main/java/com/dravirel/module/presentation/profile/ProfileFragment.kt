@@ -46,20 +46,20 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ProfileFragment :
     ProfileFragmentBase(FragmentTypes.PROFILE) {
-    private lateinit var binding: ProfileFragmentBinding
-    private lateinit var navController: NavController
+    internal lateinit var binding: ProfileFragmentBinding
+    internal lateinit var navController: NavController
 
     init {
         showNavigationBar(true)
         selectNavigationItem(3)
     }
 
-    private val profileViewModel: ProfileViewModel by viewModels()
+    internal val profileViewModel: ProfileViewModel by viewModels()
     private val walletViewModel: WalletSharedViewModel by activityViewModels()
 
     private val phoneNumberUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
 
-    private var progressDialog: AlertDialogFragment? = null
+    internal var progressDialog: AlertDialogFragment? = null
 
     private fun configureSections() {
         // Conditionally display sections

@@ -437,7 +437,7 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
      * An invalid email shows a toast and restores the stored account email. A valid email is sent
      * only when it differs from the saved preference, which avoids a redundant update.
      */
-    private fun saveEmail() {
+    internal fun saveEmail() {
         // Trims every character up to and including space, so control characters are removed as
         // well.
         val tmp = binding.emailField.text.toString().trim { it <= ' ' }
@@ -458,7 +458,7 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
     /**
      * Blank names are silently ignored and the field keeps its text. No reset happens.
      */
-    private fun saveName() {
+    internal fun saveName() {
         val tmp = binding.nameField.text.toString().trim()
         if (tmp.isNotBlank()) {
             viewModel.onEvent(SettingsEvent.CallUserDetails(UserDetailRequest(name = tmp)))

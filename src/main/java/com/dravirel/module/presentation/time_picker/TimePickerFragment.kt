@@ -36,7 +36,7 @@ class TimePickerFragment : TimePickerFragmentBase(FragmentTypes.TIME_SELECTION) 
 
     private var service: ServiceObject? = null
     private var selectedEntry: DateTimeEntry? = null
-    private lateinit var binding: FragmentTimePickerBinding
+    internal lateinit var binding: FragmentTimePickerBinding
     private lateinit var navController: NavController
     private lateinit var dataState: AddressUiState
     private lateinit var adapter: TimePickerAdapter
@@ -44,9 +44,9 @@ class TimePickerFragment : TimePickerFragmentBase(FragmentTypes.TIME_SELECTION) 
 
     // Marks a schedule day without a daily order limit
     private val unlimitedLimit = -121
-    private val disabledDates = ArrayList<CalendarDay>()
+    internal val disabledDates = ArrayList<CalendarDay>()
 
-    private val viewModel: TimePickerViewModel by viewModels()
+    internal val viewModel: TimePickerViewModel by viewModels()
 
     private lateinit var slug: String
     private var isPickupFromStore: Boolean? = null

@@ -1105,4 +1105,15 @@ class ServicesModel private constructor(context: Context?) {
         }
 
     }
+
+    /** Distance in km of the current courier trip (from the delivery-charge answer). */
+    var deliveryDistance: Double? = null
+
+    /** Round trip or single trip for the current courier order. */
+    fun setRoundTrip(roundTrip: Boolean) {
+        isRoundTrip = roundTrip
+    }
+
+    /** A courier service prices each trip by its distance (the delivery-charge call). */
+    fun hasDynamicPricing(service: ServiceObject?): Boolean = service?.isCourier == true
 }

@@ -59,11 +59,11 @@ import kotlinx.coroutines.flow.onEach
 class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_ADDRESS),
     OnMapReadyCallback, GoogleMap.OnCameraIdleListener {
     private var isSearch = false
-    private lateinit var viewModelState: CreateAddressDataState
-    private lateinit var binding: FragmentCreateDravirelBinding
-    private var dravirelMap: GoogleMap? = null
-    private lateinit var navController: NavController
-    private val addressViewModel: CreateAddressViewModel by viewModels()
+    internal lateinit var viewModelState: CreateAddressDataState
+    internal lateinit var binding: FragmentCreateDravirelBinding
+    internal var dravirelMap: GoogleMap? = null
+    internal lateinit var navController: NavController
+    internal val addressViewModel: CreateAddressViewModel by viewModels()
 
     init {
         setShowToolbar(false)

@@ -235,15 +235,15 @@ class OrderDetailsFragment : MainFragment() {
     }
 
     var statusTimer: OrderStatusTimer? = null
-    private lateinit var binding: OrderDetailsFragmentBinding
+    internal lateinit var binding: OrderDetailsFragmentBinding
     private lateinit var navController: NavController
 
     private val orderDetailsViewModel by viewModels<OrderDetailsViewModel>()
 
     private val feedbackViewModel by activityViewModels<FeedbackViewModel>()
-    private lateinit var viewModelState: OrderDetailsDataState
+    internal lateinit var viewModelState: OrderDetailsDataState
     private var feedbackState: FeedbackDataState? = null
-    private var qrDialog: AlertDialog? = null
+    internal var qrDialog: AlertDialog? = null
 
     fun getOrderViewModel(): OrderDetailsViewModel = orderDetailsViewModel
 
@@ -1171,7 +1171,7 @@ class OrderDetailsFragment : MainFragment() {
      * Only asks for CALL_PHONE here; the call itself is placed in onPermissionResult. The
      * analytics event needs orderUid to be non-null.
      */
-    private fun callWorker() {
+    internal fun callWorker() {
         viewModelState.order?.let { order ->
             order.workerPhoneNumber?.let {
                 Segment.driverContacted(
@@ -1602,7 +1602,7 @@ class OrderDetailsFragment : MainFragment() {
      * qrDialog is shared with showWebPayment. Once either one has built it, later calls to either
      * just show the existing dialog.
      */
-    private fun showQrCodePayment() {
+    internal fun showQrCodePayment() {
 
         if (qrDialog == null) {
 
@@ -1652,7 +1652,7 @@ class OrderDetailsFragment : MainFragment() {
 
     }
 
-    private fun showWebPayment() {
+    internal fun showWebPayment() {
 
         if (qrDialog == null) {
 
