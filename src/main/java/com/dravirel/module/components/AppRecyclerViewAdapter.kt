@@ -99,7 +99,7 @@ abstract class AppRecyclerViewAdapter<T: IDiffItem>(lifecycleOwner: LifecycleOwn
     final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         // Rounds the container's corners depending on whether the item opens or closes a group bounded by view type 12
-        val viewHolderObj = (holder as AppViewHolder)
+        val viewHolderObj = (holder as AppViewHolder<*>)
         val containerView: View? = viewHolderObj.layoutContainer
         val divider:View? = viewHolderObj.divider
 
@@ -178,6 +178,28 @@ abstract class AppRecyclerViewAdapter<T: IDiffItem>(lifecycleOwner: LifecycleOwn
      * Any other view type gets a holder from here, and every holder must be an AppViewHolder
      * because onBindViewHolder casts to it.
      */
-    abstract fun createViewHolder(parent: ViewGroup): AppViewHolder
+    abstract fun createViewHolder(parent: ViewGroup): AppViewHolder<T>
 
+    /** Told of a row's click: the list, the row's view and its adapter position. */
+    fun interface OnItemClickListener {
+        fun onItemClick(recyclerView: RecyclerView?, view: View, position: Int)
+    }
+
+    /** Set to hear row clicks (the holders forward them). */
+    var listener: OnItemClickListener? = null
+
+    private var attachedRecyclerView: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        attachedRecyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        attachedRecyclerView = null
+    }
+
+    /** The list this adapter is attached to, null when detached. */
+    fun getRecyclerView(): RecyclerView? = attachedRecyclerView
 }

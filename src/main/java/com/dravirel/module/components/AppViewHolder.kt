@@ -61,4 +61,7 @@ abstract class AppViewHolder<T : IDiffItem>(
     companion object {
         val viewType = 0
     }
+
+    /** The list's context (the same as [context]). */
+    fun getContext2(): Context = context
 }

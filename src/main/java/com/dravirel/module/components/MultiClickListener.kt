@@ -27,7 +27,7 @@ class MultiClickListener(
     override fun onClick(v: View) {
         when (type) {
             0 -> (target as Dialog).hide()
-            1 -> (target as SelectionDialog).handleButtonClick()
+            1 -> (target as SelectionDialog<*>).handleButtonClick()
             2 -> {
                 (target as AddressDetailsDialogFragment).selectOtherType()
             }

@@ -40,7 +40,7 @@ import java.io.File
  * Bottom sheet that records a voice note from the microphone as raw PCM, plays it back and uploads
  * it as base64. The resulting URLs are reported through onVoiceNoteUploaded and onImageUploaded.
  */
-class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
+open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
     /**
      * Raw mono 16-bit PCM at 44100 Hz, in the format recordAudio returns. It is null until a
      * recording has stopped, and playAudio does nothing while it is null.
@@ -451,4 +451,46 @@ class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
         mActivity = activity
     }
 
+    /** The photo picker's launcher; a picked image is uploaded as base64 (type "image"). */
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        pickMedia = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia()) { uri ->
+            if (uri != null) uploadImage(uri)
+        }
+    }
+
+    /**
+     * Opens the voice-note recorder (the uploaded note in update mode) when the microphone is
+     * allowed; asks for it otherwise. mActivity must be set first.
+     */
+    fun playVoiceNote() {
+        val host = mActivity ?: return
+        if (androidx.core.content.ContextCompat.checkSelfPermission(host, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            showVoiceNote(voiceNoteURL)
+        } else {
+            requestRecordPermission()
+        }
+    }
+
+    /** Opens the system photo picker for one image. */
+    fun pickImage() {
+        if (::pickMedia.isInitialized) {
+            pickMedia.launch(PickVisualMediaRequest(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly))
+        }
+    }
+
+    private fun uploadImage(uri: android.net.Uri) {
+        val bytes = try {
+            requireContext().contentResolver.openInputStream(uri)?.use { it.readBytes() }
+        } catch (e: Exception) {
+            null
+        } ?: return
+        AppUtils.showLoader()
+        val documentParams = DocumentParams(Base64.encodeToString(bytes, Base64.DEFAULT), "image")
+        Api.getInstance().uploadDocument(activity as MyAppCompatActivity?, documentParams) {
+            AppUtils.hideLoader()
+            this.imageURL = it.documentURL.orEmpty()
+            onImageUploaded(imageURL)
+        }
+    }
 }

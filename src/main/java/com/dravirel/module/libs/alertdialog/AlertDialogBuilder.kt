@@ -222,4 +222,27 @@ class AlertDialogBuilder : AlertDialog2<AlertDialogBuilder> {
     fun setActionListener(onClick: (AlertDialogBuilder) -> Unit) = setConfirmCallback(onClick)
     fun showCancelButton(visible: Boolean) = setCancelVisible(visible)
     fun setCancelClickListener(onClick: (AlertDialogBuilder) -> Unit) = setCancelCallback(onClick)
+
+    /** The optional call button, hidden until [setCallButtonText] gives it a text. */
+    val callButton: Button?
+        get() = findView(R.id.callButton)
+
+    fun setCallButtonText(text: String?) {
+        callButton?.let {
+            it.text = text
+            it.visibility = View.VISIBLE
+        }
+    }
+
+    /** Runs [onClick] with this dialog when the call button is pressed, then closes it. */
+    fun setCallButtonListener(onClick: (AlertDialogBuilder) -> Unit) {
+        callButton?.setOnClickListener(DismissClickListener(onClick, this))
+    }
+
+    fun setPositiveButtonText(text: String?) = setConfirmText(text)
+    fun setPositiveButtonListener(onClick: (AlertDialogBuilder) -> Unit) = setConfirmCallback(onClick)
+
+    fun setCanceledOnTouchOutside(cancel: Boolean) {
+        dialogInstance.setCanceledOnTouchOutside(cancel)
+    }
 }

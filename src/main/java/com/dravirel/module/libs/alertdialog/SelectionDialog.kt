@@ -190,4 +190,12 @@ class SelectionDialog<T> : AlertDialog2<SelectionDialog<*>> {
 
     override val layoutId: Int
         public get() = R.layout.nok_list_alert_layout
+
+    /** The action button's tap: runs the confirm listener, then closes (nothing without one). */
+    fun handleButtonClick() {
+        if (confirmListener != null) {
+            confirmListener!!.click(null)
+            dismissDialog()
+        }
+    }
 }

@@ -514,19 +514,21 @@ class PickDropFragment : AppBaseFragment(FragmentTypes.PICK_DROP), OnMapReadyCal
             modelContainer.findProviderByName(pickDropViewModelState.activeServiceName)
                 ?: return
         modelContainer.setActiveService(pickDropViewModelState.activeService!!)
-        servicesStoreViewModel.onTriggerEvent(ServicesStoreAction.LoadService(pickDropViewModelState.activeService!!))
+        servicesStoreViewModel.loadService(ServicesStoreAction.ServicesStore(pickDropViewModelState.activeService!!))
         pickDropViewModel.viewState.onEach {
             when (it) {
                 is PickDropViewState.Idle -> updateDeliveryCharge()
                 is PickDropViewState.Loading -> mainActivity.showProgressBar(it.progressBarState)
                 is PickDropViewState.Error -> onError(uiComponent = it.uiComponent)
+                else -> Unit
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        servicesStoreViewModel.viewState.onEach {
+        servicesStoreViewModel.state.onEach {
             when (it) {
-                is ServicesStoreState.Success -> MainThread.post { onFragmentReady() }
+                is ServicesStoreState.ServicesStore -> MainThread.post { onFragmentReady() }
                 is ServicesStoreState.Loading -> mainActivity.showProgressBar(it.progressBarState)
                 is ServicesStoreState.Error -> onError(uiComponent = it.uiComponent)
+                else -> Unit
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Round trip is reset to false when the view is created. It changes only when a price is

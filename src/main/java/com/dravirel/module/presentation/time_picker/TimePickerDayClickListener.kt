@@ -1,6 +1,7 @@
 package com.dravirel.module.presentation.time_picker
 
-import callbacks.DayClickListener
+import com.applandeo.materialcalendarview.CalendarDay
+import com.applandeo.materialcalendarview.listeners.OnDayClickListener
 import com.applandeo.materialcalendarview.EventDay
 import com.dravirel.module.utils.AppUtils
 import java.util.Calendar
@@ -11,7 +12,7 @@ import java.util.Calendar
  */
 class TimePickerDayClickListener(
     private val fragment: TimePickerFragment
-) : DayClickListener {
+) : OnDayClickListener {
 
     override fun onDayClick(eventDay: EventDay) {
         // Check if date is available
@@ -21,7 +22,7 @@ class TimePickerDayClickListener(
         val eventCalendar = eventDay.calendar
         val notBefore = !eventCalendar.before(TimePickerFragment.startOfDay(fragment))
         val isAfter = eventCalendar.after(TimePickerFragment.startOfDay(fragment))
-        val isNotDisabledDate = !fragment.disabledDates.contains(eventDay)
+        val isNotDisabledDate = !fragment.disabledDates.contains(CalendarDay(eventCalendar))
         val isPrevOrNextMonthDay = eventCalendar.get(Calendar.MONTH) != fragment.binding.calendarView.currentPageDate.get(
             Calendar.MONTH
         )

@@ -74,6 +74,14 @@ class TimePickerFragment : TimePickerFragmentBase(FragmentTypes.TIME_SELECTION) 
         // English formatters for the values handed back to the caller
         private val englishDateFormat = DateTimeFormat.forPattern("MMM d").withLocale(Locale.ENGLISH)
         private val englishIsoDateFormat = DateTimeFormat.forPattern("yyyy-MM-dd").withLocale(Locale.ENGLISH)
+
+        /** The day label format ("MMM d", app locale). */
+        @JvmField
+        val FORMATTER: org.joda.time.format.DateTimeFormatter = displayDateFormat
+
+        /** Today at 00:00 as the fragment counts it. */
+        @JvmStatic
+        fun startOfDay(fragment: TimePickerFragment): Calendar = fragment.currentDayCalendar()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -266,8 +274,8 @@ class TimePickerFragment : TimePickerFragmentBase(FragmentTypes.TIME_SELECTION) 
                             }
                         } else {
                             // Disable the fully booked day
-                            disabledDates.add(eventDay)
-                            servicesModel().noReservationsList.add(eventDay)
+                            disabledDates.add(CalendarDay(eventDay.calendar))
+                            servicesModel().noReservationsList.add(CalendarDay(eventDay.calendar))
                             val title = getString(R.string.popup_title)
                             val messageText: String?
                             if (!(data.message).equals("VALID", true)) {
@@ -336,7 +344,7 @@ class TimePickerFragment : TimePickerFragmentBase(FragmentTypes.TIME_SELECTION) 
 
                 binding.calendarView.setOnForwardPageChangeListener(TimePickerRetryListener(this))
 
-                binding.calendarView.setOnCalendarDayClickListener(TimePickerDayClickListener(this))
+                binding.calendarView.setOnDayClickListener(TimePickerDayClickListener(this))
 
                 binding.deliveryTime.setOnClickListener(ActionClickListener(this, 13))
 

@@ -5,7 +5,7 @@ import callbacks.ActionCallback;
 /**
  * Refresh callback bound to one TimePickerFragment.
  */
-public final class TimePickerRefreshListener implements ActionCallback {
+public final class TimePickerRefreshListener implements ActionCallback, com.applandeo.materialcalendarview.listeners.OnCalendarPageChangeListener {
   public final TimePickerFragment fragment;
 
   public TimePickerRefreshListener(TimePickerFragment fragment) {
@@ -14,7 +14,13 @@ public final class TimePickerRefreshListener implements ActionCallback {
 
   @Override
   public final void onAction() {
-    org.joda.time.format.b_2 formatter = TimePickerFragment.FORMATTER;
+    org.joda.time.format.DateTimeFormatter formatter = TimePickerFragment.FORMATTER;
     fragment.reload();
+  }
+
+  /** The calendar turned a page. */
+  @Override
+  public final void onChange() {
+    onAction();
   }
 }

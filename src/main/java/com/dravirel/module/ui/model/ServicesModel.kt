@@ -1116,4 +1116,10 @@ class ServicesModel private constructor(context: Context?) {
 
     /** A courier service prices each trip by its distance (the delivery-charge call). */
     fun hasDynamicPricing(service: ServiceObject?): Boolean = service?.isCourier == true
+
+    /** Days found fully booked in the time picker; they stay disabled when its pages are redrawn. */
+    val noReservationsList: ArrayList<com.applandeo.materialcalendarview.CalendarDay> = ArrayList()
+
+    /** The promised delivery time as shown: [promiseTime] followed by the minute word ("25 min"). */
+    fun promiseTimeText(): String = promiseTime.toString() + " " + appContext.getString(R.string.minute)
 }

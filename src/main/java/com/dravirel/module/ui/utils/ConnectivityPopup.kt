@@ -14,7 +14,7 @@ object ConnectivityPopup {
      * Process-wide flag that is set once and never cleared here, so the popup appears at most once
      * per process.
      */
-    private var popupShown: Boolean = false
+    internal var popupShown: Boolean = false
 
     object PopupHelper {
         fun showConnectivityPopup(context: Context) {

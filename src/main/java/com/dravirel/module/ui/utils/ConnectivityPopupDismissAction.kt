@@ -8,6 +8,6 @@ internal class ConnectivityPopupDismissAction(private val alert: AlertDialogBuil
     override fun invoke(it: AlertDialogBuilder) {
         alert.dismiss()
         // Resets popupShown so the popup can be shown again.
-        popupShown = false
+        ConnectivityPopup.popupShown = false
     }
 }

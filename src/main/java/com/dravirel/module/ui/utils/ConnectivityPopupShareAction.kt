@@ -8,7 +8,7 @@ internal class ConnectivityPopupShareAction(private val context: Context) : (Ale
     @Override
     override fun invoke(it: AlertDialogBuilder) {
         // Clears popupShown before sharing so the popup can be shown again.
-        popupShown = false
+        ConnectivityPopup.popupShown = false
         ShareIntentHelper.share(context, null)
     }
 }

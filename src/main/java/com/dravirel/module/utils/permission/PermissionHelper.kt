@@ -42,4 +42,17 @@ class PermissionHelper(private val callback: PermissionCallback, fragment: Fragm
             helper.callback.onPermissionResult(helper.pendingCode, granted)
         }
     }
+
+    /** The request code reported with the next result (also for [permissionLauncher]). */
+    var requestCode: Int
+        get() = pendingCode
+        set(value) {
+            pendingCode = value
+        }
+
+    /** Asks for one permission; the outcome is reported with [requestCode]. */
+    val permissionLauncher: ActivityResultLauncher<String> =
+        fragment.registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            callback.onPermissionResult(pendingCode, granted)
+        }
 }

@@ -3,7 +3,15 @@ package com.dravirel.module.core.base.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import android.graphics.drawable.ColorDrawable
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.fragment.NavHostFragment
+import com.dravirel.module.utils.AppUtils
+import com.dravirel.module.utils.permission.PermissionCallback
+import com.dravirel.module.utils.permission.PermissionHelper
+import org.greenrobot.eventbus.EventBus
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.DialogState
@@ -155,4 +163,126 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
 
     /** The app-wide state, holding the app configuration (locale, flags). */
     fun appConfig(): ServicesModel = ServicesModel.instance()
+
+    // Members that the profile, settings, address, time-picker and wallet screens call. The
+    // screen-look settings made from a screen's init are applied each time it resumes.
+
+    private var titleRes: Int? = null
+    private var toolbarColor: Int? = null
+    private var backgroundColor: Int? = null
+    private var navigationItem: Int? = null
+
+    /** Whether a back press may leave the screen (see [setCancelable]). */
+    var isScreenCancelable: Boolean = true
+        private set
+
+    /** Whether the screen handles back presses itself, and the event id it posts for them. */
+    var backPressedListener: Boolean = true
+    var backPressedEventId: Int = -1
+
+    /** Runtime permissions for the screen; results come to [onPermissionResult]. */
+    private val permissions: PermissionHelper = PermissionHelper(object : PermissionCallback {
+        override fun onPermissionResult(permission: Int, isGranted: Boolean) =
+            this@MainFragment.onPermissionResult(permission, isGranted)
+    }, this)
+
+    init {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) applyScreenLook()
+        })
+    }
+
+    private fun applyScreenLook() {
+        val host = activity ?: return
+        titleRes?.let { if (it > 0) host.title = getString(it) }
+        toolbarColor?.let { color ->
+            (host as? AppCompatActivity)?.supportActionBar?.setBackgroundDrawable(ColorDrawable(color))
+        }
+        backgroundColor?.let { view?.setBackgroundColor(it) }
+        navigationItem?.let { EventBus.getDefault().post(EventManager.NavBarColorEvent(it)) }
+    }
+
+    fun permissionHelper(): PermissionHelper = permissions
+
+    fun getPermissionHelper(): PermissionHelper = permissions
+
+    /** A permission request of this screen ended; screens that ask override it. */
+    open fun onPermissionResult(requestCode: Int, granted: Boolean) {}
+
+    /** Leaves the screen: up in the navigation graph, else pops the fragment back stack. */
+    open fun onBackPressed() {
+        if (!isAdded) return
+        val navigatedUp = try {
+            NavHostFragment.findNavController(this).navigateUp()
+        } catch (e: IllegalStateException) {
+            false
+        }
+        if (!navigatedUp && parentFragmentManager.backStackEntryCount > 0) parentFragmentManager.popBackStack()
+    }
+
+    /** Pull-to-refresh or a forced reload of the screen; screens with data override it. */
+    open fun onRefresh() {}
+
+    /** A dialog this screen started ended: its id and whether the positive button was chosen. */
+    open fun onDialogResult(id: Int, result: Boolean) {}
+
+    /** The title the host's toolbar shows for the screen. */
+    open fun getToolbarTitle(): String = getTitle()
+
+    /** The app-wide state. */
+    fun getServicesModel(): ServicesModel = ServicesModel.instance()
+
+    /** True when nobody is signed in. */
+    fun isGuest(): Boolean = !AppUtils.isLoggedIn()
+
+    /** True when the screen is gone or going: not added, removing, or its view destroyed. */
+    fun isFragmentInactive(): Boolean = !isAdded || isRemoving || isDetached || view == null ||
+        activity?.isFinishing != false
+
+    /** True once the screen's lifecycle has ended or it is no longer added. */
+    fun isDestroyed(): Boolean = !isAdded || lifecycle.currentState == Lifecycle.State.DESTROYED
+
+    /** The host toolbar's title as a string resource while the screen shows (0 or less: unchanged). */
+    fun setTitleRes(resId: Int) {
+        titleRes = resId
+        if (isResumed) applyScreenLook()
+    }
+
+    fun setTitleResId(resId: Int) = setTitleRes(resId)
+
+    /** The host toolbar's colour (a colour value) while the screen shows. */
+    fun setToolbarColor(color: Int) {
+        toolbarColor = color
+        if (isResumed) applyScreenLook()
+    }
+
+    /** The screen's background colour (a colour value). */
+    fun setBackgroundColor(color: Int) {
+        backgroundColor = color
+        if (isResumed) applyScreenLook()
+    }
+
+    /** Hides the toolbar and the navigation bar while the screen shows (or shows them again). */
+    fun setFullScreen(fullScreen: Boolean) {
+        setShowToolbar(!fullScreen)
+        setNavBarVisible(!fullScreen)
+    }
+
+    fun showNavigationBar(show: Boolean) = setNavBarVisible(show)
+
+    /** Highlights the navigation bar's tab [index] while the screen shows. */
+    fun selectNavigationItem(index: Int) {
+        navigationItem = index
+        if (isResumed) applyScreenLook()
+    }
+
+    /** Whether a back press may leave the screen. */
+    fun setCancelable(cancelable: Boolean) {
+        isScreenCancelable = cancelable
+    }
+
+    /** Shows or hides the host's progress bar; [message] is not shown by the host. */
+    @Suppress("UNUSED_PARAMETER")
+    fun showProgressBar(progressBarState: ProgressBarState, message: String? = null) =
+        mainActivity.showProgressBar(progressBarState)
 }

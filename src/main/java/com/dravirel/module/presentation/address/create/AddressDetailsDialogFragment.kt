@@ -262,6 +262,18 @@ class AddressDetailsDialogFragment(private val address: Address, private val cli
 
     companion object {
         const val DEFAULT_INT = 0
+
+        /** Picks HOME as the address type, as a tap on its selector does. */
+        @JvmStatic
+        fun selectHomeType(fragment: AddressDetailsDialogFragment) {
+            fragment.binding.imageViewHome.performClick()
+        }
+
+        /** Picks WORK as the address type, as a tap on its selector does. */
+        @JvmStatic
+        fun selectWorkType(fragment: AddressDetailsDialogFragment) {
+            fragment.binding.imageViewWork.performClick()
+        }
     }
 
     // Removes the last character of the label and trims the rest.
@@ -271,5 +283,10 @@ class AddressDetailsDialogFragment(private val address: Address, private val cli
         // "Floor *" becomes "Floor".
         val trimmed = text.substring(0, text.length - 1).trim()
         view.text = trimmed.trim()
+    }
+
+    /** Picks OTHER as the address type (shows the label field), as a tap on its selector does. */
+    fun selectOtherType() {
+        binding.imageViewOther.performClick()
     }
 }
