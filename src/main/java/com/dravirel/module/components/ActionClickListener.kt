@@ -10,7 +10,6 @@ import com.dravirel.module.ui.model.ViewRouter
 import com.dravirel.module.utils.dialogs.LanguageDialogHelper
 import com.dravirel.module.utils.dialogs.LanguageDialogType
 import com.talnelio.CybersourcePaymentGatewayActivity
-import com.facebook.login.DeviceAuthDialog
 
 /** Click listener whose action on [target] is selected by [type]. */
 class ActionClickListener(
@@ -29,8 +28,8 @@ class ActionClickListener(
                 val fragment = target as BannerFragment
                 // Throws if selectedService is null at click time. The collection data tags the
                 // opened list as banner products.
-                fragment.getViewRouter().goToServiceProvider(
-                    fragment.getMainActivity(),
+                fragment.viewRouter.goToServiceProvider(
+                    fragment.mainActivity,
                     fragment.selectedService!!.slug, null, null, null,
                     CollectionData("banner_products", "Banner Products", CollectionData.Type.BANNER)
                 )
@@ -48,7 +47,6 @@ class ActionClickListener(
             }
 
             5 -> (target as CybersourcePaymentGatewayActivity).onBackPressed()
-            else -> (target as DeviceAuthDialog).l()
         }
     }
 }

@@ -14,7 +14,6 @@ import com.dravirel.module.ui.model.ViewRouter
 import com.dravirel.module.utils.AppUtils
 import com.talnelio.CybersourcePaymentGatewayActivity
 import com.talnelio.R
-import com.google.android.material.textfield.n
 
 /** Click listener whose action on [target] is selected by [type]. */
 class DialogClickListener(
@@ -42,7 +41,7 @@ class DialogClickListener(
                 val fragment = target as BannerFragment
                 // Throws if selectedService is null when clicked.
                 ViewRouter.instance.goToBasket(
-                    fragment.getMainActivity(), fragment.selectedService!!, null
+                    fragment.mainActivity, fragment.selectedService!!, null
                 )
             }
             3 -> (target as CheckoutFragment).displayPaymentOptions()
@@ -64,10 +63,6 @@ class DialogClickListener(
                 // Bound to the created dialog, so create must run before this line.
                 buttonOk.setOnClickListener(ViewClickListener(dialog, 10))
                 dialog.show()
-            }
-            else -> {
-                target as n
-                target.z()
             }
         }
     }

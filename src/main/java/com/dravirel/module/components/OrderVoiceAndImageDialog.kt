@@ -24,8 +24,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
-import androidx.core.view.q0_2
-import permissions.PermissionCompat
+import permissions.PermissionRequests
 import com.dravirel.module.api.Api
 import com.dravirel.module.core.base.activity.MyAppCompatActivity
 import com.dravirel.module.core.base.fragment.RoundedBottomSheetDialogFragment
@@ -131,10 +130,10 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
             .uploadDocument(activity as MyAppCompatActivity?, documentParams) {
                 AppUtils.hideLoader()
                 if (type == "audio") {
-                    this.voiceNoteURL = it.documentURL
+                    this.voiceNoteURL = it?.documentURL.orEmpty()
                     onVoiceNoteUploaded(voiceNoteURL)
                 } else {
-                    this.imageURL = it.documentURL
+                    this.imageURL = it?.documentURL.orEmpty()
                     onImageUploaded(imageURL)
                 }
             }
@@ -142,7 +141,7 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
 
     fun advanceRecordingProgressCompat() {
         if (activity?.isFinishing!!.not()) {
-            progressbarRecording?.let { q0_2.k(it, ++voiceNoteProgress) }
+            progressbarRecording?.let { it.progress = ++voiceNoteProgress }
         }
     }
 
@@ -439,7 +438,7 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
      */
     fun requestRecordPermission() {
         // Request the permissions at run-time
-        PermissionCompat.requestPermissions(
+        PermissionRequests.requestPermissions(
             mActivity!!,
             arrayOf(
                 Manifest.permission.RECORD_AUDIO,
@@ -489,8 +488,14 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
         val documentParams = DocumentParams(Base64.encodeToString(bytes, Base64.DEFAULT), "image")
         Api.getInstance().uploadDocument(activity as MyAppCompatActivity?, documentParams) {
             AppUtils.hideLoader()
-            this.imageURL = it.documentURL.orEmpty()
+            this.imageURL = it?.documentURL.orEmpty()
             onImageUploaded(imageURL)
         }
     }
+
+    /** Opens the voice-note recorder on the note at [url] (a new note when null or empty). */
+    fun playVoiceNote(url: String?) = showVoiceNote(url)
+
+    /** Asks for the microphone (the answer comes to onRequestPermissionsResult). */
+    fun requestAudioPermission() = requestRecordPermission()
 }

@@ -90,6 +90,12 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout webViewsLayouts;
 
+  @NonNull
+  public final TextView textViewName;
+
+  @NonNull
+  public final TextView textViewEmail;
+
   public ProfileFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout accountInfoLayout,
       LinearLayout addressesLayout,
@@ -115,7 +121,9 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
       TextView viewAll,
       TextView walletAmount,
       LinearLayout walletLayout,
-      LinearLayout webViewsLayouts) {
+      LinearLayout webViewsLayouts,
+      TextView textViewName,
+      TextView textViewEmail) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountInfoLayout = accountInfoLayout;
     this.addressesLayout = addressesLayout;
@@ -142,6 +150,8 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
     this.walletAmount = walletAmount;
     this.walletLayout = walletLayout;
     this.webViewsLayouts = webViewsLayouts;
+    this.textViewName = textViewName;
+    this.textViewEmail = textViewEmail;
   }
 
   @NonNull

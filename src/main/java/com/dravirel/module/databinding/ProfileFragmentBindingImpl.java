@@ -45,12 +45,14 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
         sViewsWithIds.put(R.id.walletAmount, 23);
         sViewsWithIds.put(R.id.walletLayout, 24);
         sViewsWithIds.put(R.id.webViewsLayouts, 25);
+        sViewsWithIds.put(R.id.textViewName, 26);
+        sViewsWithIds.put(R.id.textViewEmail, 27);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ProfileFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
     private ProfileFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -79,6 +81,8 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
             , (android.widget.TextView) bindings[23]
             , (android.widget.LinearLayout) bindings[24]
             , (android.widget.LinearLayout) bindings[25]
+            , (android.widget.TextView) bindings[26]
+            , (android.widget.TextView) bindings[27]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -17,7 +17,7 @@ import com.talnelio.R
  */
 abstract class AlertDialog2<T>(context: FragmentActivity) {
     @JvmField
-    protected val dialogView: View
+    val dialogView: View
 
     @JvmField
     protected var textColor = 0

@@ -245,4 +245,11 @@ class AlertDialogBuilder : AlertDialog2<AlertDialogBuilder> {
     fun setCanceledOnTouchOutside(cancel: Boolean) {
         dialogInstance.setCanceledOnTouchOutside(cancel)
     }
+
+    fun setOnConfirm(onClick: (AlertDialogBuilder) -> Unit) = setConfirmCallback(onClick)
+
+    fun setTitleRes(titleResId: Int) = setTitle(titleResId)
+
+    /** Runs [onClick] with this dialog when the dismiss (cancel) button is pressed. */
+    fun setDismissClickListener(onClick: (AlertDialogBuilder) -> Unit) = setCancelCallback(onClick)
 }

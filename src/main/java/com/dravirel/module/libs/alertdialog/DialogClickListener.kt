@@ -58,7 +58,6 @@ class DialogClickListener(private val owner: Any, private val kind: Int) : View.
                 // Navigates with no arguments and no navigation options.
                 fragment.navController.navigate(R.id.action_profileFragment_to_myAddressFragment, null, null)
             }
-            else -> com.google.android.material.textfield.w.t(owner as com.google.android.material.textfield.w)
         }
     }
 }

@@ -54,7 +54,6 @@ class MultiActionClickListener(private val owner: Any, private val kind: Int) : 
                 val fragment = owner as ProfileFragment
                 fragment.router().displayAccountInfo(fragment.mainActivity())
             }
-            else -> com.google.android.material.textfield.f_2.t(owner as com.google.android.material.textfield.f_2)
         }
     }
 }

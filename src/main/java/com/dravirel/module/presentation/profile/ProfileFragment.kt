@@ -77,9 +77,9 @@ class ProfileFragment :
                 walletData?.let {
                     binding.walletAmount.text = AppUtils.formatPrice(
                         context,
-                        it.amountInWallet,
-                        it.tenantCurrency,
-                        it.tenantCurrencyHideDecimals
+                        settings().amountInWallet,
+                        settings().tenantCurrency,
+                        settings().tenantCurrencyHideDecimals
                     )
                 }
             }
@@ -121,11 +121,11 @@ class ProfileFragment :
 
         // Recent orders
         if (resources.getBoolean(R.bool.showRecentOrdersInProfile)) {
-            val ordersLiveData = MutableLiveData<List<RecentOrdersDto>>()
+            val ordersLiveData = MutableLiveData<MutableList<RecentOrdersDto>>()
             // Assumes the shared recent-orders state already holds a RecentOrderDataState. A null
             // order list becomes an empty list, which hides the orders section below.
             ordersLiveData.value =
-                (recentOrdersViewModel().mutableState.value as RecentOrderDataState).recentOrdersDto ?: arrayListOf()
+                (recentOrdersViewModel().mutableState.value as RecentOrderDataState).recentOrdersDto?.toMutableList() ?: arrayListOf()
 
             binding.ordersRecyclerView.adapter = RecentOrdersAdapter(
                 requireActivity(),
@@ -491,7 +491,7 @@ class ProfileFragment :
         binding.favoriteLayout.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 if (resources.getBoolean(R.bool.useMyProductsFragment)) {
-                    mainActivity().binding.navigationBar.selectMyProducts()
+                    mainActivity().binding.navigationBar.openMyProducts()
                 } else {
                     navController.navigate(R.id.action_profileFragment_to_favoritesFragment, Bundle().also {
                         // Asks the favorites screen to show a back button, since it is reached
@@ -535,7 +535,7 @@ class ProfileFragment :
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Sent on every view creation, after collection has started.
-        profileViewModel.onTriggerEvent(
+        profileViewModel.onEvent(
             ProfileEvent.ResetPromoCode
         )
         EventManager.getInstance().updateNavBar(true)
@@ -584,5 +584,14 @@ class ProfileFragment :
 
     override fun screenName(): String {
         return "Profile"
+    }
+
+    /** The activity hosting the profile. */
+    fun hostActivity(): androidx.fragment.app.FragmentActivity = requireActivity()
+
+    /** Empties the recent orders shown on the profile and hides their section. */
+    fun clearRecentOrdersHistory() {
+        (binding.ordersRecyclerView.adapter as? RecentOrdersAdapter)?.updateItems(emptyList())
+        binding.orders.visibility = View.GONE
     }
 }

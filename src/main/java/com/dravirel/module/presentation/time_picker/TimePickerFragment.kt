@@ -35,7 +35,7 @@ import org.joda.time.format.DateTimeFormat
 class TimePickerFragment : TimePickerFragmentBase(FragmentTypes.TIME_SELECTION) {
 
     private var service: ServiceObject? = null
-    private var selectedEntry: DateTimeEntry? = null
+    internal var selectedEntry: DateTimeEntry? = null
     internal lateinit var binding: FragmentTimePickerBinding
     private lateinit var navController: NavController
     private lateinit var dataState: AddressUiState
@@ -386,7 +386,7 @@ class TimePickerFragment : TimePickerFragmentBase(FragmentTypes.TIME_SELECTION) 
      * @param selectedEntry - user selected entry
      * @param hasDateValue  - whether the selection has a date or not ([DateTimeEntry] with null date will mean TODAY)
      */
-    private fun returnSelection(selectedEntry: DateTimeEntry, hasDateValue: Boolean) {
+    internal fun returnSelection(selectedEntry: DateTimeEntry, hasDateValue: Boolean) {
 
         // selectedDate is always in English ("MMM d, label") for the caller; only
         // selectedDateForDisplay follows the app locale.

@@ -285,4 +285,26 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
     @Suppress("UNUSED_PARAMETER")
     fun showProgressBar(progressBarState: ProgressBarState, message: String? = null) =
         mainActivity.showProgressBar(progressBarState)
+
+    /** The router (the same as [viewRouter]). */
+    fun router(): ViewRouter = ViewRouter.getInstance()
+
+    /** How the screen lays out its product lists (a ProductLayoutMode ordinal); set from init. */
+    private var screenDisplayMode: Int = 0
+
+    fun setDisplayMode(mode: Int) {
+        screenDisplayMode = mode
+    }
+
+    fun getDisplayMode(): Int = screenDisplayMode
+
+    /** Shows or hides the host's progress bar. */
+    fun showProgress(progressBarState: ProgressBarState) = mainActivity.showProgressBar(progressBarState)
+
+    fun showLoading(progressBarState: ProgressBarState) = mainActivity.showProgressBar(progressBarState)
+
+    /** Shows a failure the way the activity does; [message] is not shown separately. */
+    @Suppress("UNUSED_PARAMETER")
+    fun showErrorDialog(uiComponent: DialogState, type: ErrorType, message: String? = null) =
+        showError(uiComponent, type)
 }

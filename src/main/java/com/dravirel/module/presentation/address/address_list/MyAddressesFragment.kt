@@ -1,5 +1,6 @@
 package com.dravirel.module.presentation.address.address_list
 
+import com.dravirel.module.ui.model.IListItem
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -114,10 +115,10 @@ class MyAddressesFragment : AddressListFragmentBase(FragmentTypes.ADDRESS_LIST) 
         addressListItems = ArrayList()
         binding.profileList.layoutManager = LinearLayoutManager(requireActivity())
         addressListAdapter =
-            ListItemAdapter(requireActivity(), addressListItems, false, false)
+            ListItemAdapter(requireActivity(), addressListItems as ArrayList<IListItem>, false, false)
         getAddressListAdapter().listener =
             object : DebouncedItemClickHandler<SearchResultItem?>(this.getAddressListAdapter()) {
-                override fun onClick(item: SearchResultItem?) {
+                override fun onItemClicked(item: SearchResultItem?) {
                     if (item != null && "DRAVIREL".equals(item.type, ignoreCase = true)) {
                         // CONTINUE_FINISH is stored as false before either the create or the edit
                         // flow starts.
@@ -154,7 +155,7 @@ class MyAddressesFragment : AddressListFragmentBase(FragmentTypes.ADDRESS_LIST) 
             }
         getAddressListAdapter().actionHandler =
             object : DebouncedItemClickHandler<SearchResultItem?>(this.getAddressListAdapter()) {
-                override fun onClick(item: SearchResultItem?) {
+                override fun onItemClicked(item: SearchResultItem?) {
                     if (item != null && "BILLING_ADDRESS".equals(
                             item.type, ignoreCase = true
                         )

@@ -407,4 +407,17 @@ val effects = mutableEffects
             }
         }
         }
+
+    /**
+     * The service-area shape drawn over the map: an outline around the whole map with the active
+     * service's non-empty turfs cut out as holes.
+     */
+    fun getShapeOptions(): Pair<com.google.android.gms.maps.model.PolygonOptions, List<List<LatLng>>> {
+        val options = com.google.android.gms.maps.model.PolygonOptions()
+            .addAll(com.dravirel.module.utils.Utilities.createOuterBounds().toList())
+        val holes = mutableState.value.activeService?.turfs
+            ?.mapNotNull { turf -> turf.turfPoly?.takeIf { it.isNotEmpty() } }
+            ?: emptyList()
+        return options to holes
+    }
 }

@@ -189,7 +189,7 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
             object : DebouncedItemClickHandler<SearchResultItem>(
                 viewModelState.searchResultAdapter
             ) {
-                override fun onItemClick(item: SearchResultItem?) {
+                override fun onItemClicked(item: SearchResultItem?) {
                     item?.let {
                         // Only "GOOGLE" items respond to clicks; other types are ignored.
                         when (item.type) {

@@ -21,7 +21,7 @@ class SearchLocationTask(private val fragment: CreateDravirelFragment) : TimerTa
             // shown.
             fragment.viewModelState.searchResultItems.clear()
             fragment.requireActivity().runOnUiThread {
-                fragment.updateSearchResults(listOf())
+                CreateDravirelFragment.updateSearchResults(fragment, mutableListOf())
             }
         }
     }

@@ -8,7 +8,7 @@ class ViewModelEffectCollector(private val fragment: CreateDravirelFragment) {
             // Do nothing
         } else if (it is CreateAddressUiState.LocationGeoCodingApiState) {
             // A geocoding result without a location throws here.
-            fragment.onLocationResolved(it.data.location!!, it.data)
+            CreateDravirelFragment.onLocationResolved(fragment, it.data.location!!, it.data)
         } else if (it is CreateAddressUiState.LoadingState) {
             fragment.showProgress(it.progressBarState)
         } else if (it is CreateAddressUiState.ErrorState) {
@@ -26,7 +26,7 @@ class ViewModelEffectCollector(private val fragment: CreateDravirelFragment) {
                 it.addressPair?.first
             )
         } else if (it is CreateAddressUiState.FetchLocationUiState) {
-            fragment.onAddressFetched(it.data)
+            CreateDravirelFragment.onAddressFetched(fragment, it.data.toMutableList())
         } else if (it is CreateAddressUiState.DismissedState) {
             // returnToMainView sends the user to the home destination instead of the other path.
             if (fragment.viewModelState.returnToMainView) {

@@ -29,7 +29,7 @@ class ViewModelStateCollector(private val fragment: CreateDravirelFragment) {
             fragment.refreshResultsLayout()
         } else if (it is CreateAddressUiState.CompletedState) {
             // Shows the stored googleResults rather than data carried by the state.
-            fragment.updateSearchResults(fragment.viewModelState.googleResults)
+            CreateDravirelFragment.updateSearchResults(fragment, fragment.viewModelState.googleResults)
         } else if (it is CreateAddressUiState.LoadingState) {
             fragment.showProgress(it.progressBarState)
         } else if (it is CreateAddressUiState.ErrorState) {

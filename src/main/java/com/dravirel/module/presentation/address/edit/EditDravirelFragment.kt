@@ -203,7 +203,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
             viewModelState.saveEnabled = true
             updateSaveButtonVisibility()
         }
-        binding.deleteDravirelButton.setOnClickListener(DeleteDravirelClickListener(this, 0))
+        binding.deleteDravirelButton.setOnClickListener(FragmentClickListener(this, FragmentClickListener.TYPE_EDIT_DRAVIREL))
 
         // Custom header replaces the title bar
         if(resources.getBoolean(R.bool.showCustomHeaderInEditDravirelScreen)) {
@@ -770,5 +770,17 @@ class EditDravirelFragment : EditDravirelFragmentBase(
     fun getViewModel(): EditAddressViewModel = addressViewModel
 
     companion object {
+    }
+
+    /** An address flow finished (CONTINUE_FINISH set after a delete): the flag is cleared and the screen left. */
+    fun onContinueFinish() {
+        storage.PreferenceStore.savePreference(false, PreferencesEnums.CONTINUE_FINISH.key)
+        navController.navigateUp()
+    }
+
+    /** Leaves the screen without saving. */
+    fun navigateBack() {
+        navController.navigateUp()
+        hideKeyboard(requireActivity())
     }
 }

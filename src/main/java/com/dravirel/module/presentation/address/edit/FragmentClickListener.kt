@@ -54,7 +54,7 @@ internal class FragmentClickListener(
                     dlg2.setCancelText(editDravirelFragment.getString(R.string.nevermind))
                     dlg2.setTitleText(editDravirelFragment.getString(R.string.title_are_you_sure_to_delete_address))
                     // Deletion starts only from the confirm button's listener.
-                    dlg2.setConfirmClickListener(deleteDravirelListener(dlg2,editDravirelFragment))
+                    dlg2.setConfirmClickListener(DeleteDravirelHandler(dlg2,editDravirelFragment))
 
                     dlg2.showDialog()
 
@@ -108,7 +108,7 @@ internal class FragmentClickListener(
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
 
-                    pickDropDetailsSheet.playVoiceNote(PickDropFragment.getVoiceNoteUrl())
+                    pickDropDetailsSheet.playVoiceNote(PickDropFragment.voiceNoteUrl)
                 } else {
                     pickDropDetailsSheet.requestAudioPermission()
                 }
