@@ -76,7 +76,7 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
   public final Button updateLocalUrlBtn;
 
   @NonNull
-  public final LinearLayout urlEditBox;
+  public final EditText urlEditBox;
 
   @NonNull
   public final LinearLayout urlLocalLayout;
@@ -105,7 +105,7 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
       TextView titleSettings,
       MaterialToolbar toolbar,
       Button updateLocalUrlBtn,
-      LinearLayout urlEditBox,
+      EditText urlEditBox,
       LinearLayout urlLocalLayout,
       TextView version) {
     super(_bindingComponent, _root, _localFieldCount);

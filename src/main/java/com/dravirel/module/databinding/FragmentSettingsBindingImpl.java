@@ -72,7 +72,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
             , (android.widget.TextView) bindings[18]
             , (com.google.android.material.appbar.MaterialToolbar) bindings[19]
             , (android.widget.Button) bindings[20]
-            , (android.widget.LinearLayout) bindings[21]
+            , (android.widget.EditText) bindings[21]
             , (android.widget.LinearLayout) bindings[22]
             , (android.widget.TextView) bindings[23]
             );

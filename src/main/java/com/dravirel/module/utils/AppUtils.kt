@@ -714,4 +714,14 @@ object AppUtils {
         androidx.navigation.Navigation.findNavController(activity, com.talnelio.R.id.nav_host_fragment)
             .navigate(com.talnelio.R.id.createDravirelFragment, args)
     }
+
+    /** Clears what an earlier failed attempt left on screen (the progress indicator) before a new one. */
+    @JvmStatic
+    fun clearErrors() = resetDialogs()
+
+    /** Tells the screens that the signed-in user's stored details changed, so they show them again. */
+    @JvmStatic
+    fun syncUser() {
+        org.greenrobot.eventbus.EventBus.getDefault().post(com.dravirel.module.ui.model.EventManager.DisplayUserInfoEvent())
+    }
 }

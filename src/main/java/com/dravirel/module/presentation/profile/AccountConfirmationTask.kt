@@ -8,7 +8,7 @@ internal class AccountConfirmationTask(val sheet: UserDetailsSheet) :
     override fun run() {
         Segment.accountConfirmationComplete()
         EventManager.getInstance().checkCredibility(true)
-        val controller = sheet.getController()
-        controller?.s()
+        val controller = sheet.controller
+        controller?.popBackStack()
     }
 }

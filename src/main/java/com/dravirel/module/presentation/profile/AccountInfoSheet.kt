@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AccountInfoSheet : AddressAction() {
+class AccountInfoSheet : com.dravirel.module.core.base.fragment.RoundedBottomSheetDialogFragment() {
 
     private lateinit var binding: FragmentAccountInfoBinding
 

@@ -54,7 +54,7 @@ class UserDetailsSheet : RoundedBottomSheetDialogFragment() {
 
   private lateinit var binding: UserInfoFragmentBinding
 
-  private var controller: NavController? = null
+  internal var controller: NavController? = null
 
   // Focuses the name field and moves the cursor to the end of its text
   private fun focusNameField() {
@@ -187,7 +187,7 @@ class UserDetailsSheet : RoundedBottomSheetDialogFragment() {
                               name = binding.nameField.text.toString(),
                               email = binding.emailField.text.toString(),
                               phoneNumber = phoneNo,
-                              optInOut = optInOut
+                              doubleOptIn = optInOut
                           ))
 
                       // Re-enabled right away; moving on to the OTP screen is driven by the Idle
@@ -320,6 +320,7 @@ class UserDetailsSheet : RoundedBottomSheetDialogFragment() {
             is PhoneAuthState.Resent -> {
                 binding.confirmButton.isEnabled = true
             }
+            else -> Unit
         }
 
     }.launchIn(viewLifecycleOwner.lifecycleScope)

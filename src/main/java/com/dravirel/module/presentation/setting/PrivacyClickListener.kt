@@ -15,7 +15,7 @@ class PrivacyClickListener(
         when (index) {
             // ACTION_VIEW lets the system pick the app that shows this URL.
             0 -> fragment.startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse(fragment.appConfig.getDataProtectionUrl()))
+                Intent(Intent.ACTION_VIEW, Uri.parse(fragment.appConfig.dataProtectionUrl))
             )
             else -> fragment.onSettingClick()
         }

@@ -8,7 +8,7 @@ class SettingsFocusListener(
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         // Gaining focus marks the email field active; losing it saves the email.
         if (hasFocus) {
-            fragment.getViewModel().dataState.value.run {
+            fragment.viewModel.dataState.value.run {
                 // 2: the email field
                 (this as SettingsDataState).activeField = 2
             }

@@ -452,4 +452,11 @@ class ViewRouter private constructor() {
             router.openOrderDetails(activity, order.uid)
         }
     }
+
+    /** Opens the account details sheet (name, email, phone, gender, birthdate). */
+    fun displayAccountInfo(activity: FragmentActivity?) {
+        if (activity == null || activity.isFinishing) return
+        androidx.navigation.Navigation.findNavController(activity, com.talnelio.R.id.nav_host_fragment)
+            .navigate(com.talnelio.R.id.accountInfoFragment)
+    }
 }

@@ -307,4 +307,10 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
     @Suppress("UNUSED_PARAMETER")
     fun showErrorDialog(uiComponent: DialogState, type: ErrorType, message: String? = null) =
         showError(uiComponent, type)
+
+    /** The app-wide state holding the market settings (the same as [appConfig]). */
+    fun config(): ServicesModel = ServicesModel.instance()
+
+    /** The app-wide state, for screens that read the configuration as a property. */
+    val appConfig: ServicesModel get() = ServicesModel.instance()
 }

@@ -33,4 +33,15 @@ abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     /** The same app-wide state, under the name the address sheets use. */
     fun appConfig(): ServicesModel = ServicesModel.instance()
+
+    /** The app-wide state, for sheets that read it as a property. */
+    val model: ServicesModel get() = ServicesModel.instance()
+
+    /** The app-wide state holding the market configuration. */
+    fun configHolder(): ServicesModel = ServicesModel.instance()
+
+    /** Shows a failure the way the host activity does. */
+    fun showError(uiComponent: app.dialog.DialogState, type: com.dravirel.module.core.domain.ErrorType) {
+        (activity as? com.dravirel.module.core.base.activity.MyAppCompatActivity)?.onError(uiComponent, type)
+    }
 }

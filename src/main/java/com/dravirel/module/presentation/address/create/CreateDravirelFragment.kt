@@ -851,4 +851,19 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
             }
         }
     }
+
+    /** Leaves the screen (its close button). */
+    fun closeScreen() {
+        navController.popBackStack()
+    }
+
+    /** Shows the address label being edited in the search field. */
+    fun setSearch() {
+        binding.searchLocation.setText(viewModelState.addressLabel.orEmpty())
+    }
+
+    /** Where the device was last known to be (the app-wide current location). */
+    val locationProvider = object {
+        fun getLastKnownLocation(): LatLng? = getServicesModel().currentLocation
+    }
 }

@@ -11,7 +11,7 @@ class ViewModelStateCollector(private val fragment: CreateDravirelFragment) {
         if (it is CreateAddressUiState.InitialState) {
             fragment.setSearch()
             // InitialState requires viewModelState.latLng to be set, or the !! throws.
-            fragment.dravirelMap.moveCamera(
+            fragment.dravirelMap?.moveCamera(
                 cameraUpdateFor(
                     fragment.viewModelState.latLng!!,
                     AppUtils.zoomLevel
@@ -19,7 +19,7 @@ class ViewModelStateCollector(private val fragment: CreateDravirelFragment) {
             )
         } else if (it is CreateAddressUiState.ClearedState) {
             // Throws NullPointerException when no last known location is available.
-            fragment.dravirelMap.animateCamera(
+            fragment.dravirelMap?.animateCamera(
                 cameraUpdateFor(
                     fragment.locationProvider.getLastKnownLocation()!!,
                     AppUtils.zoomLevel
@@ -29,7 +29,7 @@ class ViewModelStateCollector(private val fragment: CreateDravirelFragment) {
             fragment.refreshResultsLayout()
         } else if (it is CreateAddressUiState.CompletedState) {
             // Shows the stored googleResults rather than data carried by the state.
-            CreateDravirelFragment.updateSearchResults(fragment, fragment.viewModelState.googleResults)
+            CreateDravirelFragment.updateSearchResults(fragment, fragment.viewModelState.googleResults?.toMutableList())
         } else if (it is CreateAddressUiState.LoadingState) {
             fragment.showProgress(it.progressBarState)
         } else if (it is CreateAddressUiState.ErrorState) {
