@@ -56,4 +56,30 @@ public abstract class SheetListPopupItemNoImageLayoutBinding extends ViewDataBin
   public static SheetListPopupItemNoImageLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     return (SheetListPopupItemNoImageLayoutBinding)ViewDataBinding.bind(component, view, R.layout.sheet_list_popup_item_no_image_layout);
   }
+
+  /** The app-wide state the sheet shows; null until setModel runs. */
+  @Nullable
+  protected com.dravirel.module.ui.model.ServicesModel mModel;
+
+  /** The sheet that handles the layout's clicks; null until setCallback runs. */
+  @Nullable
+  protected com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet mCallback;
+
+  public void setModel(@Nullable com.dravirel.module.ui.model.ServicesModel model) {
+    mModel = model;
+  }
+
+  @Nullable
+  public com.dravirel.module.ui.model.ServicesModel getModel() {
+    return mModel;
+  }
+
+  public void setCallback(@Nullable com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet callback) {
+    mCallback = callback;
+  }
+
+  @Nullable
+  public com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet getCallback() {
+    return mCallback;
+  }
 }

@@ -146,4 +146,7 @@ abstract class AlertDialog2<T>(context: FragmentActivity) {
     fun setCancelable(cancelable: Boolean) {
         dialogInstance.setCancelable(cancelable)
     }
+
+    /** The dialog (the same as [dialogInstance]). */
+    fun getDialog(): Dialog = dialog
 }

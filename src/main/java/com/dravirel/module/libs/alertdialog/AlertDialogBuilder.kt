@@ -252,4 +252,19 @@ class AlertDialogBuilder : AlertDialog2<AlertDialogBuilder> {
 
     /** Runs [onClick] with this dialog when the dismiss (cancel) button is pressed. */
     fun setDismissClickListener(onClick: (AlertDialogBuilder) -> Unit) = setCancelCallback(onClick)
+
+    /** Whether Back or a tap outside closes the dialog. */
+    @get:JvmName("cancelableFlag")
+    @set:JvmName("cancelableFlag")
+    var isCancelable: Boolean = true
+        set(value) {
+            field = value
+            setCancelable(value)
+        }
+
+    companion object {
+        /** The dialog types the screens pass: a question (confirm and cancel) and an info note (one dismiss button). */
+        const val QUESTION_DIALOG = 2
+        const val INFO_DIALOG = 4
+    }
 }

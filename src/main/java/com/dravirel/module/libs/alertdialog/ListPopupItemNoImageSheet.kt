@@ -87,7 +87,7 @@ class ListPopupItemNoImageSheet : BottomSheetDialogFragment() {
         var scrollY = 0
         binding.list.isNestedScrollingEnabled = false
 
-        binding.list.j(object : RecyclerView.OnScrollListener() {
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Scrolling up last (dy <= 0) leaves nested scrolling disabled, so the list does
@@ -103,7 +103,7 @@ class ListPopupItemNoImageSheet : BottomSheetDialogFragment() {
         })
 
         list = when {
-            type == Type.LANGUAGE.key -> ArrayList(PreferenceUtils.getLanguages(requireActivity()))
+            type == Type.LANGUAGE.key -> ArrayList(PreferenceUtils.getLanguageOptions(requireActivity()))
             Type.STORE_LIST.key == type -> ArrayList(ServicesModel.instance().nearByStores)
             else -> emptyList<IListItem>() as ArrayList<IListItem>
         }

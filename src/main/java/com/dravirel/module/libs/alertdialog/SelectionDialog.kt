@@ -198,4 +198,30 @@ class SelectionDialog<T> : AlertDialog2<SelectionDialog<*>> {
             dismissDialog()
         }
     }
+
+    /** Whether the list offers filtering by typing; the list shows every item either way. */
+    var isSearchEnabled: Boolean = false
+
+    /** Shows every row as not picked (redraws the rows). */
+    fun clearSelection() = refreshList()
+
+    /** The dialog's title. */
+    @get:JvmName("titleText")
+    @set:JvmName("titleText")
+    var title: CharSequence? = null
+        set(value) {
+            field = value
+            setTitle(value)
+        }
+
+    /** Runs with the tapped row's item (set after setItems). */
+    @get:JvmName("itemTapListener")
+    @set:JvmName("itemTapListener")
+    var onItemTapListener: ((IListItem) -> Unit)? = null
+        set(value) {
+            field = value
+            setItemClickCallback { item -> if (item is IListItem) value?.invoke(item) }
+        }
+
+    fun setNegativeButton(text: String?) = setCancelText(text)
 }

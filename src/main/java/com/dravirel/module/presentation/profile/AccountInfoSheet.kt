@@ -158,7 +158,7 @@ class AccountInfoSheet : com.dravirel.module.core.base.fragment.RoundedBottomShe
                         "updateBirthdate",
                         params,
                         { response -> handleBirthdateResponse(requestContext, response) },
-                        UpdateErrorListener(requestContext, this),
+                        UpdateErrorListener(requireContext(), this),
                     )
                 RestClient.getInstance(requireContext()).addToRequestQueue(request)
             }

@@ -59,7 +59,7 @@ class ProfileFragment :
 
     private val phoneNumberUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
 
-    internal var progressDialog: AlertDialogFragment? = null
+    internal var progressDialog: com.dravirel.module.libs.alertdialog.PromoCodePopup? = null
 
     private fun configureSections() {
         // Conditionally display sections

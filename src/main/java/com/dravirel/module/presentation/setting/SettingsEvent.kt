@@ -15,4 +15,7 @@ sealed class SettingsEvent {
      * Carries the activity because the handler needs it to act on.
      */
     data class TriggerRebirth(val fragmentActivity: FragmentActivity) : SettingsEvent()
+
+    /** The debug backend URL typed on the settings screen (used from the next start). */
+    data class CallUpdateLocalURL(val url: String) : SettingsEvent()
 }

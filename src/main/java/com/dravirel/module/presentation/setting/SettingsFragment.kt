@@ -29,13 +29,13 @@ import com.dravirel.module.utils.UserKeys
 import com.dravirel.module.utils.preference.PreferencesEnums
 import com.talnelio.R
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import country.DebugFlags
+import flags.DebugFlags
 import extensions.navController
 import extensions.showLoading
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import preferences.PreferenceUtils
-import storage.SharePrefs
+import preferences.PreferenceUtils as SharePrefs
 
 /**
  * Settings screen. Which rows show depends on the remote config and on boolean resources, so one
@@ -271,20 +271,20 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
         viewModel.onEvent(SettingsEvent.Dismiss)
         // Collection is tied to the view lifecycle, so events stop when the view is destroyed and
         // these handlers never touch a dead binding.
-        viewModel.uiEvent.onEach {
+        viewModel.uiState.onEach {
             when (it) {
-                is SettingsUiState.UpdateUser -> {
+                is SettingsUiState.LoadingState -> {
                     val txt = getString(R.string.updating)
                     showLoading(txt)
                 }
                 is SettingsUiState.Idle -> {
                     // Idle must only arrive after operations are loaded. A null list throws here.
-                    dialogCountry(viewModel.state.value.operations!!)
+                    dialogCountry(viewModel.dataState.value.operations!!)
                 }
-                is SettingsUiState.ClearCartAlert -> {
+                is SettingsUiState.Done -> {
                     // ClearCartAlert relies on a response carrying operations. Either being null
                     // throws.
-                    val response = viewModel.state.value.response!!
+                    val response = viewModel.dataState.value.response!!
                     AlertDialogBuilder(
                         requireActivity(),
                         2
@@ -400,7 +400,7 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
             }
 
                 is SettingsUiState.Empty -> {
-                    if (viewModel.state.value.onBoardings.isNullOrEmpty()) {
+                    if (viewModel.dataState.value.onBoardings.isNullOrEmpty()) {
                         binding.helpCell.visibility = View.GONE
                     } else {
                         binding.helpCell.visibility = View.VISIBLE
@@ -410,10 +410,10 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
                                 // the onboarding start screen, falling back to Screen.empty.
                                 // Navigation errors are swallowed.
                                 val i =
-                                    Screen.values().find { scr -> scr.name == viewModel.state.value.error }
+                                    Screen.values().find { scr -> scr.name == viewModel.dataState.value.error }
                                 navController.navigate(
                                     SettingsFragmentDirections.actionSettingFragmentToOnboardingFragment(
-                                        viewModel.state.value.onBoardings,i
+                                        viewModel.dataState.value.onBoardings,i
                                             ?: Screen.empty
                                     )
                                 )
@@ -426,9 +426,10 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
 
                 is SettingsUiState.Message -> showMessage(it.message)
 
-                is SettingsUiState.Error -> showSnack(it.error, it.code)
+                is SettingsUiState.ErrorState -> showError(it.uiComponent, it.error)
 
-                is SettingsUiState.Completed -> Unit
+                is SettingsUiState.Content -> Unit
+                else -> Unit
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -523,6 +524,30 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
 
 
     private fun getCountries() {
-        viewModel.onEvent(SettingsEvent.GetOperations())
+        viewModel.onEvent(SettingsEvent.Refresh)
+    }
+
+    /** Each tap on the version counts; the seventh shows the debug backend URL box. */
+    fun debugSwitch() {
+        val state = viewModel.dataState.value
+        state.versionClickCount++
+        if (state.versionClickCount >= 7) {
+            binding.urlEditBox.setText(AppUtils.debugUrl.toString())
+            binding.urlLocalLayout.visibility = View.VISIBLE
+        }
+    }
+
+    /** Opens the language picker sheet over the settings. */
+    fun showLanguages() {
+        val sheet = com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet()
+        sheet.arguments = Bundle().apply {
+            putInt(com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet.TITLE, R.string.select_language)
+            putInt(com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet.LAYOUT, R.layout.list_popup_item_no_image)
+            putInt(
+                com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet.TYPE,
+                com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet.Type.LANGUAGE.key
+            )
+        }
+        sheet.show(childFragmentManager, "languages")
     }
 }

@@ -33,4 +33,7 @@ sealed class SettingsUiState {
 
     /** A failed call: the dialog to show and the kind of failure. */
     data class ErrorState(val uiComponent: DialogState, val error: ErrorType) : SettingsUiState()
+
+    /** A note for the user. */
+    data class Message(val message: String?) : SettingsUiState()
 }

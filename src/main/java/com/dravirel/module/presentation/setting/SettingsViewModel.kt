@@ -153,6 +153,15 @@ class SettingsViewModel(private val settingsInteractor: SettingsInteractor,
                     }.launchIn(viewModelScope)
             }
 
+            is SettingsEvent.CallUpdateLocalURL -> {
+                // Stored for the next start, which reads the local backend URL when LOCAL is on.
+                if (event.url.isNotEmpty()) {
+                    storage.PreferenceStore.save(event.url, PreferencesEnums.LOCALURL.key)
+                    storage.PreferenceStore.save(true, PreferencesEnums.LOCAL.key)
+                    mutableUiState.value = SettingsUiState.Message(event.url)
+                }
+            }
+
             is SettingsEvent.TriggerRebirth -> {
                 // Runs at once and touches neither uiState nor dataState.
                 AppUtils.triggerRebirth(event.fragmentActivity)

@@ -313,4 +313,7 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
 
     /** The app-wide state, for screens that read the configuration as a property. */
     val appConfig: ServicesModel get() = ServicesModel.instance()
+
+    /** A short note for the user (a toast). */
+    fun showMessage(message: String?) = AppUtils.showMessage(message)
 }

@@ -863,7 +863,10 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
     }
 
     /** Where the device was last known to be (the app-wide current location). */
-    val locationProvider = object {
-        fun getLastKnownLocation(): LatLng? = getServicesModel().currentLocation
+    val locationProvider: LastKnownLocation = LastKnownLocation()
+
+    /** Reads the app-wide current location. */
+    class LastKnownLocation {
+        fun getLastKnownLocation(): LatLng? = ServicesModel.instance().currentLocation
     }
 }
