@@ -106,4 +106,17 @@ public abstract class FragmentCreateDravirelBinding extends ViewDataBinding {
   public static FragmentCreateDravirelBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentCreateDravirelBinding)ViewDataBinding.bind(component, view, R.layout.fragment_create_dravirel);
   }
+
+  /** The screen that handles the layout's clicks; null until setCallback runs. */
+  @Nullable
+  protected com.dravirel.module.presentation.address.create.CreateDravirelFragment mCallback;
+
+  public void setCallback(@Nullable com.dravirel.module.presentation.address.create.CreateDravirelFragment callback) {
+    mCallback = callback;
+  }
+
+  @Nullable
+  public com.dravirel.module.presentation.address.create.CreateDravirelFragment getCallback() {
+    return mCallback;
+  }
 }

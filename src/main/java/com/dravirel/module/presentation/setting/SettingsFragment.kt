@@ -10,6 +10,7 @@ import android.view.View.OnFocusChangeListener
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -514,7 +515,7 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
                 binding.countryText.text =
                     this.resources.getString(R.string.country) + " : " + DebugFlags.countryName
                 config().setServicesInitialized(false)
-                config().setCurrentAddress(null)
+                config().currentAddress = null
                 viewModel.onEvent(SettingsEvent.TriggerRebirth(requireActivity()))
             }
         }
@@ -537,17 +538,28 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
         }
     }
 
-    /** Opens the language picker sheet over the settings. */
+    /**
+     * Opens the language picker sheet; a picked language is saved (SAVED_LANGUAGE) and the app
+     * restarts in it.
+     */
     fun showLanguages() {
-        val sheet = com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet()
-        sheet.arguments = Bundle().apply {
-            putInt(com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet.TITLE, R.string.select_language)
-            putInt(com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet.LAYOUT, R.layout.list_popup_item_no_image)
-            putInt(
-                com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet.TYPE,
-                com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet.Type.LANGUAGE.key
-            )
+        val bundle = Bundle()
+        bundle.putInt(com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet.TITLE, R.string.select_language)
+        bundle.putInt(
+            com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet.TYPE,
+            com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet.Type.LANGUAGE.key
+        )
+        bundle.putInt(com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet.LAYOUT, R.layout.list_popup_item_no_image)
+        navController.navigate(R.id.action_to_bottomSheetFragment, bundle, null)
+        setFragmentResultListener(FragmentTypes.LIST_POPUP_SHEET.name) { _, result ->
+            val item = result.getSerializable("selectedItem") as? IListItem ?: return@setFragmentResultListener
+            if (item.identifier != SharePrefs.getLanguage(requireContext())) {
+                SharePrefs.saveString(item.identifier, PreferencesEnums.SAVED_LANGUAGE.key)
+                viewModel.onEvent(SettingsEvent.TriggerRebirth(requireActivity()))
+            }
         }
-        sheet.show(childFragmentManager, "languages")
     }
+
+    /** The billing dialog saved the company details: tells the user. */
+    fun onBillingInfoConfirmed() = BillingInfoUpdatedAction(this).invoke()
 }

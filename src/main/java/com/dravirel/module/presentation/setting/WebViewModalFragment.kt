@@ -29,8 +29,8 @@ class WebViewModalFragment : DialogFragment() {
 
         /** Shows [url] over [activity] (nothing when it is finishing). */
         @JvmStatic
-        fun showInstance(activity: FragmentActivity, url: String) {
-            if (activity.isFinishing || activity.supportFragmentManager.isStateSaved) return
+        fun showInstance(activity: FragmentActivity, url: String?) {
+            if (url.isNullOrBlank() || activity.isFinishing || activity.supportFragmentManager.isStateSaved) return
             WebViewModalFragment().apply {
                 arguments = Bundle().apply { putString(URL, url) }
             }.show(activity.supportFragmentManager, "WebViewModalFragment")

@@ -316,4 +316,7 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
 
     /** A short note for the user (a toast). */
     fun showMessage(message: String?) = AppUtils.showMessage(message)
+
+    /** Shows an alert for a failure (the activity's error display). */
+    fun buildAlertEvent(uiComponent: DialogState, type: ErrorType) = showError(uiComponent, type)
 }

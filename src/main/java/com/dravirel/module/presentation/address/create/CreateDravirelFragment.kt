@@ -240,107 +240,11 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
         Handler().postDelayed({}, 500)
         // Collected in the view's lifecycle scope, so binding and navController are only touched
         // while the view exists.
-        addressViewModel.effects.onEach { effect ->
-            when (effect) {
-                is CreateAddressEffects.Success -> {
-                    binding.animationLayout.visibility = View.GONE
-                    binding.clearSearch.visibility = View.VISIBLE
-                    val isPickup = effect.isPickUp
-                    val coordinates = Utilities.toAddressObject(
-                        effect.latLng.latitude, effect.latLng.longitude
-                    )
-                    // The pickup branch stores the address (null if conversion failed) and does
-                    // not navigate.
-                    if (isPickup) {
-                        getServicesModel().pickupDravirel = coordinates
-                        coordinates?.isPinned = true
-                    } else {
-                        if (viewModelState.setAsCurrent && coordinates != null) {
-                            coordinates.isPinned = true
-                            val location = Location("")
-                            location.latitude = coordinates.lat
-                            location.longitude = coordinates.lon
-                            getServicesModel().setCurrentLocation(
-                                location
-                            )
-                            Utilities.currentAddress = coordinates
-                        }
-                        // The first call leaves mainFragment on top. The second pops mainFragment
-                        // as well, landing on the entry below it.
-                        if (viewModelState.returnToMainView) {
-                            navController.popBackStack(R.id.mainFragment, false)
-                            navController.popBackStack()
-                        } else {
-                            navController.popBackStack()
-                        }
-                    }
-                }
-
-                is CreateAddressEffects.NavigateBack -> {
-                    navController.popBackStack()
-                }
-
-                is CreateAddressEffects.NavigateAction -> {
-                    buildAlertEvent(
-                        DialogState.IntDialog(effect.dialogTitle, effect.dialogMsg),
-                        ErrorType.UNKNOWN
-                    )
-                }
-            }
-        }.launchIn(viewLifecycleOwner.lifecycleScope)
-
-        addressViewModel.fetchState.onEach { state ->
-            when (state.type) {
-                AddressFetchState.AlertErrorTypes.OUTSIDE_SERVICE_RANGE -> {
-                    buildAlertEvent(
-                        DialogState.IntDialog(
-                            R.string.out_of_reach, R.string.message_we_donot_deliver_there
-                        ),
-                        ErrorType.UNKNOWN
-                    )
-                }
-
-                AddressFetchState.AlertErrorTypes.NETWORK_ERROR -> {
-                    buildAlertEvent(
-                        DialogState.IntDialog(
-                            R.string.error, R.string.something_went_wrong_try_again
-                        ),
-                        ErrorType.UNKNOWN
-                    )
-                }
-
-                AddressFetchState.AlertErrorTypes.EMPTY_STATE -> {
-
-                }
-
-                AddressFetchState.AlertErrorTypes.EDIT_ORDER_ERROR_ALERT -> {
-                    buildAlertEvent(
-                        DialogState.IntDialog(R.string.error, R.string.error_message),
-                        ErrorType.RESOURCE
-                    )
-                }
-
-                AddressFetchState.AlertErrorTypes.OUT_SIDE_TURF_ALERT -> {
-                    // Turf alerts are shown only when the caller asked for an in-turf address;
-                    // otherwise they are dropped.
-                    if (viewModelState.shouldBeInsideTurf) {
-                        val builder = AlertDialogBuilder(requireActivity())
-                        builder.setTitle(getString(R.string.out_of_reach))
-                        if (viewModelState.isHLS) {
-                            builder.setMessage(
-                                getString(
-                                    R.string.message_we_donot_deliver_there_from_store_selected_list
-                                )
-                            )
-                        } else {
-                            builder.setMessage(getString(R.string.message_we_donot_deliver_there_from_home))
-                        }
-
-                        builder.show()
-                    }
-                }
-            }
-        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // The view model's one-off effects and its fetch state, each handled by its collector.
+        addressViewModel.effects.onEach { ViewModelEffectCollector(this@CreateDravirelFragment).collect(it) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        addressViewModel.fetchState.onEach { ViewModelStateCollector(this@CreateDravirelFragment).collect(it) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     fun onPlaceSelected(addAddress: String?, placeId: String?) {
