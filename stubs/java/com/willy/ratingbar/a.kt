@@ -18,4 +18,12 @@ open class a @JvmOverloads constructor(
     override fun setOnRatingChangeListener(listener: a_2.a_3?) {
         onRatingBarChangeListener = if (listener == null) null else OnRatingBarChangeListener { _, rating, _ -> listener.a(rating) }
     }
+
+    /**
+     * [listener] hears every rating change with the bar, the new rating and whether the user made
+     * it (the library's OnRatingChangeListener form); replaces any listener set before.
+     */
+    fun setOnRatingChangeListener(listener: (a, Float, Boolean) -> Unit) {
+        onRatingBarChangeListener = OnRatingBarChangeListener { _, rating, fromUser -> listener(this, rating, fromUser) }
+    }
 }

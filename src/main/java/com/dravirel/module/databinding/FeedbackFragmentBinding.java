@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RatingBar;
+import com.willy.ratingbar.ScaleRatingBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,7 +36,7 @@ public abstract class FeedbackFragmentBinding extends ViewDataBinding {
   public final RecyclerView questionnaireRecycler;
 
   @NonNull
-  public final RatingBar ratingBar;
+  public final ScaleRatingBar ratingBar;
 
   @NonNull
   public final LinearLayout storeRatingLayout;
@@ -63,7 +63,7 @@ public abstract class FeedbackFragmentBinding extends ViewDataBinding {
       TextView productsTitle,
       LinearLayout questionnaireLayout,
       RecyclerView questionnaireRecycler,
-      RatingBar ratingBar,
+      ScaleRatingBar ratingBar,
       LinearLayout storeRatingLayout,
       TextView storeRatingTitle,
       Button submitButton,

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RatingBar;
+import com.willy.ratingbar.ScaleRatingBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
@@ -23,13 +23,13 @@ public abstract class ItemProductFeedbackBinding extends ViewDataBinding {
   public final EditText productComments;
 
   @NonNull
-  public final RatingBar ratingView;
+  public final ScaleRatingBar ratingView;
 
   public ItemProductFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageViewDislike,
       ImageView imageViewLike,
       EditText productComments,
-      RatingBar ratingView) {
+      ScaleRatingBar ratingView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageViewDislike = imageViewDislike;
     this.imageViewLike = imageViewLike;

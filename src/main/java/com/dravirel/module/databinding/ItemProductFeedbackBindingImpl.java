@@ -36,7 +36,7 @@ public class ItemProductFeedbackBindingImpl extends ItemProductFeedbackBinding {
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.EditText) bindings[3]
-            , (android.widget.RatingBar) bindings[4]
+            , (com.willy.ratingbar.ScaleRatingBar) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -189,7 +189,7 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
         }
         binding.deleteAccount.setOnClickListener {
             ViewRouter.instance.warnConfirm(requireActivity(), R.string.are_you_sure_delete) {
-                it.dismiss()
+                // warnConfirm closes its dialog before running this.
                 Segment.deleteAccount(requireActivity())
             }
         }

@@ -783,4 +783,15 @@ class EditDravirelFragment : EditDravirelFragmentBase(
         navController.navigateUp()
         hideKeyboard(requireActivity())
     }
+
+    // The layout's click handlers (the binding calls them once setCallback has run).
+
+    /** "Update pin": opens the map to move the address pin. */
+    fun onUpdatePinClick() = updatePin()
+
+    /** "Save": checks the fields and saves the address. */
+    fun onSaveClick() = validateAndSave()
+
+    /** The full-screen map's close button: back to the address form. */
+    fun onCloseClick() = exitMapSelectionMode()
 }
