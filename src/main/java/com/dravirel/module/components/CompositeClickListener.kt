@@ -35,7 +35,7 @@ class CompositeClickListener(
                 target.showRecordingDialog(OrderVoiceAndImageDialog.RECORDING_ACTIONS.NEW_RECORDING)
             }
             1 -> {
-                (target as FeedbackSheet).submitFeedback(extra as FeedbackDto)
+                FeedbackSheet.submitFeedback(target as FeedbackSheet, extra as FeedbackDto)
             }
             2 -> {
                 val adapter = target as ProductCustomizationAdapter

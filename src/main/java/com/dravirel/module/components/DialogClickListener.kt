@@ -45,7 +45,7 @@ class DialogClickListener(
                 )
             }
             3 -> (target as CheckoutFragment).displayPaymentOptions()
-            4 -> (target as FeedbackSheet).selectNegativeRating()
+            4 -> FeedbackSheet.selectNegativeRating(target as FeedbackSheet)
             5 -> (target as OrderDetailsFragment).callWorker()
             6 -> {
                 val fragment = target as ProfileFragment

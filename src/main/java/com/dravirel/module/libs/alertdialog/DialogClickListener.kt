@@ -37,7 +37,7 @@ class DialogClickListener(private val owner: Any, private val kind: Int) : View.
                 val fragment = owner as FinalGridFragment
                 // orderServices must be set before this button is clicked, or the non-null
                 // assertion throws.
-                ViewRouter.getInstance().goToBasket(fragment.mainActivity(), fragment.orderServices!!, null)
+                ViewRouter.getInstance().goToBasket(fragment.mainActivity(), fragment.activeService!!, null)
             }
             5 -> {
                 val fragment = owner as HomeFragment

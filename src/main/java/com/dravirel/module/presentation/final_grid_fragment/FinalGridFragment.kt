@@ -44,7 +44,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
     private var categoriesHaveImages = false
     private var showCategories = false
     private var storeMultiTabs = false
-    private var activeService: ServiceObject? = null
+    internal var activeService: ServiceObject? = null
     private var activeServiceName = ""
 
     init {
@@ -255,7 +255,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
         updateBottomBar()
     }
 
-    private fun displayCategoriesPopup() {
+    internal fun displayCategoriesPopup() {
         timber.log.Timber.tag(TAG)
         timber.log.Timber.d("displayCategoriesPopup()")
         val dialog: SelectionDialog<MenuCategoryObject> = SelectionDialog(

@@ -70,7 +70,7 @@ internal class FragmentClickListener(
             }
             TYPE_BASKET_TOGGLE -> {
                 val gridFragment = fragment as FinalGridFragment
-                gridFragment.displayCategoriesPopup2()
+                gridFragment.displayCategoriesPopup()
             }
             TYPE_PAYMENT_STATUS->{
                 val orderDetailsFragment =  fragment as OrderDetailsFragment
@@ -79,7 +79,7 @@ internal class FragmentClickListener(
                 if (orderDetailsFragment.binding!!.paymentTitle.text
                         .contains("qr", ignoreCase = true)
                 ) {
-                    if (orderDetailsFragment.viewModelState!!.order?.orderStatus?.contains(
+                    if (orderDetailsFragment.viewModelState!!.order?.status?.contains(
                             "PENDING_PAYMENT",
                             ignoreCase = true
                         ) == true
