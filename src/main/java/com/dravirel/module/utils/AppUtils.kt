@@ -720,4 +720,14 @@ object AppUtils {
     fun finishTask(activity: Activity) {
         if (!activity.isFinishing) activity.finish()
     }
+
+    /** Clears what an earlier failed attempt left on screen (the progress indicator) before a new one. */
+    @JvmStatic
+    fun clearErrors() = resetDialogs()
+
+    /** Tells the screens that the signed-in user's stored details changed, so they show them again. */
+    @JvmStatic
+    fun syncUser() {
+        org.greenrobot.eventbus.EventBus.getDefault().post(com.dravirel.module.ui.model.EventManager.DisplayUserInfoEvent())
+    }
 }

@@ -17,7 +17,7 @@ import com.talnelio.R
  */
 abstract class AlertDialog2<T>(context: FragmentActivity) {
     @JvmField
-    protected val dialogView: View
+    val dialogView: View
 
     @JvmField
     protected var textColor = 0
@@ -146,4 +146,7 @@ abstract class AlertDialog2<T>(context: FragmentActivity) {
     fun setCancelable(cancelable: Boolean) {
         dialogInstance.setCancelable(cancelable)
     }
+
+    /** The dialog (the same as [dialogInstance]). */
+    fun getDialog(): Dialog = dialog
 }

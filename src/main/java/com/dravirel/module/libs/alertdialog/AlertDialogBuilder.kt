@@ -256,4 +256,49 @@ class AlertDialogBuilder : AlertDialog2<AlertDialogBuilder> {
     interface OnButtonClickedListener {
         fun onButtonClicked(dialog: java.lang.ref.WeakReference<Dialog>, which: Int)
     }
+
+    /** The optional call button, hidden until [setCallButtonText] gives it a text. */
+    val callButton: Button?
+        get() = findView(R.id.callButton)
+
+    fun setCallButtonText(text: String?) {
+        callButton?.let {
+            it.text = text
+            it.visibility = View.VISIBLE
+        }
+    }
+
+    /** Runs [onClick] with this dialog when the call button is pressed, then closes it. */
+    fun setCallButtonListener(onClick: (AlertDialogBuilder) -> Unit) {
+        callButton?.setOnClickListener(DismissClickListener(onClick, this))
+    }
+
+    fun setPositiveButtonText(text: String?) = setConfirmText(text)
+    fun setPositiveButtonListener(onClick: (AlertDialogBuilder) -> Unit) = setConfirmCallback(onClick)
+
+    fun setCanceledOnTouchOutside(cancel: Boolean) {
+        dialogInstance.setCanceledOnTouchOutside(cancel)
+    }
+
+    fun setOnConfirm(onClick: (AlertDialogBuilder) -> Unit) = setConfirmCallback(onClick)
+
+    fun setTitleRes(titleResId: Int) = setTitle(titleResId)
+
+    /** Runs [onClick] with this dialog when the dismiss (cancel) button is pressed. */
+    fun setDismissClickListener(onClick: (AlertDialogBuilder) -> Unit) = setCancelCallback(onClick)
+
+    /** Whether Back or a tap outside closes the dialog. */
+    @get:JvmName("cancelableFlag")
+    @set:JvmName("cancelableFlag")
+    var isCancelable: Boolean = true
+        set(value) {
+            field = value
+            setCancelable(value)
+        }
+
+    companion object {
+        /** The dialog types the screens pass: a question (confirm and cancel) and an info note (one dismiss button). */
+        const val QUESTION_DIALOG = 2
+        const val INFO_DIALOG = 4
+    }
 }

@@ -37,7 +37,7 @@ class DialogClickListener(private val owner: Any, private val kind: Int) : View.
                 val fragment = owner as FinalGridFragment
                 // orderServices must be set before this button is clicked, or the non-null
                 // assertion throws.
-                ViewRouter.getInstance().goToBasket(fragment.mainActivity(), fragment.orderServices!!, null)
+                ViewRouter.getInstance().goToBasket(fragment.mainActivity(), fragment.activeService!!, null)
             }
             5 -> {
                 val fragment = owner as HomeFragment
@@ -58,7 +58,6 @@ class DialogClickListener(private val owner: Any, private val kind: Int) : View.
                 // Navigates with no arguments and no navigation options.
                 fragment.navController.navigate(R.id.action_profileFragment_to_myAddressFragment, null, null)
             }
-            else -> com.google.android.material.textfield.w.t(owner as com.google.android.material.textfield.w)
         }
     }
 }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AccountInfoSheet : AddressAction() {
+class AccountInfoSheet : com.dravirel.module.core.base.fragment.RoundedBottomSheetDialogFragment() {
 
     private lateinit var binding: FragmentAccountInfoBinding
 
@@ -158,7 +158,7 @@ class AccountInfoSheet : AddressAction() {
                         "updateBirthdate",
                         params,
                         { response -> handleBirthdateResponse(requestContext, response) },
-                        UpdateErrorListener(requestContext, this),
+                        UpdateErrorListener(requireContext(), this),
                     )
                 RestClient.getInstance(requireContext()).addToRequestQueue(request)
             }

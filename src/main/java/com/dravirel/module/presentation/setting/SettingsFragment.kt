@@ -10,6 +10,7 @@ import android.view.View.OnFocusChangeListener
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -29,13 +30,13 @@ import com.dravirel.module.utils.UserKeys
 import com.dravirel.module.utils.preference.PreferencesEnums
 import com.talnelio.R
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import country.DebugFlags
+import flags.DebugFlags
 import extensions.navController
 import extensions.showLoading
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import preferences.PreferenceUtils
-import storage.SharePrefs
+import preferences.PreferenceUtils as SharePrefs
 
 /**
  * Settings screen. Which rows show depends on the remote config and on boolean resources, so one
@@ -188,7 +189,7 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
         }
         binding.deleteAccount.setOnClickListener {
             ViewRouter.instance.warnConfirm(requireActivity(), R.string.are_you_sure_delete) {
-                it.dismiss()
+                // warnConfirm closes its dialog before running this.
                 Segment.deleteAccount(requireActivity())
             }
         }
@@ -271,20 +272,20 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
         viewModel.onEvent(SettingsEvent.Dismiss)
         // Collection is tied to the view lifecycle, so events stop when the view is destroyed and
         // these handlers never touch a dead binding.
-        viewModel.uiEvent.onEach {
+        viewModel.uiState.onEach {
             when (it) {
-                is SettingsUiState.UpdateUser -> {
+                is SettingsUiState.LoadingState -> {
                     val txt = getString(R.string.updating)
                     showLoading(txt)
                 }
                 is SettingsUiState.Idle -> {
                     // Idle must only arrive after operations are loaded. A null list throws here.
-                    dialogCountry(viewModel.state.value.operations!!)
+                    dialogCountry(viewModel.dataState.value.operations!!)
                 }
-                is SettingsUiState.ClearCartAlert -> {
+                is SettingsUiState.Done -> {
                     // ClearCartAlert relies on a response carrying operations. Either being null
                     // throws.
-                    val response = viewModel.state.value.response!!
+                    val response = viewModel.dataState.value.response!!
                     AlertDialogBuilder(
                         requireActivity(),
                         2
@@ -400,7 +401,7 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
             }
 
                 is SettingsUiState.Empty -> {
-                    if (viewModel.state.value.onBoardings.isNullOrEmpty()) {
+                    if (viewModel.dataState.value.onBoardings.isNullOrEmpty()) {
                         binding.helpCell.visibility = View.GONE
                     } else {
                         binding.helpCell.visibility = View.VISIBLE
@@ -410,10 +411,10 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
                                 // the onboarding start screen, falling back to Screen.empty.
                                 // Navigation errors are swallowed.
                                 val i =
-                                    Screen.values().find { scr -> scr.name == viewModel.state.value.error }
+                                    Screen.values().find { scr -> scr.name == viewModel.dataState.value.error }
                                 navController.navigate(
                                     SettingsFragmentDirections.actionSettingFragmentToOnboardingFragment(
-                                        viewModel.state.value.onBoardings,i
+                                        viewModel.dataState.value.onBoardings,i
                                             ?: Screen.empty
                                     )
                                 )
@@ -426,9 +427,10 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
 
                 is SettingsUiState.Message -> showMessage(it.message)
 
-                is SettingsUiState.Error -> showSnack(it.error, it.code)
+                is SettingsUiState.ErrorState -> showError(it.uiComponent, it.error)
 
-                is SettingsUiState.Completed -> Unit
+                is SettingsUiState.Content -> Unit
+                else -> Unit
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -437,7 +439,7 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
      * An invalid email shows a toast and restores the stored account email. A valid email is sent
      * only when it differs from the saved preference, which avoids a redundant update.
      */
-    private fun saveEmail() {
+    internal fun saveEmail() {
         // Trims every character up to and including space, so control characters are removed as
         // well.
         val tmp = binding.emailField.text.toString().trim { it <= ' ' }
@@ -458,7 +460,7 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
     /**
      * Blank names are silently ignored and the field keeps its text. No reset happens.
      */
-    private fun saveName() {
+    internal fun saveName() {
         val tmp = binding.nameField.text.toString().trim()
         if (tmp.isNotBlank()) {
             viewModel.onEvent(SettingsEvent.CallUserDetails(UserDetailRequest(name = tmp)))
@@ -513,7 +515,7 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
                 binding.countryText.text =
                     this.resources.getString(R.string.country) + " : " + DebugFlags.countryName
                 config().setServicesInitialized(false)
-                config().setCurrentAddress(null)
+                config().currentAddress = null
                 viewModel.onEvent(SettingsEvent.TriggerRebirth(requireActivity()))
             }
         }
@@ -523,6 +525,41 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
 
 
     private fun getCountries() {
-        viewModel.onEvent(SettingsEvent.GetOperations())
+        viewModel.onEvent(SettingsEvent.Refresh)
     }
+
+    /** Each tap on the version counts; the seventh shows the debug backend URL box. */
+    fun debugSwitch() {
+        val state = viewModel.dataState.value
+        state.versionClickCount++
+        if (state.versionClickCount >= 7) {
+            binding.urlEditBox.setText(AppUtils.debugUrl.toString())
+            binding.urlLocalLayout.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Opens the language picker sheet; a picked language is saved (SAVED_LANGUAGE) and the app
+     * restarts in it.
+     */
+    fun showLanguages() {
+        val bundle = Bundle()
+        bundle.putInt(com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet.TITLE, R.string.select_language)
+        bundle.putInt(
+            com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet.TYPE,
+            com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet.Type.LANGUAGE.key
+        )
+        bundle.putInt(com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet.LAYOUT, R.layout.list_popup_item_no_image)
+        navController.navigate(R.id.action_to_bottomSheetFragment, bundle, null)
+        setFragmentResultListener(FragmentTypes.LIST_POPUP_SHEET.name) { _, result ->
+            val item = result.getSerializable("selectedItem") as? IListItem ?: return@setFragmentResultListener
+            if (item.identifier != SharePrefs.getLanguage(requireContext())) {
+                SharePrefs.saveString(item.identifier, PreferencesEnums.SAVED_LANGUAGE.key)
+                viewModel.onEvent(SettingsEvent.TriggerRebirth(requireActivity()))
+            }
+        }
+    }
+
+    /** The billing dialog saved the company details: tells the user. */
+    fun onBillingInfoConfirmed() = BillingInfoUpdatedAction(this).invoke()
 }

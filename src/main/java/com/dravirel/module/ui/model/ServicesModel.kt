@@ -1185,4 +1185,16 @@ class ServicesModel private constructor(context: Context?) {
             if (code.isEmpty()) return null
             return locations.firstOrNull { it.code == code }?.itemLabel
         }
+
+    /** Round trip or single trip for the current courier order. */
+    fun setRoundTrip(roundTrip: Boolean) {
+        isRoundTrip = roundTrip
+    }
+
+    /** A courier service prices each trip by its distance (the delivery-charge call). */
+    fun hasDynamicPricing(service: ServiceObject?): Boolean = service?.isCourier == true
+
+
+    /** The promised delivery time as shown: [promiseTime] followed by the minute word ("25 min"). */
+    fun promiseTimeText(): String = promiseTime.toString() + " " + appContext.getString(R.string.minute)
 }

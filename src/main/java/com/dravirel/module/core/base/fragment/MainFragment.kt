@@ -3,7 +3,15 @@ package com.dravirel.module.core.base.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import android.graphics.drawable.ColorDrawable
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.fragment.NavHostFragment
+import com.dravirel.module.utils.AppUtils
+import com.dravirel.module.utils.permission.PermissionCallback
+import com.dravirel.module.utils.permission.PermissionHelper
+import org.greenrobot.eventbus.EventBus
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.DialogState
@@ -164,11 +172,6 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
     /** The same as [setNavBarVisible], under the name the order screens use. */
     fun setShowNavBar(show: Boolean) = setNavBarVisible(show)
 
-    /** The title string resource of the screen; -1 for none. */
-    fun setTitleRes(titleRes: Int) {
-        screenTitleRes = titleRes
-    }
-
     fun router(): ViewRouter = ViewRouter.getInstance()
 
     /** The router, for screens that read it as a property. */
@@ -304,4 +307,139 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
     fun appState(): ServicesModel = ServicesModel.instance()
 
     fun currentUser(): ServicesModel = ServicesModel.instance()
+
+    // Members that the profile, settings, address, time-picker and wallet screens call. The
+    // screen-look settings made from a screen's init are applied each time it resumes.
+
+    private var titleRes: Int? = null
+    private var screenToolbarColor: Int? = null
+    private var backgroundColor: Int? = null
+    private var navigationItem: Int? = null
+
+    /** Whether a back press may leave the screen (see [setCancelable]). */
+    var isScreenCancelable: Boolean = true
+        private set
+
+    /** Whether the screen handles back presses itself, and the event id it posts for them. */
+    var backPressedListener: Boolean = true
+    var backPressedEventId: Int = -1
+
+    init {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) applyScreenLook()
+        })
+    }
+
+    private fun applyScreenLook() {
+        val host = activity ?: return
+        titleRes?.let { if (it > 0) host.title = getString(it) }
+        screenToolbarColor?.let { color ->
+            (host as? AppCompatActivity)?.supportActionBar?.setBackgroundDrawable(ColorDrawable(color))
+        }
+        backgroundColor?.let { view?.setBackgroundColor(it) }
+        navigationItem?.let { EventBus.getDefault().post(EventManager.NavBarColorEvent(it)) }
+    }
+
+    /** Leaves the screen: up in the navigation graph, else pops the fragment back stack. */
+    open fun onBackPressed() {
+        if (!isAdded) return
+        val navigatedUp = try {
+            NavHostFragment.findNavController(this).navigateUp()
+        } catch (e: IllegalStateException) {
+            false
+        }
+        if (!navigatedUp && parentFragmentManager.backStackEntryCount > 0) parentFragmentManager.popBackStack()
+    }
+
+    /** Pull-to-refresh or a forced reload of the screen; screens with data override it. */
+    open fun onRefresh() {}
+
+    /** A dialog this screen started ended: its id and whether the positive button was chosen. */
+    open fun onDialogResult(id: Int, result: Boolean) {}
+
+    /** The title the host's toolbar shows for the screen. */
+    open fun getToolbarTitle(): String = getTitle()
+
+    /** True when nobody is signed in. */
+    fun isGuest(): Boolean = !AppUtils.isLoggedIn()
+
+    /** True when the screen is gone or going: not added, removing, or its view destroyed. */
+    fun isFragmentInactive(): Boolean = !isAdded || isRemoving || isDetached || view == null ||
+        activity?.isFinishing != false
+
+    /** True once the screen's lifecycle has ended or it is no longer added. */
+    fun isDestroyed(): Boolean = !isAdded || lifecycle.currentState == Lifecycle.State.DESTROYED
+
+    /** The host toolbar's title as a string resource while the screen shows (0 or less: unchanged). */
+    fun setTitleRes(resId: Int) {
+        titleRes = resId
+        screenTitleRes = resId
+        if (isResumed) applyScreenLook()
+    }
+
+    fun setTitleResId(resId: Int) = setTitleRes(resId)
+
+    /** The host toolbar's colour (a colour value) while the screen shows. */
+    fun setToolbarColor(color: Int) {
+        screenToolbarColor = color
+        if (isResumed) applyScreenLook()
+    }
+
+    /** The screen's background colour (a colour value). */
+    fun setBackgroundColor(color: Int) {
+        backgroundColor = color
+        if (isResumed) applyScreenLook()
+    }
+
+    /** Hides the toolbar and the navigation bar while the screen shows (or shows them again). */
+    fun setFullScreen(fullScreen: Boolean) {
+        setShowToolbar(!fullScreen)
+        setNavBarVisible(!fullScreen)
+    }
+
+    fun showNavigationBar(show: Boolean) = setNavBarVisible(show)
+
+    /** Highlights the navigation bar's tab [index] while the screen shows. */
+    fun selectNavigationItem(index: Int) {
+        navigationItem = index
+        if (isResumed) applyScreenLook()
+    }
+
+    /** Whether a back press may leave the screen. */
+    fun setCancelable(cancelable: Boolean) {
+        isScreenCancelable = cancelable
+    }
+
+    /** Shows or hides the host's progress bar; [message] is not shown by the host. */
+    @Suppress("UNUSED_PARAMETER")
+    fun showProgressBar(progressBarState: ProgressBarState, message: String? = null) =
+        mainActivity.showProgressBar(progressBarState)
+
+    /** How the screen lays out its product lists (a ProductLayoutMode ordinal); set from init. */
+    private var screenDisplayMode: Int = 0
+
+    fun setDisplayMode(mode: Int) {
+        screenDisplayMode = mode
+    }
+
+    fun getDisplayMode(): Int = screenDisplayMode
+
+    fun showLoading(progressBarState: ProgressBarState) = mainActivity.showProgressBar(progressBarState)
+
+    /** Shows a failure the way the activity does; [message] is not shown separately. */
+    @Suppress("UNUSED_PARAMETER")
+    fun showErrorDialog(uiComponent: DialogState, type: ErrorType, message: String? = null) =
+        showError(uiComponent, type)
+
+    /** The app-wide state holding the market settings (the same as [appConfig]). */
+    fun config(): ServicesModel = ServicesModel.instance()
+
+    /** The app-wide state, for screens that read the configuration as a property. */
+    val appConfig: ServicesModel get() = ServicesModel.instance()
+
+    /** A short note for the user (a toast). */
+    fun showMessage(message: String?) = AppUtils.showMessage(message)
+
+    /** Shows an alert for a failure (the activity's error display). */
+    fun buildAlertEvent(uiComponent: DialogState, type: ErrorType) = showError(uiComponent, type)
 }

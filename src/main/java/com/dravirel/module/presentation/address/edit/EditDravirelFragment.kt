@@ -203,7 +203,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
             viewModelState.saveEnabled = true
             updateSaveButtonVisibility()
         }
-        binding.deleteDravirelButton.setOnClickListener(DeleteDravirelClickListener(this, 0))
+        binding.deleteDravirelButton.setOnClickListener(FragmentClickListener(this, FragmentClickListener.TYPE_EDIT_DRAVIREL))
 
         // Custom header replaces the title bar
         if(resources.getBoolean(R.bool.showCustomHeaderInEditDravirelScreen)) {
@@ -771,4 +771,27 @@ class EditDravirelFragment : EditDravirelFragmentBase(
 
     companion object {
     }
+
+    /** An address flow finished (CONTINUE_FINISH set after a delete): the flag is cleared and the screen left. */
+    fun onContinueFinish() {
+        storage.PreferenceStore.savePreference(false, PreferencesEnums.CONTINUE_FINISH.key)
+        navController.navigateUp()
+    }
+
+    /** Leaves the screen without saving. */
+    fun navigateBack() {
+        navController.navigateUp()
+        hideKeyboard(requireActivity())
+    }
+
+    // The layout's click handlers (the binding calls them once setCallback has run).
+
+    /** "Update pin": opens the map to move the address pin. */
+    fun onUpdatePinClick() = updatePin()
+
+    /** "Save": checks the fields and saves the address. */
+    fun onSaveClick() = validateAndSave()
+
+    /** The full-screen map's close button: back to the address form. */
+    fun onCloseClick() = exitMapSelectionMode()
 }

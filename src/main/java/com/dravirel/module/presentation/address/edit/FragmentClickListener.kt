@@ -54,7 +54,7 @@ internal class FragmentClickListener(
                     dlg2.setCancelText(editDravirelFragment.getString(R.string.nevermind))
                     dlg2.setTitleText(editDravirelFragment.getString(R.string.title_are_you_sure_to_delete_address))
                     // Deletion starts only from the confirm button's listener.
-                    dlg2.setConfirmClickListener(deleteDravirelListener(dlg2,editDravirelFragment))
+                    dlg2.setConfirmClickListener(DeleteDravirelHandler(dlg2,editDravirelFragment))
 
                     dlg2.showDialog()
 
@@ -70,7 +70,7 @@ internal class FragmentClickListener(
             }
             TYPE_BASKET_TOGGLE -> {
                 val gridFragment = fragment as FinalGridFragment
-                gridFragment.displayCategoriesPopup2()
+                gridFragment.displayCategoriesPopup()
             }
             TYPE_PAYMENT_STATUS->{
                 val orderDetailsFragment =  fragment as OrderDetailsFragment
@@ -79,7 +79,7 @@ internal class FragmentClickListener(
                 if (orderDetailsFragment.binding!!.paymentTitle.text
                         .contains("qr", ignoreCase = true)
                 ) {
-                    if (orderDetailsFragment.viewModelState!!.order?.orderStatus?.contains(
+                    if (orderDetailsFragment.viewModelState!!.order?.status?.contains(
                             "PENDING_PAYMENT",
                             ignoreCase = true
                         ) == true
@@ -108,7 +108,7 @@ internal class FragmentClickListener(
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
 
-                    pickDropDetailsSheet.playVoiceNote(PickDropFragment.getVoiceNoteUrl())
+                    pickDropDetailsSheet.playVoiceNote(PickDropFragment.voiceNoteUrl)
                 } else {
                     pickDropDetailsSheet.requestAudioPermission()
                 }

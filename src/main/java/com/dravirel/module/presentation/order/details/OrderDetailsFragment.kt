@@ -234,7 +234,7 @@ class OrderDetailsFragment : MainFragment() {
     }
 
     var statusTimer: OrderStatusTimer? = null
-    private lateinit var binding: OrderDetailsFragmentBinding
+    internal lateinit var binding: OrderDetailsFragmentBinding
     internal lateinit var navController: NavController
 
     private val orderDetailsViewModel by viewModels<OrderDetailsViewModel>()
@@ -1169,7 +1169,7 @@ class OrderDetailsFragment : MainFragment() {
      * Only asks for CALL_PHONE here; the call itself is placed in onPermissionResult. The
      * analytics event needs orderUid to be non-null.
      */
-    private fun callWorker() {
+    internal fun callWorker() {
         viewModelState.order?.let { order ->
             order.workerPhoneNumber?.let {
                 Segment.driverContacted(
@@ -1600,7 +1600,7 @@ class OrderDetailsFragment : MainFragment() {
      * qrDialog is shared with showWebPayment. Once either one has built it, later calls to either
      * just show the existing dialog.
      */
-    private fun showQrCodePayment() {
+    internal fun showQrCodePayment() {
 
         if (qrDialog == null) {
 
@@ -1650,7 +1650,7 @@ class OrderDetailsFragment : MainFragment() {
 
     }
 
-    private fun showWebPayment() {
+    internal fun showWebPayment() {
 
         if (qrDialog == null) {
 
