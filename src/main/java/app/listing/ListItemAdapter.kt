@@ -27,6 +27,9 @@ class ListItemAdapter : BaseListAdapter<IListItem> {
     var actionHandler: DebouncedItemClickHandler<*>? = null
     var itemLayoutRes = R.layout.list_result_item
 
+    /** Set when the rows are pickup stores. */
+    var pickupMode: Boolean = false
+
     constructor(context: FragmentActivity, data: ArrayList<IListItem>, showHeader: Boolean, showFooter: Boolean) : super(
         context,
         data,
@@ -177,9 +180,9 @@ class ListItemAdapter : BaseListAdapter<IListItem> {
                     // The button shows only with both a handler and an action text. Its click
                     // listener is attached only when actionHandler was set before the holder was
                     // created.
-                    if (actionHandler != null && item.action != null) {
+                    if (actionHandler != null && (item as? com.dravirel.module.ui.lists.items.SearchResultItem)?.action != null) {
                         it.visibility = View.VISIBLE
-                        it.text = item.action
+                        it.text = (item as? com.dravirel.module.ui.lists.items.SearchResultItem)?.action
                     } else {
                         it.visibility = View.GONE
                     }
@@ -229,7 +232,7 @@ class ListItemAdapter : BaseListAdapter<IListItem> {
     override fun onCreateFooter(inflater: LayoutInflater?, parent: ViewGroup) {
     }
 
-    inner class ItemViewHolder(itemView: View) : BaseItemViewHolder(itemView) {
+    inner class ItemViewHolder(itemView: View) : BaseListAdapter<IListItem>.ItemViewHolder(itemView) {
         val icon: SimpleDraweeView? = itemView.findViewById(R.id.icon)
         val image: ImageView? = itemView.findViewById(R.id.image)
         val title: TextView = itemView.findViewById(R.id.title)

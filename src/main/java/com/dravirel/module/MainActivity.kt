@@ -971,4 +971,16 @@ class MainActivity : BaseHiltActivity() {
             activity.orderAgain(event, serviceObject)
         }
     }
+
+    /** True when the user is signed in and may go on; otherwise shows the sign-in prompt. */
+    fun needsLogin(navController: NavController): Boolean {
+        if (AppUtils.isLoggedIn()) return true
+        loginEvent(EventManager.LoginEvent())
+        return false
+    }
+
+    /** Shows the progress bar while [state] is Loading. */
+    fun setLoadingState(state: loading.LoadingState) {
+        showProgressBar(if (state is loading.LoadingState.Loading) ProgressBarState.Loading else ProgressBarState.Idle)
+    }
 }

@@ -1151,4 +1151,14 @@ class Api private constructor() {
         }
     }
 
+    /** [calculatePromiseTime] for callers that take the answer as a [PromiseTime]; no minutes is a failure. */
+    fun calculatePromiseTime(
+        context: Context,
+        storeId: String,
+        lat: Double?,
+        lon: Double?,
+        response: IItemResponse<com.dravirel.module.pojos.PromiseTime>
+    ) = calculatePromiseTime(context, storeId, lat, lon) { minutes: Int? ->
+        if (minutes != null) response.onSuccess(com.dravirel.module.pojos.PromiseTime(minutes)) else response.failure()
+    }
 }

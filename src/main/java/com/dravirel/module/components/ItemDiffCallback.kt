@@ -3,10 +3,10 @@ package com.dravirel.module.components
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * DiffUtil callback over two fixed lists. Positions index straight into them, so neither list may
+ * DiffUtil callback over two fixed lists (of IDiffItems, list items or plain values). Positions index straight into them, so neither list may
  * change while a diff runs.
  */
-class ItemDiffCallback<Y : IDiffItem>(
+class ItemDiffCallback<Y : Any>(
     private val oldItems: List<Y>,
     private val newItems: List<Y>
 ) : DiffUtil.Callback() {
@@ -20,13 +20,20 @@ class ItemDiffCallback<Y : IDiffItem>(
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
-        return oldItem.areItemsTheSame(newItem)
+        // Items that are not IDiffItems: list items by identifier, others by equality.
+        return when {
+            oldItem is IDiffItem && newItem is IDiffItem -> oldItem.areItemsTheSame(newItem)
+            oldItem is com.dravirel.module.ui.model.IListItem && newItem is com.dravirel.module.ui.model.IListItem ->
+                oldItem.identifier != null && oldItem.identifier == newItem.identifier
+            else -> oldItem == newItem
+        }
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
         // Items of different classes never have the same content
-        return oldItem::class == newItem::class && oldItem.isSameContent(newItem)
+        return oldItem::class == newItem::class &&
+            if (oldItem is IDiffItem && newItem is IDiffItem) oldItem.isSameContent(newItem) else oldItem == newItem
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
@@ -14,6 +15,9 @@ import com.talnelio.R;
 
 /** Binding for home_fragment: the views that the code reads from it, in field order. */
 public abstract class HomeFragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView activeOrderEta;
+
   @NonNull
   public final LinearLayout activeOrderLayout;
 
@@ -36,6 +40,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   public final FragmentHomeHeaderToolbarBinding hToolbar;
 
   public HomeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView activeOrderEta,
       LinearLayout activeOrderLayout,
       AppBarLayout appBarLayout,
       ImageView chatButton,
@@ -44,6 +49,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
       FragmentHomeHeaderCollapseBinding hCollase,
       FragmentHomeHeaderToolbarBinding hToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.activeOrderEta = activeOrderEta;
     this.activeOrderLayout = activeOrderLayout;
     this.appBarLayout = appBarLayout;
     this.chatButton = chatButton;

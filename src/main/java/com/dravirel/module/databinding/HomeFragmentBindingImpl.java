@@ -33,15 +33,17 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
         sViewsWithIds.put(R.id.appBarLayout, 2);
         sViewsWithIds.put(R.id.chatButton, 3);
         sViewsWithIds.put(R.id.collapseToolbar, 4);
+        sViewsWithIds.put(R.id.activeOrderEta, 9);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public HomeFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
+            , (android.widget.TextView) bindings[9]
             , (android.widget.LinearLayout) bindings[1]
             , (com.google.android.material.appbar.AppBarLayout) bindings[2]
             , (android.widget.ImageView) bindings[3]

@@ -714,4 +714,10 @@ object AppUtils {
         androidx.navigation.Navigation.findNavController(activity, com.talnelio.R.id.nav_host_fragment)
             .navigate(com.talnelio.R.id.createDravirelFragment, args)
     }
+
+    /** The device reported no usable location: the last known one no longer applies. */
+    @JvmStatic
+    fun onUnknownLocation() {
+        ServicesModel.instance().currentLocation = null
+    }
 }

@@ -222,4 +222,8 @@ public class ServiceObject extends ListItem implements Serializable {
     @Override public String getItemDescription() { return serviceDescription; }
     @Override public String getIdentifier() { return id; }
     @Override public int getItemSorting() { return sortOrder; }
+
+    /** The store opens soon; the home page lists such stores first. */
+    public boolean isComingSoon;
+    public boolean isIsComingSoon() { return isComingSoon; }
 }

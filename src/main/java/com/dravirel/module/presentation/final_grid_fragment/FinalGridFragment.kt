@@ -136,7 +136,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
                     }
 
                     is ServicesStoreState.Loading -> {
-                        mainActivity().showProgressBar(state.isLoading)
+                        mainActivity().showProgressBar(state.progressBarState)
                     }
 
                     is ServicesStoreState.Error -> {

@@ -15,7 +15,7 @@ class HomeDeliveryCheckListener(val fragment: HomeFragment) : RadioGroup.OnCheck
             // handlers then act on the fragment.
             if (tmp != fragment.servicesModel().isDelivery) {
                 fragment.servicesModel().isDelivery = tmp
-                fragment.showClearCartDialog(onDeliveryCheckConfirm(fragment), onDeliveryCheckCancel(fragment))
+                fragment.showClearCartDialog(HomeFragmentOnViewCreated9_1(fragment), HomeFragmentOnViewCreated9_2(fragment))
             }
         }
     }

@@ -17,8 +17,8 @@ class HomeDeliveryModeListener(val fragment: HomeFragment) : RadioGroup.OnChecke
                 // fragment to act on.
                 fragment.servicesModel().isDelivery = tmp
                 fragment.showClearCartDialog(
-                    onDeliveryModeConfirm(fragment),
-                    onDeliveryModeCancel(fragment)
+                    HomeFragmentOnViewCreated10_1(fragment),
+                    HomeFragmentOnViewCreated10_2(fragment)
                 )
             }
         }

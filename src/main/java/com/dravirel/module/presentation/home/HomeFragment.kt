@@ -78,7 +78,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
     private val walletViewModel by activityViewModels<WalletSharedViewModel>()
 
     private val bannerViewModel by activityViewModels<BannerViewModel>()
-    private val servicesStoreViewModel by activityViewModels<ServicesStoreViewModel>()
+    internal val servicesStoreViewModel by activityViewModels<ServicesStoreViewModel>()
 
     lateinit var navController: NavController
 
@@ -90,7 +90,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
     private val selectedCuisines = ArrayList<Cuisine>()
     var filtersAdapter: CuisineFiltersAdapter? = null
     var searchAdapter: HomePageAdapter? = null
-    var pendingItems: ArrayList<IListItem>? = null
+    var pendingItems: MutableList<com.dravirel.module.pojos.RecentOrdersDto>? = null
 
     var hasOpenedRecentOrders = false
 
@@ -140,7 +140,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
 
 
         // The reload flag is cleared before the reload, so it fires once even if loading fails.
-        if (MyAppCompatActivity.getBooleanPreference(PreferencesEnums.RELOAD_SERVICES.key)) {
+        if (MyAppCompatActivity.getPreferenceBoolean(PreferencesEnums.RELOAD_SERVICES.key)) {
             mainActivity().savePreference(false, PreferencesEnums.RELOAD_SERVICES.key)
             loadHomePage(true)
         }
@@ -676,7 +676,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
             // The listener is registered right after navigating. A result without a NearByStores
             // item is ignored.
             fragment.setFragmentResultListener(FragmentTypes.LIST_POPUP_SHEET.name) { _, result ->
-                val item = result.getParcelable<NearByStores>(ListPopupItemNoImageSheet.RESULT_ITEM)
+                val item = @Suppress("DEPRECATION") (result.getSerializable("selectedItem") as? NearByStores)
                 if (item != null) {
                     onStoreSelected(fragment, item)
                 }
@@ -712,7 +712,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
      * Picking the active store again does nothing. With items in the cart, the switch waits for
      * confirmation, and cancelling leaves both the store and the label unchanged.
      */
-    private fun onStoreSelected(fragment: HomeFragment, item: IListItem) {
+    internal fun onStoreSelected(fragment: HomeFragment, item: IListItem) {
         if (item.identifier != fragment.model().activeService?.id) {
             if (fragment.model().isCartEmpty) {
                 fragment.binding.hToolbar.storeName.text = item.itemLabel
@@ -728,7 +728,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
         }
     }
 
-    private fun onLocationClick() {
+    internal fun onLocationClick() {
         if (AppUtils.isLoggedIn()) {
             showAddressPopup(R.string.please_select_delivery)
         } else {
@@ -928,7 +928,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
      * Either redraws from the services already held, or empties and hides the list and fetches.
      * The list becomes visible again only at the end of populateHomePage.
      */
-    private fun loadHomePage(showLoader: Boolean) {
+    internal fun loadHomePage(showLoader: Boolean) {
         if (model().servicesLoaded()) {
             populateHomePage()
             AppUtils.hideLoader()
@@ -955,7 +955,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
     /**
      * Both adapters get the current home page items. An empty servicesMap clears the cart.
      */
-    private fun populateHomePage() {
+    internal fun populateHomePage() {
 
         homePageAdapter.setItems(model().homePage.items as ArrayList<IListItem>)
         searchAdapter?.setItems(model().homePage.items as ArrayList<IListItem>)
@@ -1041,7 +1041,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
      * Persists the mode and reloads the page every time it runs, even when the mode did not
      * change.
      */
-    private fun updateDeliveryMode() {
+    internal fun updateDeliveryMode() {
         val hToolbar = binding.hToolbar
 
 
@@ -1172,7 +1172,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
      * An empty cart skips the dialog. If the fragment is detached or the activity is finishing,
      * neither callback runs and nothing changes.
      */
-    private fun showClearCartDialog(onConfirm: () -> Unit, onCancel: (() -> Unit)?) {
+    internal fun showClearCartDialog(onConfirm: () -> Unit, onCancel: (() -> Unit)?) {
         if (model().cart.isEmpty()) {
             onConfirm()
         } else if (isAdded && !isDetached && !requireActivity().isFinishing) {
@@ -1232,7 +1232,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
      * Starts by hiding both the spinner and the delivery time row, so each call rebuilds the row
      * from the current model.
      */
-    private fun updateDeliveryModeText() {
+    internal fun updateDeliveryModeText() {
         if (isViewInvalid()) return
         binding.hToolbar.deliveryTimeSpinner.visibility = View.GONE
         binding.hToolbar.deliveryTimeLayout.visibility = View.GONE
@@ -1306,7 +1306,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
      * model().changeLocationText mirrors the label shown, and onViewCreated compares it with the
      * current_location string.
      */
-    private fun updateAddressLabel(label: String) {
+    internal fun updateAddressLabel(label: String) {
         if (resources.getBoolean(R.bool.showAddressString)) {
             if (model().currentAddress != null && model().currentAddress?.addressType != null) {
                 when (model().currentAddress?.addressType) {

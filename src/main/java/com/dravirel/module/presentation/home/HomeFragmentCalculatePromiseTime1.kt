@@ -6,7 +6,7 @@ package com.dravirel.module.presentation.home
 internal class HomeFragmentCalculatePromiseTime1(private val homeFragment: HomeFragment) :
      (Int) -> Unit {
     override fun invoke(p1: Int) {
-        homeFragment.updatePromiseTime()
+        homeFragment.updateDeliveryModeText()
     }
 
 }

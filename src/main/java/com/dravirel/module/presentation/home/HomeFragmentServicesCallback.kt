@@ -11,7 +11,7 @@ import com.talnelio.R
 /**
  * Runs the startup popups after services load, only while the fragment still has a view.
  */
-class HomeFragmentServicesCallback(private val homeFragment: HomeFragment) : ServicesLoader.ResultCallback {
+class HomeFragmentServicesCallback(private val homeFragment: HomeFragment) : ServicesLoader.ResultCallback<Any?> {
     override fun onResult(o: Any?) {
         // The check runs before the hop to the UI thread, so the view can still be destroyed by
         // the time the posted block runs.

@@ -9,7 +9,7 @@ import com.dravirel.module.ui.model.IListItem
 internal class HomeFragmentShowStoreDialog1(private val homeFragment: HomeFragment) :
      (String, Bundle) -> Unit {
     override fun invoke(p1: String, p2: Bundle) {
-        @Suppress("DEPRECATION") homeFragment.onStoreSelected(p2.getSerializable("selectedItem") as IListItem)
+        @Suppress("DEPRECATION") homeFragment.onStoreSelected(homeFragment, p2.getSerializable("selectedItem") as IListItem)
     }
 
 }

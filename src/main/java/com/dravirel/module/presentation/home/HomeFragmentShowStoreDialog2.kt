@@ -10,7 +10,7 @@ internal class HomeFragmentShowStoreDialog2(private val alertDialog: SelectionDi
      (NearByStores) -> Unit {
     override fun invoke(store: NearByStores) {
         alertDialog.dismiss()
-        homeFragment.onStoreSelected(store)
+        homeFragment.onStoreSelected(homeFragment, store)
     }
 
 }

@@ -291,7 +291,7 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
                 // This unchecked cast requires the group's items to be an ArrayList of list items.
                 // The inner adapter gets the same list object as both its data and its display
                 // list.
-                val list = item.items as ArrayList<IListItem>
+                val list = item.items as ArrayList<IListItem?>
                 holder.storesAdapter.data = list
                 holder.storesAdapter.notifyDataSetChanged()
                 holder.storesAdapter.displayList = list
@@ -352,7 +352,7 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
 
         } else if(holder is ProductsViewHolder){
             val item = getItem(position) as IListItemGroup?
-            holder.binding.productListView.updateContent(item!!.itemLabel, item.items, item.collectionData,false)
+            holder.binding.productListView.updateContent(item!!.itemLabel, item.items, (item as? com.dravirel.module.pojos.services.HomePageCategoryBean)?.collectionData,false)
 
         } else if(holder is FullItemViewHolder){
             val item = getItem(position) as IListItemGroup?
@@ -427,9 +427,9 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
                     else -> 0
                 }
             }
-            holder.providersAdapter.data = providers
+            holder.providersAdapter.data = ArrayList<IListItem>(providers)
             holder.providersAdapter.notifyDataSetChanged()
-            holder.providersAdapter.displayList = providers
+            holder.providersAdapter.displayList = holder.providersAdapter.data
         } else if(holder is StoreTagsViewHolder){
             val item = getItem(position) as HomePageCategoryBean?
             holder.binding.headerText.text = item!!.itemLabel
@@ -587,7 +587,7 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
     }
 
     inner class  NoServiceViewHolder(val binding: HomePageNoServicesBinding): ItemViewHolder(binding.root) {
-        private val locations = arrayListOf<SearchResultItem>()
+        private val locations = arrayListOf<IListItem>()
         private val locationsAdapter = ListItemAdapter(context, locations,false,
             false
         )
@@ -679,7 +679,7 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
                 binding.pickupStoresLayout.visibility=View.VISIBLE
                 binding.layoutNote.visibility=View.GONE
 
-                val storesItems = ArrayList<SearchResultItem>()
+                val storesItems = ArrayList<IListItem>()
                 for (store in servicesModel.pickupStores) {
                     storesItems.add(SearchResultItem(store))
                 }

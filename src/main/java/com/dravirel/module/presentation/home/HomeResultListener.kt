@@ -9,12 +9,10 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import integrity.IntegrityTokenHandler
 
 // Shared callback for the last known location, the camera result and the integrity token response
 class HomeResultListener(val owner: Any)
-    : OnSuccessListener<Any?>, ActivityResultCallback<Boolean>,
-    SuccessContinuation<com.google.android.play.core.integrity.c, Any?> {
+    : OnSuccessListener<Any?>, ActivityResultCallback<Boolean> {
 
     /**
      * owner must be a HomeFragment here. With no location, the home page still loads.
@@ -51,16 +49,9 @@ class HomeResultListener(val owner: Any)
     override fun onActivityResult(success: Boolean) {
         val fragment = owner as ProfileWebViewFragment
         if (success) {
-            fragment.filePathCallback?.onReceiveValue(arrayOf(fragment.cameraImageUri))
+            fragment.filePathCallback?.onReceiveValue(fragment.cameraImageUri?.let { arrayOf(it) })
         } else {
             fragment.filePathCallback?.onReceiveValue(null)
         }
-    }
-
-    /**
-     * owner must be an IntegrityTokenHandler; the token is handed to it.
-     */
-    override fun then(token: com.google.android.play.core.integrity.c): Task<Any?> {
-        return IntegrityTokenHandler.handleTokenResponse(owner as IntegrityTokenHandler, token)
     }
 }

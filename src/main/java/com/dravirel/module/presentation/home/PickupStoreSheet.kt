@@ -46,11 +46,11 @@ class PickupStoreSheet(val getAppServices: (String?) -> Unit) : RoundedBottomShe
     }
 
     class PickupStoreClickListener(adapter: ListItemAdapter, private val sheet: PickupStoreSheet) : DebouncedItemClickHandler<SearchResultItem>(adapter) {
-        override fun onItemClicked(item: Any?) {
+        override fun onItemClicked(item: SearchResultItem?) {
             // The clicked item must be a non-null SearchResultItem wrapping a PickupStore, or this
             // cast throws.
             val store = (item as SearchResultItem?)?.data as PickupStore
-            AppUtils.resetStoreSelection()
+            AppUtils.prepareLocationChange()
             // The address is cleared and the location set from the store's coordinates before
             // getAppServices runs, so it sees the new location.
             sheet.servicesModel().currentAddress = null

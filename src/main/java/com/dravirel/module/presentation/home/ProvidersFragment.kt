@@ -93,8 +93,8 @@ class ProvidersFragment : HiltProvidersFragment(FragmentTypes.STORE_GROUP) {
         )
 
         // The adapter gets its own mutable copy of the sorted list.
-        val listAdapter = ProviderListAdapter(requireActivity(), sortedServicesList.toMutableList())
-        listAdapter.setListener(ServiceClickListener(listAdapter, this))
+        val listAdapter = ProviderListAdapter(requireActivity(), ArrayList<IListItem>(sortedServicesList))
+        listAdapter.listener = ServiceClickListener(listAdapter, this)
         with(binding) {
             recyclerView.layoutManager = LinearLayoutManager(hostActivity(), LinearLayoutManager.VERTICAL, false)
             recyclerView.adapter = listAdapter

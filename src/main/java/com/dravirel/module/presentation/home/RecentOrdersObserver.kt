@@ -2,7 +2,7 @@ package com.dravirel.module.presentation.home
 
 import android.view.View
 import androidx.lifecycle.Observer
-import com.dravirel.module.activities.ActionClickListener
+import com.dravirel.module.ActionClickListener
 import com.dravirel.module.pojos.RecentOrdersDto
 import com.dravirel.module.utils.AppUtils
 import com.talnelio.R

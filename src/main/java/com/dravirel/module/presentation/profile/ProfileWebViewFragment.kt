@@ -41,10 +41,10 @@ import com.talnelio.R
 import java.io.File
 
 class ProfileWebViewFragment : ProfileWebViewFragmentBase(FragmentTypes.WEB_VIEW) {
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    internal var filePathCallback: ValueCallback<Array<Uri>>? = null
     private lateinit var url: String
     private lateinit var fullUrl: String
-    private var cameraImageUri: Uri? = null
+    internal var cameraImageUri: Uri? = null
     private var geolocationOrigin: String? = null
     private var geolocationCallback: GeolocationPermissions.Callback? = null
     private var acceptsAnyType: Boolean = false

@@ -79,6 +79,7 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
     override fun onResume() {
         super.onResume()
         applyChrome()
+        onFragmentResumed()
     }
 
     private fun applyChrome() {
@@ -155,4 +156,65 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
 
     /** The app-wide state, holding the app configuration (locale, flags). */
     fun appConfig(): ServicesModel = ServicesModel.instance()
+
+    /** Whether the screen drives the main header/footer itself (set in the screens' init). */
+    var manageHeaderFooter: Boolean = false
+
+    /** How the main mini-cart bar shows on this screen (-1: hidden; other values per screen). */
+    var miniCartStatus: Int = 0
+
+    /** Title resource for the toolbar while this screen shows (0: none). */
+    var toolbarTitleRes: Int = 0
+
+    fun setFeatureEnabled(enabled: Boolean) {
+        manageHeaderFooter = enabled
+    }
+
+    fun setFeatureValue(value: Int) {
+        miniCartStatus = value
+    }
+
+    /** Shows the bottom navigation with this screen (the screen manages header and footer). */
+    fun setShowBottomNav(show: Boolean) = setFeatureEnabled(show)
+
+    fun setToolbarTitle(titleRes: Int) {
+        toolbarTitleRes = titleRes
+    }
+
+    /** The app-wide state, as the home screen's helpers name it. */
+    fun appState(): ServicesModel = ServicesModel.instance()
+
+    /** The host activity; throws when the fragment is not attached. */
+    fun hostActivity(): FragmentActivity = requireActivity()
+
+    /** True once the fragment has no view (not created yet or destroyed) or is not added. */
+    fun isViewDestroyed(): Boolean = view == null || !isAdded
+
+    fun isViewInvalid(): Boolean = isViewDestroyed()
+
+    /** A short message to the user. */
+    fun showMessage(message: String?) = com.dravirel.module.utils.AppUtils.showMessage(message)
+
+    private val permissionRequester: com.dravirel.module.utils.permission.PermissionHelper =
+        com.dravirel.module.utils.permission.PermissionHelper(
+            object : com.dravirel.module.utils.permission.PermissionCallback {
+                override fun onPermissionResult(permission: Int, isGranted: Boolean) =
+                    this@MainFragment.onPermissionResult(permission, isGranted)
+            }, this
+        )
+
+    /** Asks for runtime permissions; the answer comes to [onPermissionResult]. */
+    fun permissionManager(): com.dravirel.module.utils.permission.PermissionHelper = permissionRequester
+
+    /** The same as [permissionManager]. */
+    fun permissionHelper(): com.dravirel.module.utils.permission.PermissionHelper = permissionRequester
+
+    /** Result of a [permissionManager] request; screens that ask override it. */
+    open fun onPermissionResult(requestCode: Int, granted: Boolean) {}
+
+    /** The same as [isViewDestroyed]. */
+    fun isInactive(): Boolean = isViewDestroyed()
+
+    /** Called at the end of each [onResume]; screens that refresh shared state on return override it. */
+    open fun onFragmentResumed() {}
 }

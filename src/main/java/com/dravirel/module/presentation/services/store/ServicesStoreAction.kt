@@ -7,4 +7,7 @@ import com.dravirel.module.pojos.services.ServiceObject
  */
 sealed class ServicesStoreAction {
     data class ServicesStore(val activeService: ServiceObject) : ServicesStoreAction()
+
+    /** Load [activeService]'s menu (the same as [ServicesStore]). */
+    data class LoadService(val activeService: ServiceObject) : ServicesStoreAction()
 }

@@ -26,7 +26,7 @@ class ServicesStoreViewModel(private val servicesStoreInteractors: ServicesStore
             when (result) {
                 is Resource.Success -> {
                     // Keeps the whole Success resource, not just its data.
-                    mutableState.value = ServicesStoreState.ServicesStore(result)
+                    mutableState.value = ServicesStoreState.Success(result)
                 }
 
                 is Resource.Loading -> {
@@ -39,4 +39,8 @@ class ServicesStoreViewModel(private val servicesStoreInteractors: ServicesStore
             }
         }.launchIn(viewModelScope)
     }
+
+    /** The same load, for the screens that send [ServicesStoreAction.LoadService]. */
+    fun loadService(action: ServicesStoreAction.LoadService) =
+        loadService(ServicesStoreAction.ServicesStore(action.activeService))
 }
