@@ -101,7 +101,7 @@ class ClickHandler(val kind:Int, val owner:Any?, val payload:Any?): View.OnClick
                     // The repeat sheet opens only when the resource flag is on and either
                     // customizations exist or there are several basket entries outside the
                     // vertical stack layout.
-                    if (adapter.context.resources.getBoolean(R.bool.showProductRepeatSheet) && ((hasCustomization > 0) || (matchingItems.size > 1 && adapter.viewType != ProductLayoutMode.VerticalStack))) {
+                    if (adapter.context.resources.getBoolean(R.bool.showProductRepeatSheet) && ((hasCustomization > 0) || (matchingItems.size > 1 && adapter.viewType != ProductLayoutMode.VerticalStack.INSTANCE))) {
                         // Show Product repeat sheet
 
                         adapter.itemClickListener?.let {

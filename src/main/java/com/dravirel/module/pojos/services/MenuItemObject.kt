@@ -166,4 +166,7 @@ class MenuItemObject() : ListItem(), Serializable {
 
     override fun equals(other: Any?): Boolean = other is MenuItemObject && other.id == id
     override fun hashCode(): Int = id?.hashCode() ?: 0
+
+    /** An image laid over the product pictures (e.g. a brand mark); null for none. */
+    var watermarkUrl: String? = null
 }

@@ -140,9 +140,9 @@ class BannerFragment : BannerFragmentBase(FragmentTypes.BANNER) {
                             // Hidden images force the vertical list even when the service asks for
                             // a grid.
                             val productLayoutMode = if (it.viewType == "list" || hideImages) {
-                                ProductLayoutMode.VerticalList
+                                ProductLayoutMode.VerticalList.INSTANCE
                             } else {
-                                ProductLayoutMode.GridCompact
+                                ProductLayoutMode.GridCompact.INSTANCE
                             }
                             binding.products.setLayoutType(productLayoutMode)
                         }

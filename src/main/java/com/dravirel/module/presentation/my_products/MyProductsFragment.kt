@@ -68,14 +68,14 @@ class MyProductsFragment : MainFragment(FragmentTypes.FAVORITES_MY_PRODUCTS) {
         // The favorites list only gets the strip layout when there are notify-me products to show below it
         if (app.enableNotifyMe) {
             if (viewModel.notifyMeProductsLiveData.value.orEmpty().isNotEmpty()) {
-                binding.favoriteProducts.layoutType = ProductLayoutMode.HorizontalStrip
+                binding.favoriteProducts.layoutType = ProductLayoutMode.HorizontalStrip.INSTANCE
                 binding.favoriteProducts.hideActionButton = false
             } else {
-                binding.favoriteProducts.layoutType = ProductLayoutMode.GridCompact
+                binding.favoriteProducts.layoutType = ProductLayoutMode.GridCompact.INSTANCE
                 binding.favoriteProducts.hideActionButton = true
             }
         } else {
-            binding.favoriteProducts.layoutType = ProductLayoutMode.GridCompact
+            binding.favoriteProducts.layoutType = ProductLayoutMode.GridCompact.INSTANCE
             binding.favoriteProducts.hideActionButton = true
         }
 
@@ -100,10 +100,10 @@ class MyProductsFragment : MainFragment(FragmentTypes.FAVORITES_MY_PRODUCTS) {
             // Same rule as favorites: notify-me gets the strip layout and its action button only
             // when favorites has items.
             if (viewModel.favoriteProductsLiveData.value.orEmpty().isNotEmpty()) {
-                binding.notifyMeProducts.layoutType = ProductLayoutMode.HorizontalStrip
+                binding.notifyMeProducts.layoutType = ProductLayoutMode.HorizontalStrip.INSTANCE
                 binding.notifyMeProducts.hideActionButton = false
             } else {
-                binding.notifyMeProducts.layoutType = ProductLayoutMode.GridCompact
+                binding.notifyMeProducts.layoutType = ProductLayoutMode.GridCompact.INSTANCE
                 binding.notifyMeProducts.hideActionButton = true
             }
 

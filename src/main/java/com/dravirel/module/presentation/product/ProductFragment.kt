@@ -51,7 +51,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
     lateinit var adapter: ProductCustomizationAdapter
 
-    var viewModelState: ProductDetailsResponse? = null
+    var viewModelState: ProductDetailsResponse = ProductDetailsResponse(null, null, null, null)
 
     var customizationItem: ProductCustomizationItem? = null
 
@@ -275,6 +275,9 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
     // ---- joined from ProductFragment.3.kt ----
     private val viewModel: ProductViewModel by viewModels()
+
+    /** The app-wide state (cart, settings), under the name the cart paths use. */
+    private val myAppServices get() = model()
     //endregion
 
     private fun addItemsToCart(fromOrder: Boolean) {
@@ -530,7 +533,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
         // The service must be set before setProduct and before the hideImages and customization
         // steps, which all read product.service.
         viewModelState.product?.service = ServicesModel.instance().activeService
-        viewModelState.product?.let { getViewModel().setProduct(it) }
+        viewModelState.product?.let { viewModel.product = it }
 
         // For Arabic, a horizontal bias of 1.0 pushes the flow's content to the right edge.
         if (model().defaultLocale.language.equals("ar", true)) {
@@ -546,7 +549,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                 CollectionData::class.java
             )
 
-            getViewModel().setCollectionData(viewModelState.sourceCollection)
+            viewModel.collectionData = viewModelState.sourceCollection
         }
 
         viewModelState.product?.favorite = model().favoriteIds.contains(viewModelState.product?.id)
@@ -673,14 +676,14 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
         if (resources.getBoolean(R.bool.singleStore)) {
             binding.favoriteLayout.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
-                    getViewModel().onEvent(ProductScreenAction.Empty)
+                    viewModel.onEvent(ProductScreenAction.Empty)
                 }
             })
 
             binding.notifyLayout.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
                     // Sends the negation of the current notify-me state, so each tap toggles it.
-                    getViewModel().onEvent(
+                    viewModel.onEvent(
                         ProductScreenAction
                             .CallAddToNotifyProducts(!viewModelState.product!!.isNotifyMeProduct)
                     )
@@ -1099,7 +1102,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
         // Content is set even when the list is empty. Visibility alone decides whether the row
         // shows.
-        val relatedProducts: ArrayList<MenuItemObject> = getViewModel().getRecommendations()
+        val relatedProducts: ArrayList<MenuItemObject> = viewModel.recommendationProducts
         val recommendTitle = getString(R.string.recommeded_for_you)
 
         binding.relatedProducts.updateContent(
@@ -1139,8 +1142,8 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
         }
 
         val sameBrandCategories: ArrayList<MenuItemObject> =
-            getViewModel()
-                .getSimilarProducts(
+            viewModel
+                .getRelatedProducts(
                     resources.getBoolean(R.bool.showSameSubCategoriesInsteadCategories)
                 )
         // When the screen came from a banner, the title becomes "more products" plus the service's
@@ -1181,7 +1184,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
             if (!model().recommendedProduct.isEmpty()) View.VISIBLE else View.GONE
 
         val listSupplier: ArrayList<MenuItemObject> =
-            getViewModel().getSameBrandProducts()
+            ArrayList(viewModel.moreProductsFromBrand.filterNotNull())
 
         val sameBrand = getString(R.string.same_brand)
         collectionData = CollectionData("related_brand", sameBrand, CollectionData.Type.RECOMMENDATION)
@@ -1303,7 +1306,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
                     // With notify-me enabled, only the text is set here. Styling is left to
                     // updateNotifyMeButton.
-                    if (viewModel().enableNotifyMe) {
+                    if (model().enableNotifyMe) {
                         addItem.text = getString(R.string.notify_me)
                         addItem1.text = getString(R.string.notify_me)
                         updateNotifyMeButton()
@@ -1370,7 +1373,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                         }
                         // The add/remove controls are toggled only when items are not added
                         // directly from the product view.
-                        if (!viewModel().addToOrderOnProductView) {
+                        if (!model().addToOrderOnProductView) {
                             addRemove.visibility = View.VISIBLE
                             addRemove1.visibility = View.VISIBLE
                         }
@@ -1383,7 +1386,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                         addItem1.text = getString(R.string.add_to_basket)
                         addItem1.visibility = View.VISIBLE
 
-                        if (!viewModel().addToOrderOnProductView) {
+                        if (!model().addToOrderOnProductView) {
                             addRemove.visibility = View.GONE
                             addRemove1.visibility = View.GONE
                         }
@@ -1407,11 +1410,11 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                 addButtonLayout1.isVisible= false
             }
         }
-        viewModel().calculateBasket()
+        model().calculateBasket()
         // Both branches overwrite itemCount1, and the second also overwrites itemCount, so these
         // values replace whatever the block above set. The !! calls require product, totalPrice
         // and itemsOrdered to be non-null here and throw otherwise.
-        val totalProductPrice = if (!viewModel().addToOrderOnProductView) {
+        val totalProductPrice = if (!model().addToOrderOnProductView) {
             binding.itemCount1.text =
                 viewModelState.product?.itemsCount(viewModelState.product?.itemsOrdered!!)
             // E.g. totalPrice 4.0 with itemsOrdered 3 gives 12.0.
@@ -1447,7 +1450,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
     private fun observeViewModel() {
         viewModel.productDetails
-            .onEach { response -> viewModelState = response }
+            .onEach { response -> if (response is app.product.state.ProductState.DetailsSuccess) response.productResponse?.let { viewModelState = it } }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.state
             .onEach { state ->

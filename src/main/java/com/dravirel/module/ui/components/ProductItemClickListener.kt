@@ -25,7 +25,7 @@ internal class ProductItemClickListener(private val view: ProductListView) :
             activity,
             item,
             view.collectionData,
-            view.layoutType != ProductLayoutMode.VerticalStack,
+            view.layoutType != ProductLayoutMode.VerticalStack.INSTANCE,
             allowNexProductSwitching = true,
             reuseExisting = true
         )

@@ -294,15 +294,15 @@ class ProductListView : RelativeLayout {
         // Types "4" and "6" both map to HorizontalCards, and a missing or unknown value falls back
         // to GridCompact.
         layoutType = when (type) {
-            "1" -> ProductLayoutMode.GridCompact
-            "2" -> ProductLayoutMode.VerticalList
-            "3" -> ProductLayoutMode.HorizontalStrip
-            "4" -> ProductLayoutMode.HorizontalCards
-            "5" -> ProductLayoutMode.VerticalStack
-            "6" -> ProductLayoutMode.HorizontalCards
-            "7" -> ProductLayoutMode.GridLarge
-            "8" -> ProductLayoutMode.GridSmall
-            else -> ProductLayoutMode.GridCompact
+            "1" -> ProductLayoutMode.GridCompact.INSTANCE
+            "2" -> ProductLayoutMode.VerticalList.INSTANCE
+            "3" -> ProductLayoutMode.HorizontalStrip.INSTANCE
+            "4" -> ProductLayoutMode.HorizontalCards.INSTANCE
+            "5" -> ProductLayoutMode.VerticalStack.INSTANCE
+            "6" -> ProductLayoutMode.HorizontalCards.INSTANCE
+            "7" -> ProductLayoutMode.GridLarge.INSTANCE
+            "8" -> ProductLayoutMode.GridSmall.INSTANCE
+            else -> ProductLayoutMode.GridCompact.INSTANCE
         }
 
         val layoutInflater = LayoutInflater.from(context)
@@ -379,7 +379,7 @@ class ProductListView : RelativeLayout {
             attachListeners()
             binding.subTitle.text = if (viewInStore) resources.getString(R.string.view_in_store) else resources.getText(
                 R.string.view_all)
-            if(layoutType == ProductLayoutMode.GridLarge){
+            if(layoutType == ProductLayoutMode.GridLarge.INSTANCE){
                 binding.title.visibility = GONE
                 binding.subTitle.visibility = VISIBLE
                 // Top and bottom padding are 16dp and 80dp, and the horizontal padding is kept.
@@ -398,7 +398,7 @@ class ProductListView : RelativeLayout {
         this.collectionData = collectionData
         // This permanently switches the mode stored in this view. The layout manager built earlier
         // is kept, and only the adapter's view type changes.
-        if (hideText) layoutType = ProductLayoutMode.HorizontalCards
+        if (hideText) layoutType = ProductLayoutMode.HorizontalCards.INSTANCE
         adapter!!.viewType = layoutType
         adapter!!.hideDetails = hideText
         adapter!!.hideImages = hideImages
@@ -424,7 +424,7 @@ class ProductListView : RelativeLayout {
 
         binding.subTitle.text = resources.getText(
             R.string.view_all)
-        if(layoutType == ProductLayoutMode.GridLarge){
+        if(layoutType == ProductLayoutMode.GridLarge.INSTANCE){
             binding.title.visibility = GONE
             binding.subTitle.visibility = VISIBLE
             binding.recyclerView.setPadding(binding.recyclerView.paddingLeft, AppUtils.dpToPx(16), binding.recyclerView.paddingRight, AppUtils.dpToPx(80))
@@ -459,7 +459,7 @@ class ProductListView : RelativeLayout {
         if(!showTitles)
             binding.subTitle.visibility = GONE
 
-        if (hideText) layoutType = ProductLayoutMode.HorizontalCards
+        if (hideText) layoutType = ProductLayoutMode.HorizontalCards.INSTANCE
         adapter!!.viewType = layoutType
         adapter!!.hideDetails = hideText
         adapter!!.hideImages = false

@@ -99,7 +99,7 @@ class ItemsGridViewAdapter<T>  :
 
         // VerticalStack only tells subheaders apart from everything else, so store, footer and
         // suggestion rows all get the basket layout in this mode.
-        if (this.viewType == ProductLayoutMode.VerticalStack) {
+        if (this.viewType == ProductLayoutMode.VerticalStack.INSTANCE) {
             // 12 is the subheader row type
             return if (viewType == 12) {
                 val view =
@@ -109,13 +109,13 @@ class ItemsGridViewAdapter<T>  :
                 val view = inflater!!.inflate(R.layout.items_gridview_basket, parent, false)
                 BasketViewHolder<Any>(view)
             }
-        } else if (this.viewType == ProductLayoutMode.HorizontalCards) {
+        } else if (this.viewType == ProductLayoutMode.HorizontalCards.INSTANCE) {
             val view = inflater!!.inflate(R.layout.items_gridview_cell, parent, false)
             return ItemViewHolder<Any>(view)
-        } else if (this.viewType == ProductLayoutMode.HorizontalBanner) {
+        } else if (this.viewType == ProductLayoutMode.HorizontalBanner.INSTANCE) {
             val view = inflater!!.inflate(R.layout.items_gridview_cell_large, parent, false)
             return ItemViewHolder<Any>(view)
-        } else if (this.viewType == ProductLayoutMode.GridSmall) {
+        } else if (this.viewType == ProductLayoutMode.GridSmall.INSTANCE) {
             val view = inflater!!.inflate(R.layout.items_gridview_cell, parent, false)
             return ItemViewHolder<Any>(view)
         } else {
@@ -194,7 +194,7 @@ class ItemsGridViewAdapter<T>  :
         var count: Int
         // GridSmall caps the body at three rows, so with 10 items and a header the count is 3 + 1
         // = 4. Header and footer are added after the cap.
-        count = if (viewType == ProductLayoutMode.GridSmall) {
+        count = if (viewType == ProductLayoutMode.GridSmall.INSTANCE) {
             if(displayList.size <= 3) {
                 displayList.size
             } else {
@@ -304,7 +304,7 @@ class ItemsGridViewAdapter<T>  :
                         val priceText: TextView? = holder.priceText
                         priceText?.let { priceTag ->
                             priceTag.text =
-                                if (viewType == ProductLayoutMode.VerticalStack) if (item.hasCustomizations()) iItem.getPriceLabel(
+                                if (viewType == ProductLayoutMode.VerticalStack.INSTANCE) if (item.hasCustomizations()) iItem.getPriceLabel(
                                     context
                                 ) else iItem.getPriceLabel(
                                     context
@@ -456,7 +456,7 @@ class ItemsGridViewAdapter<T>  :
 
                     val descTextView = holder.description
                     descTextView?.let { descTextView ->
-                        if (viewType == ProductLayoutMode.VerticalStack) {
+                        if (viewType == ProductLayoutMode.VerticalStack.INSTANCE) {
                             if (iItem.isCustomizationSelected()) {
                                 descTextView.visibility = View.VISIBLE
                                 descTextView.text = iItem.selectedCustomizations(holder.bindingAdapterPosition)
@@ -546,7 +546,7 @@ class ItemsGridViewAdapter<T>  :
                 // space. This must stay after the counter code above because it overrides it.
                 if (item.hasCustomizations() &&
                     context.resources.getBoolean(R.bool.showProductRepeatSheet) == true &&
-                    viewType != ProductLayoutMode.VerticalStack &&
+                    viewType != ProductLayoutMode.VerticalStack.INSTANCE &&
                     ServicesModel.instance().getBasketItemCountById(item.id) > 0) {
                     holder.addRemove?.visibility = View.INVISIBLE
                     holder.quickAddText?.visibility = View.VISIBLE
@@ -905,7 +905,7 @@ class ItemsGridViewAdapter<T>  :
             // Horizontal lists use fixed-width cells: 200dp for banners and 120dp otherwise.
             if (viewType!!.listViewType == ProductListView.ViewType.HORIZONTAL) {
                 itemView.layoutParams.width = AppUtils.dpToPx(
-                    if (viewType == ProductLayoutMode.HorizontalBanner) 200 else 120
+                    if (viewType == ProductLayoutMode.HorizontalBanner.INSTANCE) 200 else 120
                 )
             }
 

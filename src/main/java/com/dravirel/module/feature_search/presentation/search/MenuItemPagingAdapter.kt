@@ -45,11 +45,11 @@ class MenuItemPagingAdapter(
         // Types 1 and 11 then choose by isVertical, so a null displayMode gives them the grid
         // cell. Every other type gets the list cell.
         return when {
-            displayMode == ProductLayoutMode.GridSmall -> {
+            displayMode == ProductLayoutMode.GridSmall.INSTANCE -> {
                 val itemView = inflater.inflate(R.layout.items_gridview_cell, parent, false)
                 GridCellViewHolder(itemView)
             }
-            displayMode == ProductLayoutMode.GridCompact -> {
+            displayMode == ProductLayoutMode.GridCompact.INSTANCE -> {
                 val itemView = inflater.inflate(R.layout.items_gridview_cell, parent, false)
                 GridCellViewHolder(itemView)
             }
