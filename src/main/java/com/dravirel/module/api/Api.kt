@@ -1161,4 +1161,33 @@ class Api private constructor() {
     ) = calculatePromiseTime(context, storeId, lat, lon) { minutes: Int? ->
         if (minutes != null) response.onSuccess(com.dravirel.module.pojos.PromiseTime(minutes)) else response.failure()
     }
+
+    /** [addToNotifyProducts] for a product shown from the menu (a [MenuItemObject]). */
+    fun addToNotifyProducts(
+        activity: FragmentActivity,
+        view: View,
+        product: com.dravirel.module.pojos.services.MenuItemObject,
+        isAddToNotifyProducts: Boolean,
+        onResult: (Boolean) -> Unit
+    ) {
+        val params = JsonObject()
+        params.addProperty("productId", product.id)
+        params.add("addItem", JsonPrimitive(isAddToNotifyProducts))
+        Rest.api("addToNotifyProducts").showLoader().params(params)
+            .response(Number::class.java) {
+                val isSuccess = it?.equals(0) == true
+                if (!isSuccess) {
+                    if (isAddToNotifyProducts) {
+                        ViewRouter.instance.showSnack(activity, activity.resources.getString(R.string.notify_stock_note))
+                    }
+                    if (!product.isNotifyMeProduct) {
+                        model.notifyProductsIds.add(product.id ?: "")
+                    } else {
+                        model.notifyProductsIds.remove(product.id)
+                    }
+                }
+                onResult(!isSuccess)
+            }
+            .post()
+    }
 }

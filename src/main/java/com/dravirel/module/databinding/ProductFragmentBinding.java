@@ -195,6 +195,15 @@ public abstract class ProductFragmentBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout whiteBg;
 
+  @NonNull
+  public final View dummyView;
+
+  @NonNull
+  public final LinearLayout addToCartLayout;
+
+  @NonNull
+  public final EditText numberInput;
+
   /**
    * Parameters are in alphabetical field order. The subclass must pass its views in exactly this
    * order. Many neighbours share a type (add/add1, remove/remove1, itemCount/itemCount1, the five
@@ -216,9 +225,13 @@ public abstract class ProductFragmentBinding extends ViewDataBinding {
       ImageView remove1, NestedScrollView scroller, ProductListView similarProducts,
       EditText specialInstructions, TextView specialNote, TextView specialTitle,
       TextView strikedPrice, TextView tags, TextView title, TextView totalPrice, TextView unitType,
-      TextView viewOrderTextView, TextView viewStoreButton, RelativeLayout whiteBg) {
+      TextView viewOrderTextView, TextView viewStoreButton, RelativeLayout whiteBg,
+      View dummyView, LinearLayout addToCartLayout, EditText numberInput) {
     // _localFieldCount is the number of observable fields the binding watches for changes.
     super(_bindingComponent, _root, _localFieldCount);
+    this.dummyView = dummyView;
+    this.addToCartLayout = addToCartLayout;
+    this.numberInput = numberInput;
     this.add = add;
     this.add1 = add1;
     this.addButtonLayout = addButtonLayout;

@@ -79,6 +79,9 @@ public class ProductFragmentBindingImpl extends ProductFragmentBinding {
         sViewsWithIds.put(R.id.viewOrderTextView, 51);
         sViewsWithIds.put(R.id.outOfStockTextView, 52);
         sViewsWithIds.put(R.id.totalPrice, 53);
+        sViewsWithIds.put(R.id.dummyView, 54);
+        sViewsWithIds.put(R.id.addToCartLayout, 55);
+        sViewsWithIds.put(R.id.numberInput, 56);
     }
     // views
     @NonNull
@@ -87,7 +90,7 @@ public class ProductFragmentBindingImpl extends ProductFragmentBinding {
     public ProductFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 54 is the array size: 53 id slots plus the root. Adding a view with an id needs both a
         // new map entry and a larger count.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 54, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 57, sIncludes, sViewsWithIds));
     }
     private ProductFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass's alphabetical parameter order, not slot order. For
@@ -147,6 +150,9 @@ public class ProductFragmentBindingImpl extends ProductFragmentBinding {
             , (android.widget.TextView) bindings[51]
             , (android.widget.TextView) bindings[15]
             , (android.widget.RelativeLayout) bindings[3]
+            , (android.view.View) bindings[54]
+            , (android.widget.LinearLayout) bindings[55]
+            , (android.widget.EditText) bindings[56]
             );
         // The root's type in the layout must stay RelativeLayout for this cast.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];

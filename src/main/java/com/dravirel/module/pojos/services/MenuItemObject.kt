@@ -169,4 +169,115 @@ class MenuItemObject() : ListItem(), Serializable {
 
     /** An image laid over the product pictures (e.g. a brand mark); null for none. */
     var watermarkUrl: String? = null
+
+    /** The basket line this product stands for (one product may fill several lines). */
+    var uuid: String? = null
+
+    /** A gift wrap offered with the order rather than an ordinary product. */
+    var isGiftWrapProduct: Boolean = false
+
+    /** Extra text shown under the description on the product screen. */
+    var additionalInformation: String? = null
+
+    /** A note of the store about the product. */
+    var specialNote: String? = null
+
+    /** The user's favourite; set from the favourite ids when the product is shown. */
+    var favorite: Boolean = false
+
+    val isFavorite: Boolean
+        get() = favorite
+
+    /** Pieces chosen on the product screen before they go to the basket. */
+    var quantity: Int = 0
+
+    /** At most one piece goes to the basket (the add button selects the product). */
+    var isSingleSelection: Boolean = false
+
+    /** The largest count one order may hold (0: no limit). */
+    val maxQty: Int
+        get() = maxQuantity
+
+    /** Unit price with the chosen customisations. */
+    val totalPrice: Double
+        get() = getCustomizedPrice()
+
+    @get:JvmName("itemSelected")
+    val isItemSelected: Boolean
+        get() = itemsOrdered > 0
+
+    private val allGroups: List<ProductCustomizationGroup>
+        get() = customizationItems.orEmpty() + modifierGroups.orEmpty()
+
+    private fun chosenCount(group: ProductCustomizationGroup): Int =
+        group.selectedItems().sumOf { if (it.hasQuantity) it.quantity else 1 }
+
+    private fun currencyIso(): String? =
+        service?.currency?.iso ?: com.dravirel.module.ui.model.ServicesModel.instance().tenantCurrency
+
+    /** The unit price with (or without) the chosen customisations, in the store's currency. */
+    fun getPriceWithCustomization(context: Context?, withCustomization: Boolean = true): String =
+        com.dravirel.module.utils.AppUtils.formatPrice(context, if (withCustomization) getCustomizedPrice() else price,
+            currencyIso(), service?.currency?.hideDecimals)
+
+    /** The unit price in the store's currency. */
+    fun getPriceLabel(context: Context?): String = getPriceWithCustomization(context, false)
+
+    /** The struck-through former price, or null when the product has none. */
+    fun getStrikedPriceLabel(context: Context?): String? {
+        val former = strikedPrice ?: actualPrice?.takeIf { it > price } ?: return null
+        return com.dravirel.module.utils.AppUtils.formatPrice(context, former, currencyIso(), service?.currency?.hideDecimals)
+    }
+
+    /** The message for the first mandatory group with nothing chosen, or null when all have a choice. */
+    fun checkForMandatorySection(context: Context): String? {
+        val group = allGroups.firstOrNull { it.isMandatory && chosenCount(it) == 0 } ?: return null
+        return String.format(context.getString(com.talnelio.R.string.mendatory_msg), group.label)
+    }
+
+    /**
+     * The message for the first group (the one holding [item], or any when null) with fewer choices
+     * than its minimum; "" when every group has enough.
+     */
+    fun checkMinimumSelectionLimit(context: Context, item: ProductCustomizationItem?): String {
+        val groups = if (item == null) allGroups else allGroups.filter { g -> (g.items.orEmpty() + g.modifiers.orEmpty()).contains(item) }
+        val group = groups.firstOrNull { it.minQuantity > 0 && chosenCount(it) < it.minQuantity } ?: return ""
+        return context.getString(com.talnelio.R.string.select_at_least, group.minQuantity, group.label ?: "")
+    }
+
+    /** The message for the first group with more choices than its maximum; "" when none has. */
+    fun checkMaximumSelectionLimit(context: Context): String {
+        val group = allGroups.firstOrNull { it.maxQuantity > 0 && chosenCount(it) > it.maxQuantity } ?: return ""
+        return context.getString(com.talnelio.R.string.select_at_most, group.maxQuantity, group.label ?: "")
+    }
+
+    /** Takes back one choice of [item] (unselects it when none is left). */
+    fun decrementItem(item: ProductCustomizationItem) {
+        if (item.hasQuantity && item.quantity > 1) {
+            item.quantity -= 1
+        } else {
+            item.quantity = 0
+            item.isSelected = false
+        }
+    }
+
+    /** The count shown for [count] pieces, e.g. "3". */
+    fun itemsCount(count: Int = itemsOrdered): String = count.toString()
+
+    /** The count of the basket lines of the product [id] together, or null when none is in the basket. */
+    fun itemsCounter(id: String?): String? {
+        val total = com.dravirel.module.ui.model.ServicesModel.instance().cart
+            .filter { it.id == id }.sumOf { it.itemsOrdered }
+        return if (total > 0) total.toString() else null
+    }
+
+    /** Whether a line of this product (by [label]) with customisations is in the basket. */
+    fun isCustomizationSelected(label: String? = this.label): Boolean =
+        com.dravirel.module.ui.model.ServicesModel.instance().cart
+            .any { it.label == label && it.hasCustomizations() && it.itemsOrdered > 0 }
+
+    /** The count of the customised lines of product [id] in the basket. */
+    fun customizedItemsCount(id: String?): String =
+        com.dravirel.module.ui.model.ServicesModel.instance().cart
+            .filter { it.id == id && it.hasCustomizations() }.sumOf { it.itemsOrdered }.toString()
 }

@@ -275,7 +275,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
             items.add(o)
         }
         dialog.setItems(items)
-        dialog.setOnItemClick { item ->
+        dialog.setOnItemSelected { item ->
             dialog.dismiss()
             ViewRouter.instance.goToServiceProvider(
                 mainActivity(),
@@ -685,8 +685,8 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
             // LabelComparator order rather than page order.
             items.sortWith(LabelComparator())
 
-            dialog.setItems(items)
-            dialog.setOnItemClick { item ->
+            dialog.setItems(items.filterNotNull())
+            dialog.setOnItemSelected { item ->
                 dialog.dismiss()
                 fragment.scrollToSubcategory(item)
             }

@@ -72,6 +72,11 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
         val defaultQuantity = 0
 
+        /** Puts [fragment]'s chosen quantity back to the default. */
+        fun resetQuantityOf(fragment: ProductFragment) {
+            fragment.quantity = defaultQuantity
+        }
+
     }
 
     /**
@@ -693,10 +698,10 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
         // requireArguments throws IllegalStateException if the fragment has no arguments, unlike
         // the arguments?. reads above. Missing keys default to false.
-        viewModelState.editable = requireArguments().getBoolean("isEditable", false)
+        viewModelState.isEditable = requireArguments().getBoolean("isEditable", false)
         viewModelState.showStore = requireArguments().getBoolean("showStore", false)
         viewModelState.bannerClicked = requireArguments().getBoolean("bannerClicked", false)
-        viewModelState.fromBasket = requireArguments().getBoolean("isFromBasket", false)
+        viewModelState.isFromBasket = requireArguments().getBoolean("isFromBasket", false)
         viewModelState.addNewCustomizedItem = requireArguments()
             .getBoolean("addNewCustomizedItem", false)
         // A missing storeId becomes "", so whenever a product is present storeId is non-null. The
@@ -774,7 +779,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                 transitionName
             )
 
-            binding.indicator.setViewPager(binding.imagePager)
+            binding.indicator.setupWithViewPager(binding.imagePager)
             // The images list is asserted non-null and throws if it is null. The page indicator
             // appears only with two or more images.
             binding.indicator.visibility =
@@ -812,7 +817,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                             // -------------------------------------------------
                             // If the product is out of stock, ignore the click.
                             // -------------------------------------------------
-                            if (viewModelState.product?.isOutOfStock() == true) return@ProductCustomizationAdapter
+                            if (viewModelState.product?.isOutOfStock == true) return@ProductCustomizationAdapter
 
                             // -------------------------------------------------
                             // Replace logic (only for BASKET flow)
@@ -1243,7 +1248,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
             override fun afterTextChanged(s: Editable) {
                 if (viewModelState.product != null) {
                     viewModelState.product!!
-                        .setSpecialInstructions(binding.specialInstructions.text.toString())
+                        .specialInstructions = binding.specialInstructions.text.toString()
                 }
             }
         })
@@ -1299,7 +1304,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
     fun refreshProductViews(selectedCount: Int?) {
         binding.apply {
             // Non-editable products hide both add-button layouts and skip all button styling.
-            if (viewModelState.isEditable()) {
+            if (viewModelState.isEditable) {
                 addButtonLayout.visibility = View.VISIBLE
 
                 if (viewModelState.product?.outOfStock == true) {
@@ -1441,7 +1446,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
         binding.totalPrice.text =
             AppUtils.currencyFormat(
                 context,
-                viewModelState.product?.service?.currency,
+                viewModelState.product?.service?.currency?.iso,
                 false
             ).format(totalProductPrice)
     }
@@ -1619,7 +1624,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
         // The active service wins. The "third_party" argument is only used to look up a provider
         // when no service is active, and the id stays null if neither gives one.
         val serviceId = ServicesModel.instance().activeService?.id
-            ?: AppUtils.servicesModel.findProviderByThirdPartyUid(
+            ?: ServicesModel.instance().findProviderByThirdPartyUid(
                 requireArguments().getString("third_party").orEmpty()
             )?.id
 
@@ -1675,5 +1680,14 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
         binding.relatedProducts.onEvent(event)
         binding.relatedSupplier.onEvent(event)
         binding.relatedSubcategories.onEvent(event)
+    }
+
+    /**
+     * After an add to the basket: tells the screens that the cart changed ([openNotify]) and, when
+     * the add came from the order button ([fromOrder]), leaves the product screen.
+     */
+    private fun openBasket(fromOrder: Boolean, openNotify: Boolean) {
+        if (openNotify) EventManager.instance.updateCart()
+        if (fromOrder && isAdded) androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
     }
 }

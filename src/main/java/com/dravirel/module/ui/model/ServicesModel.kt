@@ -497,7 +497,7 @@ class ServicesModel private constructor(context: Context?) {
     }
 
     /** The categories of the active store, one grid page each. */
-    val finalGridPagerList: ArrayList<Any> = ArrayList()
+    val finalGridPagerList: ArrayList<com.dravirel.module.pojos.services.MenuCategoryObject> = ArrayList()
 
     val favoriteIds: ArrayList<String> = ArrayList()
     val favoritesProducts: ArrayList<MenuItemObject> = ArrayList()
@@ -1105,4 +1105,30 @@ class ServicesModel private constructor(context: Context?) {
         }
 
     }
+
+    /** [isCartUsed], for callers that read it as a property. */
+    @get:JvmName("cartUsedValue")
+    val isCartUsed: Boolean
+        get() = cart.isNotEmpty()
+
+    /** Recounts the cart (units and subtotal); the same as [calculateSubtotal]. */
+    fun calculateBasket() = calculateSubtotal()
+
+    /** The cart subtotal, formatted in the active store's currency. */
+    fun getSubTotal(context: Context): String =
+        AppUtils.getNumberFormat(context, activeService?.currency?.iso ?: tenantCurrency, tenantCurrencyHideDecimals)
+            .format(subtotalPrice)
+
+    /** The category whose subcategories the store grid shows as pages (single-store home). */
+    var activeCategory: com.dravirel.module.pojos.services.MenuCategoryObject? = null
+
+    /** A product the store grid scrolls to once when it opens (then cleared). */
+    var goToItem: MenuItemObject? = null
+
+    /** A category (by label) the store grid opens on once (then cleared). */
+    var goToCategory: String? = null
+
+    /** Whether the active store is closed now. */
+    val isClosed: Boolean
+        get() = activeService?.isClosed == true
 }

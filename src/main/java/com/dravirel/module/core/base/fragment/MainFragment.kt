@@ -217,4 +217,7 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
 
     /** Called at the end of each [onResume]; screens that refresh shared state on return override it. */
     open fun onFragmentResumed() {}
+
+    /** Hook for screens that redraw when the cart was emptied. */
+    open fun onCartCleared() {}
 }
