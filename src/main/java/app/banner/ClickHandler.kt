@@ -41,8 +41,8 @@ class ClickHandler(val kind:Int, val owner:Any?, val payload:Any?): View.OnClick
                 thiz.onItemClick(item)
             }
             3 -> {
-                val thiz  = (owner as ItemsGridViewAdapter.ItemViewHolder)
-                val adapter  = (payload as ItemsGridViewAdapter)
+                val thiz  = (owner as ItemsGridViewAdapter<*>.ItemViewHolder<*>)
+                val adapter  = (payload as ItemsGridViewAdapter<*>)
 
                 // Label and description are saved before the basket lookup. A null view or text is
                 // saved as the string "null".

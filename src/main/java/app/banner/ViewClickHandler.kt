@@ -105,8 +105,8 @@ class ViewClickHandler(val type: Int, val target: Any, val payload: Any) :
             }
 
             else -> {
-                val itemsGridViewAdapter = target as ItemsGridViewAdapter
-                val itemViewHolder = payload as ItemsGridViewAdapter.ItemViewHolder
+                val itemsGridViewAdapter = target as ItemsGridViewAdapter<*>
+                val itemViewHolder = payload as ItemsGridViewAdapter<*>.ItemViewHolder<*>
                 val clickListener = itemsGridViewAdapter.selectionListener
                 if (clickListener != null) {
                     clickListener.intervalMillis = 0

@@ -983,4 +983,11 @@ class MainActivity : BaseHiltActivity() {
     fun setLoadingState(state: loading.LoadingState) {
         showProgressBar(if (state is loading.LoadingState.Loading) ProgressBarState.Loading else ProgressBarState.Idle)
     }
+
+    /** Opens the main screen's [tab]. */
+    fun navigate(tab: com.dravirel.module.core.base.fragment.Tabs) {
+        when (tab) {
+            com.dravirel.module.core.base.fragment.Tabs.BASKET -> getNavController().navigate(R.id.action_basketFragment)
+        }
+    }
 }

@@ -280,4 +280,7 @@ class MenuItemObject() : ListItem(), Serializable {
     fun customizedItemsCount(id: String?): String =
         com.dravirel.module.ui.model.ServicesModel.instance().cart
             .filter { it.id == id && it.hasCustomizations() }.sumOf { it.itemsOrdered }.toString()
+
+    /** Tags that link the product to recommended ones (see ServicesModel.productRecommendations). */
+    var recommendationTags: List<String>? = null
 }

@@ -226,4 +226,8 @@ public class ServiceObject extends ListItem implements Serializable {
     /** The store opens soon; the home page lists such stores first. */
     public boolean isComingSoon;
     public boolean isIsComingSoon() { return isComingSoon; }
+
+    /** The store shows recommended and related products on its product screens. */
+    public boolean showRecommendations;
+    public boolean showRecommendations() { return showRecommendations; }
 }

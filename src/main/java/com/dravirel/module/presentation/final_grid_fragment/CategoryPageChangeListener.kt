@@ -17,6 +17,6 @@ class CategoryPageChangeListener(
         logger.tag("FinalGridFragment")
         logger.d("initializeCategoryPagerChangeListener() : Page Selected :" + pos)
         fragment.activeMenuCategory = fragment.model.finalGridPagerList[pos] as MenuCategoryObject
-        fragment.processCategoryPageSelected2(pos)
+        fragment.processCategoryPageSelected(pos)
     }
 }

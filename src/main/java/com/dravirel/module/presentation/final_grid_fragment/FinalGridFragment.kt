@@ -38,13 +38,13 @@ import org.greenrobot.eventbus.ThreadMode
 
 class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
     lateinit var binding: ActivityFinalGridBinding
-    private var activeMenuCategory: MenuCategoryObject? = null
+    internal var activeMenuCategory: MenuCategoryObject? = null
     private var pagerAdapter: FinalGridPagerAdapter? = null
     private var categoryIndex = 0
     private var categoriesHaveImages = false
     private var showCategories = false
     private var storeMultiTabs = false
-    private var activeService: ServiceObject? = null
+    internal var activeService: ServiceObject? = null
     private var activeServiceName = ""
 
     init {
@@ -548,7 +548,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
         })
     }
 
-    private fun processCategoryPageSelected(position: Int) {
+    internal fun processCategoryPageSelected(position: Int) {
         timber.log.Timber.tag(TAG)
         timber.log.Timber.d("processCategoryPageSelected(position :$position)")
         categoryIndex = position
@@ -628,7 +628,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
         timber.log.Timber.d("updateFavoriteColor()")
         val color =
             if (activeService!!.isFavoriteStore) R.color.favoriteFillColor else R.color.color_light_grey
-        m0.h_2.c(
+        androidx.core.view.ViewCompat.setBackgroundTintList(
             binding.header.favoriteBox, androidx.core.content.ContextCompat.getColorStateList(
                 requireActivity(), color
             )

@@ -57,6 +57,9 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
     var serviceId: String? = null
 
+    /** The add button shows text only (products are not added from the product view). */
+    var textOnly: Boolean = false
+
     init {
         // Read once per instance, so a later change to addToOrderOnProductView does not affect an
         // existing fragment.
@@ -776,7 +779,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
             binding.imagePager.adapter = ProductImagePagerAdapter(
                 mainActivity(),
                 it,
-                transitionName
+                transitionName.orEmpty()
             )
 
             binding.indicator.setupWithViewPager(binding.imagePager)
@@ -803,7 +806,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
             // has no service, the adapter stays null and the list gets no adapter.
             if (viewModelState.product?.modifierGroups != null && !viewModelState.product?.modifierGroups.isNullOrEmpty()) {
                 val modifierGroups =
-                    ArrayList(viewModelState.product!!.modifierGroups)
+                    ArrayList<com.dravirel.module.pojos.services.IProductCustomizationItem>(viewModelState.product!!.modifierGroups.orEmpty())
                 val service = viewModelState.product?.service
                 binding.customizations.visibility = View.VISIBLE
                 binding.customizations.layoutManager = NonScrollingManager()
@@ -959,7 +962,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
             // replace-sheet conditions as the modifier path.
             if (viewModelState.product?.customizationItems != null && !viewModelState.product?.customizationItems.isNullOrEmpty()) {
                 val customizationItems =
-                    ArrayList(viewModelState.product!!.customizationItems)
+                    ArrayList<com.dravirel.module.pojos.services.IProductCustomizationItem>(viewModelState.product!!.customizationItems.orEmpty())
                 val service = viewModelState.product?.service
                 binding.customizations.visibility = View.VISIBLE
                 binding.customizations.layoutManager = NonScrollingManager()
@@ -1677,9 +1680,9 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateCart(event: EventManager.UpdateItemEvent) {
-        binding.relatedProducts.onEvent(event)
-        binding.relatedSupplier.onEvent(event)
-        binding.relatedSubcategories.onEvent(event)
+        binding.relatedProducts.updateItem(event)
+        binding.relatedSupplier.updateItem(event)
+        binding.relatedSubcategories.updateItem(event)
     }
 
     /**

@@ -80,7 +80,7 @@ class ProductViewModel(
                         menuItemObjects.add(recommendedMenuItemObj)
                     }
                 }
-                menuItemObjects.sortWith(MenuSortComparator())
+                menuItemObjects.sortWith(MenuSortComparator(0))
             }
         }
 
@@ -99,7 +99,7 @@ class ProductViewModel(
                     }
                 }
             }
-            moreProductsFromBrands.sortWith(MenuItemSortComparator())
+            moreProductsFromBrands.sortWith(MenuItemSortComparator(0))
             return moreProductsFromBrands
         }
 
@@ -120,8 +120,8 @@ class ProductViewModel(
                 // meanwhile.
                 val oldProduct = product
                 val request = AddToNotifyParam(
-                    storeID = product.id ?: "",
-                    sendNotify = product.isNotifyMeProduct(),
+                    productId = product.id ?: "",
+                    addItem = canAddItem,
                 )
                 productInteractor.addToNotifyProductUseCase(request).onEach {
                     when (it) {
@@ -132,7 +132,7 @@ class ProductViewModel(
                             }
                             // Toggles membership: an id not yet flagged for notify is added,
                             // otherwise removed.
-                            if (!oldProduct.isNotifyMeProduct()) {
+                            if (!oldProduct.isNotifyMeProduct) {
                                 servicesModel.notifyProductsIds.add(oldProduct.id ?: "")
                             } else {
                                 servicesModel.notifyProductsIds.remove(oldProduct.id)
@@ -142,13 +142,13 @@ class ProductViewModel(
                         }
                         is Resource.Failure -> {
                             _state.value =
-                                RemoveState.ErrorState(
-                                    errorMessage = it.uiComponent,
+                                RemoveState.Error(
+                                    uiComponent = it.uiComponent,
                                     type = it.type
                                 )
                         }
                         is Resource.Loading -> {
-                            _state.value = RemoveState.LoadingState(it.progressBarState)
+                            _state.value = RemoveState.Loading(it.progressBarState)
                         }
                     }
                 }.launchIn(viewModelScope)
@@ -158,15 +158,15 @@ class ProductViewModel(
                 // the first request always adds.
                 val request =
                     AddToFavoritesParam(
-                        storeID = product.id ?: "",
-                        isAdding = !(product.isFavorite ?: false),
+                        productId = product.id ?: "",
+                        addItem = !(product.isFavorite ?: false),
                     )
                 productInteractor.addProductToFavoritesUseCase(request).onEach {
                     when (it) {
                         is Resource.Success -> {
                             // The local flag flips only after the server confirms, using the same
                             // null-as-false rule as the request.
-                            product.isFavorite = !(product.isFavorite ?: false)
+                            product.favorite = !(product.isFavorite ?: false)
                             if (product.isFavorite == true) {
                                 // The tooltip is flagged only when the first favourite is added,
                                 // checked before the id is inserted.
@@ -197,13 +197,13 @@ class ProductViewModel(
                         }
                         is Resource.Failure -> {
                             _state.value =
-                                RemoveState.ErrorState(
-                                    errorMessage = it.uiComponent,
+                                RemoveState.Error(
+                                    uiComponent = it.uiComponent,
                                     type = it.type
                                 )
                         }
                         is Resource.Loading -> {
-                            _state.value = RemoveState.LoadingState(it.progressBarState)
+                            _state.value = RemoveState.Loading(it.progressBarState)
                         }
                     }
                 }.launchIn(viewModelScope)
@@ -222,7 +222,7 @@ class ProductViewModel(
                             }
                             is Resource.Failure -> {
                                 _productDetails.value = ProductState.Error(
-                                    errorMessage = result.uiComponent,
+                                    uiComponent = result.uiComponent,
                                     type = result.type
                                 )
                             }

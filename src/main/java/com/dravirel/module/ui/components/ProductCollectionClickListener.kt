@@ -9,7 +9,7 @@ import com.dravirel.module.ui.utils.DebouncedClickListener
  * Click listener that opens the product collection
  * with all products currently shown in the list.
  */
-internal class ProductCollectionClickListener(private val view: ProductListView) :
+class ProductCollectionClickListener(private val view: ProductListView) :
     DebouncedClickListener() {
 
     override fun onDebouncedClick(v: View) {

@@ -341,7 +341,7 @@ class ProductListView : RelativeLayout {
 
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }else if(layoutType.viewType == ViewType.VERTICAL){
-            layoutManager = SnappingLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            layoutManager = SnappingLinearLayoutManager(context, LinearLayoutManager.VERTICAL)
             adapter = ItemsGridViewAdapter(findActivity(context), ArrayList(), layoutType)
         }else{
             layoutManager = SnappingGridLayoutManager(context, 3).apply {

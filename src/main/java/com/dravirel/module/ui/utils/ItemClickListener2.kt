@@ -7,7 +7,7 @@ import com.dravirel.module.ui.model.IListItem
 import com.dravirel.module.ui.model.ViewRouter
 
 class ItemClickListener2(
-    val adapter: ItemsGridViewAdapter,
+    val adapter: ItemsGridViewAdapter<*>,
     val position : Int
 ) : View.OnClickListener {
 

@@ -34,7 +34,6 @@ import com.dravirel.module.utils.preference.PreferencesEnums
 import com.talnelio.R
 import com.willy.ratingbar.ScaleRatingBar
 import storage.PreferenceStore
-import actions.AcceptClickListener
 import images.ImageSize
 import logging.AppLogger
 import app.banner.ClickHandler
@@ -50,9 +49,9 @@ class ItemsGridViewAdapter<T>  :
 
     var thumbSize: ImageSize? = null
 
-    var selectionListener: ItemClickListener<MenuItemObject>? = null
-    var quantityListener: ItemClickListener<MenuItemObject>? = null
-    var itemClickListener: ItemClickListener<MenuItemObject>? = null
+    var selectionListener: ThrottledMenuClickHandler<MenuItemObject>? = null
+    var quantityListener: ThrottledMenuClickHandler<MenuItemObject>? = null
+    var itemClickListener: ThrottledMenuClickHandler<MenuItemObject>? = null
 
     var hideImages = false
     var hideDetails = false
@@ -66,7 +65,7 @@ class ItemsGridViewAdapter<T>  :
         itemsList: ArrayList<T>?,
         viewType: ProductLayoutMode?
     ) : super(
-        activity, itemsList, false, false
+        activity!!, itemsList, false, false
     ) {
         this.viewType = viewType
     }
@@ -84,7 +83,7 @@ class ItemsGridViewAdapter<T>  :
         context: FragmentActivity?, itemsList: ArrayList<T>?,
         viewType: ProductLayoutMode?, itemLayout: Int
     ) : super(
-        context, itemsList,
+        context!!, itemsList,
             false, false
     ) {
         this.itemLayoutId = itemLayout
@@ -325,7 +324,7 @@ class ItemsGridViewAdapter<T>  :
                     // the reading start in right-to-left.
                     holder.flow?.let { flow ->
                         if (ServicesModel.instance().defaultLocale.language == "ar") {
-                            flow.horizontalBias = 1.0F
+                            flow.setHorizontalBias(1.0F)
                         }
                     }
 
@@ -728,7 +727,7 @@ class ItemsGridViewAdapter<T>  :
         } else if (viewHolder is LabelViewHolder<*>) {
             val labelViewHolder = viewHolder
             // The listener is rebuilt on every bind so it carries the footer's current position.
-            labelViewHolder.label.setOnClickListener(ShowMoreClickListener(this, position))
+            labelViewHolder.label.setOnClickListener(ItemClickListener2(this, position))
         }
     }
 
@@ -819,7 +818,7 @@ class ItemsGridViewAdapter<T>  :
                 if (!viewType!!.isVertical()) {
 
                     // Product image click
-                    image.setOnClickListener(object : DebouncedClickListener() {
+                    image.setOnClickListener(object : OnSingleClickListener() {
                         override fun onSingleClick(v: View) {
                             // The label and description are read from the bound views and saved
                             // for the customization screen before the item listener fires.
@@ -832,7 +831,7 @@ class ItemsGridViewAdapter<T>  :
                         }
                     })
                 } else {
-                    itemView.setOnClickListener(object : DebouncedClickListener() {
+                    itemView.setOnClickListener(object : OnSingleClickListener() {
                         override fun onSingleClick(v: View) {
                             PreferenceStore.save(label?.text.toString(), PreferencesEnums.CUSTOMIZATION_ITEM_LABEL.key)
                             PreferenceStore.save(description?.text.toString(), PreferencesEnums.CUSTOMIZATION_ITEM_NAME.key)
@@ -855,7 +854,7 @@ class ItemsGridViewAdapter<T>  :
                     if (itemView.resources.getBoolean(R.bool.showDeleteItem)) {
                         deleteButton.visibility = View.VISIBLE
                         deleteButton.setOnClickListener(
-                            object : DebouncedClickListener() {
+                            object : OnSingleClickListener() {
                                 override fun onSingleClick(v: View) {
                                     // Deleting asks for confirmation, then sends the item to the
                                     // cart with quantity 0. Multi-store orders pass the item id as
@@ -897,13 +896,13 @@ class ItemsGridViewAdapter<T>  :
 
             // The plus and minus handlers get this holder and the adapter, so they resolve the row
             // at tap time.
-            plusHitArea?.setOnClickListener(AcceptClickListener(5, this, this@ItemsGridViewAdapter))
+            plusHitArea?.setOnClickListener(ViewClickHandler(6, this@ItemsGridViewAdapter, this))
 
             minusHitArea?.setOnClickListener(ClickHandler(3, this, this@ItemsGridViewAdapter))
              
 
             // Horizontal lists use fixed-width cells: 200dp for banners and 120dp otherwise.
-            if (viewType!!.listViewType == ProductListView.ViewType.HORIZONTAL) {
+            if (viewType!!.viewType == ProductListView.ViewType.HORIZONTAL) {
                 itemView.layoutParams.width = AppUtils.dpToPx(
                     if (viewType == ProductLayoutMode.HorizontalBanner.INSTANCE) 200 else 120
                 )
@@ -990,7 +989,7 @@ class ItemsGridViewAdapter<T>  :
             discountInfo = itemView.findViewById<ConstraintLayout>(R.id.discountInfo)
             discountText = itemView.findViewById<TextView>(R.id.discountText)
             // The no-op listener keeps taps on a store cell from going to views behind it.
-            itemView.setOnClickListener(object : DebouncedClickListener(){
+            itemView.setOnClickListener(object : OnSingleClickListener(){
                 override fun onSingleClick(v: View) {
                     // Tapping a store cell has no action here
                 }
@@ -1033,4 +1032,7 @@ class ItemsGridViewAdapter<T>  :
             }
         }
     }
+
+    /** The row at [position] (null outside the list); public for the grid's click dispatchers. */
+    fun getItemAt(position: Int): T? = getItem(position)
 }

@@ -29,4 +29,23 @@ public abstract class ThrottledMenuClickHandler<T> {
 
     // Subclass will implement the actual action
     public abstract void onMenuItemClick(MenuItemObject request, Integer position);
+
+    /** The same as {@link #handleClick}, under the name the grid's click handlers use. */
+    public final void itemClicked(int position, MenuItemObject request) {
+        handleClick(position, request);
+    }
+
+    /** The same as {@link #handleClick}, under the name the grid's row listeners use. */
+    public final void onItemClick(int position, MenuItemObject request) {
+        handleClick(position, request);
+    }
+
+    /** {@link #intervalMillis} under the name the search screen's dispatchers use. */
+    public long getIntervalInMillis() {
+        return intervalMillis;
+    }
+
+    public void setIntervalInMillis(long value) {
+        intervalMillis = value;
+    }
 }

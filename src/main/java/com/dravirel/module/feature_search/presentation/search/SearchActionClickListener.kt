@@ -103,8 +103,8 @@ class SearchActionClickListener(
                 self.startActivity(Intent("android.intent.action.VIEW", Uri.parse(ref.element)))
             }
             else -> {
-                val self = owner as ItemsGridViewAdapter
-                val viewHolder = payload as ItemsGridViewAdapter.ItemViewHolder
+                val self = owner as ItemsGridViewAdapter<*>
+                val viewHolder = payload as ItemsGridViewAdapter<*>.ItemViewHolder<*>
                 val listener: ItemSelectionHandler? = self.selectionListener
                 if (listener != null) {
                     listener.intervalInMillis = 0L

@@ -194,8 +194,8 @@ class SearchClickHandler(
                 adapter.notifyDataSetChanged()
             }
             else -> {
-                val adapter = owner as ItemsGridViewAdapter
-                val vh      = target as ItemsGridViewAdapter.ItemViewHolder
+                val adapter = owner as ItemsGridViewAdapter<*>
+                val vh      = target as ItemsGridViewAdapter<*>.ItemViewHolder<*>
 
                 adapter.selectionListener?.let {
                     it.intervalMillis = 0

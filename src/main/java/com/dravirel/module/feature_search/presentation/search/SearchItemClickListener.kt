@@ -105,8 +105,8 @@ class SearchItemClickListener(
             // The owner is cast unchecked to a no-arg callback returning Unit.
             5 -> ViewRouter.onSnackbarAction(owner as Function0<Unit>, payload as Snackbar, view)
             else -> {
-                val self = owner as ItemsGridViewAdapter
-                val viewHolder = payload as ItemsGridViewAdapter.ItemViewHolder
+                val self = owner as ItemsGridViewAdapter<*>
+                val viewHolder = payload as ItemsGridViewAdapter<*>.ItemViewHolder<*>
                 val listener: ItemSelectionHandler? = self.selectionListener
                 if (listener != null) {
                     // The interval is zeroed before every dispatch. With no listener the click is
