@@ -37,7 +37,7 @@ public abstract class ActivityFinalGridBinding extends ViewDataBinding {
   public final RecyclerView recyclerGridView;
 
   @NonNull
-  public final TabLayout slidingTabs;
+  public final com.dravirel.module.ui.components.SlidingTabLayout slidingTabs;
 
   @NonNull
   public final Button subcategoriesButton;
@@ -67,7 +67,7 @@ public abstract class ActivityFinalGridBinding extends ViewDataBinding {
       TextView itemLabel,
       ViewPager pager,
       RecyclerView recyclerGridView,
-      TabLayout slidingTabs,
+      com.dravirel.module.ui.components.SlidingTabLayout slidingTabs,
       Button subcategoriesButton,
       TextView titleBar,
       TextView titleText,

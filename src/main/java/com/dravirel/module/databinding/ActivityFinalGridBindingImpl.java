@@ -52,7 +52,7 @@ public class ActivityFinalGridBindingImpl extends ActivityFinalGridBinding {
             , (android.widget.TextView) bindings[4]
             , (androidx.viewpager.widget.ViewPager) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-            , (com.google.android.material.tabs.TabLayout) bindings[7]
+            , (com.dravirel.module.ui.components.SlidingTabLayout) bindings[7]
             , (android.widget.Button) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]

@@ -21,7 +21,7 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
   public final TextView headerText;
 
   @NonNull
-  public final TabLayout slidingTabs;
+  public final com.dravirel.module.ui.components.SlidingTabLayout slidingTabs;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -29,7 +29,7 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
   public FragmentFavoritesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewPager favoritesPager,
       TextView headerText,
-      TabLayout slidingTabs,
+      com.dravirel.module.ui.components.SlidingTabLayout slidingTabs,
       MaterialToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.favoritesPager = favoritesPager;

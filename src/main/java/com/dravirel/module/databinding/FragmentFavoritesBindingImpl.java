@@ -35,7 +35,7 @@ public class FragmentFavoritesBindingImpl extends FragmentFavoritesBinding {
         super(bindingComponent, root, 0
             , (androidx.viewpager.widget.ViewPager) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (com.google.android.material.tabs.TabLayout) bindings[3]
+            , (com.dravirel.module.ui.components.SlidingTabLayout) bindings[3]
             , (com.google.android.material.appbar.MaterialToolbar) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

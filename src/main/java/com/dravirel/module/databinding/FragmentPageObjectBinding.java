@@ -3,15 +3,27 @@ package com.dravirel.module.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.talnelio.R;
 
 /** Binding for fragment_page_object: the views that the code reads from it, in field order. */
 public abstract class FragmentPageObjectBinding extends ViewDataBinding {
-  public FragmentPageObjectBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView recyclerGridView;
+
+  @NonNull
+  public final TextView title;
+
+  public FragmentPageObjectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerGridView,
+      TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerGridView = recyclerGridView;
+    this.title = title;
   }
 
   @NonNull

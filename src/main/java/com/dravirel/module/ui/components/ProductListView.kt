@@ -332,17 +332,17 @@ class ProductListView : RelativeLayout {
         if(layoutType.viewType == ViewType.HORIZONTAL) {
             adapter =
                 if (itemLayout != null) ItemsGridViewAdapter(context as FragmentActivity,
-                    ArrayList(), layoutType, itemLayout!!)
+                    ArrayList<IListItem>(), layoutType, itemLayout!!)
                 else ItemsGridViewAdapter(
                     findActivity(context),
-                    ArrayList(),
+                    ArrayList<IListItem>(),
                     layoutType
                 )
 
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }else if(layoutType.viewType == ViewType.VERTICAL){
             layoutManager = SnappingLinearLayoutManager(context, LinearLayoutManager.VERTICAL)
-            adapter = ItemsGridViewAdapter(findActivity(context), ArrayList(), layoutType)
+            adapter = ItemsGridViewAdapter(findActivity(context), ArrayList<IListItem>(), layoutType)
         }else{
             layoutManager = SnappingGridLayoutManager(context, 3).apply {
                 // The adapter is read when layout runs, so the lookup sees the adapter assigned
@@ -354,7 +354,7 @@ class ProductListView : RelativeLayout {
                     }
                 }
             }
-            adapter = ItemsGridViewAdapter(findActivity(context), ArrayList(), layoutType)
+            adapter = ItemsGridViewAdapter(findActivity(context), ArrayList<IListItem>(), layoutType)
         }
 
         binding.recyclerView.layoutManager = layoutManager

@@ -1032,7 +1032,4 @@ class ItemsGridViewAdapter<T>  :
             }
         }
     }
-
-    /** The row at [position] (null outside the list); public for the grid's click dispatchers. */
-    fun getItemAt(position: Int): T? = getItem(position)
 }

@@ -220,4 +220,7 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
 
     /** Hook for screens that redraw when the cart was emptied. */
     open fun onCartCleared() {}
+
+    /** The screen's label for analytics and titles; the screen name unless a screen names itself. */
+    open fun getLabel(): String = getScreenName() ?: ""
 }
