@@ -33,7 +33,7 @@ class ClickHandler(val kind:Int, val owner:Any?, val payload:Any?): View.OnClick
                 val holder = (payload as ProductCustomizationAdapter.ItemViewHolder)
                 val position = holder.bindingAdapterPosition
                 // A holder with no bound position, or a null item, throws here.
-                val item = thiz.getItem(position)!!
+                val item = thiz.getItem(position)!! as com.dravirel.module.pojos.services.ProductCustomizationItem
                 item.isSelected = !item.isSelected
                 // Selection and quantity change together: selected means quantity 1, deselected
                 // means 0.

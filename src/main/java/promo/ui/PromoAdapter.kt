@@ -16,7 +16,7 @@ class PromoAdapter(
     private val promoList: List<PromoResponseItem>,
     private val appliedPromoCode: String?,
     private val onApplyClick: (PromoResponseItem) -> Unit,
-    private val onRemoveClick: (PromoResponseItem) -> Unit
+    internal val onRemoveClick: (PromoResponseItem) -> Unit
 ) :
     RecyclerView.Adapter<PromoAdapter.PromoViewHolder>() {
 

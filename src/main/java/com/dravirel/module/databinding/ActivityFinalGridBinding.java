@@ -122,4 +122,15 @@ public abstract class ActivityFinalGridBinding extends ViewDataBinding {
   public static ActivityFinalGridBinding bind(@NonNull View view, @Nullable Object component) {
     return (ActivityFinalGridBinding)ViewDataBinding.bind(component, view, R.layout.activity_final_grid);
   }
+
+  /** The callback variable of the layout; null until set. */
+  @androidx.databinding.Bindable
+  protected com.dravirel.module.presentation.final_grid_fragment.FinalGridFragment mCallback;
+
+  public abstract void setCallback(@Nullable com.dravirel.module.presentation.final_grid_fragment.FinalGridFragment callback);
+
+  @Nullable
+  public com.dravirel.module.presentation.final_grid_fragment.FinalGridFragment getCallback() {
+    return mCallback;
+  }
 }

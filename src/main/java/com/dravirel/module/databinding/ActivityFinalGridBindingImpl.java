@@ -114,4 +114,9 @@ public class ActivityFinalGridBindingImpl extends ActivityFinalGridBinding {
         executeBindingsOn(header);
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void setCallback(@Nullable com.dravirel.module.presentation.final_grid_fragment.FinalGridFragment callback) {
+        this.mCallback = callback;
+    }
 }

@@ -68,4 +68,26 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
   public static FragmentFavoritesBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentFavoritesBinding)ViewDataBinding.bind(component, view, R.layout.favorites_fragment);
   }
+
+  /** The callback variable of the layout; null until set. */
+  @androidx.databinding.Bindable
+  protected com.dravirel.module.presentation.favourite.FavoritesFragment mCallback;
+
+  public abstract void setCallback(@Nullable com.dravirel.module.presentation.favourite.FavoritesFragment callback);
+
+  @Nullable
+  public com.dravirel.module.presentation.favourite.FavoritesFragment getCallback() {
+    return mCallback;
+  }
+
+  /** The model variable of the layout; null until set. */
+  @androidx.databinding.Bindable
+  protected com.dravirel.module.ui.model.ServicesModel mModel;
+
+  public abstract void setModel(@Nullable com.dravirel.module.ui.model.ServicesModel model);
+
+  @Nullable
+  public com.dravirel.module.ui.model.ServicesModel getModel() {
+    return mModel;
+  }
 }

@@ -84,4 +84,14 @@ public class FragmentFavoritesBindingImpl extends FragmentFavoritesBinding {
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void setCallback(@Nullable com.dravirel.module.presentation.favourite.FavoritesFragment callback) {
+        this.mCallback = callback;
+    }
+
+    @Override
+    public void setModel(@Nullable com.dravirel.module.ui.model.ServicesModel model) {
+        this.mModel = model;
+    }
 }

@@ -113,7 +113,7 @@ class BasketFragment : MainFragment() {
     }
 
     /** Called once the backend cleared the cart. */
-    fun onCartCleared() {
+    override fun onCartCleared() {
         refreshBasket()
         closeBasket()
     }

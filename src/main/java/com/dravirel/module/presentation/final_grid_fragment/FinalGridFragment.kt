@@ -255,6 +255,9 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
         updateBottomBar()
     }
 
+    /** The categories popup, for the title's click listener. */
+    internal fun displayCategoriesPopup2() = displayCategoriesPopup()
+
     private fun displayCategoriesPopup() {
         timber.log.Timber.tag(TAG)
         timber.log.Timber.d("displayCategoriesPopup()")
@@ -486,7 +489,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
                 val displayList = adapter!!.displayList
                 val indexOfItem = displayList.indexOf(model.goToItem)
                 if (indexOfItem > -1) {
-                    gridView.post(ActivateAuthUseCase(indexOfItem, gridView))
+                    gridView.post { gridView.scrollToPosition(indexOfItem) }
                 }
                 // goToItem is consumed after one use so a later initPage does not jump again.
                 // goToCategory is cleared only when a match was found, so an unmatched one stays
@@ -683,7 +686,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
 
             // Sorting happens after the images are filled in, so the dialog follows
             // LabelComparator order rather than page order.
-            items.sortWith(LabelComparator())
+            items.sortWith(nullsLast(LabelComparator()))
 
             dialog.setItems(items.filterNotNull())
             dialog.setOnItemSelected { item ->

@@ -1275,7 +1275,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
         if (viewModelState.showStore) binding.viewStoreButton.visibility = View.VISIBLE
         else binding.viewStoreButton.visibility = View.GONE
 
-        binding.viewStoreButton.setOnClickListener(FragmentClickListener(this))
+        binding.viewStoreButton.setOnClickListener(FragmentClickListener(this, FragmentClickListener.TYPE_MOVE_TO_STORE))
 
         val labelText: String? = viewModelState.product?.additionalInformation
         binding.additionalInfoLabel.visibility =

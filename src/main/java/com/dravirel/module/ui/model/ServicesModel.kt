@@ -1131,4 +1131,12 @@ class ServicesModel private constructor(context: Context?) {
     /** Whether the active store is closed now. */
     val isClosed: Boolean
         get() = activeService?.isClosed == true
+
+    /** The stores of the favourite products, one tab each on the favourites screen. */
+    val favorites: List<ServiceObject>
+        get() = favoritesProducts.mapNotNull { favoriteStoreOf(it) }.distinct()
+
+    /** The store offering the favourite [product], when known. */
+    fun favoriteStoreOf(product: MenuItemObject): ServiceObject? =
+        product.service ?: product.storeId?.let { servicesMapById[it] } ?: product.serviceSlug?.let { servicesMap[it] }
 }

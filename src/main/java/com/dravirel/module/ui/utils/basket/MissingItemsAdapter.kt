@@ -28,7 +28,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 class MissingItemsAdapter(
     activity: FragmentActivity,
     private val onAcceptClick: (Item) -> Unit,
-    private val onDeleteClick: (Item) -> Unit
+    internal val onDeleteClick: (Item) -> Unit
 ) : ListAdapter<Item, MissingItemsAdapter.MissingItemViewHolder>(DIFF_CALLBACK) {
 
     /**
