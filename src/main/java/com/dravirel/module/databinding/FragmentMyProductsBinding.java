@@ -14,7 +14,7 @@ import com.talnelio.R;
 /** Binding for fragment_my_products: the views that the code reads from it, in field order. */
 public abstract class FragmentMyProductsBinding extends ViewDataBinding {
   @NonNull
-  public final TextView content;
+  public final androidx.constraintlayout.widget.ConstraintLayout content;
 
   @NonNull
   public final LinearLayout emptyDataWrapper;
@@ -25,16 +25,21 @@ public abstract class FragmentMyProductsBinding extends ViewDataBinding {
   @NonNull
   public final ProductListView notifyMeProducts;
 
+  @NonNull
+  public final androidx.appcompat.widget.Toolbar toolbar;
+
   public FragmentMyProductsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView content,
+      androidx.constraintlayout.widget.ConstraintLayout content,
       LinearLayout emptyDataWrapper,
       ProductListView favoriteProducts,
-      ProductListView notifyMeProducts) {
+      ProductListView notifyMeProducts,
+      androidx.appcompat.widget.Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.content = content;
     this.emptyDataWrapper = emptyDataWrapper;
     this.favoriteProducts = favoriteProducts;
     this.notifyMeProducts = notifyMeProducts;
+    this.toolbar = toolbar;
   }
 
   @NonNull

@@ -24,19 +24,21 @@ public class FragmentMyProductsBindingImpl extends FragmentMyProductsBinding {
         sViewsWithIds.put(R.id.emptyDataWrapper, 2);
         sViewsWithIds.put(R.id.favoriteProducts, 3);
         sViewsWithIds.put(R.id.notifyMeProducts, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentMyProductsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentMyProductsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (com.dravirel.module.ui.components.ProductListView) bindings[3]
             , (com.dravirel.module.ui.components.ProductListView) bindings[4]
+            , (androidx.appcompat.widget.Toolbar) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

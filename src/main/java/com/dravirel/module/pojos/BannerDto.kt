@@ -19,5 +19,5 @@ data class BannerDto(
     var storeId: String? = null,
     var thirdPartyUid: String? = null,
     var sortOrder: Int? = null,
-    var items: List<MenuItemObject>? = null
+    var items: List<String>? = null
 ) : Serializable

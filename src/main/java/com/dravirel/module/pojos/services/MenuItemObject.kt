@@ -283,4 +283,7 @@ class MenuItemObject() : ListItem(), Serializable {
 
     /** Tags that link the product to recommended ones (see ServicesModel.productRecommendations). */
     var recommendationTags: List<String>? = null
+
+    /** Pieces of the product in the basket, as the product-details answer reports them. */
+    var basketTotalQuantity: Int? = null
 }

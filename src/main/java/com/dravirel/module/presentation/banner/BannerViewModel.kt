@@ -78,7 +78,7 @@ class BannerViewModel(
                             }
 
                             _uiStateFlow.value = BannerUiState.Error(
-                                uiComponent = it.uiComponent,type = it.errorType
+                                uiComponent = it.uiComponent,type = it.type
                             )
                         }
                     }
@@ -87,7 +87,7 @@ class BannerViewModel(
             }
 
             is BannerEvent.CallGetBannerDetails -> {
-                bannerInteractor.getBannerDetailsUseCase(bannerId = event.bannerId)
+                bannerInteractor.getBannerDetailsUseCase.fetchBannerDetails(event.bannerId)
                     .onEach {
 
                         when (it) {
@@ -127,7 +127,7 @@ class BannerViewModel(
                             }
                             is Resource.Failure -> {
                                 _uiStateFlow.value = BannerUiState.Error(
-                                    uiComponent = it.uiComponent,type = it.errorType
+                                    uiComponent = it.uiComponent,type = it.type
                                 )
                             }
                             is Resource.Loading -> {
@@ -163,7 +163,7 @@ class BannerViewModel(
 
                             // The page index is never advanced here, so every call requests the
                             // same page. For example, page 0 with up to 15 items.
-                            bannerInteractor.bannerProductsUseCase(
+                            bannerInteractor.bannerProductsUseCase.fetchProductsPage(
                                 bannerDataFlow.value.pageIndex,
                                 bannerDataFlow.value.PAGE_LIMIT
                             )
@@ -172,14 +172,14 @@ class BannerViewModel(
                                         is Resource.Success -> {
                                             // Each success replaces the product list rather than
                                             // appending to it.
-                                            bannerDataFlow.value.listMenuItemObject = it.data
+                                            bannerDataFlow.value.listMenuItemObject = it.data.mapNotNull { p -> servicesModel.findMenuItemById(p.productID) }
 
                                             _uiStateFlow.value = BannerUiState.ProductsLoaded
 
                                         }
                                         is Resource.Failure -> {
                                             _uiStateFlow.value = BannerUiState.Error(
-                                                uiComponent = it.uiComponent,type = it.errorType
+                                                uiComponent = it.uiComponent,type = it.type
                                             )
                                         }
                                         is Resource.Loading -> {

@@ -61,12 +61,12 @@ class MyProductsFragment : MainFragment(FragmentTypes.FAVORITES_MY_PRODUCTS) {
         val title = getString(R.string.title_my_favorites)
         val data     = CollectionData (
             id = "my_favorite_products",
-            title = title,
+            name = title,
             type = CollectionData.Type.FAVORITES,
         )
 
         // The favorites list only gets the strip layout when there are notify-me products to show below it
-        if (app.enableNotifyMe) {
+        if (model.enableNotifyMe) {
             if (viewModel.notifyMeProductsLiveData.value.orEmpty().isNotEmpty()) {
                 binding.favoriteProducts.layoutType = ProductLayoutMode.HorizontalStrip.INSTANCE
                 binding.favoriteProducts.hideActionButton = false
@@ -80,12 +80,12 @@ class MyProductsFragment : MainFragment(FragmentTypes.FAVORITES_MY_PRODUCTS) {
         }
 
         binding.favoriteProducts.bindCollection(
-            title = title,
-            items = viewModel.favoriteProductsLiveData.value.orEmpty(),
-            data = data
+            text = title,
+            newList = viewModel.favoriteProductsLiveData.value.orEmpty(),
+            collectionData = data
         )
 
-        if (app.enableNotifyMe) {
+        if (model.enableNotifyMe) {
             // Upper-cases the first letter of each space-separated word, e.g. "my list" becomes
             // "My List"; words already starting upper case or with a non-letter stay as they are.
             val notifyMeLabel = getString(R.string.notify_me_profile).split(' ').joinToString(" ") {
@@ -93,7 +93,7 @@ class MyProductsFragment : MainFragment(FragmentTypes.FAVORITES_MY_PRODUCTS) {
             }
             val data     = CollectionData (
                 id = "notify_me_products",
-                title = notifyMeLabel,
+                name = notifyMeLabel,
                 type = CollectionData.Type.NOTIFY_ME,
             )
 
@@ -108,9 +108,9 @@ class MyProductsFragment : MainFragment(FragmentTypes.FAVORITES_MY_PRODUCTS) {
             }
 
             binding.notifyMeProducts.bindCollection(
-                title = notifyMeLabel,
-                items = viewModel.notifyMeProductsLiveData.value.orEmpty(),
-                data = data
+                text = notifyMeLabel,
+                newList = viewModel.notifyMeProductsLiveData.value.orEmpty(),
+                collectionData = data
             )
         }
     }
@@ -150,7 +150,7 @@ class MyProductsFragment : MainFragment(FragmentTypes.FAVORITES_MY_PRODUCTS) {
             }
 
             // Only the Arabic locale flips the back arrow for right-to-left layout.
-            if (app.defaultLocale.language == "ar") {
+            if (model.defaultLocale.language == "ar") {
                 toolbar.navigationIcon?.isAutoMirrored = true
             }
         }

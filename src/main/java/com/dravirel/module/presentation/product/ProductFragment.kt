@@ -49,7 +49,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
     lateinit var binding: ProductFragmentBinding
 
-    lateinit var adapter: ProductCustomizationAdapter
+    var adapter: ProductCustomizationAdapter? = null
 
     var viewModelState: ProductDetailsResponse = ProductDetailsResponse(null, null, null, null)
 
@@ -1693,4 +1693,22 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
         if (openNotify) EventManager.instance.updateCart()
         if (fromOrder && isAdded) androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
     }
+
+    /** Redraws the quantity views for [selectedCount] pieces (the same as [refreshProductViews]). */
+    fun updateQuantityView(selectedCount: Int?) = refreshProductViews(selectedCount)
+
+    /** The app-wide state (active store, cart), as the cart callbacks name it. */
+    fun serviceManager(): ServicesModel = model()
+
+    /** Redraws the favourite button after the favourites changed. */
+    fun refreshFavorites() = updateFavoriteIcon()
+
+    /** Shows or hides the progress bar of the host. */
+    fun showProgress(progressBarState: com.dravirel.module.core.domain.ProgressBarState) = handleProgressBar(progressBarState)
+
+    /** Redraws the quantity views after the cart changed. */
+    fun refreshCart() = refreshProductViews(null)
+
+    /** Draws the product of [viewModelState]. */
+    fun bindProduct() = initializeProduct()
 }

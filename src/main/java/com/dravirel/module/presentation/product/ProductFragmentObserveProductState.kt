@@ -34,7 +34,7 @@ suspend fun ProductFragment.handleProductState(state: ProductState) {
         }
         is ProductState.Error -> {
             binding.scroller.visibility = View.VISIBLE
-            showError(state.uiComponent, state.errorType)
+            showError(state.uiComponent, state.type)
         }
 
         is ProductState.Loading -> {

@@ -26,7 +26,7 @@ suspend fun ProductFragment.handleRemoveState(state: RemoveState) {
         is RemoveState.Success -> {
             refreshCart()
         }
-        is RemoveState.ErrorState -> {
+        is RemoveState.Error -> {
             showError(state.uiComponent, state.type)
         }
 

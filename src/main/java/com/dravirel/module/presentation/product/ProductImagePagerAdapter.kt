@@ -38,7 +38,7 @@ class ProductImagePagerAdapter(
         val image = view.findViewById<ImageView>(R.id.image)
         val watermark = view.findViewById<ImageView>(R.id.watermark)
         // `position` ranges over 0 until images.size, matching getCount.
-        val imageUrl = product!!.images[position] as String?
+        val imageUrl = product!!.images?.getOrNull(position)?.imageUrl
         image.transitionName = transitionName
         // Loads use the application context, so they are not tied to the activity's lifecycle.
         Glide.with(container.context.applicationContext).load(imageUrl)
@@ -70,7 +70,7 @@ class ProductImagePagerAdapter(
     /**
      * Throws when product is null.
      */
-    override fun getCount(): Int = product!!.images.size
+    override fun getCount(): Int = product?.images?.size ?: 0
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean =
         view === `object`

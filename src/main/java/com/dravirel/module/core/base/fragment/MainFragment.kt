@@ -223,4 +223,17 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
 
     /** The screen's label for analytics and titles; the screen name unless a screen names itself. */
     open fun getLabel(): String = getScreenName() ?: ""
+
+    /** Whether the main toolbar shows a back button with this screen. */
+    var showBackButton: Boolean = false
+
+    fun setShowBackButton(show: Boolean) {
+        showBackButton = show
+    }
+
+    /** The main chrome's display mode for this screen (the same setting as [setFeatureValue]). */
+    fun setDisplayMode(mode: Int) = setFeatureValue(mode)
+
+    /** The page name sent with page events; the screen name unless a screen names itself. */
+    open fun getPageName(): String = getScreenName() ?: ""
 }
