@@ -68,4 +68,15 @@ public abstract class NotifyMeItemsFragmentBinding extends ViewDataBinding {
   public static NotifyMeItemsFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     return (NotifyMeItemsFragmentBinding)ViewDataBinding.bind(component, view, R.layout.notify_me_items_fragment);
   }
+
+  /** The callback variable of the layout; null until set. */
+  @androidx.databinding.Bindable
+  protected com.dravirel.module.presentation.notify_me.NotifyMeItemsFragment mCallback;
+
+  public abstract void setCallback(@Nullable com.dravirel.module.presentation.notify_me.NotifyMeItemsFragment callback);
+
+  @Nullable
+  public com.dravirel.module.presentation.notify_me.NotifyMeItemsFragment getCallback() {
+    return mCallback;
+  }
 }

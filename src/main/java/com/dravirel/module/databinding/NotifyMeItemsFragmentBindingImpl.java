@@ -84,4 +84,9 @@ public class NotifyMeItemsFragmentBindingImpl extends NotifyMeItemsFragmentBindi
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void setCallback(@Nullable com.dravirel.module.presentation.notify_me.NotifyMeItemsFragment callback) {
+        this.mCallback = callback;
+    }
 }

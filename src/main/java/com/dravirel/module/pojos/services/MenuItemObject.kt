@@ -286,4 +286,14 @@ class MenuItemObject() : ListItem(), Serializable {
 
     /** Pieces of the product in the basket, as the product-details answer reports them. */
     var basketTotalQuantity: Int? = null
+
+    /**
+     * Takes back the choice [removed] to make room for [added] (the group at [groupIndex] is full);
+     * returns the rows of both in [displayList] (-1 when absent).
+     */
+    fun removeCustomization(removed: ProductCustomizationItem, added: ProductCustomizationItem, displayList: List<*>, groupIndex: Int): Pair<Int, Int> {
+        removed.isSelected = false
+        removed.quantity = 0
+        return displayList.indexOf(removed) to displayList.indexOf(added)
+    }
 }

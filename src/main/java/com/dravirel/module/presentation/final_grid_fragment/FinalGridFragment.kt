@@ -673,7 +673,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
                 if (!fragment.service!!.hideImages) {
                     // Needs every subcategory to hold at least one item, the first of them a
                     // MarketStoreProduct. An empty items list throws here.
-                    val item = o.items[0] as MarketStoreProduct
+                    val item = o.items!![0] as MarketStoreProduct
                     var url = item.itemThumbUrl
                     if (AppUtils.isEmpty(url)) {
                         url = item.itemImageUrl

@@ -14,8 +14,8 @@ import com.talnelio.R
 
 class ProductCustomizationReplaceSheet(
     private val items: ArrayList<ProductCustomizationItem>,
-    val onSelectItem: (item: ProductCustomizationItem) -> Unit,
-    private val onNoneSelected: (() -> Unit)
+    val onSelectItem: (item: ProductCustomizationItem) -> Any,
+    private val onNoneSelected: (() -> Any)
 ) : RoundedBottomSheetDialogFragment() {
 
     private lateinit var binding: SheetProductReplaceBinding

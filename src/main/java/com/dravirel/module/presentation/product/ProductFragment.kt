@@ -883,13 +883,13 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                                 if (selectedList != null) {
                                     ProductCustomizationReplaceSheet(
                                         ArrayList(selectedList),
-                                        ProductReplaceSelection(
+                                        ProductFragmentInitializeProduct11Item(
                                             indexPair,
                                             this@ProductFragment,
                                             item,
                                             replaceIndex
                                         ),
-                                        ProductReplaceDismiss(
+                                        ProductFragmentInitializeProduct11Decrement(
                                             this@ProductFragment,
                                             item,
                                             indexPair
@@ -1034,13 +1034,13 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                                             byAltList?.let { alternatives ->
                                                 ProductCustomizationReplaceSheet(
                                                     ArrayList(alternatives),
-                                                    CustomizationReplaceSelection(
+                                                    ProductFragmentInitializeProduct12Item(
                                                         indexPair,
                                                         this@ProductFragment,
                                                         item,
                                                         byIdx
                                                     ),
-                                                    CustomizationReplaceDismiss(
+                                                    ProductFragmentInitializeProduct12Decrement(
                                                         this@ProductFragment,
                                                         item,
                                                         indexPair

@@ -334,7 +334,7 @@ class ProductListView : RelativeLayout {
                 if (itemLayout != null) ItemsGridViewAdapter(context as FragmentActivity,
                     ArrayList<IListItem>(), layoutType, itemLayout!!)
                 else ItemsGridViewAdapter(
-                    findActivity(context),
+                    findActivity(context) as FragmentActivity,
                     ArrayList<IListItem>(),
                     layoutType
                 )
@@ -342,7 +342,7 @@ class ProductListView : RelativeLayout {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }else if(layoutType.viewType == ViewType.VERTICAL){
             layoutManager = SnappingLinearLayoutManager(context, LinearLayoutManager.VERTICAL)
-            adapter = ItemsGridViewAdapter(findActivity(context), ArrayList<IListItem>(), layoutType)
+            adapter = ItemsGridViewAdapter(findActivity(context) as FragmentActivity, ArrayList<IListItem>(), layoutType)
         }else{
             layoutManager = SnappingGridLayoutManager(context, 3).apply {
                 // The adapter is read when layout runs, so the lookup sees the adapter assigned
@@ -354,7 +354,7 @@ class ProductListView : RelativeLayout {
                     }
                 }
             }
-            adapter = ItemsGridViewAdapter(findActivity(context), ArrayList<IListItem>(), layoutType)
+            adapter = ItemsGridViewAdapter(findActivity(context) as FragmentActivity, ArrayList<IListItem>(), layoutType)
         }
 
         binding.recyclerView.layoutManager = layoutManager
