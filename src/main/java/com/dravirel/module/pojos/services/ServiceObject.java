@@ -230,4 +230,7 @@ public class ServiceObject extends ListItem implements Serializable {
     /** The store shows recommended and related products on its product screens. */
     public boolean showRecommendations;
     public boolean showRecommendations() { return showRecommendations; }
+
+    /** How the store lists its products: "list" for a vertical list, otherwise a grid. */
+    public String viewType;
 }

@@ -13,6 +13,7 @@ import com.dravirel.module.databinding.BannerFragmentBinding
 import com.dravirel.module.feature_search.presentation.search.SearchActionClickListener
 import com.dravirel.module.feature_search.presentation.search.SearchClickHandler
 import com.dravirel.module.pojos.BannerDto
+import com.dravirel.module.ui.model.IListItem
 import com.dravirel.module.pojos.CollectionData
 import com.dravirel.module.pojos.services.ServiceObject
 import com.dravirel.module.presentation.services.store.ServicesStoreAction
@@ -100,7 +101,7 @@ class BannerFragment : BannerFragmentBase(FragmentTypes.BANNER) {
         // A banner id triggers a fetch and wins over inline banner JSON. The JSON is bound only
         // when no id is given.
         if (viewModelState.bannerId != null) {
-            bannerViewModel.onEvent(BannerEvent.FetchBannerDetails(viewModelState.bannerId!!))
+            bannerViewModel.onEvent(BannerEvent.CallGetBannerDetails(viewModelState.bannerId!!))
         } else if (viewModelState.bannerData != null) {
             val bannerDto =
                 Gson().fromJson(viewModelState.bannerData, BannerDto::class.java)
@@ -119,7 +120,7 @@ class BannerFragment : BannerFragmentBase(FragmentTypes.BANNER) {
                 }
 
                 is BannerUiState.ProductsLoaded -> {
-                    viewModelState.menuItems?.let { menuItems ->
+                    viewModelState.listMenuItemObject?.let { menuItems ->
                         val isInitializing = binding.products.adapter == null
                         // Keeps the current page index when the services model has none.
                         viewModelState.pageIndex = (((servicesModel().pageIndex)) ?: viewModelState.pageIndex).toInt()
@@ -144,7 +145,7 @@ class BannerFragment : BannerFragmentBase(FragmentTypes.BANNER) {
                             } else {
                                 ProductLayoutMode.GridCompact.INSTANCE
                             }
-                            binding.products.setLayoutType(productLayoutMode)
+                            binding.products.layoutType = productLayoutMode
                         }
                         if (isInitializing) {
                             binding.products.updateContent("",
@@ -159,18 +160,18 @@ class BannerFragment : BannerFragmentBase(FragmentTypes.BANNER) {
                             )
                             updateCartSummary()
                         } else if (!viewModelState.isAtEndOfPage) { // append the fetched progressive products to the existing products already set
-                            val mProducts = binding.products.getData()
+                            val mProducts = binding.products.data
                             // A new list holding the old rows followed by the new page is passed
                             // to setData. The current data is not changed in place.
-                            val products = ArrayList<Any>()
+                            val products = ArrayList<IListItem>()
                             products.addAll(mProducts)
                             products.addAll(menuItems)
-                            binding.products.setData(products)
+                            binding.products.data = products
                         }
                     }
                 }
 
-                is BannerUiState.Loading -> updateProgressBar(uiState.progressBarState)
+                is BannerUiState.Loading -> handleProgressBar(uiState.progressBarState)
 
                 is BannerUiState.PromoApplied -> {
                     viewRouter().showSnack(
@@ -181,13 +182,13 @@ class BannerFragment : BannerFragmentBase(FragmentTypes.BANNER) {
                     // Once redeemed, the promo button is removed for this banner.
                     binding.actionButton.visibility = View.GONE
                     viewModelState.promoResultBean?.let{
-                        servicesModel().setPromo(it)
+                        servicesModel().promo = it
                     }
-                    mainActivity().navController.popBackStack()
+                    mainActivity().getNavController().popBackStack()
                 }
 
                 is BannerUiState.Error -> {
-                    handleUiComponent(uiState.uiComponent, uiState.errorType)
+                    showError(uiState.uiComponent, uiState.type)
                 }
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -309,7 +310,7 @@ class BannerFragment : BannerFragmentBase(FragmentTypes.BANNER) {
 
                 if (selectedService == null) {
                     selectedService =
-                        servicesModel().servicesMapThirdPartyUid[bannerDto.thirdPartyUid]
+                        servicesModel().findProviderByThirdPartyUid(bannerDto.thirdPartyUid.orEmpty())
                     // Products are revealed locally when no service matches, when loading is
                     // disabled, or in a single-store build. Otherwise the service is loaded first.
                     if (selectedService == null || !AppUtils.shouldLoadService() || resources.getBoolean(
@@ -330,7 +331,7 @@ class BannerFragment : BannerFragmentBase(FragmentTypes.BANNER) {
                     if (!bannerDto.storeId.isNullOrEmpty()) {
                         selectedService =
                             servicesModel().servicesMapById[bannerDto.storeId]
-                        mainActivity().navController.navigateUp()
+                        mainActivity().getNavController().navigateUp()
                         viewRouter().goToServiceProvider(
                             mainActivity(),
                             selectedService!!.slug,
@@ -423,7 +424,7 @@ class BannerFragment : BannerFragmentBase(FragmentTypes.BANNER) {
                     requireActivity().runOnUiThread(ViewActionTask(this@BannerFragment, 5))
                 }
 
-                is ServicesStoreState.Error -> handleUiComponent(state.uiComponent)
+                is ServicesStoreState.Error -> showError(state.uiComponent)
 
                 is ServicesStoreState.Loading -> mainActivity()
                     .showProgressBar(state.progressBarState)

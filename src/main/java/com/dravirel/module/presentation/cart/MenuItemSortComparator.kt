@@ -39,12 +39,8 @@ class MenuItemSortComparator(val type: Int) : Comparator<Any?> {
             1 -> {
                 (o2 as MenuItemObject).recommendationLevel.compareTo((o1 as MenuItemObject).recommendationLevel)
             }
-            else -> {
-                // Compares only the fixed-length name prefix
-                val prefixLength = mb.b_2.e
-                (o1 as File).name.substring(0, prefixLength)
-                    .compareTo((o2 as File).name.substring(0, prefixLength))
-            }
+            // The other kind was a copy of a library's own file-name comparator, which it runs itself.
+            else -> throw IllegalArgumentException("Unsupported comparator kind $type")
         }
 
     }

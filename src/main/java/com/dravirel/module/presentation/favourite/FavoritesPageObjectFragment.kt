@@ -54,7 +54,7 @@ class FavoritesPageObjectFragment : MainFragment(FragmentTypes.FAVORITES) {
     fun listAdapter(): ItemsGridViewAdapter<IListItem>? = adapter
 
     /** Shows the current favourite products of this tab's store. */
-    fun refresh() {
+    override fun refresh() {
         val gridAdapter = adapter ?: return
         val store = model.favorites.getOrNull(arguments?.getInt("fav_object") ?: 0)
         val products = model.favoritesProducts.filter { store != null && model.favoriteStoreOf(it) == store }

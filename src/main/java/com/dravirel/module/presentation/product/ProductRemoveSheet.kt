@@ -21,7 +21,7 @@ import com.talnelio.R
  */
 class ProductRemoveSheet :RoundedBottomSheetDialogFragment() {
 
-    private var adapter: ItemsGridViewAdapter<IListItem?>? = null
+    private var adapter: ItemsGridViewAdapter<IListItem>? = null
     private var position:Int?=null
 
     private var quickRemoveCustomizedListener: ProductBasketMenuItemsAlt? = null
@@ -61,8 +61,8 @@ class ProductRemoveSheet :RoundedBottomSheetDialogFragment() {
         // In multi-store mode only the first store group of each cart is read. Groups after it are
         // ignored.
         if (basketInfo().enableMultiStoreOrders == true) {
-            if (basketInfo().getBasketCartMultiStore().isNotEmpty()) {
-                basketInfo().getBasketCartMultiStore().map {
+            if (basketInfo().basketCartMultiStore.isNotEmpty()) {
+                basketInfo().basketCartMultiStore.map {
                     it.items?.values?.firstOrNull()?.items?.map {it3 ->
                         it3.product?.customizationItems?.map {customizationItem ->
                             customizationItem.items?.map {item ->
@@ -78,8 +78,8 @@ class ProductRemoveSheet :RoundedBottomSheetDialogFragment() {
         } else {
 
             // Single-store basket: customization items are read straight from each basket line.
-            if (basketInfo().getBasketCart().isNotEmpty()) {
-                basketInfo().getBasketCart().map {
+            if (basketInfo().basketCart.isNotEmpty()) {
+                basketInfo().basketCart.map {
                     it.items?.map { it3 ->
                         it3.customizationItems?.map {customizationItem ->
                             customizationItem.items?.map {item ->
@@ -134,4 +134,6 @@ class ProductRemoveSheet :RoundedBottomSheetDialogFragment() {
         }
     }
 
+    /** The app-wide state holding the basket. */
+    private fun basketInfo(): com.dravirel.module.ui.model.ServicesModel = com.dravirel.module.ui.model.ServicesModel.instance()
 }

@@ -236,4 +236,25 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
 
     /** The page name sent with page events; the screen name unless a screen names itself. */
     open fun getPageName(): String = getScreenName() ?: ""
+
+    /** The same setting as [setFeatureEnabled], under the name the banner screen uses. */
+    fun setSingleStoreMode(enabled: Boolean) = setFeatureEnabled(enabled)
+
+    /** The same setting as [setFeatureValue], under the name the banner screen uses. */
+    fun setNavigationIndex(index: Int) = setFeatureValue(index)
+
+    /** The same setting as [setFeatureEnabled], under the name the collection screens use. */
+    fun setOptionEnabled(enabled: Boolean) = setFeatureEnabled(enabled)
+
+    /** The same setting as [setFeatureValue], under the name the collection screens use. */
+    fun setIndex(index: Int) = setFeatureValue(index)
+
+    /** The same as [setShowToolbar]. */
+    fun setToolbarVisible(visible: Boolean) = setShowToolbar(visible)
+
+    /** Hook for screens that redraw what they show when asked to refresh. */
+    open fun onRefresh() {}
+
+    /** The same hook under the name some screens override. */
+    open fun refresh() {}
 }

@@ -219,4 +219,16 @@ class BasketAdapter(
     init {
         val itemList = ArrayList<ServiceObject>()
     }
+
+    /** The handlers of the remove sheet's minus and plus taps on customised lines. */
+    var quickRemoveCustomizedListener: BasketBase<*>? = null
+    var quickAddCustomizedListener: BasketBase<*>? = null
+
+    fun quickRemoveCustomized(listener: BasketBase<*>?) {
+        quickRemoveCustomizedListener = listener
+    }
+
+    fun quickAddCustomized(listener: BasketBase<*>?) {
+        quickAddCustomizedListener = listener
+    }
 }
