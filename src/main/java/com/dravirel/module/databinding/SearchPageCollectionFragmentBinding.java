@@ -12,13 +12,13 @@ import com.talnelio.R;
 /** Binding for search_page_collection_fragment: the views that the code reads from it, in field order. */
 public abstract class SearchPageCollectionFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final TextView popularCollectionList;
+  public final androidx.recyclerview.widget.RecyclerView popularCollectionList;
 
   @NonNull
   public final TextView title;
 
   public SearchPageCollectionFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView popularCollectionList,
+      androidx.recyclerview.widget.RecyclerView popularCollectionList,
       TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.popularCollectionList = popularCollectionList;

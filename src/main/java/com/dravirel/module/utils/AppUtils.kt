@@ -720,4 +720,9 @@ object AppUtils {
     fun onUnknownLocation() {
         ServicesModel.instance().currentLocation = null
     }
+
+    /** The app-wide state holding the app configuration (feature flags such as enableModifier). */
+    @JvmStatic
+    val appConfig: ServicesModel
+        get() = ServicesModel.instance()
 }

@@ -28,4 +28,11 @@ class ProductCustomizationGroup : ListItem(), IProductCustomizationItem, Seriali
     override fun getItemLabel(): String = label ?: ""
     override fun getIdentifier(): String? = id
     override fun getItemSorting(): Int = sortOrder
+
+    /** A line under the group's label. */
+    var description: String? = null
+
+    /** Whether the group offers "select all": a checkbox group with no maximum. */
+    val canSelectAllItems: Boolean
+        get() = groupType.equals("CHECKBOX", ignoreCase = true) && maxQuantity == 0
 }

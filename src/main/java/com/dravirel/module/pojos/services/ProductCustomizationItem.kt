@@ -30,4 +30,17 @@ class ProductCustomizationItem : ListItem(), IProductCustomizationItem, Serializ
     override fun getItemLabel(): String = label ?: ""
     override fun getIdentifier(): String? = id
     override fun getItemSorting(): Int = sortOrder
+
+    /** The choice's name, shown when it has no [label]. */
+    var name: String? = null
+
+    /** A picture of the choice, when it has one. */
+    var imageUrl: String? = null
+
+    /** A line under the choice's label. */
+    var description: String? = null
+
+    /** The choice's extra price in the currency [iso] ("+" and the amount). */
+    fun getPrice(context: android.content.Context?, iso: String?, hideDecimals: Boolean?): String =
+        "+" + com.dravirel.module.utils.AppUtils.formatPrice(context, price, iso, hideDecimals)
 }

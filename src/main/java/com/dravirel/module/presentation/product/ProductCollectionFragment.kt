@@ -41,9 +41,9 @@ class ProductCollectionFragment : ProductCollectionFragmentBase(FragmentTypes.PR
         // the untyped one. A missing argument gives an empty list, so the list view never receives
         // null.
         products = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getParcelableArrayList("products", MenuItemObject::class.java) ?: ArrayList()
+            @Suppress("UNCHECKED_CAST", "DEPRECATION") (arguments?.getSerializable("products") as? ArrayList<MenuItemObject>) ?: ArrayList()
         } else {
-            arguments?.getParcelableArrayList("products") ?: ArrayList()
+            @Suppress("UNCHECKED_CAST", "DEPRECATION") (arguments?.getSerializable("products") as? ArrayList<MenuItemObject>) ?: ArrayList()
         }
 
         // Without the argument, collectionData stays null and the title below falls back to an

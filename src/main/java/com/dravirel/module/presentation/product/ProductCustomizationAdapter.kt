@@ -29,8 +29,6 @@ import com.dravirel.module.ui.utils.BaseListAdapter
 import com.dravirel.module.utils.AppUtils
 import com.talnelio.R
 import app.banner.ClickHandler
-import handlers.ModifierClickHandler
-import listeners.AcceptClickListener
 import java.text.NumberFormat
 
 /**
@@ -71,8 +69,8 @@ class ProductCustomizationAdapter(
             )
 
             binding.radioButton.setOnClickListener(
-                AcceptClickListener(
-                    4,
+                ClickHandler(
+                    2,
                     this@ProductCustomizationAdapter,
                     this
                 )
@@ -112,7 +110,7 @@ class ProductCustomizationAdapter(
 
         init {
             binding.quickAddText.setOnClickListener(
-                ModifierClickHandler(3, this@ProductCustomizationAdapter, this)
+                SearchItemClickListener(3, this@ProductCustomizationAdapter, this)
             )
             //plus handled here
             binding.plusImage.setOnClickListener(

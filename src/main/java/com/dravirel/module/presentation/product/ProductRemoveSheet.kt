@@ -132,6 +132,11 @@ class ProductRemoveSheet :RoundedBottomSheetDialogFragment() {
         fun dismissInstance() {
             instance?.dismiss()
         }
+
+        /** Forgets the sheet held, so a product opened next starts without it. */
+        fun reset() {
+            instance = null
+        }
     }
 
     /** The app-wide state holding the basket. */

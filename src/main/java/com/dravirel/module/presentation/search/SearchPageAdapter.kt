@@ -37,7 +37,7 @@ class SearchPageAdapter(
     private val fragment: Fragment,
     private val items: ArrayList<IListItem>,
     private val layoutType: SearchPageCategoryBean.Layout
-): BaseListAdapter<IListItem>(context, items), Filterable {
+): BaseListAdapter<IListItem>(context, items, false, false), Filterable {
 
     override fun onCreateHeader(inflater: LayoutInflater, parent: ViewGroup) {
 
@@ -166,7 +166,7 @@ class SearchPageAdapter(
                 binding.headerText.text = element.itemLabel
                 with(viewHolder.adapter) {
                     // The nested adapter shares the group's own item list.
-                    data = element.items as ArrayList<IListItem>
+                    data = element.items as ArrayList<IListItem?>
                     notifyDataSetChanged()
                     displayList = data
                 }
@@ -179,7 +179,7 @@ class SearchPageAdapter(
         }
     }
 
-    override fun getAdapterItems(): ArrayList<IListItem> {
+    fun getAdapterItems(): ArrayList<IListItem> {
         return displayList
     }
 
@@ -192,7 +192,7 @@ class SearchPageAdapter(
             // category's own layout field.
             when(layoutType) {
                 SearchPageCategoryBean.Layout.HORIZONTAL -> {
-                    binding.list.layoutManager = SnappingLinearLayoutManager(RecyclerView.HORIZONTAL)
+                    binding.list.layoutManager = SnappingLinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL)
                     binding.headerText.visibility = View.VISIBLE
                     binding.viewAll.visibility = View.VISIBLE
                 }

@@ -37,7 +37,7 @@ class SearchPageCollectionFragment : SearchFragmentBase(FragmentTypes.PRODUCT_CO
         super.onViewCreated(view, savedInstanceState)
         val title = arguments?.getString("title")
         binding.title.text = title
-        val items = getModel().searchPage.items
+        val items = model.searchPage.items
         if (items.isNullOrEmpty()) {
             binding.popularCollectionList.visibility = View.GONE
         } else {
@@ -61,7 +61,7 @@ class SearchPageCollectionFragment : SearchFragmentBase(FragmentTypes.PRODUCT_CO
             popularCategoriesAdapter.displayList.clear()
             // Unchecked cast: the model's items must already be IListItem instances, or binding
             // fails later.
-            popularCategoriesAdapter.updateItems(getModel().searchPage.items as java.util.ArrayList<IListItem>)
+            popularCategoriesAdapter.updateItems(model.searchPage.items as java.util.ArrayList<IListItem>)
             popularCategoriesAdapter.notifyDataSetChanged()
         }
     }

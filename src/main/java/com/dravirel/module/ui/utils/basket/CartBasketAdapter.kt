@@ -67,7 +67,7 @@ class CartBasketAdapter(
             // The repeat sheet is offered only when the resource flag is on and a non-empty screen
             // name is stored in dravirel_preferences.
             if (showRepeatSheet) {
-                val screenName = ServicesModel.instance().context
+                val screenName = ServicesModel.instance().appContext
                     .getSharedPreferences("dravirel_preferences", Context.MODE_PRIVATE)
                     .getString(PreferencesEnums.SCREEN_NAME.key, "")
                 // offer to repeat the last customization when a screen name is stored
@@ -228,10 +228,10 @@ class CartBasketAdapter(
                             PreferencesEnums.CUSTOMIZATION_ITEM_NAME.key)
                         itemClickListener?.let { pro ->
                             val item = cartList[bindingAdapterPosition]
-                            pro.onItemClick(
+                            pro.onClick(
+                                item,
                                 bindingAdapterPosition,
-                                cartList[bindingAdapterPosition].itemsOrdered,
-                                item
+                                cartList[bindingAdapterPosition].itemsOrdered
                             )
                         }
 
