@@ -45,7 +45,7 @@ class ViewClickHandler(val type: Int, val target: Any, val payload: Any) :
                         PreferencesEnums.CUSTOMIZATION_ITEM_LABEL.key
                     )
                     clickListener.intervalMillis = 0
-                    val menuItem = menuItemPagingAdapter.getItem(
+                    val menuItem = menuItemPagingAdapter.peek(
                         gridCellViewHolder.bindingAdapterPosition
                     )
                     val menuItemObject =

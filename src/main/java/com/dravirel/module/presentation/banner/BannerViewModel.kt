@@ -172,7 +172,7 @@ class BannerViewModel(
                                         is Resource.Success -> {
                                             // Each success replaces the product list rather than
                                             // appending to it.
-                                            bannerDataFlow.value.listMenuItemObject = it.data.mapNotNull { p -> servicesModel.findMenuItemById(p.productID) }
+                                            bannerDataFlow.value.listMenuItemObject = (it.data as List<*>).mapNotNull { p -> servicesModel.findMenuItemById((p as com.dravirel.module.domain.product.Products).productID) }
 
                                             _uiStateFlow.value = BannerUiState.ProductsLoaded
 
@@ -203,6 +203,6 @@ class BannerViewModel(
         val sortedMenuItems = items.mapNotNull { item ->
             servicesModel.findMenuItemById(item)
         }.sortedWith(MenuItemLabelComparator())
-        return sortedMenuItems.map { it.id }.toList()
+        return sortedMenuItems.mapNotNull { it.id }
     }
 }

@@ -21,7 +21,7 @@ import com.talnelio.R
 class CustomizationItemAdapter(
     context: FragmentActivity,
     data: ArrayList<ProductCustomizationItem>,
-    private val onItemClick: (ProductCustomizationItem) -> Unit
+    internal val onItemClick: (ProductCustomizationItem) -> Unit
 ) : BaseListAdapter<ProductCustomizationItem>(context, data, false, false) {
 
     override fun onCreateItemViewHolder(

@@ -458,7 +458,7 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
     /**
      * Blank names are silently ignored and the field keeps its text. No reset happens.
      */
-    private fun saveName() {
+    internal fun saveName() {
         val tmp = binding.nameField.text.toString().trim()
         if (tmp.isNotBlank()) {
             viewModel.onEvent(SettingsEvent.CallUserDetails(UserDetailRequest(name = tmp)))

@@ -42,7 +42,7 @@ class CustomizationClickHandler(
 
                 adapter.clickListener?.let {
                     it.intervalMillis = 0
-                    val item    = adapter.getItem(vh.bindingAdapterPosition)
+                    val item    = adapter.peek(vh.bindingAdapterPosition)
                     val menuObj: MenuItemObject? = adapter.servicesModel.findMenuItemById(item?.id)
                     it.handleClick(vh.bindingAdapterPosition, menuObj)
                 }

@@ -40,7 +40,7 @@ class SearchActionClickListener(
                     listener.intervalInMillis = 0L
                     // The menu item is looked up by id from the services model rather than taken
                     // directly from the row.
-                    val model = self.servicesModel.findMenuItemById(self.getItem(cell.bindingAdapterPosition)?.id)
+                    val model = self.servicesModel.findMenuItemById(self.peek(cell.bindingAdapterPosition)?.id)
                     listener.handleClick(cell.bindingAdapterPosition, model)
                 }
             }

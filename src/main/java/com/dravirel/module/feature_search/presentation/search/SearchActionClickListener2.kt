@@ -45,7 +45,7 @@ class SearchActionClickListener2(
 				handleClick(
 					itemViewHolder.bindingAdapterPosition,
 					pagingAdapter.servicesModel.findMenuItemById(
-						pagingAdapter.getItem(itemViewHolder.bindingAdapterPosition)?.id
+						pagingAdapter.peek(itemViewHolder.bindingAdapterPosition)?.id
 					)
 				)
 			}

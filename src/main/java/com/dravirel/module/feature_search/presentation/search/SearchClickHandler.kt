@@ -44,7 +44,7 @@ class SearchClickHandler(
 
                 // Both lookups use the holder's current binding position. The menu object can be
                 // null if the position has no item or no menu entry matches its id.
-                val product = adapter.getItem(vh.bindingAdapterPosition)
+                val product = adapter.peek(vh.bindingAdapterPosition)
                 val menuObj = adapter.servicesModel.findMenuItemById(product?.id)
                 adapter.selectionListener?.let {
                     it.intervalMillis = 0

@@ -28,7 +28,7 @@ class SearchItemClickListener2(val kind: Int, val target: Any, val data: Any) : 
                 // The item is resolved before the null check on selectionListener, so the lookup
                 // runs even when no listener is set.
                 val item = adapter.servicesModel.findMenuItemById(
-                    adapter.getItem(
+                    adapter.peek(
                         holder.bindingAdapterPosition
                     )?.id
                 )

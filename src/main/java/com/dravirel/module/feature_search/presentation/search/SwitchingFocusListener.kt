@@ -2,7 +2,6 @@ package com.dravirel.module.feature_search.presentation.search
 
 import android.view.View
 import com.dravirel.module.presentation.setting.SettingsFragment
-import com.moengage.inapp.internal.engine.HtmlViewEngine
 
 // kind selects which owner's focus handling runs; target is that owner
 internal class SwitchingFocusListener(
@@ -24,7 +23,6 @@ internal class SwitchingFocusListener(
                     fragment.saveName()
                 }
             }
-            else -> HtmlViewEngine.d(target as HtmlViewEngine, view, hasFocus)
         }
     }
 }
