@@ -18,12 +18,42 @@ public abstract class ItemFavoriteStoreBinding extends ViewDataBinding {
   @NonNull
   public final SimpleDraweeView image;
 
+  @NonNull
+  public final android.widget.LinearLayout storeHeader;
+
+  @NonNull
+  public final android.widget.TextView providerNameTextView;
+
+  @NonNull
+  public final android.widget.TextView storeTagsTextView;
+
+  @NonNull
+  public final android.widget.TextView discountText;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutFavoriteDishes;
+
+  @NonNull
+  public final com.dravirel.module.ui.components.ProductListView favoriteDishesView;
+
   public ItemFavoriteStoreBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SwitchCompat favoriteProductsToggle,
-      SimpleDraweeView image) {
+      SimpleDraweeView image,
+      android.widget.LinearLayout storeHeader,
+      android.widget.TextView providerNameTextView,
+      android.widget.TextView storeTagsTextView,
+      android.widget.TextView discountText,
+      android.widget.LinearLayout layoutFavoriteDishes,
+      com.dravirel.module.ui.components.ProductListView favoriteDishesView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.favoriteProductsToggle = favoriteProductsToggle;
     this.image = image;
+    this.storeHeader = storeHeader;
+    this.providerNameTextView = providerNameTextView;
+    this.storeTagsTextView = storeTagsTextView;
+    this.discountText = discountText;
+    this.layoutFavoriteDishes = layoutFavoriteDishes;
+    this.favoriteDishesView = favoriteDishesView;
   }
 
   @NonNull

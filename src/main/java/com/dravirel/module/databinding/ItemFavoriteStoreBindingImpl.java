@@ -22,17 +22,29 @@ public class ItemFavoriteStoreBindingImpl extends ItemFavoriteStoreBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.favoriteProductsToggle, 1);
         sViewsWithIds.put(R.id.image, 2);
+        sViewsWithIds.put(R.id.storeHeader, 3);
+        sViewsWithIds.put(R.id.providerNameTextView, 4);
+        sViewsWithIds.put(R.id.storeTagsTextView, 5);
+        sViewsWithIds.put(R.id.discountText, 6);
+        sViewsWithIds.put(R.id.layoutFavoriteDishes, 7);
+        sViewsWithIds.put(R.id.favoriteDishesView, 8);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemFavoriteStoreBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ItemFavoriteStoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.SwitchCompat) bindings[1]
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.LinearLayout) bindings[7]
+            , (com.dravirel.module.ui.components.ProductListView) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

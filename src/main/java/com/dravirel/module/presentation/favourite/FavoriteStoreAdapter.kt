@@ -19,13 +19,19 @@ import com.talnelio.R
  * Lists favourite stores. Each row also shows that store's favourite dishes, looked up from
  * dataSource by thirdPartyUid.
  */
-class FavoriteStoreAdapter(private val activity: FragmentActivity, fragment: Fragment, private val items: ArrayList<ServiceObject>) :
+class FavoriteStoreAdapter(internal val activity: FragmentActivity, fragment: Fragment, private val items: ArrayList<ServiceObject>) :
     BaseListAdapter<ServiceObject>(activity, items,false,false) {
 
     /**
      * Holds only the most recently inflated row; binding uses each holder's own binding.
      */
     lateinit var binding: ItemFavoriteStoreBinding
+
+    /** The favourite products, looked up by the third-party uid of their store. */
+    private val dataSource = object {
+        fun getMenuItemsByThirdPartyUid(uid: String?): List<com.dravirel.module.ui.model.IListItem> =
+            servicesModel.favoritesProducts.filter { uid != null && it.thirdPartyUid == uid }
+    }
 
     override fun onCreateItemViewHolder(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         binding = DataBindingUtil.inflate(inflater,R.layout.item_favorite_store, parent, false, null)
@@ -43,7 +49,7 @@ class FavoriteStoreAdapter(private val activity: FragmentActivity, fragment: Fra
                 it.storeTagsTextView.text = TextUtils.join(",", service.storeTags!!)
             }
             it.storeHeader.setOnClickListener(SearchItemClickListener(1,this,service))
-            val dishes = dataSource.getMenuItemsByThirdPartyUid(service.thirdPartyUid)
+            val dishes = dataSource.getMenuItemsByThirdPartyUid(service.serviceProviderUid)
             // With no favourite dishes, both the list and its surrounding layout are hidden.
             if (dishes.isNullOrEmpty()) {
                 it.favoriteDishesView.visibility = View.GONE
@@ -69,7 +75,7 @@ class FavoriteStoreAdapter(private val activity: FragmentActivity, fragment: Fra
     }
 
     override fun getDisplayList(): ArrayList<ServiceObject> {
-        return displayItems
+        return displayList
     }
 
     /**
