@@ -51,7 +51,7 @@ class ProductInfoPopup : BasicAlertDialog {
 
         this.contentView = findViewById<RecyclerView>(R.id.list)
 
-        val items = ArrayList<Any>()
+        val items = ArrayList<com.dravirel.module.ui.model.IListItem>()
 
         val additives = product.additives
 

@@ -127,7 +127,7 @@ class BasketFragment : MainFragment() {
             item.product?.let { product ->
                 servicesModel().findMenuItemById(product.id)?.let { menuItem ->
                     servicesModel().addToCart(requireActivity(), menuItem, item.quantity ?: 0, null, null,
-                        AcceptMissingItemCallback(menuItem, this))
+                        onOrderSuccess = AcceptMissingItemCallback(menuItem, this))
                 }
             }
         }, { item -> ShowMissingItemsCallback2(listOf(item), this).invoke(true) })

@@ -64,7 +64,7 @@ class ProductRepeatSheet(
                 // Every group with items shows the same stored customization name, read from the
                 // shared preferences file.
                 val customizationItemValue =
-                    ServicesModel.instance().context
+                    ServicesModel.instance().appContext
                         ?.getSharedPreferences(
                             "dravirel_preferences",
                             Context.MODE_PRIVATE

@@ -1139,4 +1139,21 @@ class ServicesModel private constructor(context: Context?) {
     /** The store offering the favourite [product], when known. */
     fun favoriteStoreOf(product: MenuItemObject): ServiceObject? =
         product.service ?: product.storeId?.let { servicesMapById[it] } ?: product.serviceSlug?.let { servicesMap[it] }
+
+    /**
+     * Adds one more piece of the cart entry whose hash is [hash] ([item]'s entry); [onResult] gets
+     * whether the basket took it (false when no entry matches or the request failed).
+     */
+    fun foundAndIncremented(item: MenuItemObject, hash: Int, context: Context, onResult: (Boolean) -> Unit) {
+        val entry = cart.firstOrNull { it.hashCode() == hash } ?: findInBasket(item)
+        if (entry == null) {
+            onResult(false)
+            return
+        }
+        addToCart(context, entry, entry.itemsOrdered + 1, entry.collectionData) { response -> onResult(response != null) }
+    }
+
+    /** The gift wraps offered with an order (known products marked as gift wrap). */
+    val giftWrapProducts: List<MenuItemObject>
+        get() = productsMap.values.filter { it.isGiftWrapProduct }
 }
