@@ -58,14 +58,14 @@ class ViewClickHandler(val type: Int, val target: Any, val payload: Any) :
 
             2 -> {
                 val questionnaireAdapter = target as QuestionnaireAdapter
-                val questionnaireViewHolder = payload as QuestionnaireAdapter.QuestionnaireViewHolder
+                val questionnaireViewHolder = payload as QuestionnaireAdapter.QuestionHolder
                 // The rating is reset to "0.0" and the holder is deselected before the adapter is
                 // told.
                 val questionnaire: Questionnaire =
-                    questionnaireAdapter.questionnaires[questionnaireViewHolder.bindingAdapterPosition]
-                questionnaireViewHolder.setSelected(false)
+                    questionnaireAdapter.questions[questionnaireViewHolder.bindingAdapterPosition]
+                questionnaireViewHolder.itemView.isSelected = false
                 questionnaire.rating = "0.0"
-                questionnaireAdapter.onRatingSelected(questionnaire)
+                questionnaireAdapter.onAnswered(questionnaire)
             }
 
             3 -> {

@@ -13,7 +13,7 @@ import com.dravirel.module.pojos.PredefinedFeedback
  */
 class FeedbackAdapter2(
     private val activity: FragmentActivity,
-    private val onFeedbackToggled: (PredefinedFeedback) -> Unit
+    internal val onFeedbackToggled: (PredefinedFeedback) -> Unit
 ) : RecyclerView.Adapter<FeedbackAdapter2.OptionHolder>() {
 
     var feedbackList: MutableList<PredefinedFeedback> = ArrayList()

@@ -16,9 +16,9 @@ import com.talnelio.R
  */
 class QuestionnaireAdapter(
     private val activity: FragmentActivity,
-    private val questions: List<Questionnaire>,
+    internal val questions: List<Questionnaire>,
     val orderUid: String,
-    private val onAnswered: (Questionnaire) -> Unit
+    internal val onAnswered: (Questionnaire) -> Unit
 ) : RecyclerView.Adapter<QuestionnaireAdapter.QuestionHolder>() {
 
     class QuestionHolder(view: View) : RecyclerView.ViewHolder(view) {

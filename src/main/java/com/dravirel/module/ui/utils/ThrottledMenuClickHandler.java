@@ -48,4 +48,29 @@ public abstract class ThrottledMenuClickHandler<T> {
     public void setIntervalInMillis(long value) {
         intervalMillis = value;
     }
+
+    /** A tap on a row (no position known); a missing item is ignored. */
+    public void onItemClick(MenuItemObject request) {
+        if (request != null) handleClick(-1, request);
+    }
+
+    /** A tap on the view [viewId] of a row; a missing item is ignored. */
+    public void onItemClicked(MenuItemObject request, int viewId) {
+        onItemClick(request);
+    }
+
+    /** A tap on a row's picture. */
+    public void onItemThumbClick(MenuItemObject request, android.view.View view) {
+        onItemClick(request);
+    }
+
+    /** The plus button of a row. */
+    public void onItemIncrement(MenuItemObject request) {
+        onItemClick(request);
+    }
+
+    /** The minus button of a row. */
+    public void onItemDecrement(MenuItemObject request) {
+        onItemClick(request);
+    }
 }

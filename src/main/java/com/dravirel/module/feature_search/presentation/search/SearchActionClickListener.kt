@@ -48,7 +48,7 @@ class SearchActionClickListener(
                 val self = owner as BannerFragment
                 val item = payload as BannerDto
                 // The banner must carry a promo code, or the !! throws.
-                self.getBannerViewModel().onEvent(BannerEvent.ValidatePromoCode(item.getPromoCode()!!))
+                self.bannerViewModel.onEvent(BannerEvent.CallValidatePromoCode(item.promoCode!!))
             }
             2 -> {
                 val self = owner as CheckoutFragment
@@ -69,12 +69,12 @@ class SearchActionClickListener(
             }
             3 -> {
                 val self = owner as QuestionnaireAdapter
-                val viewHolder = payload as QuestionnaireAdapter.QuestionnaireViewHolder
-                val item = self.items.get(viewHolder.bindingAdapterPosition)
-                viewHolder.setSelected(true)
+                val viewHolder = payload as QuestionnaireAdapter.QuestionHolder
+                val item = self.questions.get(viewHolder.bindingAdapterPosition)
+                viewHolder.itemView.isSelected = true
                 // Every tap stores the fixed rating "5.0" as a string.
-                item.setRating("5.0")
-                self.itemClick(item)
+                item.rating = "5.0"
+                self.onAnswered(item)
             }
             4 -> {
                 val self = owner as ProductCustomizationAdapter

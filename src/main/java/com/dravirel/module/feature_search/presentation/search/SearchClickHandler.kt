@@ -147,14 +147,14 @@ class SearchClickHandler(
 
             2 -> {
                 val adapter = owner as FeedbackAdapter2
-                val vh      = target as FeedbackAdapter2.FeedbackViewHolder
+                val vh      = target as FeedbackAdapter2.OptionHolder
 
                 // The item is toggled first, so the callback receives its new state. The whole
                 // list is then redrawn.
-                adapter.items[vh.bindingAdapterPosition].isSelected =
-                    !adapter.items[vh.bindingAdapterPosition].isSelected
+                adapter.feedbackList[vh.bindingAdapterPosition].isSelected =
+                    !adapter.feedbackList[vh.bindingAdapterPosition].isSelected
 
-                adapter.callback.invoke(adapter.items[vh.bindingAdapterPosition])
+                adapter.onFeedbackToggled.invoke(adapter.feedbackList[vh.bindingAdapterPosition])
                 adapter.notifyDataSetChanged()
             }
 
