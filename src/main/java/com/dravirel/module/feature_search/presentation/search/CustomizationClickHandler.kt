@@ -77,8 +77,8 @@ class CustomizationClickHandler(
                 adapter.onItemClick.invoke(item)
             }
             4 -> {
-                val adapter = owner  as BaseListAdapter
-                val vh      = target as BaseListAdapter.ItemViewHolder
+                val adapter = owner  as BaseListAdapter<*>
+                val vh      = target as BaseListAdapter<*>.ItemViewHolder
 
                 // The listener must be set before clicks arrive, or this throws.
                 adapter.listener!!.handleClick(vh.bindingAdapterPosition)
@@ -87,7 +87,7 @@ class CustomizationClickHandler(
                 val adapter = owner  as CollectionItemAdapter
                 val vh      = target as CollectionItemAdapter.CollectionViewHolder
 
-                adapter.onItemClick.invoke(vh.bindingAdapterPosition)
+                adapter.onItemClick?.invoke(vh.bindingAdapterPosition)
             }
         }
     }

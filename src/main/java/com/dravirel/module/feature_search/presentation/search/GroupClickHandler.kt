@@ -41,7 +41,7 @@ class GroupClickHandler(
             }
             2 -> {
                 val adapter = owner  as ProductCustomizationAdapter
-                val vh      = target as ProductCustomizationAdapter.GroupViewHolder
+                val vh      = target as ProductCustomizationAdapter.HeaderViewHolder
 
                 val group = adapter.getItem(vh.bindingAdapterPosition) as ProductCustomizationGroup
                 // selectAll is toggled, but the items follow the checkbox state read at click

@@ -61,12 +61,12 @@ class SearchItemClickListener(
                     // The targets are tried in a fixed order: a PAGE with an id, then the web view
                     // URL, then the store group list, and finally the service provider.
                     if ("PAGE" == homePageItemBean.getType() && homePageItemBean.getItemId() != null) {
-                        ViewRouter.getInstance().gotToPage(self.activity as MyAppCompatActivity, homePageItemBean.getItemId()!!)
+                        ViewRouter.getInstance().gotToPage(self.context as MyAppCompatActivity, homePageItemBean.getItemId()!!)
                     } else if (!homePageItemBean.getWebViewUrl().isNullOrEmpty()) {
-                        ViewRouter.getInstance().loadWebview(self.activity as MyAppCompatActivity, homePageItemBean.getWebViewUrl()!!)
+                        ViewRouter.getInstance().loadWebview(self.context as MyAppCompatActivity, homePageItemBean.getWebViewUrl()!!)
                     } else if (!homePageItemBean.getStoreGroupList().isNullOrEmpty()) {
                         ViewRouter.getInstance().goToServiceGroup(
-                            self.activity as MyAppCompatActivity,
+                            self.context as MyAppCompatActivity,
                             homePageItemBean.getItemLabel(),
                             homePageItemBean.getStoreGroupList()!!,
                             homePageItemBean.getCollectionData()
@@ -74,7 +74,7 @@ class SearchItemClickListener(
                     } else {
                         // getItem must return non-null at the matched index, or the !! throws.
                         ViewRouter.getInstance().goToServiceProvider(
-                            self.activity as MyAppCompatActivity,
+                            self.context as MyAppCompatActivity,
                             homePageItemBean.getServiceSlug(), homePageItemBean.getServiceCategory(), item!!.getIdentifier(), null, homePageItemBean.getCollectionData()
                         )
                     }
@@ -103,7 +103,7 @@ class SearchItemClickListener(
                 self.startActivity(Intent("android.intent.action.VIEW", Uri.parse(payload as String)))
             }
             // The owner is cast unchecked to a no-arg callback returning Unit.
-            5 -> ViewRouter.onSnackbarAction(owner as Function0<Unit>, payload as Snackbar, view)
+            5 -> ViewRouter.onSnackbarAction(owner as () -> Unit, payload as Snackbar, view)
             else -> {
                 val self = owner as ItemsGridViewAdapter<*>
                 val viewHolder = payload as ItemsGridViewAdapter<*>.ItemViewHolder<*>
