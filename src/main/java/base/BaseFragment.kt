@@ -3,9 +3,5 @@ package base
 import com.dravirel.module.core.base.fragment.FragmentTypes
 import com.dravirel.module.core.base.fragment.MainFragment
 
-/** Base of simple screens hosted by the main activity. */
-abstract class BaseFragment(fragmentType: FragmentTypes) : MainFragment(fragmentType) {
-
-    /** The toolbar colour (a colour value) while this screen shows; 0 keeps the theme's. */
-    var toolbarColor: Int = 0
-}
+/** Base of simple screens hosted by the main activity (no members of its own). */
+abstract class BaseFragment(fragmentType: FragmentTypes) : MainFragment(fragmentType)

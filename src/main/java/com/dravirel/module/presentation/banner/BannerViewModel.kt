@@ -202,7 +202,7 @@ class BannerViewModel(
     private fun sortItemsByName(items: List<String>): List<String> {
         val sortedMenuItems = items.mapNotNull { item ->
             servicesModel.findMenuItemById(item)
-        }.sortedWith(MenuItemLabelComparator())
+        }.sortedWith(MenuItemLabelComparator<com.dravirel.module.pojos.services.MenuItemObject>())
         return sortedMenuItems.mapNotNull { it.id }
     }
 }

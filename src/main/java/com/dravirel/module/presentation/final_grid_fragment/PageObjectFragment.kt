@@ -154,17 +154,21 @@ class PageObjectFragment : MainFragment(FragmentTypes.STORE) {
         scrollToSubcategory(subcategoryList.firstOrNull { it.id == id })
     }
 
-    /** The page's state holder, as the tab listener reaches it. */
-    fun viewModel(): PageObjectFragment = this
-
-    fun setSelectedSubcategoryId(id: String?) {
-        selectedSubcategoryId = id
-    }
-
     override fun getLabel(): String = "Store category " + (category?.label ?: arguments?.getString("pageTitle").orEmpty())
 
     /** The open subcategory chooser and the page it acts on. */
-    class SubcategorySelection(val fragment: PageObjectFragment)
+    class SubcategorySelection(val fragment: SubcategoryPicker)
+
+    /** What the subcategory chooser does on its page: remember the pick and show it. */
+    class SubcategoryPicker(private val page: PageObjectFragment) {
+        fun viewModel(): SubcategoryPicker = this
+
+        fun setSelectedSubcategoryId(id: String?) {
+            page.selectedSubcategoryId = id
+        }
+
+        fun processSubcategorySelected(id: String?) = page.processSubcategorySelected(id)
+    }
 
     /** Posted when the store grid selects another page. */
     class ActivityEvent

@@ -1703,9 +1703,6 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
     /** Redraws the favourite button after the favourites changed. */
     fun refreshFavorites() = updateFavoriteIcon()
 
-    /** Shows or hides the progress bar of the host. */
-    fun showProgress(progressBarState: com.dravirel.module.core.domain.ProgressBarState) = handleProgressBar(progressBarState)
-
     /** Redraws the quantity views after the cart changed. */
     fun refreshCart() = refreshProductViews(null)
 

@@ -21,7 +21,7 @@ suspend fun ProductFragment.handleRemoveState(state: RemoveState) {
         }
 
         is RemoveState.Loading -> {
-            showProgress(state.progressBarState)
+            handleProgressBar(state.progressBarState)
         }
         is RemoveState.Success -> {
             refreshCart()
