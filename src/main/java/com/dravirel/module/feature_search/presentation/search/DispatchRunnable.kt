@@ -1,16 +1,10 @@
 package com.dravirel.module.feature_search.presentation.search
 
-import android.content.Context
 import android.text.Editable
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.talnelio.R
-import com.moengage.core.internal.data.reports.ReportsManager
-import com.moengage.inapp.internal.InAppController
-import com.moengage.inapp.internal.model.enums.LifecycleType
 import java.util.Locale
-import java.util.concurrent.CountDownLatch
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 // kind selects which action runs; the four values are that action's captured arguments
@@ -52,20 +46,6 @@ internal class DispatchRunnable(
                     }
                 }
             }
-            // Each captured value must hold the type its cast expects for this kind, or run throws
-            // ClassCastException.
-            1 -> ReportsManager.b(
-                s as Ref.BooleanRef,
-                fragment as ve.p_2,
-                listener as Context,
-                removeListener as CountDownLatch,
-            )
-            else -> InAppController.a(
-                s as LifecycleType,
-                fragment as sf.a_2,
-                listener as tf.c,
-                removeListener as InAppController,
-            )
         }
     }
 }

@@ -34,6 +34,13 @@ class MenuItemPagingAdapter(
     var clickListener: ThrottledMenuClickHandler<MenuItemObject>? = null
     var selectionListener: ThrottledMenuClickHandler<MenuItemObject>? = null
     var adapterListener: OnItemTapListener? = null
+
+    /** Receives taps on a cell by its position; set by the screen before the cells are tapped. */
+    lateinit var mClickListener: OnPositionClickListener
+
+    fun interface OnPositionClickListener {
+        fun onItemClick(position: Int)
+    }
     var hideQuickAdd: Boolean = false
 
     override fun onCreateViewHolder(

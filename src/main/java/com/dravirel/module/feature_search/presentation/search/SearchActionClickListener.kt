@@ -93,7 +93,7 @@ class SearchActionClickListener(
                     if (modifierItem.quantity < 1) {
                         modifierItem.isSelected = false
                     }
-                    self.itemClick(modifierItem)
+                    self.onItemClick(modifierItem)
                 }
             }
             5 -> {

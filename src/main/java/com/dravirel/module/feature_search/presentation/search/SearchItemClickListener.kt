@@ -94,7 +94,7 @@ class SearchItemClickListener(
                     }
                     // Any increment marks the modifier selected before the adapter is notified.
                     item.isSelected = true
-                    self.itemClick(item)
+                    self.onItemClick(item)
                 }
             }
             4 -> {
