@@ -33,7 +33,7 @@ class ClickHandler(val kind:Int, val owner:Any?, val payload:Any?): View.OnClick
                 val holder = (payload as ProductCustomizationAdapter.ItemViewHolder)
                 val position = holder.bindingAdapterPosition
                 // A holder with no bound position, or a null item, throws here.
-                val item = thiz.getItem(position)!!
+                val item = thiz.getItem(position)!! as com.dravirel.module.pojos.services.ProductCustomizationItem
                 item.isSelected = !item.isSelected
                 // Selection and quantity change together: selected means quantity 1, deselected
                 // means 0.
@@ -41,8 +41,8 @@ class ClickHandler(val kind:Int, val owner:Any?, val payload:Any?): View.OnClick
                 thiz.onItemClick(item)
             }
             3 -> {
-                val thiz  = (owner as ItemsGridViewAdapter.ItemViewHolder)
-                val adapter  = (payload as ItemsGridViewAdapter)
+                val thiz  = (owner as ItemsGridViewAdapter<*>.ItemViewHolder<*>)
+                val adapter  = (payload as ItemsGridViewAdapter<*>)
 
                 // Label and description are saved before the basket lookup. A null view or text is
                 // saved as the string "null".
@@ -101,7 +101,7 @@ class ClickHandler(val kind:Int, val owner:Any?, val payload:Any?): View.OnClick
                     // The repeat sheet opens only when the resource flag is on and either
                     // customizations exist or there are several basket entries outside the
                     // vertical stack layout.
-                    if (adapter.context.resources.getBoolean(R.bool.showProductRepeatSheet) && ((hasCustomization > 0) || (matchingItems.size > 1 && adapter.viewType != ProductLayoutMode.VerticalStack))) {
+                    if (adapter.context.resources.getBoolean(R.bool.showProductRepeatSheet) && ((hasCustomization > 0) || (matchingItems.size > 1 && adapter.viewType != ProductLayoutMode.VerticalStack.INSTANCE))) {
                         // Show Product repeat sheet
 
                         adapter.itemClickListener?.let {

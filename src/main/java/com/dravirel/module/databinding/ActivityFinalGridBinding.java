@@ -37,7 +37,7 @@ public abstract class ActivityFinalGridBinding extends ViewDataBinding {
   public final RecyclerView recyclerGridView;
 
   @NonNull
-  public final TabLayout slidingTabs;
+  public final com.dravirel.module.ui.components.SlidingTabLayout slidingTabs;
 
   @NonNull
   public final Button subcategoriesButton;
@@ -67,7 +67,7 @@ public abstract class ActivityFinalGridBinding extends ViewDataBinding {
       TextView itemLabel,
       ViewPager pager,
       RecyclerView recyclerGridView,
-      TabLayout slidingTabs,
+      com.dravirel.module.ui.components.SlidingTabLayout slidingTabs,
       Button subcategoriesButton,
       TextView titleBar,
       TextView titleText,
@@ -121,5 +121,16 @@ public abstract class ActivityFinalGridBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityFinalGridBinding bind(@NonNull View view, @Nullable Object component) {
     return (ActivityFinalGridBinding)ViewDataBinding.bind(component, view, R.layout.activity_final_grid);
+  }
+
+  /** The callback variable of the layout; null until set. */
+  @androidx.databinding.Bindable
+  protected com.dravirel.module.presentation.final_grid_fragment.FinalGridFragment mCallback;
+
+  public abstract void setCallback(@Nullable com.dravirel.module.presentation.final_grid_fragment.FinalGridFragment callback);
+
+  @Nullable
+  public com.dravirel.module.presentation.final_grid_fragment.FinalGridFragment getCallback() {
+    return mCallback;
   }
 }

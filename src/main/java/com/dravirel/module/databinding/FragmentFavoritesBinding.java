@@ -21,7 +21,7 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
   public final TextView headerText;
 
   @NonNull
-  public final TabLayout slidingTabs;
+  public final com.dravirel.module.ui.components.SlidingTabLayout slidingTabs;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -29,7 +29,7 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
   public FragmentFavoritesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewPager favoritesPager,
       TextView headerText,
-      TabLayout slidingTabs,
+      com.dravirel.module.ui.components.SlidingTabLayout slidingTabs,
       MaterialToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.favoritesPager = favoritesPager;
@@ -67,5 +67,27 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentFavoritesBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentFavoritesBinding)ViewDataBinding.bind(component, view, R.layout.favorites_fragment);
+  }
+
+  /** The callback variable of the layout; null until set. */
+  @androidx.databinding.Bindable
+  protected com.dravirel.module.presentation.favourite.FavoritesFragment mCallback;
+
+  public abstract void setCallback(@Nullable com.dravirel.module.presentation.favourite.FavoritesFragment callback);
+
+  @Nullable
+  public com.dravirel.module.presentation.favourite.FavoritesFragment getCallback() {
+    return mCallback;
+  }
+
+  /** The model variable of the layout; null until set. */
+  @androidx.databinding.Bindable
+  protected com.dravirel.module.ui.model.ServicesModel mModel;
+
+  public abstract void setModel(@Nullable com.dravirel.module.ui.model.ServicesModel model);
+
+  @Nullable
+  public com.dravirel.module.ui.model.ServicesModel getModel() {
+    return mModel;
   }
 }

@@ -1,6 +1,7 @@
 package com.dravirel.module.pojos
 
 import com.dravirel.module.pojos.services.MenuItemObject
+import com.dravirel.module.ui.model.ListItem
 import com.dravirel.module.ui.model.ServicesModel
 import java.io.Serializable
 
@@ -9,8 +10,15 @@ data class MarketStoreProduct(
     var id: String? = null,
     var isNotifyMeProduct: Boolean = false,
     var sortOrder: Int = 0
-) : Serializable {
-    /** The full product, looked up by [id] among the loaded products; null until it is loaded. */
+) : ListItem(), Serializable {
+
+    /** The full product, from the known products; null while it is not loaded. */
     val productItem: MenuItemObject?
-        get() = id?.let { ServicesModel.instance().productsMap[it] }
+        get() = ServicesModel.instance().findMenuItemById(id)
+
+    override fun getItemLabel(): String = productItem?.itemLabel ?: ""
+    override fun getItemImageUrl(): String? = productItem?.itemImageUrl
+    override fun getItemThumbUrl(): String? = productItem?.itemThumbUrl
+    override fun getIdentifier(): String? = id
+    override fun getItemSorting(): Int = sortOrder
 }

@@ -730,4 +730,14 @@ object AppUtils {
     fun syncUser() {
         org.greenrobot.eventbus.EventBus.getDefault().post(com.dravirel.module.ui.model.EventManager.DisplayUserInfoEvent())
     }
+    /** The device reported no usable location: the last known one no longer applies. */
+    @JvmStatic
+    fun onUnknownLocation() {
+        ServicesModel.instance().currentLocation = null
+    }
+
+    /** The app-wide state holding the app configuration (feature flags such as enableModifier). */
+    @JvmStatic
+    val appConfig: ServicesModel
+        get() = ServicesModel.instance()
 }

@@ -228,4 +228,14 @@ public class ServiceObject extends ListItem implements Serializable {
 
     /** The store's usual delivery time in minutes (order history colours late deliveries by it). */
     public int defaultEtaMins;
+    /** The store opens soon; the home page lists such stores first. */
+    public boolean isComingSoon;
+    public boolean isIsComingSoon() { return isComingSoon; }
+
+    /** The store shows recommended and related products on its product screens. */
+    public boolean showRecommendations;
+    public boolean showRecommendations() { return showRecommendations; }
+
+    /** How the store lists its products: "list" for a vertical list, otherwise a grid. */
+    public String viewType;
 }

@@ -113,7 +113,7 @@ class BasketFragment : MainFragment() {
     }
 
     /** Called once the backend cleared the cart. */
-    fun onCartCleared() {
+    override fun onCartCleared() {
         refreshBasket()
         closeBasket()
     }
@@ -127,7 +127,7 @@ class BasketFragment : MainFragment() {
             item.product?.let { product ->
                 servicesModel().findMenuItemById(product.id)?.let { menuItem ->
                     servicesModel().addToCart(requireActivity(), menuItem, item.quantity ?: 0, null, null,
-                        AcceptMissingItemCallback(menuItem, this))
+                        onOrderSuccess = AcceptMissingItemCallback(menuItem, this))
                 }
             }
         }, { item -> ShowMissingItemsCallback2(listOf(item), this).invoke(true) })

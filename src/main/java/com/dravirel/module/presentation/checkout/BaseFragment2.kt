@@ -53,8 +53,6 @@ abstract class BaseFragment2(fragmentType: FragmentTypes? = null) : MainFragment
     /** True when the hosting activity is gone or finishing. */
     fun isHostNotRunning(): Boolean = activity?.isFinishing ?: true || !isAdded
 
-    fun isViewDestroyed(): Boolean = view == null
-
     /** User actions are ignored while the screen is not resumed. */
     fun isActionBlocked(): Boolean = !isResumed
 
@@ -65,6 +63,4 @@ abstract class BaseFragment2(fragmentType: FragmentTypes? = null) : MainFragment
     fun requireMainActivity(): MainActivity = mainActivity
 
     fun requireAppContext(): Context = requireContext().applicationContext
-
-    fun hostActivity(): FragmentActivity = requireActivity()
 }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
     lateinit var binding: ActivityFinalGridBinding
-    private var activeMenuCategory: MenuCategoryObject? = null
+    internal var activeMenuCategory: MenuCategoryObject? = null
     private var pagerAdapter: FinalGridPagerAdapter? = null
     private var categoryIndex = 0
     private var categoriesHaveImages = false
@@ -136,7 +136,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
                     }
 
                     is ServicesStoreState.Loading -> {
-                        mainActivity().showProgressBar(state.isLoading)
+                        mainActivity().showProgressBar(state.progressBarState)
                     }
 
                     is ServicesStoreState.Error -> {
@@ -255,6 +255,9 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
         updateBottomBar()
     }
 
+    /** The categories popup, for the title's click listener. */
+    internal fun displayCategoriesPopup2() = displayCategoriesPopup()
+
     internal fun displayCategoriesPopup() {
         timber.log.Timber.tag(TAG)
         timber.log.Timber.d("displayCategoriesPopup()")
@@ -275,7 +278,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
             items.add(o)
         }
         dialog.setItems(items)
-        dialog.setOnItemClick { item ->
+        dialog.setOnItemSelected { item ->
             dialog.dismiss()
             ViewRouter.instance.goToServiceProvider(
                 mainActivity(),
@@ -486,7 +489,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
                 val displayList = adapter!!.displayList
                 val indexOfItem = displayList.indexOf(model.goToItem)
                 if (indexOfItem > -1) {
-                    gridView.post(ActivateAuthUseCase(indexOfItem, gridView))
+                    gridView.post { gridView.scrollToPosition(indexOfItem) }
                 }
                 // goToItem is consumed after one use so a later initPage does not jump again.
                 // goToCategory is cleared only when a match was found, so an unmatched one stays
@@ -548,7 +551,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
         })
     }
 
-    private fun processCategoryPageSelected(position: Int) {
+    internal fun processCategoryPageSelected(position: Int) {
         timber.log.Timber.tag(TAG)
         timber.log.Timber.d("processCategoryPageSelected(position :$position)")
         categoryIndex = position
@@ -628,7 +631,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
         timber.log.Timber.d("updateFavoriteColor()")
         val color =
             if (activeService!!.isFavoriteStore) R.color.favoriteFillColor else R.color.color_light_grey
-        m0.h_2.c(
+        androidx.core.view.ViewCompat.setBackgroundTintList(
             binding.header.favoriteBox, androidx.core.content.ContextCompat.getColorStateList(
                 requireActivity(), color
             )
@@ -670,7 +673,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
                 if (!fragment.service!!.hideImages) {
                     // Needs every subcategory to hold at least one item, the first of them a
                     // MarketStoreProduct. An empty items list throws here.
-                    val item = o.items[0] as MarketStoreProduct
+                    val item = o.items!![0] as MarketStoreProduct
                     var url = item.itemThumbUrl
                     if (AppUtils.isEmpty(url)) {
                         url = item.itemImageUrl
@@ -683,10 +686,10 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
 
             // Sorting happens after the images are filled in, so the dialog follows
             // LabelComparator order rather than page order.
-            items.sortWith(LabelComparator())
+            items.sortWith(nullsLast(LabelComparator()))
 
-            dialog.setItems(items)
-            dialog.setOnItemClick { item ->
+            dialog.setItems(items.filterNotNull())
+            dialog.setOnItemSelected { item ->
                 dialog.dismiss()
                 fragment.scrollToSubcategory(item)
             }

@@ -49,13 +49,16 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
     lateinit var binding: ProductFragmentBinding
 
-    lateinit var adapter: ProductCustomizationAdapter
+    var adapter: ProductCustomizationAdapter? = null
 
-    var viewModelState: ProductDetailsResponse? = null
+    var viewModelState: ProductDetailsResponse = ProductDetailsResponse(null, null, null, null)
 
     var customizationItem: ProductCustomizationItem? = null
 
     var serviceId: String? = null
+
+    /** The add button shows text only (products are not added from the product view). */
+    var textOnly: Boolean = false
 
     init {
         // Read once per instance, so a later change to addToOrderOnProductView does not affect an
@@ -71,6 +74,11 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
     companion object {
 
         val defaultQuantity = 0
+
+        /** Puts [fragment]'s chosen quantity back to the default. */
+        fun resetQuantityOf(fragment: ProductFragment) {
+            fragment.quantity = defaultQuantity
+        }
 
     }
 
@@ -275,6 +283,9 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
     // ---- joined from ProductFragment.3.kt ----
     private val viewModel: ProductViewModel by viewModels()
+
+    /** The app-wide state (cart, settings), under the name the cart paths use. */
+    private val myAppServices get() = model()
     //endregion
 
     private fun addItemsToCart(fromOrder: Boolean) {
@@ -530,7 +541,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
         // The service must be set before setProduct and before the hideImages and customization
         // steps, which all read product.service.
         viewModelState.product?.service = ServicesModel.instance().activeService
-        viewModelState.product?.let { getViewModel().setProduct(it) }
+        viewModelState.product?.let { viewModel.product = it }
 
         // For Arabic, a horizontal bias of 1.0 pushes the flow's content to the right edge.
         if (model().defaultLocale.language.equals("ar", true)) {
@@ -546,7 +557,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                 CollectionData::class.java
             )
 
-            getViewModel().setCollectionData(viewModelState.sourceCollection)
+            viewModel.collectionData = viewModelState.sourceCollection
         }
 
         viewModelState.product?.favorite = model().favoriteIds.contains(viewModelState.product?.id)
@@ -673,14 +684,14 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
         if (resources.getBoolean(R.bool.singleStore)) {
             binding.favoriteLayout.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
-                    getViewModel().onEvent(ProductScreenAction.Empty)
+                    viewModel.onEvent(ProductScreenAction.Empty)
                 }
             })
 
             binding.notifyLayout.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
                     // Sends the negation of the current notify-me state, so each tap toggles it.
-                    getViewModel().onEvent(
+                    viewModel.onEvent(
                         ProductScreenAction
                             .CallAddToNotifyProducts(!viewModelState.product!!.isNotifyMeProduct)
                     )
@@ -690,10 +701,10 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
         // requireArguments throws IllegalStateException if the fragment has no arguments, unlike
         // the arguments?. reads above. Missing keys default to false.
-        viewModelState.editable = requireArguments().getBoolean("isEditable", false)
+        viewModelState.isEditable = requireArguments().getBoolean("isEditable", false)
         viewModelState.showStore = requireArguments().getBoolean("showStore", false)
         viewModelState.bannerClicked = requireArguments().getBoolean("bannerClicked", false)
-        viewModelState.fromBasket = requireArguments().getBoolean("isFromBasket", false)
+        viewModelState.isFromBasket = requireArguments().getBoolean("isFromBasket", false)
         viewModelState.addNewCustomizedItem = requireArguments()
             .getBoolean("addNewCustomizedItem", false)
         // A missing storeId becomes "", so whenever a product is present storeId is non-null. The
@@ -768,10 +779,10 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
             binding.imagePager.adapter = ProductImagePagerAdapter(
                 mainActivity(),
                 it,
-                transitionName
+                transitionName.orEmpty()
             )
 
-            binding.indicator.setViewPager(binding.imagePager)
+            binding.indicator.setupWithViewPager(binding.imagePager)
             // The images list is asserted non-null and throws if it is null. The page indicator
             // appears only with two or more images.
             binding.indicator.visibility =
@@ -795,7 +806,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
             // has no service, the adapter stays null and the list gets no adapter.
             if (viewModelState.product?.modifierGroups != null && !viewModelState.product?.modifierGroups.isNullOrEmpty()) {
                 val modifierGroups =
-                    ArrayList(viewModelState.product!!.modifierGroups)
+                    ArrayList<com.dravirel.module.pojos.services.IProductCustomizationItem>(viewModelState.product!!.modifierGroups.orEmpty())
                 val service = viewModelState.product?.service
                 binding.customizations.visibility = View.VISIBLE
                 binding.customizations.layoutManager = NonScrollingManager()
@@ -809,7 +820,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                             // -------------------------------------------------
                             // If the product is out of stock, ignore the click.
                             // -------------------------------------------------
-                            if (viewModelState.product?.isOutOfStock() == true) return@ProductCustomizationAdapter
+                            if (viewModelState.product?.isOutOfStock == true) return@ProductCustomizationAdapter
 
                             // -------------------------------------------------
                             // Replace logic (only for BASKET flow)
@@ -872,13 +883,13 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                                 if (selectedList != null) {
                                     ProductCustomizationReplaceSheet(
                                         ArrayList(selectedList),
-                                        ProductReplaceSelection(
+                                        ProductFragmentInitializeProduct11Item(
                                             indexPair,
                                             this@ProductFragment,
                                             item,
                                             replaceIndex
                                         ),
-                                        ProductReplaceDismiss(
+                                        ProductFragmentInitializeProduct11Decrement(
                                             this@ProductFragment,
                                             item,
                                             indexPair
@@ -951,7 +962,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
             // replace-sheet conditions as the modifier path.
             if (viewModelState.product?.customizationItems != null && !viewModelState.product?.customizationItems.isNullOrEmpty()) {
                 val customizationItems =
-                    ArrayList(viewModelState.product!!.customizationItems)
+                    ArrayList<com.dravirel.module.pojos.services.IProductCustomizationItem>(viewModelState.product!!.customizationItems.orEmpty())
                 val service = viewModelState.product?.service
                 binding.customizations.visibility = View.VISIBLE
                 binding.customizations.layoutManager = NonScrollingManager()
@@ -1023,13 +1034,13 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                                             byAltList?.let { alternatives ->
                                                 ProductCustomizationReplaceSheet(
                                                     ArrayList(alternatives),
-                                                    CustomizationReplaceSelection(
+                                                    ProductFragmentInitializeProduct12Item(
                                                         indexPair,
                                                         this@ProductFragment,
                                                         item,
                                                         byIdx
                                                     ),
-                                                    CustomizationReplaceDismiss(
+                                                    ProductFragmentInitializeProduct12Decrement(
                                                         this@ProductFragment,
                                                         item,
                                                         indexPair
@@ -1099,7 +1110,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
         // Content is set even when the list is empty. Visibility alone decides whether the row
         // shows.
-        val relatedProducts: ArrayList<MenuItemObject> = getViewModel().getRecommendations()
+        val relatedProducts: ArrayList<MenuItemObject> = viewModel.recommendationProducts
         val recommendTitle = getString(R.string.recommeded_for_you)
 
         binding.relatedProducts.updateContent(
@@ -1139,8 +1150,8 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
         }
 
         val sameBrandCategories: ArrayList<MenuItemObject> =
-            getViewModel()
-                .getSimilarProducts(
+            viewModel
+                .getRelatedProducts(
                     resources.getBoolean(R.bool.showSameSubCategoriesInsteadCategories)
                 )
         // When the screen came from a banner, the title becomes "more products" plus the service's
@@ -1181,7 +1192,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
             if (!model().recommendedProduct.isEmpty()) View.VISIBLE else View.GONE
 
         val listSupplier: ArrayList<MenuItemObject> =
-            getViewModel().getSameBrandProducts()
+            ArrayList(viewModel.moreProductsFromBrand.filterNotNull())
 
         val sameBrand = getString(R.string.same_brand)
         collectionData = CollectionData("related_brand", sameBrand, CollectionData.Type.RECOMMENDATION)
@@ -1240,7 +1251,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
             override fun afterTextChanged(s: Editable) {
                 if (viewModelState.product != null) {
                     viewModelState.product!!
-                        .setSpecialInstructions(binding.specialInstructions.text.toString())
+                        .specialInstructions = binding.specialInstructions.text.toString()
                 }
             }
         })
@@ -1264,7 +1275,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
         if (viewModelState.showStore) binding.viewStoreButton.visibility = View.VISIBLE
         else binding.viewStoreButton.visibility = View.GONE
 
-        binding.viewStoreButton.setOnClickListener(FragmentClickListener(this))
+        binding.viewStoreButton.setOnClickListener(FragmentClickListener(this, FragmentClickListener.TYPE_MOVE_TO_STORE))
 
         val labelText: String? = viewModelState.product?.additionalInformation
         binding.additionalInfoLabel.visibility =
@@ -1296,14 +1307,14 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
     fun refreshProductViews(selectedCount: Int?) {
         binding.apply {
             // Non-editable products hide both add-button layouts and skip all button styling.
-            if (viewModelState.isEditable()) {
+            if (viewModelState.isEditable) {
                 addButtonLayout.visibility = View.VISIBLE
 
                 if (viewModelState.product?.outOfStock == true) {
 
                     // With notify-me enabled, only the text is set here. Styling is left to
                     // updateNotifyMeButton.
-                    if (viewModel().enableNotifyMe) {
+                    if (model().enableNotifyMe) {
                         addItem.text = getString(R.string.notify_me)
                         addItem1.text = getString(R.string.notify_me)
                         updateNotifyMeButton()
@@ -1370,7 +1381,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                         }
                         // The add/remove controls are toggled only when items are not added
                         // directly from the product view.
-                        if (!viewModel().addToOrderOnProductView) {
+                        if (!model().addToOrderOnProductView) {
                             addRemove.visibility = View.VISIBLE
                             addRemove1.visibility = View.VISIBLE
                         }
@@ -1383,7 +1394,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                         addItem1.text = getString(R.string.add_to_basket)
                         addItem1.visibility = View.VISIBLE
 
-                        if (!viewModel().addToOrderOnProductView) {
+                        if (!model().addToOrderOnProductView) {
                             addRemove.visibility = View.GONE
                             addRemove1.visibility = View.GONE
                         }
@@ -1407,11 +1418,11 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                 addButtonLayout1.isVisible= false
             }
         }
-        viewModel().calculateBasket()
+        model().calculateBasket()
         // Both branches overwrite itemCount1, and the second also overwrites itemCount, so these
         // values replace whatever the block above set. The !! calls require product, totalPrice
         // and itemsOrdered to be non-null here and throw otherwise.
-        val totalProductPrice = if (!viewModel().addToOrderOnProductView) {
+        val totalProductPrice = if (!model().addToOrderOnProductView) {
             binding.itemCount1.text =
                 viewModelState.product?.itemsCount(viewModelState.product?.itemsOrdered!!)
             // E.g. totalPrice 4.0 with itemsOrdered 3 gives 12.0.
@@ -1438,7 +1449,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
         binding.totalPrice.text =
             AppUtils.currencyFormat(
                 context,
-                viewModelState.product?.service?.currency,
+                viewModelState.product?.service?.currency?.iso,
                 false
             ).format(totalProductPrice)
     }
@@ -1447,7 +1458,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
     private fun observeViewModel() {
         viewModel.productDetails
-            .onEach { response -> viewModelState = response }
+            .onEach { response -> if (response is app.product.state.ProductState.DetailsSuccess) response.productResponse?.let { viewModelState = it } }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.state
             .onEach { state ->
@@ -1616,7 +1627,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
         // The active service wins. The "third_party" argument is only used to look up a provider
         // when no service is active, and the id stays null if neither gives one.
         val serviceId = ServicesModel.instance().activeService?.id
-            ?: AppUtils.servicesModel.findProviderByThirdPartyUid(
+            ?: ServicesModel.instance().findProviderByThirdPartyUid(
                 requireArguments().getString("third_party").orEmpty()
             )?.id
 
@@ -1669,8 +1680,32 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateCart(event: EventManager.UpdateItemEvent) {
-        binding.relatedProducts.onEvent(event)
-        binding.relatedSupplier.onEvent(event)
-        binding.relatedSubcategories.onEvent(event)
+        binding.relatedProducts.updateItem(event)
+        binding.relatedSupplier.updateItem(event)
+        binding.relatedSubcategories.updateItem(event)
     }
+
+    /**
+     * After an add to the basket: tells the screens that the cart changed ([openNotify]) and, when
+     * the add came from the order button ([fromOrder]), leaves the product screen.
+     */
+    private fun openBasket(fromOrder: Boolean, openNotify: Boolean) {
+        if (openNotify) EventManager.instance.updateCart()
+        if (fromOrder && isAdded) androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
+    }
+
+    /** Redraws the quantity views for [selectedCount] pieces (the same as [refreshProductViews]). */
+    fun updateQuantityView(selectedCount: Int?) = refreshProductViews(selectedCount)
+
+    /** The app-wide state (active store, cart), as the cart callbacks name it. */
+    fun serviceManager(): ServicesModel = model()
+
+    /** Redraws the favourite button after the favourites changed. */
+    fun refreshFavorites() = updateFavoriteIcon()
+
+    /** Redraws the quantity views after the cart changed. */
+    fun refreshCart() = refreshProductViews(null)
+
+    /** Draws the product of [viewModelState]. */
+    fun bindProduct() = initializeProduct()
 }

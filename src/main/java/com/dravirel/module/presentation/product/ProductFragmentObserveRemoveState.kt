@@ -21,12 +21,12 @@ suspend fun ProductFragment.handleRemoveState(state: RemoveState) {
         }
 
         is RemoveState.Loading -> {
-            showProgress(state.progressBarState)
+            handleProgressBar(state.progressBarState)
         }
         is RemoveState.Success -> {
             refreshCart()
         }
-        is RemoveState.ErrorState -> {
+        is RemoveState.Error -> {
             showError(state.uiComponent, state.type)
         }
 

@@ -44,7 +44,7 @@ class ProfileWebViewFragment : ProfileWebViewFragmentBase(FragmentTypes.WEB_VIEW
     internal var filePathCallback: ValueCallback<Array<Uri>>? = null
     private lateinit var url: String
     private lateinit var fullUrl: String
-    private var cameraImageUri: Uri? = null
+    internal var cameraImageUri: Uri? = null
     private var geolocationOrigin: String? = null
     private var geolocationCallback: GeolocationPermissions.Callback? = null
     internal var acceptsAnyType: Boolean = false

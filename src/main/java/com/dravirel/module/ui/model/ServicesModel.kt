@@ -497,7 +497,7 @@ class ServicesModel private constructor(context: Context?) {
     }
 
     /** The categories of the active store, one grid page each. */
-    val finalGridPagerList: ArrayList<Any> = ArrayList()
+    val finalGridPagerList: ArrayList<com.dravirel.module.pojos.services.MenuCategoryObject> = ArrayList()
 
     val favoriteIds: ArrayList<String> = ArrayList()
     val favoritesProducts: ArrayList<MenuItemObject> = ArrayList()
@@ -1197,4 +1197,54 @@ class ServicesModel private constructor(context: Context?) {
 
     /** The promised delivery time as shown: [promiseTime] followed by the minute word ("25 min"). */
     fun promiseTimeText(): String = promiseTime.toString() + " " + appContext.getString(R.string.minute)
+    /** [isCartUsed], for callers that read it as a property. */
+    @get:JvmName("cartUsedValue")
+    val isCartUsed: Boolean
+        get() = cart.isNotEmpty()
+
+    /** Recounts the cart (units and subtotal); the same as [calculateSubtotal]. */
+    fun calculateBasket() = calculateSubtotal()
+
+    /** The cart subtotal, formatted in the active store's currency. */
+    fun getSubTotal(context: Context): String =
+        AppUtils.getNumberFormat(context, activeService?.currency?.iso ?: tenantCurrency, tenantCurrencyHideDecimals)
+            .format(subtotalPrice)
+
+    /** The category whose subcategories the store grid shows as pages (single-store home). */
+    var activeCategory: com.dravirel.module.pojos.services.MenuCategoryObject? = null
+
+    /** A product the store grid scrolls to once when it opens (then cleared). */
+    var goToItem: MenuItemObject? = null
+
+    /** A category (by label) the store grid opens on once (then cleared). */
+    var goToCategory: String? = null
+
+    /** Whether the active store is closed now. */
+    val isClosed: Boolean
+        get() = activeService?.isClosed == true
+
+    /** The stores of the favourite products, one tab each on the favourites screen. */
+    val favorites: List<ServiceObject>
+        get() = favoritesProducts.mapNotNull { favoriteStoreOf(it) }.distinct()
+
+    /** The store offering the favourite [product], when known. */
+    fun favoriteStoreOf(product: MenuItemObject): ServiceObject? =
+        product.service ?: product.storeId?.let { servicesMapById[it] } ?: product.serviceSlug?.let { servicesMap[it] }
+
+    /**
+     * Adds one more piece of the cart entry whose hash is [hash] ([item]'s entry); [onResult] gets
+     * whether the basket took it (false when no entry matches or the request failed).
+     */
+    fun foundAndIncremented(item: MenuItemObject, hash: Int, context: Context, onResult: (Boolean) -> Unit) {
+        val entry = cart.firstOrNull { it.hashCode() == hash } ?: findInBasket(item)
+        if (entry == null) {
+            onResult(false)
+            return
+        }
+        addToCart(context, entry, entry.itemsOrdered + 1, entry.collectionData) { response -> onResult(response != null) }
+    }
+
+    /** The gift wraps offered with an order (known products marked as gift wrap). */
+    val giftWrapProducts: List<MenuItemObject>
+        get() = productsMap.values.filter { it.isGiftWrapProduct }
 }

@@ -34,7 +34,6 @@ import com.dravirel.module.utils.preference.PreferencesEnums
 import com.talnelio.R
 import com.willy.ratingbar.ScaleRatingBar
 import storage.PreferenceStore
-import actions.AcceptClickListener
 import images.ImageSize
 import logging.AppLogger
 import app.banner.ClickHandler
@@ -50,9 +49,9 @@ class ItemsGridViewAdapter<T>  :
 
     var thumbSize: ImageSize? = null
 
-    var selectionListener: ItemClickListener<MenuItemObject>? = null
-    var quantityListener: ItemClickListener<MenuItemObject>? = null
-    var itemClickListener: ItemClickListener<MenuItemObject>? = null
+    var selectionListener: ThrottledMenuClickHandler<MenuItemObject>? = null
+    var quantityListener: ThrottledMenuClickHandler<MenuItemObject>? = null
+    var itemClickListener: ThrottledMenuClickHandler<MenuItemObject>? = null
 
     var hideImages = false
     var hideDetails = false
@@ -66,7 +65,7 @@ class ItemsGridViewAdapter<T>  :
         itemsList: ArrayList<T>?,
         viewType: ProductLayoutMode?
     ) : super(
-        activity, itemsList, false, false
+        activity!!, itemsList, false, false
     ) {
         this.viewType = viewType
     }
@@ -84,7 +83,7 @@ class ItemsGridViewAdapter<T>  :
         context: FragmentActivity?, itemsList: ArrayList<T>?,
         viewType: ProductLayoutMode?, itemLayout: Int
     ) : super(
-        context, itemsList,
+        context!!, itemsList,
             false, false
     ) {
         this.itemLayoutId = itemLayout
@@ -99,7 +98,7 @@ class ItemsGridViewAdapter<T>  :
 
         // VerticalStack only tells subheaders apart from everything else, so store, footer and
         // suggestion rows all get the basket layout in this mode.
-        if (this.viewType == ProductLayoutMode.VerticalStack) {
+        if (this.viewType == ProductLayoutMode.VerticalStack.INSTANCE) {
             // 12 is the subheader row type
             return if (viewType == 12) {
                 val view =
@@ -109,13 +108,13 @@ class ItemsGridViewAdapter<T>  :
                 val view = inflater!!.inflate(R.layout.items_gridview_basket, parent, false)
                 BasketViewHolder<Any>(view)
             }
-        } else if (this.viewType == ProductLayoutMode.HorizontalCards) {
+        } else if (this.viewType == ProductLayoutMode.HorizontalCards.INSTANCE) {
             val view = inflater!!.inflate(R.layout.items_gridview_cell, parent, false)
             return ItemViewHolder<Any>(view)
-        } else if (this.viewType == ProductLayoutMode.HorizontalBanner) {
+        } else if (this.viewType == ProductLayoutMode.HorizontalBanner.INSTANCE) {
             val view = inflater!!.inflate(R.layout.items_gridview_cell_large, parent, false)
             return ItemViewHolder<Any>(view)
-        } else if (this.viewType == ProductLayoutMode.GridSmall) {
+        } else if (this.viewType == ProductLayoutMode.GridSmall.INSTANCE) {
             val view = inflater!!.inflate(R.layout.items_gridview_cell, parent, false)
             return ItemViewHolder<Any>(view)
         } else {
@@ -194,7 +193,7 @@ class ItemsGridViewAdapter<T>  :
         var count: Int
         // GridSmall caps the body at three rows, so with 10 items and a header the count is 3 + 1
         // = 4. Header and footer are added after the cap.
-        count = if (viewType == ProductLayoutMode.GridSmall) {
+        count = if (viewType == ProductLayoutMode.GridSmall.INSTANCE) {
             if(displayList.size <= 3) {
                 displayList.size
             } else {
@@ -304,7 +303,7 @@ class ItemsGridViewAdapter<T>  :
                         val priceText: TextView? = holder.priceText
                         priceText?.let { priceTag ->
                             priceTag.text =
-                                if (viewType == ProductLayoutMode.VerticalStack) if (item.hasCustomizations()) iItem.getPriceLabel(
+                                if (viewType == ProductLayoutMode.VerticalStack.INSTANCE) if (item.hasCustomizations()) iItem.getPriceLabel(
                                     context
                                 ) else iItem.getPriceLabel(
                                     context
@@ -325,7 +324,7 @@ class ItemsGridViewAdapter<T>  :
                     // the reading start in right-to-left.
                     holder.flow?.let { flow ->
                         if (ServicesModel.instance().defaultLocale.language == "ar") {
-                            flow.horizontalBias = 1.0F
+                            flow.setHorizontalBias(1.0F)
                         }
                     }
 
@@ -456,7 +455,7 @@ class ItemsGridViewAdapter<T>  :
 
                     val descTextView = holder.description
                     descTextView?.let { descTextView ->
-                        if (viewType == ProductLayoutMode.VerticalStack) {
+                        if (viewType == ProductLayoutMode.VerticalStack.INSTANCE) {
                             if (iItem.isCustomizationSelected()) {
                                 descTextView.visibility = View.VISIBLE
                                 descTextView.text = iItem.selectedCustomizations(holder.bindingAdapterPosition)
@@ -546,7 +545,7 @@ class ItemsGridViewAdapter<T>  :
                 // space. This must stay after the counter code above because it overrides it.
                 if (item.hasCustomizations() &&
                     context.resources.getBoolean(R.bool.showProductRepeatSheet) == true &&
-                    viewType != ProductLayoutMode.VerticalStack &&
+                    viewType != ProductLayoutMode.VerticalStack.INSTANCE &&
                     ServicesModel.instance().getBasketItemCountById(item.id) > 0) {
                     holder.addRemove?.visibility = View.INVISIBLE
                     holder.quickAddText?.visibility = View.VISIBLE
@@ -728,7 +727,7 @@ class ItemsGridViewAdapter<T>  :
         } else if (viewHolder is LabelViewHolder<*>) {
             val labelViewHolder = viewHolder
             // The listener is rebuilt on every bind so it carries the footer's current position.
-            labelViewHolder.label.setOnClickListener(ShowMoreClickListener(this, position))
+            labelViewHolder.label.setOnClickListener(ItemClickListener2(this, position))
         }
     }
 
@@ -819,7 +818,7 @@ class ItemsGridViewAdapter<T>  :
                 if (!viewType!!.isVertical()) {
 
                     // Product image click
-                    image.setOnClickListener(object : DebouncedClickListener() {
+                    image.setOnClickListener(object : OnSingleClickListener() {
                         override fun onSingleClick(v: View) {
                             // The label and description are read from the bound views and saved
                             // for the customization screen before the item listener fires.
@@ -832,7 +831,7 @@ class ItemsGridViewAdapter<T>  :
                         }
                     })
                 } else {
-                    itemView.setOnClickListener(object : DebouncedClickListener() {
+                    itemView.setOnClickListener(object : OnSingleClickListener() {
                         override fun onSingleClick(v: View) {
                             PreferenceStore.save(label?.text.toString(), PreferencesEnums.CUSTOMIZATION_ITEM_LABEL.key)
                             PreferenceStore.save(description?.text.toString(), PreferencesEnums.CUSTOMIZATION_ITEM_NAME.key)
@@ -855,7 +854,7 @@ class ItemsGridViewAdapter<T>  :
                     if (itemView.resources.getBoolean(R.bool.showDeleteItem)) {
                         deleteButton.visibility = View.VISIBLE
                         deleteButton.setOnClickListener(
-                            object : DebouncedClickListener() {
+                            object : OnSingleClickListener() {
                                 override fun onSingleClick(v: View) {
                                     // Deleting asks for confirmation, then sends the item to the
                                     // cart with quantity 0. Multi-store orders pass the item id as
@@ -897,15 +896,15 @@ class ItemsGridViewAdapter<T>  :
 
             // The plus and minus handlers get this holder and the adapter, so they resolve the row
             // at tap time.
-            plusHitArea?.setOnClickListener(AcceptClickListener(5, this, this@ItemsGridViewAdapter))
+            plusHitArea?.setOnClickListener(ViewClickHandler(6, this@ItemsGridViewAdapter, this))
 
             minusHitArea?.setOnClickListener(ClickHandler(3, this, this@ItemsGridViewAdapter))
              
 
             // Horizontal lists use fixed-width cells: 200dp for banners and 120dp otherwise.
-            if (viewType!!.listViewType == ProductListView.ViewType.HORIZONTAL) {
+            if (viewType!!.viewType == ProductListView.ViewType.HORIZONTAL) {
                 itemView.layoutParams.width = AppUtils.dpToPx(
-                    if (viewType == ProductLayoutMode.HorizontalBanner) 200 else 120
+                    if (viewType == ProductLayoutMode.HorizontalBanner.INSTANCE) 200 else 120
                 )
             }
 
@@ -990,7 +989,7 @@ class ItemsGridViewAdapter<T>  :
             discountInfo = itemView.findViewById<ConstraintLayout>(R.id.discountInfo)
             discountText = itemView.findViewById<TextView>(R.id.discountText)
             // The no-op listener keeps taps on a store cell from going to views behind it.
-            itemView.setOnClickListener(object : DebouncedClickListener(){
+            itemView.setOnClickListener(object : OnSingleClickListener(){
                 override fun onSingleClick(v: View) {
                     // Tapping a store cell has no action here
                 }

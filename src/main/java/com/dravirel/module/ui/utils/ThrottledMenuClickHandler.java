@@ -29,4 +29,48 @@ public abstract class ThrottledMenuClickHandler<T> {
 
     // Subclass will implement the actual action
     public abstract void onMenuItemClick(MenuItemObject request, Integer position);
+
+    /** The same as {@link #handleClick}, under the name the grid's click handlers use. */
+    public final void itemClicked(int position, MenuItemObject request) {
+        handleClick(position, request);
+    }
+
+    /** The same as {@link #handleClick}, under the name the grid's row listeners use. */
+    public final void onItemClick(int position, MenuItemObject request) {
+        handleClick(position, request);
+    }
+
+    /** {@link #intervalMillis} under the name the search screen's dispatchers use. */
+    public long getIntervalInMillis() {
+        return intervalMillis;
+    }
+
+    public void setIntervalInMillis(long value) {
+        intervalMillis = value;
+    }
+
+    /** A tap on a row (no position known); a missing item is ignored. */
+    public void onItemClick(MenuItemObject request) {
+        if (request != null) handleClick(-1, request);
+    }
+
+    /** A tap on the view [viewId] of a row; a missing item is ignored. */
+    public void onItemClicked(MenuItemObject request, int viewId) {
+        onItemClick(request);
+    }
+
+    /** A tap on a row's picture. */
+    public void onItemThumbClick(MenuItemObject request, android.view.View view) {
+        onItemClick(request);
+    }
+
+    /** The plus button of a row. */
+    public void onItemIncrement(MenuItemObject request) {
+        onItemClick(request);
+    }
+
+    /** The minus button of a row. */
+    public void onItemDecrement(MenuItemObject request) {
+        onItemClick(request);
+    }
 }

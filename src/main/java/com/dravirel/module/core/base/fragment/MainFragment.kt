@@ -87,6 +87,7 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
     override fun onResume() {
         super.onResume()
         applyChrome()
+        onFragmentResumed()
     }
 
     private fun applyChrome() {
@@ -442,4 +443,78 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
 
     /** Shows an alert for a failure (the activity's error display). */
     fun buildAlertEvent(uiComponent: DialogState, type: ErrorType) = showError(uiComponent, type)
+    /** Whether the screen drives the main header/footer itself (set in the screens' init). */
+    var manageHeaderFooter: Boolean = false
+
+    /** How the main mini-cart bar shows on this screen (-1: hidden; other values per screen). */
+    var miniCartStatus: Int = 0
+
+    /** Title resource for the toolbar while this screen shows (0: none). */
+    var toolbarTitleRes: Int = 0
+
+    fun setFeatureEnabled(enabled: Boolean) {
+        manageHeaderFooter = enabled
+    }
+
+    fun setFeatureValue(value: Int) {
+        miniCartStatus = value
+    }
+
+    /** Shows the bottom navigation with this screen (the screen manages header and footer). */
+    fun setShowBottomNav(show: Boolean) = setFeatureEnabled(show)
+
+    fun setToolbarTitle(titleRes: Int) {
+        toolbarTitleRes = titleRes
+    }
+
+    /** The app-wide state, as the home screen's helpers name it. */
+    /** The host activity; throws when the fragment is not attached. */
+    fun hostActivity(): FragmentActivity = requireActivity()
+
+    /** True once the fragment has no view (not created yet or destroyed) or is not added. */
+    fun isViewDestroyed(): Boolean = view == null || !isAdded
+
+    fun isViewInvalid(): Boolean = isViewDestroyed()
+
+    /** A short message to the user. */
+    /** Asks for runtime permissions; the answer comes to [onPermissionResult]. */
+    fun permissionManager(): com.dravirel.module.utils.permission.PermissionHelper = permissionHelper
+
+    /** The same as [isViewDestroyed]. */
+    fun isInactive(): Boolean = isViewDestroyed()
+
+    /** Called at the end of each [onResume]; screens that refresh shared state on return override it. */
+    open fun onFragmentResumed() {}
+
+    /** Hook for screens that redraw when the cart was emptied. */
+    open fun onCartCleared() {}
+
+    /** The screen's label for analytics and titles; the screen name unless a screen names itself. */
+    open fun getLabel(): String = getScreenName() ?: ""
+
+    /** Whether the main toolbar shows a back button with this screen. */
+    var showBackButton: Boolean = false
+
+    /** The page name sent with page events; the screen name unless a screen names itself. */
+    open fun getPageName(): String = getScreenName() ?: ""
+
+    /** The same setting as [setFeatureEnabled], under the name the banner screen uses. */
+    fun setSingleStoreMode(enabled: Boolean) = setFeatureEnabled(enabled)
+
+    /** The same setting as [setFeatureValue], under the name the banner screen uses. */
+    fun setNavigationIndex(index: Int) = setFeatureValue(index)
+
+    /** The same setting as [setFeatureEnabled], under the name the collection screens use. */
+    fun setOptionEnabled(enabled: Boolean) = setFeatureEnabled(enabled)
+
+    /** The same setting as [setFeatureValue], under the name the collection screens use. */
+    fun setIndex(index: Int) = setFeatureValue(index)
+
+    /** The same as [setShowToolbar]. */
+    fun setToolbarVisible(visible: Boolean) = setShowToolbar(visible)
+
+    /** Hook for screens that redraw what they show when asked to refresh. */
+
+    /** The same hook under the name some screens override. */
+    open fun refresh() {}
 }

@@ -34,6 +34,13 @@ class MenuItemPagingAdapter(
     var clickListener: ThrottledMenuClickHandler<MenuItemObject>? = null
     var selectionListener: ThrottledMenuClickHandler<MenuItemObject>? = null
     var adapterListener: OnItemTapListener? = null
+
+    /** Receives taps on a cell by its position; set by the screen before the cells are tapped. */
+    lateinit var mClickListener: OnPositionClickListener
+
+    fun interface OnPositionClickListener {
+        fun onItemClick(position: Int)
+    }
     var hideQuickAdd: Boolean = false
 
     override fun onCreateViewHolder(
@@ -45,11 +52,11 @@ class MenuItemPagingAdapter(
         // Types 1 and 11 then choose by isVertical, so a null displayMode gives them the grid
         // cell. Every other type gets the list cell.
         return when {
-            displayMode == ProductLayoutMode.GridSmall -> {
+            displayMode == ProductLayoutMode.GridSmall.INSTANCE -> {
                 val itemView = inflater.inflate(R.layout.items_gridview_cell, parent, false)
                 GridCellViewHolder(itemView)
             }
-            displayMode == ProductLayoutMode.GridCompact -> {
+            displayMode == ProductLayoutMode.GridCompact.INSTANCE -> {
                 val itemView = inflater.inflate(R.layout.items_gridview_cell, parent, false)
                 GridCellViewHolder(itemView)
             }

@@ -44,7 +44,7 @@ class SearchClickHandler(
 
                 // Both lookups use the holder's current binding position. The menu object can be
                 // null if the position has no item or no menu entry matches its id.
-                val product = adapter.getItem(vh.bindingAdapterPosition)
+                val product = adapter.peek(vh.bindingAdapterPosition)
                 val menuObj = adapter.servicesModel.findMenuItemById(product?.id)
                 adapter.selectionListener?.let {
                     it.intervalMillis = 0
@@ -147,14 +147,14 @@ class SearchClickHandler(
 
             2 -> {
                 val adapter = owner as FeedbackAdapter2
-                val vh      = target as FeedbackAdapter2.FeedbackViewHolder
+                val vh      = target as FeedbackAdapter2.OptionHolder
 
                 // The item is toggled first, so the callback receives its new state. The whole
                 // list is then redrawn.
-                adapter.items[vh.bindingAdapterPosition].isSelected =
-                    !adapter.items[vh.bindingAdapterPosition].isSelected
+                adapter.feedbackList[vh.bindingAdapterPosition].isSelected =
+                    !adapter.feedbackList[vh.bindingAdapterPosition].isSelected
 
-                adapter.callback.invoke(adapter.items[vh.bindingAdapterPosition])
+                adapter.onFeedbackToggled.invoke(adapter.feedbackList[vh.bindingAdapterPosition])
                 adapter.notifyDataSetChanged()
             }
 
@@ -194,8 +194,8 @@ class SearchClickHandler(
                 adapter.notifyDataSetChanged()
             }
             else -> {
-                val adapter = owner as ItemsGridViewAdapter
-                val vh      = target as ItemsGridViewAdapter.ItemViewHolder
+                val adapter = owner as ItemsGridViewAdapter<*>
+                val vh      = target as ItemsGridViewAdapter<*>.ItemViewHolder<*>
 
                 adapter.selectionListener?.let {
                     it.intervalMillis = 0
