@@ -15,9 +15,6 @@ abstract class AppBaseFragment(fragmentType: FragmentTypes? = null) : MainFragme
     /** The app-wide state (cart, addresses, active service). */
     val modelContainer: ServicesModel get() = ServicesModel.instance()
 
-    /** Shows or hides the activity's action bar while this screen shows. */
-    fun setToolbarVisible(visible: Boolean) = setShowToolbar(visible)
-
     /** True when the screen can no longer act: detached, its activity finishing, or its view gone. */
     fun checkIfShouldExit(): Boolean {
         val host = activity ?: return true

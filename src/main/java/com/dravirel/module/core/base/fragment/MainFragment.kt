@@ -494,6 +494,11 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
 
     /** Whether the main toolbar shows a back button with this screen. */
     var showBackButton: Boolean = false
+        private set
+
+    fun setShowBackButton(show: Boolean) {
+        showBackButton = show
+    }
 
     /** The page name sent with page events; the screen name unless a screen names itself. */
     open fun getPageName(): String = getScreenName() ?: ""
