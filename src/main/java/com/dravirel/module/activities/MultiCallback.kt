@@ -30,7 +30,7 @@ class MultiCallback(private val target: Any, private val kind: Int) :
     override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> {
-                val activity = target as AddCreditCardMPGSActivity
+                val activity = target as ProfileWebViewFragment // the web page's location prompt (its geolocation callback)
                 val isGranted = result as Boolean
                 if (!isGranted) {
                     // Both outcomes answer the pending geolocation callback; only a denial also

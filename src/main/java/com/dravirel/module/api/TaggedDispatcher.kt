@@ -46,7 +46,7 @@ class TaggedDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 } else {
                     // Uses the exception's localized message when there is one (the screen's
                     // generic text otherwise); EmailResult carries the message as text.
-                    result.value = EmailResult.Error(null, task.exception?.localizedMessage)
+                    result.value = EmailResult.Error(task.exception?.localizedMessage?.let { DialogMessage.IntTitleDialog(R.string.error, it) } ?: DialogMessage.IntDialog(R.string.error, R.string.something_went_wrong), ErrorType.NETWORK)
                     result.value = EmailResult.Idle
                     AppLogger.tag("EmailViewModel")
                     AppLogger.debug("Email not sent ${task.exception?.localizedMessage}")

@@ -13,9 +13,10 @@ interface IDiffItem: Serializable {
         @JvmStatic
         fun haveSameIdentifier(item1: IDiffItem, item: IDiffItem): Boolean {
             // Identifiers compare with plain String equality, so case differences count.
-            return item1.identifier == item.identifier
+            return item1.getIdentifier() == item.getIdentifier()
         }
     }
 
-    val identifier: String
+    /** The item's key; a getter, so list rows (ListItem.getIdentifier) fit it as they are. */
+    fun getIdentifier(): String?
 }

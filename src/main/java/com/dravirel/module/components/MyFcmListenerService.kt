@@ -9,7 +9,7 @@ import android.content.Intent
 import android.graphics.drawable.Icon
 import android.os.Build
 import broadcast.LocalBroadcaster
-import cloud.CloudApp
+import com.google.firebase.FirebaseApp
 import com.dravirel.module.MainActivity
 import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.utils.ActionEnum
@@ -71,7 +71,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
             return
         } else {
             AppLogger.tag(TAG)
-            AppLogger.log(remoteMessage.y1())
+            AppLogger.log(remoteMessage.from)
             val data: Map<String, String> = remoteMessage.data
             if (data.containsKey("source") && "webengage" == data["source"]) {
                 WebEngage.get().receive(data)
@@ -373,10 +373,10 @@ class MyFcmListenerService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        val app = CloudApp.getInstance()
-        app.ensureActive()
+        val app = FirebaseApp.getInstance()
+        app.name // getName() throws once the app was deleted
         // The token is forwarded only after the app is initialised and has a sender id.
-        if (app.options.senderId != null) {
+        if (app.options.gcmSenderId != null) {
             ServicesModel.instance().updateToken(applicationContext, token)
 
             if (MoEFireBaseHelper.b == null) {

@@ -43,7 +43,7 @@ data class RecentOrdersDto(
     /** Whether some item of the order has no price yet (such orders cannot be repeated). */
     fun hasZeroPriceItems(): Boolean = zeroPriceItems
 
-    override val identifier: String get() = orderUid
+    override fun getIdentifier(): String = orderUid
 
     override fun isSameContent(item: IDiffItem): Boolean = this == item
 

@@ -730,4 +730,8 @@ object AppUtils {
     fun syncUser() {
         org.greenrobot.eventbus.EventBus.getDefault().post(com.dravirel.module.ui.model.EventManager.DisplayUserInfoEvent())
     }
+
+    /** The user deactivated the account (confirmed): the session is cleared and the app starts over signed out. */
+    @JvmStatic
+    fun deactivateAccount(activity: Activity) = onSessionExpired(activity)
 }

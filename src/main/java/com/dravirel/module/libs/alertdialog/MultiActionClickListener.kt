@@ -37,7 +37,7 @@ class MultiActionClickListener(private val owner: Any, private val kind: Int) : 
                 }
                 fragment.goBack()
             }
-            3 -> HomePageAdapter.NoServicesViewHolder.openAddressPicker(owner as HomePageAdapter)
+            3 -> (owner as HomePageAdapter).openAddressPicker()
             4 -> {
                 val fragment = owner as OrderDetailsFragment
                 // requireContext throws if the fragment is not attached when clicked.

@@ -10,7 +10,7 @@ import java.io.Serializable
  * An order of the user as the order endpoints return it: ids, store, status, money, dates and
  * its lines ([items]).
  */
-class PurchaseOrderObject : ListItem(), Serializable {
+class PurchaseOrderObject : ListItem(), Serializable, com.dravirel.module.components.IDiffItem {
     var uid: String? = null
     var sequence: String? = null
     var sequenceNumber: String? = null
@@ -43,6 +43,15 @@ class PurchaseOrderObject : ListItem(), Serializable {
 
     override fun getItemLabel(): String = merchantName ?: addressName ?: ""
     override fun getIdentifier(): String? = uid
+
+    /** Same row content: the fields an order row shows. */
+    override fun isSameContent(item: com.dravirel.module.components.IDiffItem): Boolean =
+        item is PurchaseOrderObject && item.uid == uid && item.status == status &&
+            item.statusLabel == statusLabel && item.sequenceNumber == sequenceNumber &&
+            item.itemLabel == itemLabel
+
+    override fun areItemsTheSame(item: com.dravirel.module.components.IDiffItem): Boolean =
+        com.dravirel.module.components.IDiffItem.IdentifierComparator.haveSameIdentifier(this, item)
 
     // ---- order details, tracking and summary fields (order details and map screens) ----
     var id: Int? = null

@@ -721,4 +721,11 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
         }
 
     }
+
+    /** Lets the user pick another address (as the no-services row's change-location button does). */
+    fun openAddressPicker() {
+        ViewRouter.instance.showAddressPopup(context, R.string.select_an_address, null, false, true) {
+            (fragment as HomeFragment).updateCurrentAddress(it)
+        }
+    }
 }

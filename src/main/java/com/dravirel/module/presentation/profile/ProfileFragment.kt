@@ -125,7 +125,7 @@ class ProfileFragment :
             // Assumes the shared recent-orders state already holds a RecentOrderDataState. A null
             // order list becomes an empty list, which hides the orders section below.
             ordersLiveData.value =
-                (recentOrdersViewModel().mutableState.value as RecentOrderDataState).recentOrdersDto?.toMutableList() ?: arrayListOf()
+                (recentOrdersViewModel().recentOrdersState.value as RecentOrderDataState).recentOrdersDto?.toMutableList() ?: arrayListOf()
 
             binding.ordersRecyclerView.adapter = RecentOrdersAdapter(
                 requireActivity(),
@@ -594,4 +594,9 @@ class ProfileFragment :
         (binding.ordersRecyclerView.adapter as? RecentOrdersAdapter)?.updateItems(emptyList())
         binding.orders.visibility = View.GONE
     }
+
+    private val recentOrdersSharedViewModel: com.dravirel.module.presentation.order.SharedDataViewModel by activityViewModels()
+
+    /** The activity's recent orders (shared with the recent orders screen). */
+    private fun recentOrdersViewModel() = recentOrdersSharedViewModel
 }

@@ -45,8 +45,8 @@ class ProfileWebViewFragment : ProfileWebViewFragmentBase(FragmentTypes.WEB_VIEW
     private lateinit var url: String
     private lateinit var fullUrl: String
     private var cameraImageUri: Uri? = null
-    private var geolocationOrigin: String? = null
-    private var geolocationCallback: GeolocationPermissions.Callback? = null
+    internal var geolocationOrigin: String? = null
+    internal var geolocationCallback: GeolocationPermissions.Callback? = null
     internal var acceptsAnyType: Boolean = false
     internal var acceptsImages: Boolean = false
     internal var mediaPickerDialog: AlertDialog? = null

@@ -468,4 +468,9 @@ class ViewRouter private constructor() {
         androidx.navigation.Navigation.findNavController(activity, com.talnelio.R.id.nav_host_fragment)
             .navigate(com.talnelio.R.id.accountInfoFragment)
     }
+
+    /** Asks the user what went wrong (the feedback popup), over the activity that last used the router. */
+    fun openSelectIssue() {
+        currentActivity()?.let { sendFeedback(it) }
+    }
 }

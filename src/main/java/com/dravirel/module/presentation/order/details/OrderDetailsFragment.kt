@@ -38,7 +38,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.activity.t_2
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -358,11 +358,11 @@ class OrderDetailsFragment : MainFragment() {
                 binding.voucherView.visibility = View.GONE
             }
 
-            viewModelState.image = ImageUtils.getImage(200)
+            viewModelState.initialMapHeight = com.dravirel.module.utils.AppUtils.dpToPx(200)
 
-            t_2.s(this)?.observe(
+            findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Float>("zoomLevel")?.observe(
                 viewLifecycleOwner,
-                ActionClickListener()
+                ZoomLevelObserver()
             )
         }
 
@@ -1103,6 +1103,8 @@ class OrderDetailsFragment : MainFragment() {
             renderOrder()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
+        actionDispatcher.onEach { handleScreenAction(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+
         feedbackViewModel.viewEvents.onEach { event ->
             when (event) {
                 is FeedbackViewModel.Event.OnRateClicked -> {
@@ -1749,4 +1751,16 @@ class OrderDetailsFragment : MainFragment() {
             .create()
             .show()
     }
+
+    /** Single-store choices (feedback, payment), handled by handleScreenAction. */
+    internal val actionDispatcher = kotlinx.coroutines.flow.MutableSharedFlow<OrderDetailsScreenAction>(extraBufferCapacity = 1)
+
+    /** The support number shown for the order's store. */
+    internal val supportPhone: String get() = model().supportPhoneNumber
+
+    /** A timer-driven reload has finished: its progress is hidden. */
+    internal fun stopRefreshing() = showProgress(com.dravirel.module.core.domain.ProgressBarState.Hidden)
+
+    /** The image the screen can show full size: the order's payment QR code (none when empty). */
+    internal val imageUrl: String? get() = qrCodeLink.ifEmpty { null }
 }

@@ -125,4 +125,9 @@ class OrderHistoryFragment : MainFragment(fragmentType = FragmentTypes.ORDER_HIS
         // The cache lives only as long as the view.
         clearViewCache()
     }
+
+    /** Back to the previous screen (as the toolbar's back arrow). */
+    fun goBack() {
+        findNavController().navigateUp()
+    }
 }
