@@ -740,4 +740,8 @@ object AppUtils {
     @JvmStatic
     val appConfig: ServicesModel
         get() = ServicesModel.instance()
+
+    /** The user deactivated the account (confirmed): the session is cleared and the app starts over signed out. */
+    @JvmStatic
+    fun deactivateAccount(activity: Activity) = onSessionExpired(activity)
 }
