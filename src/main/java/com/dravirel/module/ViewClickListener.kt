@@ -33,7 +33,7 @@ class ViewClickListener internal constructor(private val target: Any, private va
         when (clickId) {
 
             1 -> (target as SplashFragment).run {
-                viewModel.dispatch(SplashEvent.ViewClicked)
+                viewModel.handleEvent(SplashEvent.Continue)
             }
 
             2 -> (target as CreateDravirelFragment).run {

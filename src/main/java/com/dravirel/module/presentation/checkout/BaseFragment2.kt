@@ -14,9 +14,6 @@ abstract class BaseFragment2(fragmentType: FragmentTypes? = null) : MainFragment
     /** The app-wide state, as the checkout callbacks read it. */
     val viewModel: ServicesModel get() = ServicesModel.instance()
 
-    /** The router, as the checkout screen names it. */
-    val router: ViewRouter get() = ViewRouter.getInstance()
-
     /** Set while an order answer is being handled; answers that arrive meanwhile are dropped. */
     var isProcessing = false
 

@@ -2861,4 +2861,12 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
     private val checkoutPresenter = CheckoutPresenter()
 
     fun presenter(): CheckoutPresenter = checkoutPresenter
+
+    /** "Change" on the delivery address: opens the address list to pick another one. */
+    fun onChangeClick() {
+        navController.navigate(R.id.action_checkoutFragment_to_myAddressFragment)
+    }
+
+    /** The submit button: runs the checkout checks and places the order. */
+    fun onSubmitClick() = checkoutButtonTapped()
 }

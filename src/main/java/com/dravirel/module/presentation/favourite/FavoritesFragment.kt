@@ -165,4 +165,9 @@ class FavoritesFragment : BaseFavoritesTabFragment(FragmentTypes.FAVORITES) {
         super.onDestroyView()
         clearCache()
     }
+
+    /** Leaves the screen, as the toolbar's back button does. */
+    fun goBack() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
 }

@@ -202,4 +202,7 @@ class MyProductsFragment : MainFragment(FragmentTypes.FAVORITES_MY_PRODUCTS) {
     fun updateItems(event: EventManager.UpdateItemEvent) {
         initView()
     }
+
+    /** Loads the favourite and notify-me lists again. */
+    fun onRetryPressed() = initView()
 }

@@ -122,4 +122,7 @@ class NotifyMeItemsFragment : BaseFragment(FragmentTypes.NOTIFY_ME) {
     companion object {
         const val DEFAULT_COUNT = 0
     }
+
+    /** Reloads the notify-me products. */
+    fun refresh() = loadProducts()
 }

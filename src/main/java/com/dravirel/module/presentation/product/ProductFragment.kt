@@ -1673,4 +1673,13 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
         binding.relatedSupplier.onEvent(event)
         binding.relatedSubcategories.onEvent(event)
     }
+
+    /** Loads the product details again (after a failed load). */
+    fun retry() {
+        val productId = requireArguments().getString("productId").orEmpty()
+        viewModel.onEvent(ProductScreenAction.FetchProductDetails(serviceId.orEmpty(), productId))
+    }
+
+    /** The screen's main button: adds the product to the cart. */
+    fun handleButtonClick() = addToCart()
 }

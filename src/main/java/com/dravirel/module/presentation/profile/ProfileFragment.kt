@@ -594,4 +594,11 @@ class ProfileFragment :
         (binding.ordersRecyclerView.adapter as? RecentOrdersAdapter)?.updateItems(emptyList())
         binding.orders.visibility = View.GONE
     }
+
+    /** Adds a credit card: confirms with the user, then opens the card form of the build's gateway. */
+    fun startCreditBrainTree() {
+        com.dravirel.module.ui.model.PaymentService.creditCardDialog(requireActivity()) { gatewayName ->
+            com.dravirel.module.ui.model.PaymentService.launchPaymentGateway(requireActivity(), null, gatewayName)
+        }
+    }
 }

@@ -13,4 +13,6 @@ data class SettingsDataState(
     val onBoardings: List<OnBoarding>? = null,
     val operations: List<OperationResponse>? = null,
     val response: MarketAppData? = null,
+    /** The last failure's text; the help entry also matches it against [Screen] names. */
+    val error: String? = null,
 )

@@ -562,4 +562,22 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
 
     /** The billing dialog saved the company details: tells the user. */
     fun onBillingInfoConfirmed() = BillingInfoUpdatedAction(this).invoke()
+
+    /** The account was deactivated (confirmed in its dialog): the app starts over signed out. */
+    fun deactivateAccount() {
+        AppUtils.restartApp(requireActivity())
+    }
+
+    /** Opens the privacy policy page (the configured URL, else the bundled one). */
+    fun onSettingClick() {
+        val privacy = config().privacyUrl.takeUnless { it.isNullOrBlank() } ?: getString(R.string.privacyPolicyUrl)
+        WebViewModalFragment.showInstance(requireActivity(), privacy.toString())
+    }
+
+    /** Asks before deleting the account; on confirm the deletion is requested. */
+    fun showDeleteAccountConfirm() {
+        ViewRouter.instance.warnConfirm(requireActivity(), R.string.are_you_sure_delete) {
+            Segment.deleteAccount(requireActivity())
+        }
+    }
 }

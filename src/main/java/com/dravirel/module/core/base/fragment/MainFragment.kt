@@ -192,7 +192,7 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
         get() = isFragmentDetached() || isRemoving || requireActivity().isFinishing
 
     /** Goes back one screen in the navigation graph. */
-    fun navigateBack() {
+    open fun navigateBack() {
         androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp()
     }
 

@@ -420,4 +420,12 @@ val effects = mutableEffects
             ?: emptyList()
         return options to holes
     }
+
+    // One-off effects and the location-check alert state that the fragment's effect and alert
+    // collectors read.
+    private val mutableAddressEffects = MutableSharedFlow<CreateAddressEffects>()
+    val addressEffects = mutableAddressEffects
+
+    private val mutableAddressFetchState = MutableStateFlow(AddressFetchState())
+    val addressFetchState = mutableAddressFetchState
 }

@@ -122,9 +122,9 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
         if (requestCode == 4423) {
             val currentAddress = Utilities.currentAddress
             if (viewModelState.isPickup) {
-                getServicesModel().pickupDravirel = currentAddress
+                servicesModel.pickupDravirel = currentAddress
             } else {
-                getServicesModel().deliveryDravirel = currentAddress
+                servicesModel.deliveryDravirel = currentAddress
             }
             navController.popBackStack()
         }
@@ -136,7 +136,7 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
         binding.executePendingBindings()
         navController = Navigation.findNavController(view)
 
-        viewModelState.activeService = getServicesModel().findProviderByName(
+        viewModelState.activeService = servicesModel.findProviderByName(
             viewModelState.slug
         )
         // Reverse-geocoded names follow the service's default locale, not the device locale.
@@ -215,7 +215,7 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
             binding.toolbar.visibility = View.VISIBLE
             binding.toolbar.setNavigationOnClickListener { onBackPressed() }
             // Arabic is right-to-left, so the back arrow is mirrored.
-            if (getServicesModel().defaultLocale.language == "ar") {
+            if (servicesModel.defaultLocale.language == "ar") {
                 binding.toolbar.navigationIcon?.setAutoMirrored(true)
             }
         }
@@ -245,6 +245,107 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
             .launchIn(viewLifecycleOwner.lifecycleScope)
         addressViewModel.fetchState.onEach { ViewModelStateCollector(this@CreateDravirelFragment).collect(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
+        addressViewModel.addressEffects.onEach { effect ->
+            when (effect) {
+                is CreateAddressEffects.Success -> {
+                    binding.animationLayout.visibility = View.GONE
+                    binding.clearSearch.visibility = View.VISIBLE
+                    val isPickup = effect.isPickUp
+                    val coordinates = Utilities.toAddressObject(
+                        effect.latLng.latitude, effect.latLng.longitude
+                    )
+                    // The pickup branch stores the address (null if conversion failed) and does
+                    // not navigate.
+                    if (isPickup) {
+                        servicesModel.pickupDravirel = coordinates
+                        coordinates?.isPinned = true
+                    } else {
+                        if (viewModelState.setAsCurrent && coordinates != null) {
+                            coordinates.isPinned = true
+                            val location = Location("")
+                            location.latitude = coordinates.lat
+                            location.longitude = coordinates.lon
+                            servicesModel.setCurrentLocation(
+                                location
+                            )
+                            Utilities.currentAddress = coordinates
+                        }
+                        // The first call leaves mainFragment on top. The second pops mainFragment
+                        // as well, landing on the entry below it.
+                        if (viewModelState.returnToMainView) {
+                            navController.popBackStack(R.id.mainFragment, false)
+                            navController.popBackStack()
+                        } else {
+                            navController.popBackStack()
+                        }
+                    }
+                }
+
+                is CreateAddressEffects.NavigateBack -> {
+                    navController.popBackStack()
+                }
+
+                is CreateAddressEffects.NavigateAction -> {
+                    buildAlertEvent(
+                        DialogState.IntDialog(effect.dialogTitle, effect.dialogMsg),
+                        ErrorType.UNKNOWN
+                    )
+                }
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        addressViewModel.addressFetchState.onEach { state ->
+            when (state.type) {
+                AddressFetchState.AlertErrorTypes.OUTSIDE_SERVICE_RANGE -> {
+                    buildAlertEvent(
+                        DialogState.IntDialog(
+                            R.string.out_of_reach, R.string.message_we_donot_deliver_there
+                        ),
+                        ErrorType.UNKNOWN
+                    )
+                }
+
+                AddressFetchState.AlertErrorTypes.NETWORK_ERROR -> {
+                    buildAlertEvent(
+                        DialogState.IntDialog(
+                            R.string.error, R.string.something_went_wrong_try_again
+                        ),
+                        ErrorType.UNKNOWN
+                    )
+                }
+
+                AddressFetchState.AlertErrorTypes.EMPTY_STATE -> {
+
+                }
+
+                AddressFetchState.AlertErrorTypes.EDIT_ORDER_ERROR_ALERT -> {
+                    buildAlertEvent(
+                        DialogState.IntDialog(R.string.error, R.string.error_message),
+                        ErrorType.RESOURCE
+                    )
+                }
+
+                AddressFetchState.AlertErrorTypes.OUT_SIDE_TURF_ALERT -> {
+                    // Turf alerts are shown only when the caller asked for an in-turf address;
+                    // otherwise they are dropped.
+                    if (viewModelState.shouldBeInsideTurf) {
+                        val builder = AlertDialogBuilder(requireActivity())
+                        builder.setTitle(getString(R.string.out_of_reach))
+                        if (viewModelState.isHLS) {
+                            builder.setMessage(
+                                getString(
+                                    R.string.message_we_donot_deliver_there_from_store_selected_list
+                                )
+                            )
+                        } else {
+                            builder.setMessage(getString(R.string.message_we_donot_deliver_there_from_home))
+                        }
+
+                        builder.show()
+                    }
+                }
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     fun onPlaceSelected(addAddress: String?, placeId: String?) {
@@ -303,7 +404,7 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
                     requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                val permissionHelper = getPermissionHelper()
+                val permissionHelper = permissionHelper
                 // Permission result arrives in onPermissionResult with request code 0. The
                 // my-location layer is enabled only if fine location is already granted.
                 permissionHelper.requestCode = 0
@@ -456,12 +557,12 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
         if (resources.getBoolean(R.bool.getAreaFromGoogleMaps)) {
             // valueOf is case-sensitive and throws IllegalArgumentException for a name that isn't
             // an AddressFormat constant. The isShort test below ignores case.
-            val addressFormat = CreateAddressEvent.AddressFormat.valueOf(getServicesModel().addressFormat)
-            val isShort = getServicesModel().addressFormat.equals("SHORT", ignoreCase = true)
+            val addressFormat = CreateAddressEvent.AddressFormat.valueOf(servicesModel.addressFormat)
+            val isShort = servicesModel.addressFormat.equals("SHORT", ignoreCase = true)
             // The three branches are mutually exclusive. The backend lookup runs when the flag is
             // set. Otherwise SHORT uses the geocoding API event, and every other format uses the
             // platform Geocoder.
-            if (getServicesModel().useBackendFetchLocationApi) {
+            if (servicesModel.useBackendFetchLocationApi) {
                 addressViewModel.onEvent(
                     CreateAddressEvent.FetchLocation(
                         LatLng(
@@ -471,11 +572,11 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
                 )
             }
 
-            if (isShort && !getServicesModel().useBackendFetchLocationApi) {
+            if (isShort && !servicesModel.useBackendFetchLocationApi) {
                 addressViewModel.onEvent(CreateAddressEvent.GeoCodeLocationWithApi(LatLng(latitude, longitude)))
             }
 
-            if (!isShort && !getServicesModel().useBackendFetchLocationApi) {
+            if (!isShort && !servicesModel.useBackendFetchLocationApi) {
                 addressViewModel.onEvent(
                     CreateAddressEvent.AndroidGeoCodeLocation(
                         LatLng(
@@ -538,7 +639,7 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
                     ).also { address ->
                         address.postalCode = foundAddress.postalCode
                         // Only the SHORT format keeps the street.
-                        if ("SHORT" != getServicesModel().addressFormat.uppercase(
+                        if ("SHORT" != servicesModel.addressFormat.uppercase(
                                 Locale.getDefault()
                             )) {
                             address.street = null
@@ -562,7 +663,7 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
 
         // In SHORT format the shown text is the search label if there is one, else the caller's
         // description, else the geocoded locality.
-        if ("SHORT" == getServicesModel().addressFormat.uppercase(Locale.getDefault())) {
+        if ("SHORT" == servicesModel.addressFormat.uppercase(Locale.getDefault())) {
             val addressDescriptionToUse = viewModelState.addressLabel
                 ?: (addressDescription ?: address.locality)
             address.locality = addressDescriptionToUse
@@ -571,7 +672,7 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
         // Other formats take the label from the bare locality before the postal code is appended.
         // For example, locality "Downtown" with postal code "12345" becomes "Downtown 12345",
         // while the label stays "Downtown".
-        if ("SHORT" != getServicesModel().addressFormat.uppercase(Locale.getDefault())) {
+        if ("SHORT" != servicesModel.addressFormat.uppercase(Locale.getDefault())) {
             viewModelState.addressLabel = address.locality
             viewModelState.addressObject?.locality = address.locality
             if (address.postalCode != null) {
@@ -722,7 +823,7 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
         ) {
             // Only the first address is used; an empty list throws IndexOutOfBoundsException.
             addresses[0].let { it ->
-                if ("SHORT" != fragment.getServicesModel().addressFormat.uppercase(
+                if ("SHORT" != fragment.servicesModel.addressFormat.uppercase(
                         Locale.getDefault()
                     )) {
                     fragment.viewModelState.addressLabel = it.locality

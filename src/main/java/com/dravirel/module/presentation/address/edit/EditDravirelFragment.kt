@@ -770,6 +770,11 @@ class EditDravirelFragment : EditDravirelFragmentBase(
     fun getViewModel(): EditAddressViewModel = addressViewModel
 
     companion object {
+        /** The screen's back action: leaves without saving. */
+        fun onClickAction(fragment: EditDravirelFragment) = fragment.navigateBack()
+
+        /** The screen's main button: checks the fields and saves the address. */
+        fun handleButtonClick(fragment: EditDravirelFragment) = fragment.validateAndSave()
     }
 
     /** An address flow finished (CONTINUE_FINISH set after a delete): the flag is cleared and the screen left. */
@@ -779,7 +784,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
     }
 
     /** Leaves the screen without saving. */
-    fun navigateBack() {
+    override fun navigateBack() {
         navController.navigateUp()
         hideKeyboard(requireActivity())
     }
@@ -794,4 +799,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
 
     /** The full-screen map's close button: back to the address form. */
     fun onCloseClick() = exitMapSelectionMode()
+
+    /** The pin action: opens the map to move the address pin. */
+    fun onActionClick() = updatePin()
 }

@@ -49,7 +49,7 @@ class ActionClickListener<T>(private val owner: T, private val action: Int) :
                     // "continueFinish" is reset to false before the dialog opens, so the dialog
                     // starts without a pending finish flag.
                     PreferenceStore.put(false, "continueFinish")
-                    AppUtils.showDialog(requireActivity(), false, false, false, null, false)
+                    AppUtils.callCreateAddressScreen(requireActivity(), false, false, false, null, false)
                 }
             }
 
