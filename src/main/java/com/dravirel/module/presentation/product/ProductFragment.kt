@@ -1708,4 +1708,12 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
     /** Draws the product of [viewModelState]. */
     fun bindProduct() = initializeProduct()
+    /** Loads the product details again (after a failed load). */
+    fun retry() {
+        val productId = requireArguments().getString("productId").orEmpty()
+        viewModel.onEvent(ProductScreenAction.FetchProductDetails(serviceId.orEmpty(), productId))
+    }
+
+    /** The screen's main button: adds the product to the cart. */
+    fun handleButtonClick() = addToCart()
 }

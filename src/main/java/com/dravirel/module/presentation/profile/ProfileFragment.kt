@@ -599,4 +599,10 @@ class ProfileFragment :
 
     /** The activity's recent orders (shared with the recent orders screen). */
     private fun recentOrdersViewModel() = recentOrdersSharedViewModel
+    /** Adds a credit card: confirms with the user, then opens the card form of the build's gateway. */
+    fun startCreditBrainTree() {
+        com.dravirel.module.ui.model.PaymentService.creditCardDialog(requireActivity()) { gatewayName ->
+            com.dravirel.module.ui.model.PaymentService.launchPaymentGateway(requireActivity(), null, gatewayName)
+        }
+    }
 }
