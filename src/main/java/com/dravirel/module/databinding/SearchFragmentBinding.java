@@ -10,8 +10,48 @@ import com.talnelio.R;
 
 /** Binding for search_fragment: the views that the code reads from it, in field order. */
 public abstract class SearchFragmentBinding extends ViewDataBinding {
-  public SearchFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.EditText searchProducts;
+
+  @NonNull
+  public final android.widget.ImageView clearSearch;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView searchResults;
+
+  @NonNull
+  public final android.widget.TextView noResults;
+
+  @NonNull
+  public final android.widget.ScrollView noSearchWrapper;
+
+  @NonNull
+  public final android.widget.LinearLayout popularSearchesLayout;
+
+  @NonNull
+  public final com.dravirel.module.ui.components.ProductListView promoListView;
+
+  @NonNull
+  public final android.widget.FrameLayout loadingLayout;
+
+  protected SearchFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.EditText searchProducts,
+      android.widget.ImageView clearSearch,
+      androidx.recyclerview.widget.RecyclerView searchResults,
+      android.widget.TextView noResults,
+      android.widget.ScrollView noSearchWrapper,
+      android.widget.LinearLayout popularSearchesLayout,
+      com.dravirel.module.ui.components.ProductListView promoListView,
+      android.widget.FrameLayout loadingLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.searchProducts = searchProducts;
+    this.clearSearch = clearSearch;
+    this.searchResults = searchResults;
+    this.noResults = noResults;
+    this.noSearchWrapper = noSearchWrapper;
+    this.popularSearchesLayout = popularSearchesLayout;
+    this.promoListView = promoListView;
+    this.loadingLayout = loadingLayout;
   }
 
   @NonNull
