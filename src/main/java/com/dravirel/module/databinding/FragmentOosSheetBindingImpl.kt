@@ -64,7 +64,7 @@ class FragmentOosSheetBindingImpl : FragmentOosSheetBinding {
         }
         val items: List<IListItem>? = this.items
         if (dirtyFlags and 0x6L != 0L) {
-            mBindingComponent.a()
+            mBindingComponent.getProductListAdapters()
             val alternative = this.alternative
             // A null list and an empty list both take the else branch.
             if (!items.isNullOrEmpty()) {

@@ -740,4 +740,15 @@ object AppUtils {
     @JvmStatic
     val appConfig: ServicesModel
         get() = ServicesModel.instance()
+
+    /**
+     * Whether a screen should load a store from the backend before showing its products; offline
+     * the call can only fail, so the products are shown from what the app already holds.
+     */
+    @JvmStatic
+    fun shouldLoadService(): Boolean = isOnline()
+
+    /** A product page opens: progress and keyboard left by the screen that opened it go away. */
+    @JvmStatic
+    fun onProductScreenOpened() = resetUi()
 }

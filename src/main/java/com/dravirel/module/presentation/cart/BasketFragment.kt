@@ -185,5 +185,35 @@ class BasketFragment : MainFragment() {
                 CollectionData("my_basket", "My basket", CollectionData.Type.RECOMMENDATION)
             )
         }
+
+        /**
+         * Checkout from a basket holding the stores [services]: one store goes straight on,
+         * several let the user pick the store to check out.
+         */
+        @JvmStatic
+        fun onServiceListClick(fragment: BasketFragment, services: List<*>) {
+            val stores = services.filterIsInstance<com.dravirel.module.pojos.services.ServiceObject>()
+            if (!fragment.isAdded || stores.isEmpty()) return
+            if (stores.size == 1) {
+                ViewRouter.instance.startCheckout(fragment.requireActivity(), stores[0])
+                return
+            }
+            AlertDialog.Builder(fragment.requireActivity())
+                .setItems(stores.map { it.label.orEmpty() }.toTypedArray()) { _, which ->
+                    ViewRouter.instance.startCheckout(fragment.requireActivity(), stores[which])
+                }
+                .show()
+        }
+
+        /** Opens the products [items] (a group of the basket's items) as a product collection. */
+        @JvmStatic
+        fun onBasketItemsClick(fragment: BasketFragment, items: List<*>) {
+            val products = items.filterIsInstance<MenuItemObject>()
+            if (!fragment.isAdded || products.isEmpty()) return
+            ViewRouter.instance.viewProductCollection(
+                fragment.requireActivity(), products,
+                CollectionData("my_basket", "My basket", CollectionData.Type.BASKET)
+            )
+        }
     }
 }

@@ -617,6 +617,10 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
 
         fun onPurchaseResponse(fragment: CheckoutFragment, response: PurchaseMultiOrderResponseBean?) =
             fragment.onPurchaseResponse(response)
+
+        /** The toolbar's back click of [fragment]: leaves checkout. */
+        @JvmStatic
+        fun handleClick(fragment: CheckoutFragment) = fragment.handleNavigationClick()
     }
 
     internal lateinit var binding: CheckoutFragmentBinding

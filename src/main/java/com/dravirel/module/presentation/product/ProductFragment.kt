@@ -1708,4 +1708,13 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
     /** Draws the product of [viewModelState]. */
     fun bindProduct() = initializeProduct()
+
+    /** The page's main button: the product goes into the order (as the add-to-order layout does). */
+    fun handleClick() = addProductToOrder()
+
+    /** The notify-me button: asks for (or cancels) an alert when the product is back in stock. */
+    fun onButtonClicked() {
+        val product = viewModelState.product ?: return
+        viewModel.onEvent(ProductScreenAction.CallAddToNotifyProducts(!product.isNotifyMeProduct))
+    }
 }

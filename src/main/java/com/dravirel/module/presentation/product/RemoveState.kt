@@ -14,4 +14,8 @@ sealed class RemoveState {
     internal object Dismissed : RemoveState()
     internal object Empty : RemoveState()
     data class Error(val uiComponent: DialogState, val type: ErrorType) : RemoveState()
+
+    /** The product leaves the cart: the notify-me request for it went through ([Dismissed]). */
+    val remove: Boolean
+        get() = this === Dismissed
 }

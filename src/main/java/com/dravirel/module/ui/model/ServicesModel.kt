@@ -1247,4 +1247,7 @@ class ServicesModel private constructor(context: Context?) {
     /** The gift wraps offered with an order (known products marked as gift wrap). */
     val giftWrapProducts: List<MenuItemObject>
         get() = productsMap.values.filter { it.isGiftWrapProduct }
+
+    /** Whether the product page shows its own add button; off when adding happens on opening it. */
+    fun showInlineAdd(): Boolean = !addToOrderOnProductView
 }

@@ -53,14 +53,14 @@ class SearchActionClickListener(
             2 -> {
                 val self = owner as CheckoutFragment
                 val element = payload as TextView
-                val payWithWallet = self.basket().isPayWithWallet()
+                val payWithWallet = self.model.isPayWithWallet
                 // Each tap toggles pay-with-wallet. The button text names what the next tap will
                 // do.
                 if (payWithWallet) {
-                    self.basket().setPayWithWallet(false)
+                    self.model.isPayWithWallet = false
                     element.setText(element.getResources().getString(R.string.use_wallet_amount))
                 } else if (!payWithWallet) {
-                    self.basket().setPayWithWallet(true)
+                    self.model.isPayWithWallet = true
                     element.setText(element.getResources().getString(R.string.dont_use_wallet_amount))
                 }
                 // The basket is rebuilt after the flag changes so the totals reflect the new

@@ -64,7 +64,7 @@ class SearchClickHandler(
                     // Only URLs containing the branch_link string resource are parsed as links.
                     // Every other URL goes straight to the final branch.
                     if (actionUrl != null && actionUrl.contains(vf.getString(R.string.branch_link))) {
-                        differLink = kotlin.jvm.internal.m_2.B(actionUrl)
+                        differLink = DifferedLink.parse(actionUrl)
                     }
                 } catch (e: Exception) {
                     // Ignore

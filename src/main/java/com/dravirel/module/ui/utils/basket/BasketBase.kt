@@ -1,6 +1,29 @@
 package com.dravirel.module.ui.utils.basket
 
-/** A basket row action (quick add, quick remove, open): the item, its row and its ordered count. */
-interface BasketBase<T> {
-    fun onClick(item: T, position: Int?, itemsOrdered: Int)
+/**
+ * Listener of a basket row's actions (quick add, quick remove, open). Taps come through
+ * [handleClick], which drops a tap closer than [intervalMillis] to the previous one (0: none
+ * dropped) and passes the rest to [onClick].
+ */
+open class BasketBase<T> {
+    @JvmField
+    var intervalMillis: Long = 0
+
+    @JvmField
+    var lastClickTime: Long = 0
+
+    /** The action on [item] at [position]; [itemsOrdered] is its cart count. Does nothing here. */
+    open fun onClick(item: T, position: Int?, itemsOrdered: Int) {}
+
+    fun handleClick(position: Int, itemsOrdered: Int, item: T) {
+        if (intervalMillis == 0L) {
+            onClick(item, position, itemsOrdered)
+            return
+        }
+        val now = System.currentTimeMillis()
+        if (lastClickTime == 0L || now - lastClickTime >= intervalMillis) {
+            onClick(item, position, itemsOrdered)
+            lastClickTime = System.currentTimeMillis()
+        }
+    }
 }

@@ -51,7 +51,7 @@ class CartBasketAdapter(
      * Quick add for a customized item. It offers the repeat sheet when possible and otherwise
      * opens the product page.
      */
-    private val quickAddCustomizedListener = object : BasketBase<MenuItemObject> {
+    private val quickAddCustomizedListener = object : BasketBase<MenuItemObject>() {
         override fun onClick(item: MenuItemObject, position: Int?, itemsOrdered: Int) {
             // The repeat sheet gets this as its fallback. It passes one more true flag than the
             // direct call at the end of onClick.
@@ -93,7 +93,7 @@ class CartBasketAdapter(
      * Quick remove lowers the ordered quantity by one. It uses the multi-store cart when enabled
      * and the single cart otherwise.
      */
-    private val quickRemoveCustomizedListener = object : BasketBase<MenuItemObject> {
+    private val quickRemoveCustomizedListener = object : BasketBase<MenuItemObject>() {
         override fun onClick(item: MenuItemObject, position: Int?, itemsOrdered: Int) {
             if (ServicesModel.instance().enableMultiStoreOrders == true) {
                 // A quantity of 0 means no matching basket entry was found, so item.itemsOrdered
@@ -161,7 +161,7 @@ class CartBasketAdapter(
         }
     }
 
-    private val viewCustomizedListener = object : BasketBase<MenuItemObject> {
+    private val viewCustomizedListener = object : BasketBase<MenuItemObject>() {
         override fun onClick(item: MenuItemObject, position: Int?, itemsOrdered: Int) {
             // Remove-sheet state is cleared before opening the product, so an earlier removal does
             // not carry over.
