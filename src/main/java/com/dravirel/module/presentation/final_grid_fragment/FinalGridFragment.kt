@@ -20,7 +20,6 @@ import com.dravirel.module.pojos.MarketStoreProduct
 import com.dravirel.module.pojos.UserInfo
 import com.dravirel.module.pojos.services.MenuCategoryObject
 import com.dravirel.module.pojos.services.ServiceObject
-import com.dravirel.module.presentation.search.SearchActivity
 import com.dravirel.module.presentation.services.store.ServicesStoreAction
 import com.dravirel.module.presentation.services.store.ServicesStoreState
 import com.dravirel.module.presentation.services.store.ServicesStoreViewModel
@@ -396,8 +395,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
             binding.header.layoutRating.visibility = View.GONE
         }
         binding.header.searchBox.setOnClickListener {
-            val intent = SearchActivity.with(requireActivity(), activeService)
-            startActivity(intent)
+            ViewRouter.getInstance().goToSearch(requireActivity(), activeService)
         }
         if (model.singleStore) {
             if (resources.getBoolean(R.bool.showCategories)) {

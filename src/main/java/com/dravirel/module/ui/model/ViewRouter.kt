@@ -468,4 +468,9 @@ class ViewRouter private constructor() {
         androidx.navigation.Navigation.findNavController(activity, com.talnelio.R.id.nav_host_fragment)
             .navigate(com.talnelio.R.id.accountInfoFragment)
     }
+
+    /** Opens the product search (SearchFragment), limited to [service]'s products when one is given. */
+    fun goToSearch(activity: FragmentActivity?, service: ServiceObject?) {
+        navigate(activity, R.id.action_searchFragment, Bundle().apply { putString("storeId", service?.id) })
+    }
 }
