@@ -55,6 +55,11 @@ class SearchFragment : MainFragment() {
         override fun onMenuItemClick(request: MenuItemObject, position: Int?) {
             changeQuantity(request, request.itemsOrdered + 1, position)
         }
+
+        /** The picture of a result opens its product page. */
+        override fun onItemThumbClick(request: MenuItemObject?, view: View?) {
+            request?.let { viewRouter.viewProduct(activity, it, null, true) }
+        }
     }
 
     /** Quick remove from a result cell: one fewer of the item. */
@@ -184,8 +189,16 @@ class SearchFragment : MainFragment() {
 internal suspend fun runSearch(fragment: SearchFragment, query: String, listener: Any, removeListener: Any) {
     val binding = fragment.binding
     val adapter = MenuItemPagingAdapter(fragment.searchState, ProductLayoutMode.VerticalList.INSTANCE)
-    adapter.clickListener = listener as ThrottledMenuClickHandler<MenuItemObject>
-    adapter.selectionListener = removeListener as ThrottledMenuClickHandler<MenuItemObject>
+    val add = listener as ThrottledMenuClickHandler<MenuItemObject>
+    val remove = removeListener as ThrottledMenuClickHandler<MenuItemObject>
+    adapter.clickListener = add
+    // The cells' quick add and plus go to the add listener, their minus to the remove listener.
+    adapter.selectionListener = object : ThrottledMenuClickHandler<MenuItemObject>() {
+        override fun onMenuItemClick(request: MenuItemObject, position: Int?) =
+            add.handleClick(position ?: -1, request)
+
+        override fun onItemDecrement(request: MenuItemObject?) = remove.onItemClick(request)
+    }
     adapter.adapterListener = OnItemTapListener { item ->
         fragment.viewRouter.viewProduct(fragment.activity, item, null, true)
     }
