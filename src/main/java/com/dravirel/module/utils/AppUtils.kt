@@ -744,4 +744,14 @@ object AppUtils {
     /** The user deactivated the account (confirmed): the session is cleared and the app starts over signed out. */
     @JvmStatic
     fun deactivateAccount(activity: Activity) = onSessionExpired(activity)
+    /**
+     * Whether a screen should load a store from the backend before showing its products; offline
+     * the call can only fail, so the products are shown from what the app already holds.
+     */
+    @JvmStatic
+    fun shouldLoadService(): Boolean = isOnline()
+
+    /** A product page opens: progress and keyboard left by the screen that opened it go away. */
+    @JvmStatic
+    fun onProductScreenOpened() = resetUi()
 }

@@ -94,6 +94,11 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
 
     var hasOpenedRecentOrders = false
 
+    /** The activity's recent orders (shared with the recent orders screen). */
+    private val recentOrdersViewModel: com.dravirel.module.presentation.order.SharedDataViewModel by androidx.fragment.app.activityViewModels()
+
+    private fun recentOrdersViewModel() = recentOrdersViewModel
+
     init {
         setShowBottomNav(true)
         setToolbarTitle(0)
@@ -649,7 +654,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
         // when coming back from recent orders does not navigate there again.
         if (isFromCheckout && !hasOpenedRecentOrders) {
             // The first 50 orders are requested before the recent orders screen opens.
-            recentOrdersViewModel().onEvent(RecentOrdersEvent.LoadOrders(50))
+            recentOrdersViewModel().loadRecentOrders(RecentOrdersEvent.GetRecentOrders(50))
             navController.navigate(
                 R.id.action_homeFragment_to_recentOrdersFragment,
                 Bundle().apply {
@@ -830,7 +835,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
         if (resources.getBoolean(R.bool.showActiveOrderOnHome) && AppUtils.isLoggedIn()) {
             if (view != null) {
                 val activeOrders = MutableLiveData<Any?>()
-                activeOrders.value = recentOrdersViewModel().state.value.orders
+                activeOrders.value = recentOrdersViewModel().recentOrdersState.value.recentOrdersDto
                 // A non-list or empty value hides the active order row.
                 activeOrders.observe(viewLifecycleOwner) { orders ->
                     binding.activeOrderLayout.visibility =

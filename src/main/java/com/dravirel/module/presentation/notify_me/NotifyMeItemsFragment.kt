@@ -124,5 +124,5 @@ class NotifyMeItemsFragment : BaseFragment(FragmentTypes.NOTIFY_ME) {
     }
 
     /** Reloads the notify-me products. */
-    fun refresh() = loadProducts()
+    override fun refresh() = loadProducts()
 }

@@ -587,7 +587,6 @@ class ProfileFragment :
     }
 
     /** The activity hosting the profile. */
-    fun hostActivity(): androidx.fragment.app.FragmentActivity = requireActivity()
 
     /** Empties the recent orders shown on the profile and hides their section. */
     fun clearRecentOrdersHistory() {

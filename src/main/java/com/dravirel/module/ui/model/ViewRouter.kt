@@ -473,4 +473,9 @@ class ViewRouter private constructor() {
     fun openSelectIssue() {
         currentActivity()?.let { sendFeedback(it) }
     }
+
+    /** Opens the product search (SearchFragment), limited to [service]'s products when one is given. */
+    fun goToSearch(activity: FragmentActivity?, service: ServiceObject?) {
+        navigate(activity, R.id.action_searchFragment, Bundle().apply { putString("storeId", service?.id) })
+    }
 }
