@@ -57,7 +57,7 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
                 if (items == null || items.isEmpty()) return
                 val firstItem = fragment.pendingItems!!.first()
                 ViewRouter.getInstance()
-                    .openOrderDetails(fragment.mainActivity(), firstItem.identifier)
+                    .openOrderDetails(fragment.mainActivity(), firstItem.getIdentifier())
             }
             5 -> {
                 (target as RecentOrdersFragment).recentOrders()

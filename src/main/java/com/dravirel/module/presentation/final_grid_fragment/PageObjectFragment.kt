@@ -33,7 +33,10 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class PageObjectFragment : MainFragment(FragmentTypes.STORE) {
 
-    lateinit var binding: FragmentPageObjectBinding
+    private lateinit var pageBinding: FragmentPageObjectBinding
+
+    val binding: FragmentPageObjectBinding
+        @JvmName("bindingValue") get() = pageBinding
 
     /** The grid's adapter, set once the view exists. */
     var adapter: ItemsGridViewAdapter<IListItem>? = null
@@ -60,7 +63,7 @@ class PageObjectFragment : MainFragment(FragmentTypes.STORE) {
     var selectedSubcategoryId: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_page_object, container, false)
+        pageBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_page_object, container, false)
         return binding.root
     }
 
@@ -117,7 +120,7 @@ class PageObjectFragment : MainFragment(FragmentTypes.STORE) {
         }
     }
 
-    fun getBinding(): FragmentPageObjectBinding = binding
+    fun getBinding(): FragmentPageObjectBinding = pageBinding
 
     /** Three columns; section rows (type 12) take the whole width. */
     fun layoutManager(): RecyclerView.LayoutManager =

@@ -1,6 +1,7 @@
 package com.dravirel.module.presentation.home
 
 import android.Manifest
+import androidx.fragment.app.activityViewModels
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -95,7 +96,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
     var hasOpenedRecentOrders = false
 
     /** The activity's recent orders (shared with the recent orders screen). */
-    private val recentOrdersViewModel: com.dravirel.module.presentation.order.SharedDataViewModel by androidx.fragment.app.activityViewModels()
+    private val recentOrdersViewModel: com.dravirel.module.presentation.order.SharedDataViewModel by activityViewModels()
 
     private fun recentOrdersViewModel() = recentOrdersViewModel
 

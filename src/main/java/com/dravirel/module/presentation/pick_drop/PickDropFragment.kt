@@ -525,7 +525,7 @@ class PickDropFragment : AppBaseFragment(FragmentTypes.PICK_DROP), OnMapReadyCal
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         servicesStoreViewModel.state.onEach {
             when (it) {
-                is ServicesStoreState.ServicesStore -> MainThread.post { onFragmentReady() }
+                is ServicesStoreState.Success -> MainThread.post { onFragmentReady() }
                 is ServicesStoreState.Loading -> mainActivity.showProgressBar(it.progressBarState)
                 is ServicesStoreState.Error -> onError(uiComponent = it.uiComponent)
                 else -> Unit

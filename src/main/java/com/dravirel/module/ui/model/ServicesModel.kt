@@ -1005,6 +1005,7 @@ class ServicesModel private constructor(context: Context?) {
     var walletApplicationType: WalletApplicationType? = null
     var showOrderTotalOnApp = false
     var isPayWithWallet = false
+    @set:JvmName("roundTripValue")
     var isRoundTrip = false
 
     @get:JvmName("tipValue")
@@ -1121,8 +1122,14 @@ class ServicesModel private constructor(context: Context?) {
     /** The day whose daily orders limit applies to the chosen slot. */
     var ordersLimitDate: String? = null
 
-    /** Whether the wallet balance pays toward the order. */
-    var payWithWallet = false
+    /** [isPayWithWallet], under the name the checkout screen uses. */
+    @get:JvmName("payWithWalletAlias")
+    @set:JvmName("payWithWalletAlias")
+    var payWithWallet: Boolean
+        get() = isPayWithWallet
+        set(value) {
+            isPayWithWallet = value
+        }
 
     /** Totals of the latest basket calculation that the checkout summary shows. */
     var totalVatAmount = 0.0

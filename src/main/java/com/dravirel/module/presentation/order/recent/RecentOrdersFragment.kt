@@ -201,7 +201,7 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
             viewModel.state.onEach { state ->
 
                 when (state) {
-                    is ServicesStoreState.ServicesStore -> {
+                    is ServicesStoreState.Success -> {
                         // Repeating the order waits until the store reports Success, so the
                         // service is loaded before the cart is rebuilt.
                         mainActivity.runOnUiThread { repeatOrder(order) }
