@@ -50,7 +50,7 @@ public class FeedbackFragmentBindingImpl extends FeedbackFragmentBinding {
             , (android.widget.TextView) bindings[4]
             , (android.widget.LinearLayout) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-            , (android.widget.RatingBar) bindings[7]
+            , (com.willy.ratingbar.ScaleRatingBar) bindings[7]
             , (android.widget.LinearLayout) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.Button) bindings[10]

@@ -78,7 +78,7 @@ import preferences.PreferenceUtils
 class MainActivity : BaseHiltActivity() {
 
     lateinit var binding: MainActivityBinding
-    internal var orderTimer: CountDownTimer? = null
+    @JvmField var orderTimer: CountDownTimer? = null
     private var receiversRegistered = false
     private val walletViewModel: WalletSharedViewModel by viewModels()
     private val orderDetailsViewModel: OrderDetailsViewModel by viewModels()

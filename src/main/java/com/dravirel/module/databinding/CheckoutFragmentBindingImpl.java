@@ -25,9 +25,9 @@ public class CheckoutFragmentBindingImpl extends CheckoutFragmentBinding  {
         // The arrays line up per include: within root slot 0, slot 1 holds the progress_layout
         // include under the tag "progress_layout".
         sIncludes.setIncludes(0,
+            new String[] {"progress_layout"},
             new int[] {1},
-            new int[] {R.layout.progress_layout},
-            new String[] {"progress_layout"});
+            new int[] {R.layout.progress_layout});
         sViewsWithIds = new SparseIntArray();
         // Id'd views start at slot 2 because slots 0 and 1 are taken by the root and the include.
         sViewsWithIds.put(R.id.webview, 2);

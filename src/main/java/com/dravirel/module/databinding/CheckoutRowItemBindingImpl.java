@@ -101,6 +101,11 @@ public class CheckoutRowItemBindingImpl extends CheckoutRowItemBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // There is no view to update, so clearing the flags is the whole pass. After it,

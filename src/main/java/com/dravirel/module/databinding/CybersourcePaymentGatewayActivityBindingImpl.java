@@ -102,6 +102,11 @@ public class CybersourcePaymentGatewayActivityBindingImpl extends CybersourcePay
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Nothing to apply, so clearing the flags completes the pass.

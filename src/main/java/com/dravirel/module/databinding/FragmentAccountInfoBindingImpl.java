@@ -97,6 +97,11 @@ public class FragmentAccountInfoBindingImpl extends FragmentAccountInfoBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Nothing to apply, so clearing the flags is the whole pass and hasPendingBindings

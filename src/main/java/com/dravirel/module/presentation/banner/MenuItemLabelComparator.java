@@ -13,8 +13,8 @@ import storage.PreferenceStore;
 public final class MenuItemLabelComparator<T> implements Comparator {
     @Override
     public final int compare(Object left, Object right) {
-        String leftLabel = ((MenuItemObject) left).label;
-        String rightLabel = ((MenuItemObject) right).label;
+        String leftLabel = ((MenuItemObject) left).getLabel();
+        String rightLabel = ((MenuItemObject) right).getLabel();
         return PreferenceStore.compareValues(leftLabel, rightLabel);
     }
 }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AccountInfoSheet : com.dravirel.module.core.base.fragment.RoundedBottomSheetDialogFragment() {
+class AccountInfoSheet : AccountInfoSheetBase() {
 
     private lateinit var binding: FragmentAccountInfoBinding
 
@@ -249,7 +249,7 @@ class AccountInfoSheet : com.dravirel.module.core.base.fragment.RoundedBottomShe
      * The index follows genderItems order: 0 is "m", 1 is "f", 2 is "o". Any other index keeps
      * "m".
      */
-    private fun onGenderSelected(which: Int) {
+    fun onGenderSelected(which: Int) {
         gender = "m"
         if (which == 1) {
             binding.genderField.text = formatDialogText(genderItems!![1].toString())

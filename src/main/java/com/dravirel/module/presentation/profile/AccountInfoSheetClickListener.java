@@ -15,6 +15,6 @@ public final class AccountInfoSheetClickListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // which is the position of the tapped item in the dialog.
-        AccountInfoSheet.onGenderSelected(sheet, which);
+        sheet.onGenderSelected(which);
     }
 }

@@ -82,6 +82,13 @@ class TimePickerFragment : TimePickerFragmentBase(FragmentTypes.TIME_SELECTION) 
         /** Today at 00:00 as the fragment counts it. */
         @JvmStatic
         fun startOfDay(fragment: TimePickerFragment): Calendar = fragment.currentDayCalendar()
+
+        /** Cancel in the leave-confirmation dialog: closes [dialog] and leaves the screen. */
+        @JvmStatic
+        fun handleDialogClick(fragment: TimePickerFragment, dialog: android.content.DialogInterface) {
+            dialog.dismiss()
+            fragment.leave()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -557,4 +564,6 @@ class TimePickerFragment : TimePickerFragmentBase(FragmentTypes.TIME_SELECTION) 
         }
     }
 
+    /** Leaves the screen without asking (the plain MainFragment back). */
+    internal fun leave() = super.onBackPressed()
 }
