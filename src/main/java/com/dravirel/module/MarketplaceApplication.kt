@@ -124,6 +124,9 @@ class MarketplaceApplication : BaseHiltApplication() {
         // a2.u.u(this): an obfuscated library call that could not be identified; left out.
         val builder = com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(this.applicationContext)
         builder.setDownsampleEnabled(true)
+        // Fresco's native libraries are not part of this build: the pipeline keeps images in Java memory.
+        builder.experiment().setNativeCodeDisabled(true)
+        builder.setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY)
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this, builder.build())
         Places.initializeWithNewPlacesApiEnabled(this.applicationContext, getString(R.string.GOOGLE_GEO_API_KEY))
 
