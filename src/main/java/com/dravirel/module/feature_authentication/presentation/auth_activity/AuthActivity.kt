@@ -394,7 +394,7 @@ class AuthActivity : AuthActivityBase() {
      * onActivityResult(0, 0, null) so the splash fragment can react.
      */
     private fun handleEmailLinkSignIn() {
-        val emailLink = intent.data
+        val emailLink: Uri? = intent.data
         val auth = FirebaseAuth.getInstance()
 
         val email = PreferenceHelper.getFromPref(PreferencesEnums.EMAIL_LINK_SIGNUP.key)
