@@ -1,0 +1,68 @@
+package com.dravirel.module.testing
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
+import com.talnelio.R
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Starts the app as a phone does (its manifest's launcher) and reads what its screens show. */
+object AppStart {
+
+    fun launch(): AuthActivity {
+        val context = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val info = context.packageManager.queryIntentActivities(launcher, 0).single()
+        assertEquals(AuthActivity::class.java.name, info.activityInfo.name)
+        return Robolectric.buildActivity(AuthActivity::class.java, launcher).setup().get()
+    }
+
+    /** Idles the main looper while the app's network calls finish, until [found] gives a value. */
+    fun <T> awaitValue(found: () -> T?): T? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            found()?.let { return it }
+            Thread.sleep(25)
+        }
+        return null
+    }
+
+    /** The row texts of a list dialog (SelectionDialog). */
+    fun listLabels(dialog: Dialog): List<String>? {
+        val list = dialog.findViewById<RecyclerView>(R.id.list) ?: return null
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
+    }
+
+    /** The shown list dialog titled [title], once its rows are there. */
+    fun listDialog(title: String): Dialog? = ShadowDialog.getShownDialogs().lastOrNull {
+        it.isShowing && it.findViewById<TextView>(R.id.dialog_title)?.text == title && !listLabels(it).isNullOrEmpty()
+    }
+
+    /** Taps the row [index] of [dialog]'s list. */
+    fun pick(dialog: Dialog, index: Int) {
+        dialog.findViewById<RecyclerView>(R.id.list).getChildAt(index).performClick()
+    }
+
+    /** No Play services here: the splash warns first; its Continue goes on. */
+    fun passPlayServicesWarning() {
+        awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+            ?.findViewById<View>(R.id.confirmButton)?.performClick()
+    }
+
+    /** The activity [from] started last, created and resumed. */
+    fun <A : Activity> next(from: Activity, type: Class<A>): A {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+}
