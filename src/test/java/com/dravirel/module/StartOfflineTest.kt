@@ -7,7 +7,6 @@ import com.dravirel.module.testing.AppStart.listDialog
 import com.dravirel.module.testing.AppStart.passPlayServicesWarning
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -22,10 +21,10 @@ class StartOfflineTest {
         TestBackend.stop()
         val activity = launch()
         passPlayServicesWarning()
-        // A network failure maps to DialogState.SnackBar, which shows nothing (showSnack(ctx, 0));
-        // the splash goes Idle with the app's own languages and no country picker.
-        assertNotNull(awaitValue { listDialog(activity.getString(R.string.select_language)) })
+        // The failed market call goes Error then Idle at once: the splash shows its buttons with the
+        // app's own single language, so neither a country nor a language is offered.
+        assertNotNull(awaitValue { activity.findViewById<View>(R.id.content).takeIf { it.visibility == View.VISIBLE } })
         assertNull(listDialog(activity.getString(R.string.select_country)))
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.content).visibility)
+        assertNull(listDialog(activity.getString(R.string.select_language)))
     }
 }
