@@ -76,7 +76,8 @@ public final class BackendStandIn {
 
         Route(String method, String path, Handler handler) {
             this.method = method;
-            this.path = Pattern.compile(path);
+            // The app writes some paths with a trailing slash ("api/market/app/public/").
+            this.path = Pattern.compile(path + "/?");
             this.handler = handler;
         }
     }

@@ -29,6 +29,7 @@ class BrowseTest {
 
     @Test
     fun browseAsAGuestShowsTheBackendsStoresOnTheHomeTab() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val backend = TestBackend.start()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val splash = launch()
@@ -43,6 +44,11 @@ class BrowseTest {
         val main = next(splash, MainActivity::class.java)
         val home = awaitValue { texts(main.window.decorView).takeIf { it.any { t -> t.contains("Green Grocer") } } }
         println("main texts: " + texts(main.window.decorView))
+        fun rvs(v: View): List<androidx.recyclerview.widget.RecyclerView> = when (v) {
+            is androidx.recyclerview.widget.RecyclerView -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { rvs(v.getChildAt(it)) }
+            else -> emptyList() }
+        rvs(main.window.decorView).forEach { println("RV ${main.resources.getResourceEntryName(it.id.takeIf { id -> id > 0 } ?: android.R.id.empty)} vis=${it.visibility} shown=${it.isShown} items=${it.adapter?.itemCount} children=${it.childCount} h=${it.height}") }
         backend.requests().forEach { println("REQ ${it.method} ${it.path}") }
         assertTrue(home != null)
     }

@@ -26,10 +26,13 @@ object AppStart {
         return Robolectric.buildActivity(AuthActivity::class.java, launcher).setup().get()
     }
 
-    /** Idles the main looper while the app's network calls finish, until [found] gives a value. */
+    /**
+     * Runs the main looper (its clock 50 ms further each round, so delayed posts come due) while
+     * the app's network calls finish, until [found] gives a value.
+     */
     fun <T> awaitValue(found: () -> T?): T? {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             found()?.let { return it }
             Thread.sleep(25)
         }

@@ -13,14 +13,13 @@ sealed class ProgressBarState {
         override fun toString() = "Hidden"
     }
 
+    // Getters, not stored fields: a stored field read while Visible or Hidden is still being
+    // initialised (the subclass starts this class's initialisation) would stay null.
     companion object {
-        @JvmField
-        val Shown: ProgressBarState = Visible
+        val Shown: ProgressBarState get() = Visible
 
-        @JvmField
-        val Loading: ProgressBarState = Visible
+        val Loading: ProgressBarState get() = Visible
 
-        @JvmField
-        val Idle: ProgressBarState = Hidden
+        val Idle: ProgressBarState get() = Hidden
     }
 }
