@@ -2,7 +2,7 @@ package timing
 
 import android.content.Context
 
-/** The time from one order step to the next, as "5 min" or "1 h 5 min". */
+/** The time from one order step to the next (or an order's whole delivery), as "5 min" or "1 h 5 min". */
 object ElapsedTimeFormatter {
     /** Formats the time from [start] to [end] (both epoch milliseconds); a negative span counts as 0. */
     @JvmStatic

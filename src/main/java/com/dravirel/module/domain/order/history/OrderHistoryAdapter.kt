@@ -12,7 +12,7 @@ import com.dravirel.module.presentation.order.history.OrderHistoryFragment
 import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.ui.model.ViewRouter
 import com.talnelio.R
-import datetime.TimeRangeFormatter
+import timing.ElapsedTimeFormatter
 import java.util.concurrent.TimeUnit
 
 class OrderHistoryAdapter(private val activity: FragmentActivity, owner: OrderHistoryFragment, itemsLive: androidx.lifecycle.MutableLiveData<List<PurchaseOrderObject>?>) :
@@ -48,7 +48,7 @@ class OrderHistoryAdapter(private val activity: FragmentActivity, owner: OrderHi
                     warningEtaMinutes = (service.defaultEtaMins / 1.5).toInt()
                 }
                 if (item.completedOn != null) {
-                    deliveryTimeView.text = TimeRangeFormatter.format(item.createdOn, context, item.completedOn!!)
+                    deliveryTimeView.text = ElapsedTimeFormatter.format(item.createdOn, context, item.completedOn!!)
                     val deliveryTimeMinutes =
                         TimeUnit.MILLISECONDS.toMinutes(item.completedOn!! - item.createdOn)
                     if (deliveryTimeMinutes > dangerEtaMinutes) {
