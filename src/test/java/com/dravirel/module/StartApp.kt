@@ -53,16 +53,18 @@ class StartApp {
                 draw(child, x + child.left - view.scrollX, y + child.top - view.scrollY)
             }
         }
-        fun show(root: View) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        fun show(root: View, top: Int, heightMode: Int) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, heightMode))
             root.layout(0, 0, 1080, root.measuredHeight)
-            draw(root, 0, 0)
+            graphics.color = Color.WHITE
+            graphics.fillRect(0, top, 1080, root.height)
+            draw(root, 0, top)
         }
         println("Started ${activity.javaClass.simpleName}; the screen shows:")
-        show(activity.window.decorView)
+        show(activity.window.decorView, 0, View.MeasureSpec.EXACTLY)
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
             println("Over it, a dialog shows:")
-            show(it.window!!.decorView)
+            show(it.window!!.decorView, 600, View.MeasureSpec.AT_MOST)
         }
         File("target").mkdirs()
         ImageIO.write(image, "png", File("target/start-screen.png"))
