@@ -12,7 +12,8 @@ import java.util.ArrayList;
  * or a banner. The backend sends the entry ({@code type}, {@code id} and where it leads); the app
  * links it to the loaded {@link ServiceObject}, {@link MenuCategoryObject} or {@link BannerDto}.
  * A Java bean, so callers read its values both as properties and as getters;
- * {@link #component4()} is the entry's id, as in the backend's tuple (label, description, image, id).
+ * {@link #component4()} is the id of what the entry names (its store or tag; the entry's own id when
+ * it names nothing else), which the home rows look stores and tags up by.
  */
 public class HomePageItemBean extends ListItem implements Serializable {
     private String label;
@@ -53,7 +54,7 @@ public class HomePageItemBean extends ListItem implements Serializable {
     public String component1() { return label; }
     public String component2() { return description; }
     public String component3() { return imageUrl; }
-    public String component4() { return id; }
+    public String component4() { return getItemId(); }
     public String component5() { return type; }
 
     public String getLabel() { return label; }
