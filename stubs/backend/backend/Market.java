@@ -110,6 +110,25 @@ final class Market {
         backend.route("POST", "/api/market/app/public", services);
         backend.route("POST", "/api/market/app/services", services);
 
+        // One store's page: the store (asked by storeId) and its products (the seed's "products"
+        // of that store), on the same shape as the home page.
+        backend.route("POST", PREFIX + "/services/store/?", (request, path) -> {
+            String storeId = string(request.body, "storeId");
+            JsonObject bean = services.handle(request, path).getAsJsonObject();
+            JsonArray store = new JsonArray();
+            for (JsonElement e : bean.getAsJsonArray("stores")) {
+                if (storeId.equals(string(e, "id"))) store.add(e);
+            }
+            if (store.size() == 0) throw new BackendStandIn.Failure(404, "Store not found");
+            bean.add("stores", store);
+            JsonArray items = new JsonArray();
+            for (JsonElement e : array(state, "products")) {
+                if (storeId.equals(string(e, "storeId"))) items.add(e);
+            }
+            bean.add("items", items);
+            return bean;
+        });
+
         registerBaskets(backend);
     }
 

@@ -82,6 +82,7 @@ class PageObjectFragment : MainFragment(FragmentTypes.STORE) {
         val gridAdapter = ItemsGridViewAdapter(requireActivity(), items, ProductLayoutMode.GridCompact.INSTANCE)
         gridAdapter.hideImages = service?.hideImages == true
         gridAdapter.itemClickListener = productClickListener
+        gridAdapter.selectionListener = quickAddListener
         adapter = gridAdapter
         binding.recyclerGridView.layoutManager = layoutManager()
         binding.recyclerGridView.adapter = gridAdapter
@@ -117,6 +118,26 @@ class PageObjectFragment : MainFragment(FragmentTypes.STORE) {
                 CollectionData(category?.id ?: "", category?.label ?: "", CollectionData.Type.STORE_SECTION),
                 true
             )
+        }
+    }
+
+    /**
+     * A cell's quick add: one more of the product in the basket (the cells hold the store's
+     * product entries, so the product is looked up from the tapped position when none is given).
+     */
+    private val quickAddListener = object : ThrottledMenuClickHandler<MenuItemObject>() {
+        override fun onMenuItemClick(request: MenuItemObject?, position: Int?) {
+            val item = request ?: (position?.let { adapter?.getItemAt(it) } as? com.dravirel.module.pojos.MarketStoreProduct)?.productItem ?: return
+            val source = CollectionData(category?.id ?: "", category?.label ?: "", CollectionData.Type.STORE_SECTION)
+            val done = {
+                position?.let { adapter?.notifyItemChanged(it) }
+                EventManager.getInstance().updateCart()
+            }
+            if (model.enableMultiStoreOrders == true) {
+                model.addToCartMultiStore(requireActivity(), item, item.itemsOrdered + 1, source, null, storeId = item.storeId) { done() }
+            } else {
+                model.addToCart(requireActivity(), item, item.itemsOrdered + 1, source, null) { done() }
+            }
         }
     }
 

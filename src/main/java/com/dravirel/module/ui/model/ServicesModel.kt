@@ -27,6 +27,7 @@ import com.dravirel.module.pojos.services.SearchPageCategoryBean
 import com.dravirel.module.pojos.PredefinedFeedback
 import com.dravirel.module.pojos.response.OnBoarding
 import com.dravirel.module.pojos.services.CreditCardBean
+import com.dravirel.module.pojos.services.MenuCategoryObject
 import com.dravirel.module.pojos.services.MenuItemObject
 import com.dravirel.module.pojos.services.PromoResultBean
 import com.dravirel.module.pojos.services.PromocodeApplication
@@ -520,12 +521,27 @@ class ServicesModel private constructor(context: Context?) {
     /** Adds [items] to the known products; [clear] first forgets the earlier ones. */
     fun initializeProducts(items: List<MenuItemObject>?, clear: Boolean) {
         if (clear) productsMap.clear()
-        items?.forEach { item -> item.id?.let { productsMap[it] = item } }
+        items?.forEach { item ->
+            // A product names its store by id; the store object is linked from the known stores.
+            if (item.service == null) item.service = findProviderById(item.storeId)
+            item.id?.let { productsMap[it] = item }
+        }
     }
 
     /** Fills the grid pages with the categories of the active store. */
     fun initializeCategories() {
         finalGridPagerList.clear()
+        // A store sent without its menu gets one built from its loaded products: a category per
+        // product category (in product order), with a subcategory per product subcategory.
+        activeService?.takeIf { !it.hasCategories() }?.let { store ->
+            val products = productsMap.values.filter { it.storeId == store.id && !it.category.isNullOrBlank() }.sortedBy { it.sortOrder }
+            fun entries(items: List<MenuItemObject>) = items.map { com.dravirel.module.pojos.MarketStoreProduct(it.id, it.isNotifyMeProduct, it.sortOrder) }
+            store.categories = ArrayList(products.groupBy { it.category!! }.entries.mapIndexed { i, (label, items) ->
+                MenuCategoryObject(id = label, label = label, sortOrder = i, items = entries(items.filter { it.subCategory.isNullOrBlank() }),
+                    subcategories = items.filter { !it.subCategory.isNullOrBlank() }.groupBy { it.subCategory!! }.entries
+                        .mapIndexed { j, (sub, subItems) -> MenuCategoryObject(id = "$label/$sub", label = sub, sortOrder = j, items = entries(subItems)) })
+            }).takeIf { it.isNotEmpty() }
+        }
         activeService?.categories?.let { finalGridPagerList.addAll(it.sortedBy { c -> c.sortOrder }) }
     }
 
