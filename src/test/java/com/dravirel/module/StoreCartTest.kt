@@ -68,6 +68,7 @@ class StoreCartTest {
         assertNotNull(apples)
         val page = texts(main.window.decorView)
         assertTrue(page.containsAll(listOf("Bananas 1 kg", "Tomatoes 500 g", "Fruit", "Vegetables")))
+        assertFalse(main.getString(R.string.notify_me) in page)
         assertEquals("{\"storeId\":\"store-1\",\"lat\":0.0,\"lon\":0.0}",
             backend.requests().last { it.path.endsWith("/services/store") }.body.toString())
 
