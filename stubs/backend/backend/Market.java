@@ -64,8 +64,12 @@ final class Market {
             JsonArray list = new JsonArray();
             stores.forEach(list::add);
             bean.add("stores", list);
-            bean.addProperty("walletAmount", Account.walletAmount(state));
-            bean.add("creditCards", Account.creditCards(state));
+            // The wallet and the saved cards belong to the signed-in user (the services path),
+            // not to a guest (the public path).
+            if (request.path.contains("/services")) {
+                bean.addProperty("walletAmount", Account.walletAmount(state));
+                bean.add("creditCards", Account.creditCards(state));
+            }
             java.util.Set<String> ids = new java.util.HashSet<>();
             JsonArray nearBy = new JsonArray();
             for (JsonObject store : stores) {

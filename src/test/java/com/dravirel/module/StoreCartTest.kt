@@ -1,16 +1,12 @@
 package com.dravirel.module
 
-import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.testing.AppStart.awaitValue
-import com.dravirel.module.testing.AppStart.launch
-import com.dravirel.module.testing.AppStart.listDialog
-import com.dravirel.module.testing.AppStart.next
-import com.dravirel.module.testing.AppStart.passPlayServicesWarning
-import com.dravirel.module.testing.AppStart.pick
+import com.dravirel.module.testing.AppStart.browseAsGuest
+import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
 import org.junit.Assert.assertEquals
@@ -20,8 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StoreCartTest {
@@ -50,15 +44,7 @@ class StoreCartTest {
     @Test
     fun aGuestAddsAStoresProductToTheCart() {
         val backend = TestBackend.start()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val splash = launch()
-        passPlayServicesWarning()
-        pick(awaitValue { listDialog(splash.getString(R.string.select_country)) }!!, 0)
-        pick(awaitValue { listDialog(splash.getString(R.string.select_language)) }!!, 0)
-        val browse = splash.getString(R.string.sign_in_later)
-        awaitValue { splash.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse } }!!.performClick()
-
-        val main = next(splash, MainActivity::class.java)
+        val main = browseAsGuest()
         // On the home tab the guest taps a store.
         val store = awaitValue { shownText(main.window.decorView, "Green Grocer") }
         assertNotNull(store)

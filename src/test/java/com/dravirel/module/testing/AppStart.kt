@@ -1,12 +1,15 @@
 package com.dravirel.module.testing
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dravirel.module.MainActivity
 import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
 import com.talnelio.R
 import org.junit.Assert.assertEquals
@@ -60,6 +63,29 @@ object AppStart {
     fun passPlayServicesWarning() {
         awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
             ?.findViewById<View>(R.id.confirmButton)?.performClick()
+    }
+
+    /** The texts of the shown text views below [view]. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * A guest's start: the first country and language, location allowed, Sign in later; returns
+     * the main screen the splash opened.
+     */
+    fun browseAsGuest(): MainActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val splash = launch()
+        passPlayServicesWarning()
+        pick(awaitValue { listDialog(splash.getString(R.string.select_country)) }!!, 0)
+        pick(awaitValue { listDialog(splash.getString(R.string.select_language)) }!!, 0)
+        val browse = splash.getString(R.string.sign_in_later)
+        awaitValue { splash.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse } }!!.performClick()
+        return next(splash, MainActivity::class.java)
     }
 
     /** The activity [from] started last, created and resumed. */
