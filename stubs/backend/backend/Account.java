@@ -24,6 +24,8 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
+import java.security.SecureRandom;
 
 final class Account {
     private Account() {
@@ -35,6 +37,7 @@ final class Account {
     private static final String END = "/?";
     /** Days the schedule answer covers. */
     private static final int SCHEDULE_DAYS = 14;
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(BackendStandIn backend) {
         JsonObject state = backend.state;
@@ -162,6 +165,89 @@ final class Account {
             return invalid("Card not found");
         });
 
+        // Phone sign-in: a code is sent to the number (kept as the SMS would carry it), the right
+        // code verifies the number once, and activation opens a session for the verified user.
+        if (!account.has("sentCodes")) account.add("sentCodes", new JsonObject());
+        JsonObject sentCodes = account.getAsJsonObject("sentCodes");
+        JsonObject verified = new JsonObject();
+        backend.route("POST", PREFIX + "/generatePhoneCode" + END, (request, path) -> {
+            String phone = Market.string(request.body, "name");
+            if (!phone.matches("\\+\\d{6,15}")) return invalid("Invalid phone number");
+            sentCodes.addProperty(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
+            return valid();
+        });
+        backend.route("POST", PREFIX + "/verifyPhoneCode" + END, (request, path) -> {
+            String phone = Market.string(request.body, "name");
+            String code = Market.string(request.body, "otp");
+            if (!sentCodes.has(phone) || !Market.string(sentCodes, phone).equals(code)) {
+                throw new BackendStandIn.Failure(400, "The code is not valid");
+            }
+            sentCodes.remove(phone);
+            JsonObject user = account.getAsJsonObject("user");
+            // The account's user when the number is theirs, else a new user of that number.
+            String uid = Market.string(user, "phoneNumber").equals(phone) ? Market.string(user, "uid")
+                    : "user-" + phone.substring(1);
+            verified.addProperty(uid, phone);
+            JsonObject answer = valid();
+            answer.addProperty("userUid", uid);
+            answer.addProperty("phone", phone);
+            answer.addProperty("pushToken", "");
+            if (uid.equals(Market.string(user, "uid"))) {
+                answer.add("email", user.get("email"));
+                answer.add("displayName", user.get("fullName"));
+            }
+            return answer;
+        });
+        backend.route("POST", PREFIX + "/activateAuth" + END, (request, path) -> {
+            String uid = Market.string(request.body, "uid");
+            if (!verified.has(uid)) throw new BackendStandIn.Failure(401, "The phone number is not verified");
+            JsonObject user = account.getAsJsonObject("user");
+            if (!uid.equals(Market.string(user, "uid"))) {
+                // A new number signs up: it becomes the account's user.
+                user = new JsonObject();
+                user.addProperty("uid", uid);
+                user.addProperty("fullName", "");
+                user.addProperty("email", "");
+                user.addProperty("phoneNumber", Market.string(verified, uid));
+                user.addProperty("gender", "");
+                user.addProperty("birthDate", "");
+                user.addProperty("doubleOptIn", false);
+                account.add("user", user);
+            }
+            String token = "jwt-" + UUID.randomUUID();
+            if (!account.has("sessions")) account.add("sessions", new JsonObject());
+            account.getAsJsonObject("sessions").addProperty(token, uid);
+            JsonObject answer = valid();
+            answer.addProperty("uid", uid);
+            answer.add("phoneNumber", user.get("phoneNumber"));
+            answer.add("fullName", user.get("fullName"));
+            answer.add("email", user.get("email"));
+            answer.add("gender", user.get("gender"));
+            answer.add("birthdate", user.get("birthDate"));
+            answer.addProperty("jwtToken", token);
+            return answer;
+        });
+
+        // The signed-in user's standing (from the session of the bearer token) and the account's
+        // saved addresses, cards and wallet.
+        backend.route("POST", PREFIX + "/checkCredibility" + END, (request, path) -> {
+            String token = request.authorization == null ? "" : request.authorization.replaceFirst("^Bearer ", "");
+            JsonObject sessions = account.has("sessions") ? account.getAsJsonObject("sessions") : new JsonObject();
+            if (!sessions.has(token)) throw new BackendStandIn.Failure(401, "Not signed in");
+            JsonObject user = account.getAsJsonObject("user");
+            JsonObject answer = valid();
+            answer.addProperty("authProvider", "phone");
+            answer.addProperty("isPhoneVerified", !Market.string(user, "phoneNumber").isEmpty());
+            answer.addProperty("isUserValid",
+                    !Market.string(user, "fullName").isEmpty() && !Market.string(user, "email").isEmpty());
+            answer.addProperty("operationUid", Market.string(request.body, "operationUid"));
+            answer.add("userStapCodeReserveBean", Addresses.savedAddresses(backend, request.authorization));
+            answer.add("creditCards", creditCards(state));
+            answer.addProperty("creditCardsEnabled", true);
+            answer.addProperty("amountInWallet", walletAmount(state));
+            return answer;
+        });
+
         // Onboarding pages of the asked operation (of the only one when none is asked).
         backend.route("POST", PREFIX + "/public/onBoarding" + END, (request, path) -> {
             String operation = Market.string(request.body, "operationUid");
@@ -179,6 +265,12 @@ final class Account {
             answer.add("data", pages);
             return answer;
         });
+    }
+
+    /** The code last sent to the phone number and not used yet (what its SMS carries), or null. */
+    static String codeSentTo(JsonObject state, String phone) {
+        JsonObject codes = state.getAsJsonObject("account").getAsJsonObject("sentCodes");
+        return codes.has(phone) ? codes.get(phone).getAsString() : null;
     }
 
     /** The wallet balance, which the services answer carries as walletAmount. */

@@ -127,6 +127,13 @@ public final class BackendStandIn {
         }
     }
 
+    /** The sign-in code last sent to the phone number and not used yet (what the SMS carries), or null. */
+    public String codeSentTo(String phone) {
+        synchronized (state) {
+            return Account.codeSentTo(state, phone);
+        }
+    }
+
     void route(String method, String pathPattern, Handler handler) {
         routes.add(new Route(method, pathPattern, handler));
     }

@@ -151,7 +151,9 @@ class Dranebex private constructor() {
 
     fun registerDevice() {
         KusLog.kusLogDebug("Registering device with Dranebex FCM")
-        FirebaseMessaging.getInstance().token
+        // Without a Firebase app (it did not initialize) there is no push token to register.
+        val messaging = runCatching { FirebaseMessaging.getInstance() }.getOrElse { return KusLog.kusLogError("No push: $it") }
+        messaging.token
             .addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
                     KusLog.kusLogError("getInstanceId failed ${task.exception}")

@@ -19,11 +19,12 @@ data class CredibilityParam(
     val pushToken: String =
         PreferenceStore.getPreferences(ServicesModel.instance().appContext).getString(UserKeys.PUSH_TOKEN.key, "")
             ?: "",
-    val pushTokenProjectId : String? = FirebaseApp.getInstance().let {
+    val pushTokenProjectId : String? = FirebaseApp.getApps(ServicesModel.instance().appContext).firstOrNull { it.name == FirebaseApp.DEFAULT_APP_NAME }.let {
         /**
-         * projectId may be null, which is why the field is nullable.
+         * projectId may be null, which is why the field is nullable (also without a default
+         * Firebase app: the application goes on when Firebase does not initialize).
          */
-        it.options.projectId
+        it?.options?.projectId
     },
     val appVersionCode: Int = AppUtils.getAppVersionCode(),
     val os: String = "android",

@@ -99,7 +99,7 @@ class PhoneOtpFragment : BaseFragment(FragmentTypes.PHONE_OTP) {
         // destroyed and restart with a new view.
         phoneAuthViewModel.uiEventReader.onEach { phoneAuthState ->
             when (val states = phoneAuthState) {
-                is PhoneAuthState.Success -> {
+                is PhoneAuthState.Success, PhoneAuthState.Verified -> {
                     // Coming from the user info screen, a confirmed code leads on to saving the
                     // pending user details. Otherwise it just goes back.
                     if (isFromUserInfoScreen) {
@@ -113,7 +113,7 @@ class PhoneOtpFragment : BaseFragment(FragmentTypes.PHONE_OTP) {
                     }
                 }
 
-                is PhoneAuthState.Verified -> {
+                is PhoneAuthState.CodeSent -> {
                     // A fresh code was sent, so clear all six boxes, return focus to the first and
                     // restart the 60-second window.
                     binding.square1.setText("")
