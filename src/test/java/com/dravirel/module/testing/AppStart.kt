@@ -7,9 +7,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
 import com.dravirel.module.MainActivity
+import com.dravirel.module.feature_authentication.presentation.login.LoginFragment
+import com.dravirel.module.feature_authentication.presentation.phone_auth.otp.PhoneOtpFragment
+import com.dravirel.module.feature_authentication.presentation.phone_auth.phone.PhoneAuthFragment
 import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
 import com.talnelio.R
 import org.junit.Assert.assertEquals
@@ -85,6 +92,46 @@ object AppStart {
         pick(awaitValue { listDialog(splash.getString(R.string.select_language)) }!!, 0)
         val browse = splash.getString(R.string.sign_in_later)
         awaitValue { splash.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse } }!!.performClick()
+        return next(splash, MainActivity::class.java)
+    }
+
+    /** The screen shown in [activity]'s navigation host, once it is a [type]. */
+    fun <F : Fragment> screen(activity: FragmentActivity, type: Class<F>): F? = awaitValue {
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            ?.childFragmentManager?.primaryNavigationFragment?.takeIf { type.isInstance(it) && it.isResumed }
+            ?.let(type::cast)
+    }
+
+    /** Types [code] into the code screen's six boxes. */
+    fun typeCode(otp: PhoneOtpFragment, code: String) {
+        val squares = listOf(R.id.square1, R.id.square2, R.id.square3, R.id.square4, R.id.square5, R.id.square6)
+        squares.zip(code.toList()).forEach { (id, digit) -> otp.requireView().findViewById<EditText>(id).setText(digit.toString()) }
+    }
+
+    /** The splash up to its Log in button's phone screen, with Lebanon and [localNumber] typed. */
+    fun startPhoneLogIn(localNumber: String): AuthActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val splash = launch()
+        passPlayServicesWarning()
+        pick(awaitValue { listDialog(splash.getString(R.string.select_country)) }!!, 0)
+        pick(awaitValue { listDialog(splash.getString(R.string.select_language)) }!!, 0)
+        val logIn = splash.getString(R.string.login)
+        awaitValue { splash.window.decorView.touchables.firstOrNull { it is TextView && it.text == logIn } }!!.performClick()
+        screen(splash, LoginFragment::class.java)!!.binding.phoneBtn.performClick()
+        val phone = screen(splash, PhoneAuthFragment::class.java)!!
+        phone.binding.ccp.setCountryForNameCode("LB")
+        phone.binding.phoneTie.setText(localNumber)
+        phone.binding.verifyPhoneBtn.performClick()
+        return splash
+    }
+
+    /** A signed-in start: the phone log-in with the code the backend sent; returns the main screen. */
+    fun signIn(backend: BackendStandIn): MainActivity {
+        val splash = startPhoneLogIn("70 000 001")
+        val otp = screen(splash, PhoneOtpFragment::class.java)!!
+        typeCode(otp, awaitValue { backend.codeSentTo("+96170000001") }!!)
+        otp.binding.verifyOtpBtn.performClick()
+        awaitValue { shadowOf(splash).peekNextStartedActivity()?.takeIf { it.component != null } }
         return next(splash, MainActivity::class.java)
     }
 
