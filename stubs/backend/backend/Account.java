@@ -192,6 +192,8 @@ final class Account {
             answer.addProperty("userUid", uid);
             answer.addProperty("phone", phone);
             answer.addProperty("pushToken", "");
+            // The provider that verified the user: the app keeps it and shows the phone for it.
+            answer.addProperty("providerId", "phone");
             if (uid.equals(Market.string(user, "uid"))) {
                 answer.add("email", user.get("email"));
                 answer.add("displayName", user.get("fullName"));

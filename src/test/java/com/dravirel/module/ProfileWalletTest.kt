@@ -1,0 +1,44 @@
+package com.dravirel.module
+
+import android.view.View
+import com.dravirel.module.presentation.profile.ProfileFragment
+import com.dravirel.module.presentation.wallet.WalletFragment
+import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.screen
+import com.dravirel.module.testing.AppStart.signIn
+import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.TestBackend
+import com.talnelio.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileWalletTest {
+
+    @Test
+    fun theProfileShowsTheUserAndTheWalletItsBalance() {
+        val backend = TestBackend.start()
+        val main = signIn(backend)
+
+        // The Profile tab shows the account the backend holds (account.json): name and phone.
+        main.findViewById<View>(R.id.profileButton).performClick()
+        val profile = screen(main, ProfileFragment::class.java)!!
+        val shown = awaitValue { texts(profile.requireView()).takeIf { "Sam Taylor" in it } }
+        assertNotNull(shown)
+        assertTrue(shown!!.toString(), "+961 70 000 001" in shown)
+        assertTrue(shown.toString(), "12.50" in shown)
+
+        // Its wallet cell opens the wallet with the balance the backend gave on sign-in.
+        profile.binding.walletLayout.performClick()
+        val wallet = screen(main, WalletFragment::class.java)!!
+        assertEquals("12.50", wallet.binding.valueTotal.text.toString())
+        // The balance and the profile were asked for with the signed-in session.
+        val session = backend.requests().single { it.path.trimEnd('/').endsWith("checkCredibility") }.authorization
+        assertTrue(session!!.startsWith("Bearer jwt-"))
+        assertTrue(backend.requests().any { it.path.trimEnd('/').endsWith("/public/users") && it.authorization == session })
+    }
+}
