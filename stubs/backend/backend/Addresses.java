@@ -33,8 +33,10 @@ final class Addresses {
 
     static void register(BackendStandIn backend) {
         JsonObject state = backend.state;
-        JsonArray places = loadPlaces();
+        JsonObject loaded = load();
+        JsonArray places = loaded.getAsJsonArray("places");
         state.add("addressBook", new JsonObject());
+        state.add("accountAddresses", loaded.getAsJsonArray("saved"));
         state.addProperty("addressCounter", 0);
 
         // Create or edit: an address with the code of one of the user's addresses replaces it,
@@ -157,7 +159,9 @@ final class Addresses {
     private static JsonArray book(JsonObject state, String authorization) {
         String user = authorization == null || authorization.isBlank() ? "guest" : authorization;
         JsonObject books = state.getAsJsonObject("addressBook");
-        if (!books.has(user)) books.add(user, new JsonArray());
+        // A signed-in user's book starts from the account's saved addresses.
+        if (!books.has(user)) books.add(user, user.equals("guest") ? new JsonArray()
+                : state.getAsJsonArray("accountAddresses").deepCopy());
         return books.getAsJsonArray(user);
     }
 
@@ -266,10 +270,10 @@ final class Addresses {
         return values.isEmpty() ? "" : values.get(0);
     }
 
-    private static JsonArray loadPlaces() {
+    private static JsonObject load() {
         try (InputStream in = Addresses.class.getResourceAsStream("/backend/addresses.json")) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonArray("places");
+                    .getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
