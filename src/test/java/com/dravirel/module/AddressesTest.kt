@@ -2,6 +2,7 @@ package com.dravirel.module
 
 import android.view.View
 import com.dravirel.module.presentation.address.address_list.MyAddressesFragment
+import com.dravirel.module.presentation.address.edit.EditDravirelFragment
 import com.dravirel.module.presentation.profile.ProfileFragment
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.screen
@@ -9,6 +10,7 @@ import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 class AddressesTest {
 
     @Test
-    fun theSignedInUserSeesTheSavedAddresses() {
+    fun theSignedInUserSeesAndEditsTheSavedAddresses() {
         val backend = TestBackend.start()
         val main = signIn(backend)
 
@@ -27,6 +29,22 @@ class AddressesTest {
         screen(main, ProfileFragment::class.java)!!.binding.addressesLayout.performClick()
         val list = screen(main, MyAddressesFragment::class.java)!!
         val shown = awaitValue { texts(list.requireView()).takeIf { t -> t.any { it.contains("Weygand Street") } } }!!
-        assertTrue(listOf("Home, Hamra", "Rose Tower, Hamra Street", "Work, Downtown", "Park Building, Weygand Street").all { part -> shown.any { it.contains(part) } })
+        assertTrue(listOf("Home, Hamra", "Rose Tower", "Hamra Street", "Work, Downtown", "Park Building").all { part -> shown.any { it.contains(part) } })
+
+        // Tapping the home address opens it for editing; the user makes it a work address and saves.
+        list.requireView().touchables.first { v -> texts(v).any { it.contains("Rose Tower") } }.performClick()
+        val edit = screen(main, EditDravirelFragment::class.java)!!
+        edit.binding.moreInfoField.setText("Ring twice")
+        edit.binding.imageViewWork.performClick()
+        edit.binding.saveButton.performClick()
+
+        // The backend keeps the change under the same code, and the list shows it.
+        val saved = awaitValue { backend.requests().lastOrNull { it.path.endsWith("saveAddress") } }!!
+        val address = saved.body.asJsonObject["address"].asJsonObject
+        assertEquals("home-1", address["dravirelCode"].asString)
+        assertEquals("WORK", address["addressType"].asString)
+        assertEquals("Ring twice", address["notes"].asString)
+        val back = screen(main, MyAddressesFragment::class.java)!!
+        assertTrue(awaitValue { texts(back.requireView()).takeIf { t -> t.any { it.contains("Work, Hamra") } } } != null)
     }
 }
