@@ -165,7 +165,11 @@ class ViewRouter private constructor() {
 
     /** Starts checkout in the store [service]. */
     fun startCheckout(activity: FragmentActivity?, service: ServiceObject) {
-        navigate(activity, R.id.checkoutFragment, Bundle().apply { putString("activeService", service.slug) })
+        // Each checkout gets a new order uid: the checkout's events and its placed order carry it.
+        navigate(activity, R.id.checkoutFragment, Bundle().apply {
+            putString("activeService", service.slug)
+            putString("orderUid", java.util.UUID.randomUUID().toString())
+        })
     }
 
     // ---- orders ----
