@@ -3,10 +3,8 @@ package com.dravirel.module.core.base.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import android.graphics.drawable.ColorDrawable
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.NavHostFragment
 import com.dravirel.module.utils.AppUtils
 import com.dravirel.module.utils.permission.PermissionCallback
@@ -98,6 +96,9 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
         statusBarColor?.let { host.window?.statusBarColor = it }
         navBarVisible?.let { EventManager.getInstance().updateNavBar(it) }
         toolbarColor?.let { (host as? AppCompatActivity)?.supportActionBar?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(it)) }
+        titleRes?.let { if (it > 0) host.title = getString(it) }
+        backgroundColor?.let { view?.setBackgroundColor(it) }
+        navigationItem?.let { EventBus.getDefault().post(EventManager.NavBarColorEvent(it)) }
     }
 
     /** Shows or hides the activity's action bar while this screen shows. */
@@ -167,8 +168,6 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
     fun appConfig(): ServicesModel = ServicesModel.instance()
 
     // ---- members the order screens use ----
-
-    private var screenTitleRes: Int = -1
 
     /** The same as [setNavBarVisible], under the name the order screens use. */
     fun setShowNavBar(show: Boolean) = setNavBarVisible(show)
@@ -310,10 +309,10 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
     fun currentUser(): ServicesModel = ServicesModel.instance()
 
     // Members that the profile, settings, address, time-picker and wallet screens call. The
-    // screen-look settings made from a screen's init are applied each time it resumes.
+    // screen-look settings made from a screen's init are applied with the rest of its chrome
+    // (applyChrome) each time it resumes.
 
     private var titleRes: Int? = null
-    private var screenToolbarColor: Int? = null
     private var backgroundColor: Int? = null
     private var navigationItem: Int? = null
 
@@ -324,22 +323,6 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
     /** Whether the screen handles back presses itself, and the event id it posts for them. */
     var backPressedListener: Boolean = true
     var backPressedEventId: Int = -1
-
-    init {
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) applyScreenLook()
-        })
-    }
-
-    private fun applyScreenLook() {
-        val host = activity ?: return
-        titleRes?.let { if (it > 0) host.title = getString(it) }
-        screenToolbarColor?.let { color ->
-            (host as? AppCompatActivity)?.supportActionBar?.setBackgroundDrawable(ColorDrawable(color))
-        }
-        backgroundColor?.let { view?.setBackgroundColor(it) }
-        navigationItem?.let { EventBus.getDefault().post(EventManager.NavBarColorEvent(it)) }
-    }
 
     /** Leaves the screen: up in the navigation graph, else pops the fragment back stack. */
     open fun onBackPressed() {
@@ -374,22 +357,20 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
     /** The host toolbar's title as a string resource while the screen shows (0 or less: unchanged). */
     fun setTitleRes(resId: Int) {
         titleRes = resId
-        screenTitleRes = resId
-        if (isResumed) applyScreenLook()
+        if (isResumed) applyChrome()
     }
 
     fun setTitleResId(resId: Int) = setTitleRes(resId)
 
     /** The host toolbar's colour (a colour value) while the screen shows. */
     fun setToolbarColor(color: Int) {
-        screenToolbarColor = color
-        if (isResumed) applyScreenLook()
+        toolbarColor = color
     }
 
     /** The screen's background colour (a colour value). */
     fun setBackgroundColor(color: Int) {
         backgroundColor = color
-        if (isResumed) applyScreenLook()
+        if (isResumed) applyChrome()
     }
 
     /** Hides the toolbar and the navigation bar while the screen shows (or shows them again). */
@@ -403,7 +384,7 @@ abstract class MainFragment(val fragmentType: FragmentTypes? = null) : Fragment(
     /** Highlights the navigation bar's tab [index] while the screen shows. */
     fun selectNavigationItem(index: Int) {
         navigationItem = index
-        if (isResumed) applyScreenLook()
+        if (isResumed) applyChrome()
     }
 
     /** Whether a back press may leave the screen. */
