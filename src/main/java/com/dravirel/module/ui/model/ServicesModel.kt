@@ -1223,7 +1223,7 @@ class ServicesModel private constructor(context: Context?) {
     /** [isCartUsed], for callers that read it as a property. */
     @get:JvmName("cartUsedValue")
     val isCartUsed: Boolean
-        get() = cart.isNotEmpty()
+        get() = isCartUsed()
 
     /** Recounts the cart (units and subtotal); the same as [calculateSubtotal]. */
     fun calculateBasket() = calculateSubtotal()
