@@ -4,6 +4,8 @@
  * KusClientChatApi, KusPubnubDranebexApi). Its state lives in the stand-in's state under "chat",
  * seeded from chat.json: chat settings, brands, schedules, agents, assistants, customers with their
  * conversations and messages, knowledge bases, categories, articles and article feedback.
+ * A customer's message comes over REST; it is announced on the conversation's realtime channel
+ * (the in-process PubNub of stubs/java) and an agent answers there, as an agent's client would.
  *
  * Handlers see only the request path and body (no query string, no headers), so the stand-in
  * serves one device: "the current customer" is the one that last got a tracking token or logged in,
@@ -26,11 +28,17 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import com.pubnub.api.PNConfiguration;
+import com.pubnub.api.PubNub;
+
 final class Chat {
     private final JsonObject chat;
+    /** The agents' realtime client, on the org's shared key set; made on first use. */
+    private PubNub agentClient;
 
     private Chat(JsonObject chat) {
         this.chat = chat;
@@ -101,6 +109,11 @@ final class Chat {
             return list;
         });
 
+        backend.route("POST", "/c/v1/chat/conversations", (request, path) ->
+                c.createConversation(Market.string(request.body, "body")));
+        backend.route("POST", "/c/v1/chat/messages", (request, path) ->
+                c.receiveMessage(Market.string(request.body, "conversationId"), Market.string(request.body, "body")));
+
         // ---- knowledge base ----
         backend.route("GET", "/p/v1/kb/knowledge-bases/([^/]+)", (request, path) -> c.find("knowledgeBases", "id", path.group(1)));
         backend.route("GET", "/p/v3/kb/categories/root", (request, path) -> {
@@ -118,10 +131,13 @@ final class Chat {
             return category == null ? null : c.categoryView(category);
         });
         backend.route("GET", "/p/v3/kb/articles/search", (request, path) -> {
-            // The search term is in the query string, which handlers do not get: every article of
-            // the knowledge base answers, the most recently updated first.
+            // The articles whose title or text holds the term, the most recently updated first.
+            String term = request.query.getOrDefault("term", "").trim().toLowerCase(Locale.ROOT);
             List<JsonObject> articles = new ArrayList<>();
-            for (JsonElement e : c.chat.getAsJsonArray("articles")) articles.add(articleView(e.getAsJsonObject()));
+            for (JsonElement e : c.chat.getAsJsonArray("articles")) {
+                String text = (Market.string(e, "title") + " " + Market.string(e, "body")).toLowerCase(Locale.ROOT);
+                if (text.contains(term)) articles.add(articleView(e.getAsJsonObject()));
+            }
             articles.sort(Comparator.comparingLong((JsonObject a) -> a.get("updatedAt").getAsLong()).reversed());
             JsonArray list = new JsonArray();
             articles.forEach(list::add);
@@ -309,6 +325,99 @@ final class Chat {
             return null;
         }
         return conversationView(conversation);
+    }
+
+    /** A new open conversation of the current customer, whose first message is [text]. */
+    private JsonObject createConversation(String text) {
+        if (text.isBlank()) return null;
+        JsonObject customer = currentCustomer();
+        JsonObject conversation = new JsonObject();
+        conversation.addProperty("id", "conv-" + UUID.randomUUID().toString().substring(0, 8));
+        conversation.addProperty("name", text.length() > 40 ? text.substring(0, 40) : text);
+        conversation.addProperty("status", "open");
+        conversation.addProperty("createdAt", System.currentTimeMillis());
+        conversation.addProperty("brandId", Market.string(chat.getAsJsonObject("settings"), "brandId"));
+        conversation.add("messages", new JsonArray());
+        customer.getAsJsonArray("conversations").add(conversation);
+        realtime().addChannelsToChannelGroup(List.of(channel(customer, conversation)),
+                "ext-convo-group-" + Market.string(chat, "org") + ".cust-" + Market.string(customer, "id")).sync();
+        receiveMessage(conversation.get("id").getAsString(), text);
+        return conversationView(conversation);
+    }
+
+    /**
+     * The customer's message to their conversation [id]: stored, announced on the conversation's
+     * channel, and answered there by the agent. Null for an unknown conversation or an empty text.
+     */
+    private JsonObject receiveMessage(String id, String text) {
+        JsonObject conversation = conversation(id);
+        if (conversation == null || text.isBlank()) return null;
+        JsonObject customer = currentCustomer();
+        JsonObject message = addMessage(conversation, "USER", text, null);
+        announce(customer, conversation, "user.message.received", message);
+        JsonObject agent = chat.getAsJsonArray("users").get(0).getAsJsonObject();
+        String reply = Market.string(agent, "displayName") + " here. " + answer(text);
+        announce(customer, conversation, "agent.message.received", addMessage(conversation, "AGENT", reply, Market.string(agent, "id")));
+        JsonObject sent = message.deepCopy();
+        sent.addProperty("conversationId", id);
+        return sent;
+    }
+
+    /** The agent's answer: the articles whose title shares a word of four letters or more with [text]. */
+    private String answer(String text) {
+        List<String> titles = new ArrayList<>();
+        for (String word : text.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+            if (word.length() < 4) continue;
+            for (JsonElement e : chat.getAsJsonArray("articles")) {
+                String title = Market.string(e, "title");
+                if (title.toLowerCase(Locale.ROOT).contains(word) && !titles.contains(title)) titles.add(title);
+            }
+        }
+        if (titles.isEmpty()) return "I am looking into \"" + text + "\" for you.";
+        return "This article may help: " + String.join("; ", titles);
+    }
+
+    private JsonObject addMessage(JsonObject conversation, String direction, String body, String sentById) {
+        JsonArray messages = conversation.getAsJsonArray("messages");
+        long now = System.currentTimeMillis();
+        for (JsonElement e : messages) now = Math.max(now, e.getAsJsonObject().get("createdAt").getAsLong() + 1);
+        JsonObject message = new JsonObject();
+        message.addProperty("id", "msg-" + UUID.randomUUID().toString().substring(0, 8));
+        message.addProperty("body", body);
+        message.addProperty("direction", direction);
+        message.addProperty("createdAt", now);
+        if (sentById != null) message.addProperty("sentById", sentById);
+        messages.add(message);
+        conversation.addProperty("lastMessageAt", now);
+        return message;
+    }
+
+    /** Publishes the event {name, id, data: message} on the conversation's channel. */
+    private void announce(JsonObject customer, JsonObject conversation, String name, JsonObject message) {
+        JsonObject data = message.deepCopy();
+        data.add("conversationId", conversation.get("id"));
+        JsonObject event = new JsonObject();
+        event.addProperty("name", name);
+        event.add("id", message.get("id"));
+        event.add("data", data);
+        realtime().publish(channel(customer, conversation), event, null, true).sync();
+    }
+
+    private String channel(JsonObject customer, JsonObject conversation) {
+        return "ext-convo-" + Market.string(chat, "org") + ".cust-" + Market.string(customer, "id")
+                + ".convo-" + Market.string(conversation, "id");
+    }
+
+    private PubNub realtime() {
+        if (agentClient == null) {
+            JsonObject keys = chat.getAsJsonObject("settings").getAsJsonObject("sharedPubNubKeySet");
+            PNConfiguration configuration = new PNConfiguration();
+            configuration.setPublishKey(Market.string(keys, "publishKey"));
+            configuration.setSubscribeKey(Market.string(keys, "subscribeKey"));
+            configuration.setUuid(Market.string(chat.getAsJsonArray("users").get(0), "id"));
+            agentClient = new PubNub(configuration);
+        }
+        return agentClient;
     }
 
     // ---- knowledge base ----

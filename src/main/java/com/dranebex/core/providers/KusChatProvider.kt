@@ -91,6 +91,19 @@ class KusChatProvider internal constructor(
         chatMessageRepository.getChatMessages(conversationId)
 
     /**
+     * Starts a conversation with the customer's first message; listeners hear of it through
+     * onConversationCreated. The agent's answers arrive on the realtime connection.
+     */
+    suspend fun createConversation(firstMessage: String): KusResult<KusConversation> {
+        val result = conversationRepository.createConversation(firstMessage)
+        if (result is KusResult.Success) listenerManager.onConversationCreated(result.data)
+        return result
+    }
+
+    suspend fun sendChatMessage(conversationId: String, body: String): KusResult<KusChatMessage> =
+        chatMessageRepository.sendChatMessage(conversationId, body)
+
+    /**
      * Ends the conversation; listeners hear of it through onConversationEnded.
      */
     suspend fun endConversation(conversationId: String): KusResult<KusConversation> {

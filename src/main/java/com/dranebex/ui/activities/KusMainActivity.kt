@@ -1,20 +1,44 @@
 package com.dranebex.ui.activities
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.text.Html
 import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.dranebex.core.DranebexCore
+import com.dranebex.core.models.KusResult
 import com.dranebex.core.models.KusWidgetType
+import com.dranebex.core.models.chat.KusChatMessageDirection
+import com.dranebex.core.models.kb.KusKbArticle
+import com.dranebex.core.models.kb.KusRating
+import com.dranebex.ui.Dranebex
 import com.dranebex.ui.KusUiServiceLocator
 import com.dranebex.ui.R
+import com.dranebex.ui.model.KusEventObserver
+import com.dranebex.ui.model.KusUiChatMessageType
+import com.dranebex.ui.ui.chat.ChatMessagesObserver
+import com.dranebex.ui.ui.chat.KusBaseChatMessage
+import com.dranebex.ui.ui.chat.KusChatViewModel
 import com.dranebex.ui.ui.chathistory.KusChatHistoryViewModel
+import com.dranebex.ui.ui.kb.articles.KusArticleViewModel
 import com.dranebex.ui.ui.kb.rootcategory.KusKbRootCategoryViewModel
 import com.dranebex.ui.ui.kb.rootcategory.KusKbViewModelFactory
+import com.dranebex.ui.ui.kb.search.KusKbSearchViewModel
+import com.dranebex.ui.ui.kb.search.KusKbSearchViewModelFactory
+import com.dranebex.ui.ui.kb.subcategory.KusKbSubCategoryViewModel
+import com.dranebex.ui.ui.kb.subcategory.KusKbSubCategoryViewModelFactory
+import com.dranebex.ui.utils.KusNetworkMonitor
+import kotlinx.coroutines.launch
 
 /**
  * The support screen, started by [com.dranebex.ui.Dranebex]. Its extras say what to open first:
@@ -22,6 +46,10 @@ import com.dranebex.ui.ui.kb.rootcategory.KusKbViewModelFactory
  * It shows the chat greeting and the customer's conversations (KusChatHistoryViewModel) and the
  * knowledge base's top categories (KusKbRootCategoryViewModel); an article-only request shows the
  * knowledge base alone. Without an initialised Dranebex it closes.
+ * A conversation opens in the chat panel (KusChatViewModel: its messages, the agent's arriving in
+ * real time); a new conversation starts with the customer's first message. A category lists its
+ * subcategories and articles (KusKbSubCategoryViewModel), the search its results
+ * (KusKbSearchViewModel), and an article opens with its feedback (KusArticleViewModel).
  */
 class KusMainActivity : AppCompatActivity() {
 
@@ -46,7 +74,8 @@ class KusMainActivity : AppCompatActivity() {
             return
         }
         setContentView(R.layout.kus_activity_main)
-        val networkMonitor = KusUiServiceLocator.provideNetworkMonitor(this)
+        this.core = core
+        networkMonitor = KusUiServiceLocator.provideNetworkMonitor(this)
         val articleOnly = request?.widgetType == KusWidgetType.KB_ARTICLE_ONLY
         view<View>(R.id.kusChatSection).visibility = if (articleOnly) View.GONE else View.VISIBLE
         if (!articleOnly) showChat(core, networkMonitor)
@@ -57,11 +86,170 @@ class KusMainActivity : AppCompatActivity() {
         val categories = view<LinearLayout>(R.id.kusKbCategories)
         kbViewModel.categories.observe(this) { list ->
             categories.removeAllViews()
-            list?.forEach { category -> categories.addView(row(category.title ?: "")) }
+            list?.forEach { category ->
+                categories.addView(row(category.title ?: "") { category.categoryId?.let(::showCategory) })
+            }
+        }
+        val searchViewModel = ViewModelProvider(this, KusKbSearchViewModelFactory(core.kusKbProvider(), networkMonitor))[KusKbSearchViewModel::class.java]
+        view<Button>(R.id.kusKbSearch).setOnClickListener {
+            searchViewModel.search(view<EditText>(R.id.kusKbSearchInput).text.toString())
+        }
+        searchViewModel.articles.observe(this) { showArticles(getString(R.string.kus_search_results), it.orEmpty()) }
+        searchViewModel.noResult.observe(this) { if (it) showArticles(getString(R.string.kus_no_results), emptyList()) }
+        request?.articleId?.let(::showArticle)
+        request?.conversationId?.let { id ->
+            if (id.startsWith("new_")) startNewConversation(id, request?.defaultMessage) else showConversation(id)
         }
     }
 
-    private fun showChat(core: DranebexCore, networkMonitor: com.dranebex.ui.utils.KusNetworkMonitor) {
+    private lateinit var core: DranebexCore
+    private lateinit var networkMonitor: KusNetworkMonitor
+
+    /** The conversation in the chat panel; null while a new one waits for its first message. */
+    private var conversationId: String? = null
+    /** The id Dranebex.openNewConversation gave the new conversation; its callback hears of it. */
+    private var newConversationId: String? = null
+    private var shownMessages: LiveData<KusResult<List<Any>>>? = null
+    private var messagesObserver: ChatMessagesObserver? = null
+
+    private fun chatViewModel(): KusChatViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            KusChatViewModel(KusUiServiceLocator.provideChatMessageRepository()) as T
+    })[KusChatViewModel::class.java]
+
+    /** Opens the chat panel empty: the first message sent starts the conversation. */
+    private fun startNewConversation(pseudoId: String?, defaultMessage: String?) {
+        conversationId = null
+        newConversationId = pseudoId
+        view<View>(R.id.kusConversationPanel).visibility = View.VISIBLE
+        view<LinearLayout>(R.id.kusMessages).removeAllViews()
+        view<EditText>(R.id.kusMessageInput).setText(defaultMessage ?: "")
+    }
+
+    /** Opens the conversation [id] in the chat panel and keeps its messages on screen. */
+    private fun showConversation(id: String) {
+        conversationId = id
+        view<View>(R.id.kusConversationPanel).visibility = View.VISIBLE
+        val viewModel = chatViewModel()
+        val repository = viewModel.chatMessageRepository
+        messagesObserver?.let { shownMessages?.removeObserver(it) }
+        shownMessages = repository.observeChatMessages(id)
+        messagesObserver = ChatMessagesObserver(viewModel).also { shownMessages!!.observe(this, it) }
+        lifecycleScope.launch {
+            repository.setCurrentConversation(id)
+            core.kusChatProvider().markRead(id)
+        }
+    }
+
+    private fun sendMessage() {
+        val input = view<EditText>(R.id.kusMessageInput)
+        val text = input.text.toString().trim()
+        if (text.isEmpty()) return
+        input.setText("")
+        val id = conversationId
+        lifecycleScope.launch {
+            if (id != null) {
+                KusUiServiceLocator.provideChatMessageRepository().sendChatMessage(id, text)
+                return@launch
+            }
+            val result = core.kusChatProvider().createConversation(text)
+            newConversationId?.let { Dranebex.openNewConversationMap.remove(it)?.invoke(result) }
+            newConversationId = null
+            if (result is KusResult.Success) showConversation(result.data.id)
+        }
+    }
+
+    private fun showMessages(rows: List<Any>) {
+        val list = view<LinearLayout>(R.id.kusMessages)
+        list.removeAllViews()
+        val teamName = (view<TextView>(R.id.kusTeamName)).text
+        rows.filterIsInstance<KusBaseChatMessage>().forEach { item ->
+            val part = item.message
+            val text = if (part.type == KusUiChatMessageType.ATTACHMENT) part.attachment?.name ?: "" else part.body ?: ""
+            list.addView(row(
+                if (part.direction == KusChatMessageDirection.AGENT) {
+                    getString(R.string.kus_conversation_row, part.sentByUser?.displayName ?: teamName, text)
+                } else {
+                    getString(R.string.kus_message_mine, text)
+                }
+            ) { part.attachment?.link?.let { link -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) } })
+        }
+    }
+
+    /** The category's subcategories and articles. */
+    private fun showCategory(categoryId: String) {
+        val viewModel = ViewModelProvider(
+            this,
+            KusKbSubCategoryViewModelFactory(categoryId, core.kusKbProvider(), core.kusChatProvider(), networkMonitor),
+        ).get("category:$categoryId", KusKbSubCategoryViewModel::class.java)
+        viewModel.subCategoriesUiData.observe(this) { data ->
+            showArticles(data.title ?: "", data.articles.orEmpty())
+            val list = view<LinearLayout>(R.id.kusKbArticles)
+            data.subCategories?.forEachIndexed { index, category ->
+                list.addView(row(category.title ?: "") { category.categoryId?.let(::showCategory) }, index)
+            }
+        }
+    }
+
+    private fun showArticles(title: String, articles: List<KusKbArticle>) {
+        view<TextView>(R.id.kusKbListTitle).text = title
+        val list = view<LinearLayout>(R.id.kusKbArticles)
+        list.removeAllViews()
+        articles.forEach { article -> list.addView(row(article.title ?: "") { article.articleId?.let(::showArticle) }) }
+    }
+
+    /** The article [id] with its feedback: helpful or not, and for not, the survey. */
+    private fun showArticle(id: String) {
+        view<View>(R.id.kusArticlePanel).visibility = View.VISIBLE
+        view<TextView>(R.id.kusArticleConfirmation).visibility = View.GONE
+        view<View>(R.id.kusArticleSurvey).visibility = View.GONE
+        val viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                KusArticleViewModel(core.kusKbProvider(), null) as T
+        }).get("article:$id", KusArticleViewModel::class.java)
+        viewModel.openArticleById(id)
+        viewModel.article.observe(this) { result ->
+            val article = result.dataOrNull ?: return@observe
+            view<TextView>(R.id.kusArticleTitle).text = article.title
+            view<TextView>(R.id.kusArticleBody).text = Html.fromHtml(article.body ?: "", Html.FROM_HTML_MODE_COMPACT)
+        }
+        view<Button>(R.id.kusArticleHelpful).setOnClickListener { viewModel.submitArticleFeedback(KusRating.POSITIVE) }
+        view<Button>(R.id.kusArticleNotHelpful).setOnClickListener { viewModel.submitArticleFeedback(KusRating.NEGATIVE) }
+        view<Button>(R.id.kusArticleOpen).setOnClickListener { viewModel.openInBrowser() }
+        view<Button>(R.id.kusArticleSubmitFeedback).setOnClickListener {
+            val written = view<EditText>(R.id.kusArticleWrittenFeedback).text.toString().trim()
+            viewModel.updateArticleFeedback(written.ifEmpty { null }, null)
+        }
+        viewModel.openInBrowserEvent.observe(this, KusEventObserver { url ->
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        })
+        viewModel.showSurveyEvent.observe(this, KusEventObserver { (reasons, written) ->
+            val survey = view<View>(R.id.kusArticleSurvey)
+            survey.visibility = if (reasons == false && written == false) View.GONE else View.VISIBLE
+            val reasonList = view<LinearLayout>(R.id.kusArticleReasons)
+            reasonList.removeAllViews()
+            if (reasons != false) {
+                viewModel.kbConfig.value?.dataOrNull?.articleSurvey?.suggestedReasons?.forEach { reason ->
+                    val text = reason?.displayText ?: ""
+                    reasonList.addView(CheckBox(this).apply {
+                        this.text = text
+                        setOnCheckedChangeListener { _, checked -> viewModel.onCheckboxSelected(text, checked) }
+                    })
+                }
+            }
+            view<View>(R.id.kusArticleWrittenFeedback).visibility = if (written != false) View.VISIBLE else View.GONE
+        })
+        viewModel.showFeedbackConfirmationEvent.observe(this, KusEventObserver { message ->
+            view<TextView>(R.id.kusArticleConfirmation).apply {
+                text = message ?: getString(R.string.kus_feedback_thanks)
+                visibility = View.VISIBLE
+            }
+        })
+    }
+
+    private fun showChat(core: DranebexCore, networkMonitor: KusNetworkMonitor) {
         val viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = KusChatHistoryViewModel(
@@ -91,16 +279,20 @@ class KusMainActivity : AppCompatActivity() {
             list.forEach { conversation ->
                 val title = conversation.title ?: ""
                 val text = conversation.previewText?.let { getString(R.string.kus_conversation_row, title, it) } ?: title
-                conversations.addView(row(text).apply { tag = conversation.id })
+                conversations.addView(row(text) { showConversation(conversation.id) }.apply { tag = conversation.id })
             }
         }
+        view<Button>(R.id.kusNewConversation).setOnClickListener { startNewConversation(null, null) }
+        view<Button>(R.id.kusSend).setOnClickListener { sendMessage() }
+        chatViewModel().chatMessages.observe(this) { showMessages(it) }
     }
 
     private fun <T : View> view(id: Int): T = findViewById<T>(id)!!
 
-    private fun row(text: String) = TextView(this).apply {
+    private fun row(text: String, onClick: (() -> Unit)? = null) = TextView(this).apply {
         this.text = text
         setPadding(0, 16, 0, 16)
+        onClick?.let { setOnClickListener { it() } }
     }
 
     override fun onNewIntent(intent: Intent) {

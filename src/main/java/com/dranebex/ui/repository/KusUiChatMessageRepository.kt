@@ -83,6 +83,15 @@ internal class KusUiChatMessageRepository(
     }
 
     /**
+     * Sends the customer's message and shows it in its conversation.
+     */
+    suspend fun sendChatMessage(conversationId: String, body: String): KusResult<KusChatMessage> {
+        val result = chatProvider().sendChatMessage(conversationId, body)
+        if (result is KusResult.Success) addOrIgnoreChatMessage(conversationId, result.data)
+        return result
+    }
+
+    /**
      * Shows the survey in a loaded conversation; false when the conversation is not loaded.
      */
     fun onSatisfactionReceived(conversationId: String, satisfaction: KusSatisfaction): Boolean {

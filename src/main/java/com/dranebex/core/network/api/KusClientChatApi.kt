@@ -53,4 +53,16 @@ internal interface KusClientChatApi {
 
     @GET("/c/v1/chat/conversations/{conversationId}/messages")
     suspend fun getChatMessages(@Path("conversationId") conversationId: String): List<KusChatMessage>
+
+    /**
+     * Starts a conversation with the customer's first message; the body is {"body": text}.
+     */
+    @POST("/c/v1/chat/conversations")
+    suspend fun createConversation(@Body body: Map<String, String>): KusConversation
+
+    /**
+     * Sends the customer's message; the body is {"conversationId": id, "body": text}.
+     */
+    @POST("/c/v1/chat/messages")
+    suspend fun sendChatMessage(@Body body: Map<String, String>): KusChatMessage
 }

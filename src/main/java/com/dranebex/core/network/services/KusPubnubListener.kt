@@ -100,9 +100,8 @@ internal class KusPubnubListener(
     }
 
     suspend fun onMessageReceived(pnMessageResult: PNMessageResult) = withContext(defaultDispatcher){
-        // The conversation id is the channel name up to the first "-", so "abc-123" gives "abc". A
-        // channel without "-" is used whole.
-        val conversationId = pnMessageResult.channel.split("-").first()
+        // The conversation id is the part of the channel name after ".convo-".
+        val conversationId = pubnubApi.channelIdFromChannelName(pnMessageResult.channel)
         val serverChatMessage = pnMessageResult.asChatMessage() ?: return@withContext
         val chatMessageResult = chatMessageRepository.transformMessage(conversationId,
                 serverChatMessage)
@@ -171,7 +170,7 @@ internal class KusPubnubListener(
     }
 
     private fun onSatisfactionEventReceived(pnMessageResult: PNMessageResult) {
-        val conversationId = pnMessageResult.channel.split("-").first()
+        val conversationId = pubnubApi.channelIdFromChannelName(pnMessageResult.channel)
         val kusSatisfactionEvent = pnMessageResult.asSatisfaction() ?: return
         scope.launch {
             // A CSAT event counts as one unread item, just like an agent message.
@@ -194,7 +193,7 @@ internal class KusPubnubListener(
             // Any other typing status is ignored.
             if (status == KusTypingStatus.USER_TYPING_STARTED || status == KusTypingStatus.USER_TYPING_ENDED) {
                 scope.launch(defaultDispatcher) {
-                    val conversationId = pnSignalResult.channel.split("-").first()
+                    val conversationId = pubnubApi.channelIdFromChannelName(pnSignalResult.channel)
                     // A signal with no publisher is dropped.
                     val publisher = pnSignalResult.publisher ?: return@launch
                     val sender =

@@ -54,6 +54,20 @@ internal class KusChatMessageRepository(
         }
 
     /**
+     * Sends the customer's message; the answer is the message as the backend stored it.
+     */
+    suspend fun sendChatMessage(conversationId: String, body: String): KusResult<KusChatMessage> =
+        withContext(ioDispatcher) {
+            try {
+                val sent = service.sendChatMessage(mapOf("conversationId" to conversationId, "body" to body))
+                KusResult.Success(sent.copy(conversationId = conversationId))
+            } catch (e: Exception) {
+                KusLog.kusLogError("Error while sending a message to $conversationId", e)
+                KusResult.Error(e)
+            }
+        }
+
+    /**
      * Adds a "delivered" action to each message on the conversation's channel. Without a
      * realtime connection nothing is sent.
      */

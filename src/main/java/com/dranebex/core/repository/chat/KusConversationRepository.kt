@@ -71,6 +71,22 @@ internal class KusConversationRepository(
             }
         }
 
+    /**
+     * Starts a conversation whose first message is [firstMessage] and keeps it.
+     */
+    suspend fun createConversation(firstMessage: String): KusResult<KusConversation> =
+        withContext(ioDispatcher) {
+            try {
+                val conversation = service.createConversation(mapOf("body" to firstMessage))
+                store(conversation)
+                publish()
+                KusResult.Success(conversation)
+            } catch (e: Exception) {
+                KusLog.kusLogError("Error while creating a conversation", e)
+                KusResult.Error(e)
+            }
+        }
+
     fun addOrReplace(conversation: KusConversation) {
         store(conversation)
         publish()

@@ -200,7 +200,7 @@ internal class KusArticleViewModel(
         viewModelScope.launch {
             val articleFeedbackPatchBody = KusArticleFeedbackPatchBody(
                 writtenFeedback,
-                suggestedReasons
+                suggestedReasons ?: selectedReasons.toList()
             )
             val patchResult = kbProvider.updateArticleFeedback(
                 _article.value?.dataOrNull?.articleId!!,
