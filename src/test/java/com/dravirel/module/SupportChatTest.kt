@@ -39,6 +39,9 @@ class SupportChatTest {
     private fun shown(activity: Activity, text: String): Boolean? =
         true.takeIf { text in texts(activity.window.decorView) }
 
+    private fun await(activity: Activity, text: String) =
+        assertNotNull(texts(activity.window.decorView).toString(), awaitValue { shown(activity, text) })
+
     private fun tap(activity: Activity, text: String) =
         awaitValue { activity.window.decorView.touchables.firstOrNull { it is TextView && it.text.toString() == text } }!!
             .performClick()
@@ -68,11 +71,18 @@ class SupportChatTest {
         assertEquals("Can I change the address?", sent.body!!.asJsonObject["body"].asString)
         assertEquals(1, backend.requests().count { it.path.endsWith("/messages") && it.method == "GET" })
 
+        // End chat closes the conversation at the backend; the screen takes no more messages.
+        tap(support, "End chat")
+        assertNotNull(awaitValue { shown(support, "This chat has ended") })
+        val ended = backend.requests().single { it.method == "PATCH" && it.path.startsWith("/c/v1/chat/conversations/") }
+        assertEquals("done", ended.body!!.asJsonObject["status"].asString)
+        assertFalse(support.findViewById<TextView>(R.id.kusSend).isShown)
+
         // The knowledge base on the same screen (one start per test class: the app keeps its
         // singletons for the life of the process).
         tap(support, "Orders")
         tap(support, "How do I track my order?")
-        assertNotNull(awaitValue { shown(support, "Open Orders from the menu and tap the order to see the driver on the map.") })
+        await(support, "Open Orders from the menu and tap the order to see the driver on the map.")
         support.findViewById<TextView>(R.id.kusArticleOpen).performClick()
         val link = awaitValue { shadowOf(support).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         assertTrue(link!!.dataString!!.endsWith("/en/track-my-order-a1b2c3"))
@@ -83,7 +93,7 @@ class SupportChatTest {
             .performClick()
         support.findViewById<EditText>(R.id.kusArticleWrittenFeedback).setText("The map moved to Orders")
         support.findViewById<TextView>(R.id.kusArticleSubmitFeedback).performClick()
-        assertNotNull(awaitValue { shown(support, "Thanks, we will improve this article.") })
+        await(support, "Thanks, we will improve this article.")
         val post = backend.requests().single { it.method == "POST" && it.path == "/p/v1/kb/articles/art-1/feedback" }
         assertEquals("NEGATIVE", post.body!!.asJsonObject["rating"].asString)
         val patch = backend.requests().single { it.method == "PATCH" && it.path.startsWith("/p/v1/kb/articles/art-1/feedback/") }
@@ -93,7 +103,7 @@ class SupportChatTest {
         // The search lists only the articles that hold the term.
         support.findViewById<EditText>(R.id.kusKbSearchInput).setText("refund")
         support.findViewById<TextView>(R.id.kusKbSearch).performClick()
-        assertNotNull(awaitValue { shown(support, "When will I get my refund?") })
+        await(support, "When will I get my refund?")
         assertFalse(shown(support, "Can I change my delivery address?") == true)
     }
 }

@@ -26,9 +26,12 @@ import com.dranebex.ui.KusUiServiceLocator
 import com.dranebex.ui.R
 import com.dranebex.ui.model.KusEventObserver
 import com.dranebex.ui.model.KusUiChatMessageType
+import com.dranebex.ui.ui.chat.ChatEndedEventMapper
 import com.dranebex.ui.ui.chat.ChatMessagesObserver
 import com.dranebex.ui.ui.chat.KusBaseChatMessage
 import com.dranebex.ui.ui.chat.KusChatViewModel
+import com.dranebex.ui.ui.chat.end.KusEndChatViewModel
+import com.dranebex.ui.ui.chat.end.KusEndChatViewModelFactory
 import com.dranebex.ui.ui.chathistory.KusChatHistoryViewModel
 import com.dranebex.ui.ui.kb.articles.KusArticleViewModel
 import com.dranebex.ui.ui.kb.rootcategory.KusKbRootCategoryViewModel
@@ -47,7 +50,8 @@ import kotlinx.coroutines.launch
  * knowledge base's top categories (KusKbRootCategoryViewModel); an article-only request shows the
  * knowledge base alone. Without an initialised Dranebex it closes.
  * A conversation opens in the chat panel (KusChatViewModel: its messages, the agent's arriving in
- * real time); a new conversation starts with the customer's first message. A category lists its
+ * real time); a new conversation starts with the customer's first message; End chat ends it
+ * (KusEndChatViewModel) and an ended conversation takes no more messages. A category lists its
  * subcategories and articles (KusKbSubCategoryViewModel), the search its results
  * (KusKbSearchViewModel), and an article opens with its feedback (KusArticleViewModel).
  */
@@ -125,6 +129,14 @@ class KusMainActivity : AppCompatActivity() {
         view<View>(R.id.kusConversationPanel).visibility = View.VISIBLE
         view<LinearLayout>(R.id.kusMessages).removeAllViews()
         view<EditText>(R.id.kusMessageInput).setText(defaultMessage ?: "")
+        showEnded(false)
+    }
+
+    private fun showEnded(ended: Boolean) {
+        listOf(R.id.kusMessageInput, R.id.kusSend, R.id.kusEndChat).forEach {
+            view<View>(it).visibility = if (ended) View.GONE else View.VISIBLE
+        }
+        view<View>(R.id.kusChatEnded).visibility = if (ended) View.VISIBLE else View.GONE
     }
 
     /** Opens the conversation [id] in the chat panel and keeps its messages on screen. */
@@ -213,7 +225,7 @@ class KusMainActivity : AppCompatActivity() {
         viewModel.article.observe(this) { result ->
             val article = result.dataOrNull ?: return@observe
             view<TextView>(R.id.kusArticleTitle).text = article.title
-            view<TextView>(R.id.kusArticleBody).text = Html.fromHtml(article.body ?: "", Html.FROM_HTML_MODE_COMPACT)
+            view<TextView>(R.id.kusArticleBody).text = Html.fromHtml(article.body ?: "", Html.FROM_HTML_MODE_COMPACT).trim()
         }
         view<Button>(R.id.kusArticleHelpful).setOnClickListener { viewModel.submitArticleFeedback(KusRating.POSITIVE) }
         view<Button>(R.id.kusArticleNotHelpful).setOnClickListener { viewModel.submitArticleFeedback(KusRating.NEGATIVE) }
@@ -284,6 +296,15 @@ class KusMainActivity : AppCompatActivity() {
         }
         view<Button>(R.id.kusNewConversation).setOnClickListener { startNewConversation(null, null) }
         view<Button>(R.id.kusSend).setOnClickListener { sendMessage() }
+        view<Button>(R.id.kusEndChat).setOnClickListener {
+            val id = conversationId ?: return@setOnClickListener
+            ViewModelProvider(this, KusEndChatViewModelFactory(id, core.kusChatProvider()))
+                .get("end:$id", KusEndChatViewModel::class.java).endChat()
+        }
+        KusUiServiceLocator.provideChatMessageRepository().currentConversationLiveData.observe(this) { result ->
+            val shown = (result as? KusResult.Success)?.data?.id
+            if (shown != null && shown == conversationId) showEnded(ChatEndedEventMapper.apply(result).peekContent())
+        }
         chatViewModel().chatMessages.observe(this) { showMessages(it) }
     }
 
