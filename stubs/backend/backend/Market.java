@@ -133,6 +133,35 @@ final class Market {
             return bean;
         });
 
+        // Before an order: the lines whose products the stores still sell, with the customisations
+        // asked (the products here have no customisation that could have changed).
+        backend.route("POST", PREFIX + "/products/customizations/validate/?", (request, path) -> {
+            JsonArray answer = new JsonArray();
+            JsonArray lines = request.body != null && request.body.isJsonArray() ? request.body.getAsJsonArray() : new JsonArray();
+            for (JsonElement e : lines) {
+                JsonObject product = product(state, string(e, "uidProduct"));
+                if (product == null) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("id", string(product, "id"));
+                item.add("customizationItems", array(e, "customizationItems"));
+                item.addProperty("category", string(product, "category"));
+                answer.add(item);
+            }
+            return answer;
+        });
+
+        // A product the user misses in the stores, kept with who asked for it.
+        backend.route("POST", PREFIX + "/suggestProduct/?", (request, path) -> {
+            if (!state.has("suggestions")) state.add("suggestions", new JsonArray());
+            JsonObject suggestion = new JsonObject();
+            suggestion.addProperty("user", token(request));
+            suggestion.addProperty("feedback", string(request.body, "feedback"));
+            state.getAsJsonArray("suggestions").add(suggestion);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "Valid");
+            return answer;
+        });
+
         registerBaskets(backend);
     }
 
@@ -185,6 +214,26 @@ final class Market {
             answer.addProperty("message", "Valid");
             return answer;
         });
+    }
+
+    /**
+     * The caller's basket lines ({productId, quantity}) for [storeId]: the single-store basket when
+     * it belongs to that store, else that store's multiStore sub-basket. [clear] drops them.
+     */
+    static JsonArray lines(JsonObject state, BackendStandIn.Request request, String storeId, boolean clear) {
+        JsonObject single = basket(state, "baskets", request);
+        if (storeId.equals(string(single, "storeId"))) {
+            JsonArray items = single.getAsJsonArray("items");
+            if (clear) {
+                single.add("items", new JsonArray());
+                single.remove("storeId");
+            }
+            return items;
+        }
+        JsonObject stores = object(basket(state, "multiStoreBaskets", request), "stores");
+        JsonArray items = stores.has(storeId) ? stores.getAsJsonArray(storeId) : new JsonArray();
+        if (clear) stores.remove(storeId);
+        return items;
     }
 
     /** The caller's token: the bearer value, or "guest" when there is none. */

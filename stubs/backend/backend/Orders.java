@@ -1,7 +1,8 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the buying paths. Baskets are priced from the
- * items the app sends (calculateBasket) and kept per user and store; placing an order turns the
- * user's last priced basket into an order, which can then be read and cancelled. Promo codes and
+ * Part of the backend stand-in (see BackendStandIn): the buying paths. calculateBasket prices the
+ * user's basket of the store that manageBasket built (Market), or the items the app sends, and keeps
+ * it per user and store; placing an order turns the user's last priced basket into an order, which
+ * can then be read and cancelled. Promo codes and
  * delivery prices are seeded from orders.json.
  */
 package backend;
@@ -32,12 +33,13 @@ final class Orders {
         if (!state.has("promoCodes")) state.add("promoCodes", seed.getAsJsonArray("promoCodes"));
         if (!state.has("deliveryPrice")) state.add("deliveryPrice", seed.getAsJsonObject("deliveryPrice"));
         if (!state.has("orders")) state.add("orders", new JsonArray());
-        // Last priced basket of each user and store: baskets[user][storeId].
-        if (!state.has("baskets")) state.add("baskets", new JsonObject());
+        // Last priced basket of each user and store: pricedBaskets[user][storeId].
+        if (!state.has("pricedBaskets")) state.add("pricedBaskets", new JsonObject());
 
         BackendStandIn.Handler calculate = (request, path) -> {
-            JsonObject body = body(request);
+            JsonObject body = body(request).deepCopy();
             String storeId = Market.string(body, "serviceProviderId");
+            if (array(body, "items").size() == 0) body.add("items", basketItems(state, request, storeId));
             JsonObject basket = price(state, storeId, body);
             userBaskets(state, request).add(storeId, basket);
             return basket;
@@ -52,6 +54,7 @@ final class Orders {
             JsonObject baskets = userBaskets(state, request);
             if (!baskets.has(storeId)) return error("No basket to order for this store");
             JsonObject order = place(state, request, storeId, baskets.remove(storeId).getAsJsonObject(), param);
+            Market.lines(state, request, storeId, true);
             JsonObject answer = new JsonObject();
             answer.addProperty("message", "Valid");
             answer.add("data", order);
@@ -65,6 +68,7 @@ final class Orders {
             JsonArray data = new JsonArray();
             for (String storeId : new java.util.ArrayList<>(baskets.keySet())) {
                 data.add(place(state, request, storeId, baskets.remove(storeId).getAsJsonObject(), param));
+                Market.lines(state, request, storeId, true);
             }
             JsonObject answer = new JsonObject();
             answer.addProperty("message", data.size() == 0 ? "No basket to order" : "Valid");
@@ -140,6 +144,24 @@ final class Orders {
         backend.route("POST", PREFIX + "/getOrderHistory" + END, (request, path) -> userOrders(state, request, Integer.MAX_VALUE));
         backend.route("GET", PREFIX + "/orders/recent/(\\d+)" + END,
                 (request, path) -> userOrders(state, request, Integer.parseInt(path.group(1))));
+    }
+
+    /** The user's basket lines of [storeId] (Market) as calculateBasket items, priced from the products. */
+    private static JsonArray basketItems(JsonObject state, BackendStandIn.Request request, String storeId) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : Market.lines(state, request, storeId, false)) {
+            JsonObject product = Market.product(state, Market.string(e, "productId"));
+            if (product == null) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("id", Market.string(product, "id"));
+            item.addProperty("label", Market.string(product, "label"));
+            item.addProperty("collectionName", Market.string(product, "category"));
+            item.addProperty("price", number(product, "price"));
+            item.addProperty("vatPercent", number(product, "vatPercent"));
+            item.addProperty("itemsOrdered", number(e.getAsJsonObject(), "quantity"));
+            items.add(item);
+        }
+        return items;
     }
 
     /** Prices [body]'s items: subtotal, promo discount, delivery, tip, VAT and wallet. */
@@ -368,7 +390,7 @@ final class Orders {
     }
 
     private static JsonObject userBaskets(JsonObject state, BackendStandIn.Request request) {
-        JsonObject baskets = state.getAsJsonObject("baskets");
+        JsonObject baskets = state.getAsJsonObject("pricedBaskets");
         String user = user(request);
         if (!baskets.has(user)) baskets.add(user, new JsonObject());
         return baskets.getAsJsonObject(user);

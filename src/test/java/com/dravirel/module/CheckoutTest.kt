@@ -2,10 +2,16 @@ package com.dravirel.module
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
 import com.dravirel.module.presentation.cart.BasketFragment
 import com.dravirel.module.presentation.checkout.CheckoutFragment
+import com.dravirel.module.domain.model.response.DateTimeEntry
+import com.dravirel.module.presentation.order.details.OrderDetailsFragment
+import com.dravirel.module.presentation.time_picker.TimePickerFragment
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.signIn
@@ -19,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough for the signed-in home (wallet row, both bars) to leave room for its list.
@@ -39,29 +46,87 @@ class CheckoutTest {
         v!!.performClick()
     }
 
-    @Test
-    fun aSignedInUserTakesTheBasketToCheckout() {
-        val backend = TestBackend.start()
+    /** The list row (a RecyclerView child) that holds [view]. */
+    private fun row(view: View): View = generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }
+
+    /** A signed-in user's quick add of the Green Grocer's apples from the home tab. */
+    private fun addApples(backend: BackendStandIn): MainActivity {
         val main = signIn(backend)
-        // From the home tab to the store, and a quick add of its apples.
         tap(awaitValue { shownText(main.window.decorView, "Green Grocer") }!!)
-        val apples = awaitValue { shownText(main.window.decorView, "Red Apples 1 kg") }!!
-        val cell = generateSequence<View>(apples) { it.parent as? View }.first { it.parent is RecyclerView }
+        val cell = row(awaitValue { shownText(main.window.decorView, "Red Apples 1 kg") }!!)
         (cell.findViewById<View>(R.id.quickAddText) ?: cell.findViewById(R.id.quickAddButton)).performClick()
         assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") } })
+        return main
+    }
+
+    /** The texts of the dialog shown last. */
+    private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::texts).orEmpty()
+
+    /** Types [code] into the checkout's promo popup and submits it. */
+    private fun enterPromo(checkout: CheckoutFragment, code: String) {
+        checkout.requireView().findViewById<View>(R.id.promoCodeButton).performClick()
+        val popup = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<EditText>(R.id.promoCodeText) != null } }!!
+        popup.findViewById<EditText>(R.id.promoCodeText).setText(code)
+        popup.findViewById<View>(R.id.confirmButton).performClick()
+    }
+
+    @Test
+    fun aSignedInUserPlacesACashOrderFromTheBasket() {
+        val backend = TestBackend.start()
+        val main = addApples(backend)
 
         // The store's bottom bar opens the basket: the line, its count and its total.
         main.findViewById<View>(R.id.containerBottom).performClick()
         val basket = screen(main, BasketFragment::class.java)!!
         assertNotNull(awaitValue { texts(main.window.decorView).takeIf { "1 item" in it } })
         assertTrue(texts(main.window.decorView).containsAll(listOf("Red Apples 1 kg", "1 item", "$ 2.50")))
+        // + on the line: the backend's basket holds two, and the basket shows them.
+        row(shownText(basket.requireView(), "Red Apples 1 kg")!!).findViewById<View>(R.id.plusHitArea).performClick()
+        assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") && it.body.asJsonObject["quantity"].asInt == 2 } })
+        assertNotNull(texts(basket.requireView()).toString(), awaitValue { texts(basket.requireView()).takeIf { "2 items" in it && "$ 5.00" in it } })
 
-        // The basket's bar opens checkout in that store, which has the stand-in price the basket.
+        // The basket's bar opens checkout in that store; the stand-in prices the stored basket:
+        // two apples at 2.50 and the store's 2.00 delivery.
         basket.binding.bottomBar.performClick()
-        assertNotNull(screen(main, CheckoutFragment::class.java))
+        val checkout = screen(main, CheckoutFragment::class.java)!!
         val priced = awaitValue { backend.requests().lastOrNull { it.path.endsWith("/calculateBasket/") } }!!
         assertEquals("store-1", priced.body.asJsonObject["serviceProviderId"].asString)
-        val page = awaitValue { texts(main.window.decorView).takeIf { "Total" in it } }!!
-        assertTrue(page.containsAll(listOf("Green Grocer", "Delivery schedule", "Select payment")))
+        assertNotNull(texts(checkout.requireView()).toString(), awaitValue { texts(checkout.requireView()).takeIf { page -> page.any { it.endsWith("7.00") } } })
+        assertTrue(texts(checkout.requireView()).containsAll(listOf("Green Grocer", "Cash on delivery")))
+
+        // An unknown promo code is refused with the stand-in's reason; SAVE10 takes 10% off the items.
+        enterPromo(checkout, "NOSUCHCODE")
+        assertNotNull(awaitValue { dialogTexts().takeIf { "This promo code is not valid" in it } })
+        ShadowDialog.getLatestDialog().dismiss()
+        enterPromo(checkout, "SAVE10")
+        assertNotNull(texts(checkout.requireView()).toString(), awaitValue { texts(checkout.requireView()).takeIf { page -> page.any { it.endsWith("6.50") } } })
+
+        // Placing before a delivery time is chosen, where the store needs one, opens the time
+        // picker and sends no order; a slot picked there comes back to checkout.
+        checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        val picker = screen(main, TimePickerFragment::class.java)!!
+        assertTrue(backend.requests().none { it.path.contains("placeOrder") })
+        val list = picker.requireView().findViewById<ListView>(R.id.list)
+        val days = awaitValue { list.adapter?.takeIf { it.count > 0 } }!!
+        val day = (0 until days.count).first { (days.getItem(it) as DateTimeEntry).isActive }
+        days.getView(day, null, list).performClick()
+        val slot = (0 until list.adapter.count).first { (list.adapter.getItem(it) as DateTimeEntry).isActive }
+        val chosen = list.adapter.getItem(slot) as DateTimeEntry
+        list.adapter.getView(slot, null, list).performClick()
+        assertNotNull(screen(main, CheckoutFragment::class.java))
+        assertNotNull(awaitValue { texts(main.window.decorView).firstOrNull { it.endsWith(chosen.label.orEmpty()) } })
+
+        // The address bar offers the user's saved addresses; the first one is delivered to.
+        val back = screen(main, CheckoutFragment::class.java)!!
+        back.requireView().findViewById<View>(R.id.addressBar).performClick()
+        val sheet = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        sheet.window!!.decorView.touchables.filterIsInstance<TextView>().first().performClick()
+
+        // Placing the cash order: the stand-in makes the order and the app opens its details.
+        back.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        val placed = awaitValue { backend.requests().lastOrNull { it.path.endsWith("/placeOrderNew/") } }
+        assertNotNull(texts(main.window.decorView).toString() + dialogTexts(), placed)
+        assertEquals("cash", placed!!.body.asJsonObject["paymentOptionUid"].asString)
+        assertNotNull(screen(main, OrderDetailsFragment::class.java))
     }
 }

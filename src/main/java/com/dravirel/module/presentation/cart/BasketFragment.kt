@@ -15,6 +15,7 @@ import com.dravirel.module.pojos.CollectionData
 import com.dravirel.module.pojos.basket.view.single.Item
 import com.dravirel.module.pojos.services.MenuItemObject
 import com.dravirel.module.ui.model.ViewRouter
+import com.dravirel.module.ui.utils.basket.BasketBase
 import com.dravirel.module.ui.utils.basket.CartBasketAdapter
 import com.dravirel.module.ui.utils.basket.MissingItemsAdapter
 import com.dravirel.module.utils.AppUtils
@@ -67,6 +68,22 @@ class BasketFragment : MainFragment() {
             activity as? MainActivity,
             requireActivity()
         ) { item -> showDeleteItemPopup(item) }
+        adapter?.quickAddListener = object : BasketBase<MenuItemObject>() {
+            override fun onClick(item: MenuItemObject, position: Int?, itemsOrdered: Int) {
+                // A customised line opens its product to add another choice.
+                if (item.hasCustomizations()) QuickAddViewProductAction(item, this@BasketFragment).invoke()
+                else changeQuantity(item, itemsOrdered + 1, true)
+            }
+        }
+        adapter?.quickRemoveListener = object : BasketBase<MenuItemObject>() {
+            override fun onClick(item: MenuItemObject, position: Int?, itemsOrdered: Int) =
+                changeQuantity(item, itemsOrdered - 1, false)
+        }
+        adapter?.itemClickListener = object : BasketBase<MenuItemObject>() {
+            override fun onClick(item: MenuItemObject, position: Int?, itemsOrdered: Int) =
+                ViewRouter.instance.viewProduct(requireActivity(), item,
+                    CollectionData("my_basket", "My basket", CollectionData.Type.BASKET), false, true, true)
+        }
         binding.cartBasket.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.cartBasket.isNestedScrollingEnabled = false
         binding.cartBasket.adapter = adapter
@@ -90,6 +107,18 @@ class BasketFragment : MainFragment() {
         binding.clearBasket.visibility = if (empty) View.GONE else View.VISIBLE
         binding.giftWrapOption.visibility =
             if (!empty && servicesModel().giftWrapProducts.isNotEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /** Sets [item]'s line to [quantity] (the backend's basket), then redraws from the answer. */
+    private fun changeQuantity(item: MenuItemObject, quantity: Int, adding: Boolean) {
+        val source = CollectionData("my_basket", "My basket", CollectionData.Type.BASKET)
+        if (servicesModel().enableMultiStoreOrders == true) {
+            servicesModel().addToCartMultiStore(requireActivity(), item, quantity, source, null, fromBasket = true,
+                storeId = item.storeId, onOrderSuccess = if (adding) QuickAddOnClickCallback2(item, this) else QuickRemoveOnClickCallback1(item, this))
+        } else {
+            servicesModel().addToCart(requireActivity(), item, quantity, source, null, fromBasket = true,
+                onOrderSuccess = if (adding) QuickAddOnClickCallback3(item, this) else QuickRemoveOnClickCallback2(item, this))
+        }
     }
 
     private fun confirmClearCart() {

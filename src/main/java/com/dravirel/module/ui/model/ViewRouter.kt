@@ -34,8 +34,8 @@ class ViewRouter private constructor() {
     private val gson = Gson()
     private var addressSheet: BottomSheetDialog? = null
 
-    /** The addresses the address popup offers; the code that loads the user's addresses keeps it filled. */
-    var savedAddresses: List<AddressObject> = emptyList()
+    /** The addresses the address popup offers: the user's saved addresses (ServicesModel.locations). */
+    val savedAddresses: List<AddressObject> get() = ServicesModel.instance().locations
 
     private fun nav(activity: FragmentActivity): NavController {
         lastActivity = activity
