@@ -113,8 +113,6 @@ class CheckoutTest {
         val slot = (0 until list.adapter.count).first { (list.adapter.getItem(it) as DateTimeEntry).isActive }
         val chosen = list.adapter.getItem(slot) as DateTimeEntry
         list.adapter.getView(slot, null, list).performClick()
-        assertNotNull(screen(main, CheckoutFragment::class.java))
-        assertNotNull(awaitValue { texts(main.window.decorView).firstOrNull { it.endsWith(chosen.label.orEmpty()) } })
 
         // The address bar offers the user's saved addresses; the first one is delivered to.
         val back = screen(main, CheckoutFragment::class.java)!!
@@ -127,6 +125,7 @@ class CheckoutTest {
         val placed = awaitValue { backend.requests().lastOrNull { it.path.endsWith("/placeOrderNew/") } }
         assertNotNull(texts(main.window.decorView).toString() + dialogTexts(), placed)
         assertEquals("cash", placed!!.body.asJsonObject["paymentOptionUid"].asString)
+        assertTrue(placed.body.asJsonObject["deliveryDate"].asString.endsWith(chosen.label!!))
         assertNotNull(screen(main, OrderDetailsFragment::class.java))
     }
 }

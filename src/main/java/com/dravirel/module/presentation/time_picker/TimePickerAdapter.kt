@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import com.dravirel.module.databinding.ListItemTimePickerBinding
 import com.dravirel.module.domain.model.response.DateTimeEntry
@@ -25,7 +26,8 @@ class TimePickerAdapter(
     override fun getItemId(position: Int): Long = position.toLong()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val binding = convertView?.let { ListItemTimePickerBinding.bind(it) }
+        // A recycled row already holds its binding (bind() wants the layout tag, which binding removed).
+        val binding = convertView?.let { DataBindingUtil.getBinding<ListItemTimePickerBinding>(it) }
             ?: ListItemTimePickerBinding.inflate(activity.layoutInflater, parent, false)
         val item = items[position]
         binding.label.text = item.label
