@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendStandIn): the address paths. Saved addresses are kept
  * per user (the Authorization header, or "guest" without one) in the shared state; reverse
  * geocoding (the backend's places/fetch/location and the maps geocode/json path that the app's
- * geocoding Retrofit sends to the same host) answers from the known places in addresses.json.
+ * geocoding Retrofit sends to the same host) and the Places stand-in's autocomplete and details
+ * answer from the known places in addresses.json.
  */
 package backend;
 
@@ -19,6 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 final class Addresses {
     private Addresses() {
@@ -142,6 +144,59 @@ final class Addresses {
             JsonObject answer = new JsonObject();
             answer.add("results", results);
             answer.addProperty("status", results.size() == 0 ? "ZERO_RESULTS" : "OK");
+            return answer;
+        });
+
+        // Places autocomplete (asked by the Places SDK stand-in): the known places whose building,
+        // street or area holds the input, within the bounds ("lat,lng|lat,lng") when given, else
+        // in the given countries.
+        backend.route("GET", PREFIX + "/places/autocomplete/?", (request, path) -> {
+            String input = first(query(request.rawQuery, "input")).trim().toLowerCase(Locale.ROOT);
+            String[] corners = first(query(request.rawQuery, "bounds")).split("\\|");
+            double[] southwest = corners.length == 2 ? point(List.of(corners[0])) : null;
+            double[] northeast = corners.length == 2 ? point(List.of(corners[1])) : null;
+            List<String> countries = query(request.rawQuery, "country");
+            JsonArray predictions = new JsonArray();
+            for (JsonElement e : places) {
+                JsonObject place = e.getAsJsonObject();
+                double lat = place.get("lat").getAsDouble();
+                double lon = place.get("lon").getAsDouble();
+                if (southwest != null && northeast != null) {
+                    if (lat < southwest[0] || lat > northeast[0] || lon < southwest[1] || lon > northeast[1]) continue;
+                } else if (!countries.isEmpty() && !countries.contains(Market.string(place, "countryIso"))) {
+                    continue;
+                }
+                boolean matches = false;
+                for (String key : new String[]{"building", "street", "locality"}) {
+                    matches |= !input.isEmpty() && Market.string(place, key).toLowerCase(Locale.ROOT).contains(input);
+                }
+                if (!matches) continue;
+                JsonObject prediction = new JsonObject();
+                prediction.addProperty("placeId", Market.string(place, "placeId"));
+                prediction.addProperty("primaryText", Market.string(place, "building"));
+                prediction.addProperty("secondaryText", formatted(place, true) + ", " + Market.string(place, "city"));
+                predictions.add(prediction);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("predictions", predictions);
+            return answer;
+        });
+
+        // Place details (asked by the Places SDK stand-in): one known place and its position.
+        backend.route("GET", PREFIX + "/places/details/?", (request, path) -> {
+            String placeId = first(query(request.rawQuery, "placeId"));
+            JsonObject answer = new JsonObject();
+            for (JsonElement e : places) {
+                JsonObject place = e.getAsJsonObject();
+                if (!placeId.equals(Market.string(place, "placeId"))) continue;
+                JsonObject found = new JsonObject();
+                found.addProperty("id", placeId);
+                found.addProperty("displayName", Market.string(place, "building"));
+                found.addProperty("formattedAddress", formatted(place, false));
+                found.addProperty("lat", place.get("lat").getAsDouble());
+                found.addProperty("lon", place.get("lon").getAsDouble());
+                answer.add("place", found);
+            }
             return answer;
         });
     }

@@ -30,9 +30,12 @@ final class Market {
             JsonObject settings = state.getAsJsonObject("settings");
             if (settings.has(asked)) {
                 JsonObject chosen = settings.getAsJsonObject(asked).deepCopy();
+                // The sections the settings seed (in data.json) keep their values; the rest are empty.
+                JsonObject seeded = object(chosen, "marketPlaceAppAttributes");
                 JsonObject config = new JsonObject();
                 for (JsonElement section : state.getAsJsonArray("configSections")) {
-                    config.add(section.getAsString(), new JsonObject());
+                    String name = section.getAsString();
+                    config.add(name, seeded.has(name) ? seeded.get(name).deepCopy() : new JsonObject());
                 }
                 chosen.add("marketPlaceAppAttributes", config);
                 data.add("marketAppSettings", chosen);

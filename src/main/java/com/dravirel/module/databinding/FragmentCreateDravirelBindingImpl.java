@@ -96,6 +96,8 @@ public class FragmentCreateDravirelBindingImpl extends FragmentCreateDravirelBin
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // The confirm button calls the screen's confirmButtonClick.
+        this.nextButton.setOnClickListener(v -> { if (mCallback != null) mCallback.confirmButtonClick(); });
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -192,8 +192,8 @@ class ServicesModel private constructor(context: Context?) {
     /** The languages the market offers; empty until the backend answers. */
     var languages: ArrayList<String> = ArrayList()
 
-    /** "SHORT" or "LONG", from the configuration's address format. */
-    var addressFormat: String = "LONG"
+    /** "SHORT" or "FULL" (CreateAddressEvent.AddressFormat), from the configuration's address format. */
+    var addressFormat: String = "FULL"
 
     var credibilityChecked = false
     var supportEmail: String? = null

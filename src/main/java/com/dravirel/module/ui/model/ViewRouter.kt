@@ -34,9 +34,6 @@ class ViewRouter private constructor() {
     private val gson = Gson()
     private var addressSheet: BottomSheetDialog? = null
 
-    /** The addresses the address popup offers; the code that loads the user's addresses keeps it filled. */
-    var savedAddresses: List<AddressObject> = emptyList()
-
     private fun nav(activity: FragmentActivity): NavController {
         lastActivity = activity
         return Navigation.findNavController(activity, R.id.nav_host_fragment)
@@ -334,7 +331,7 @@ class ViewRouter private constructor() {
     // ---- address popup ----
 
     /**
-     * A sheet titled [titleRes] listing [savedAddresses]; a tap on one hands it to [onSelect] (and
+     * A sheet titled [titleRes] listing the user's saved addresses (ServicesModel.locations); a tap on one hands it to [onSelect] (and
      * to [deliverTo] when given). [showAddNewAddressBtn] adds a button that opens the new address
      * screen for the store [slug]; [doubleTap] closes the sheet only after the choice is handed on.
      */
@@ -354,9 +351,9 @@ class ViewRouter private constructor() {
         val sheet = BottomSheetDialog(activity)
         val list = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; setPadding(32, 32, 32, 32) }
         list.addView(TextView(activity).apply { setText(titleRes); textSize = 18f })
-        for (address in savedAddresses) {
+        for (address in ServicesModel.instance().locations.toList()) {
             list.addView(TextView(activity).apply {
-                text = address.toString()
+                text = address.itemLabel
                 setPadding(0, 24, 0, 24)
                 setOnClickListener {
                     if (!doubleTap) sheet.dismiss()
@@ -375,6 +372,8 @@ class ViewRouter private constructor() {
                     navigate(activity, R.id.createDravirelFragment, Bundle().apply {
                         putString("activeService", slug)
                         putBoolean("isPickup", isPickup && !showDelivery)
+                        // A new address for a store must lie in the store's delivery zone.
+                        putBoolean("isHLS", slug != null)
                     })
                 }
             })

@@ -241,9 +241,9 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
         // Collected in the view's lifecycle scope, so binding and navController are only touched
         // while the view exists.
         // The view model's one-off effects and its fetch state, each handled by its collector.
-        addressViewModel.effects.onEach { ViewModelEffectCollector(this@CreateDravirelFragment).collect(it) }
+        addressViewModel.effects.onEach { ViewModelStateCollector(this@CreateDravirelFragment).collect(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        addressViewModel.fetchState.onEach { ViewModelStateCollector(this@CreateDravirelFragment).collect(it) }
+        addressViewModel.fetchState.onEach { ViewModelEffectCollector(this@CreateDravirelFragment).collect(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         addressViewModel.addressEffects.onEach { effect ->
             when (effect) {
@@ -471,7 +471,7 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
             if (viewModelState.isHLS && viewModelState.activeService != null) {
                 if (viewModelState.activeService?.deliversTo(
                         latitude, longitude
-                    ) == true) {
+                    ) == false) {
                     binding.nextButton.text = getString(R.string.out_of_reach)
                     binding.nextButton.isEnabled = false
                 } else {
@@ -542,7 +542,7 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
             )
             return
         } else if (viewModelState.isHLS) {
-            if (viewModelState.activeService != null && viewModelState.activeService!!.deliversTo(
+            if (viewModelState.activeService != null && !viewModelState.activeService!!.deliversTo(
                     latitude, longitude
                 )
             ) {
@@ -867,11 +867,11 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
         binding.searchLocation.setText(viewModelState.addressLabel.orEmpty())
     }
 
-    /** Where the device was last known to be (the app-wide current location). */
+    /** Where the device was last known to be (set by the location lookup before ClearedState). */
     val locationProvider: LastKnownLocation = LastKnownLocation()
 
     /** Reads the app-wide current location. */
     class LastKnownLocation {
-        fun getLastKnownLocation(): LatLng? = ServicesModel.instance().currentLocation
+        fun getLastKnownLocation(): LatLng? = ServicesModel.instance().lastKnownLocation
     }
 }
