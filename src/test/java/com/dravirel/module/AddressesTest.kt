@@ -15,12 +15,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AddressesTest {
 
     @Test
-    fun theSignedInUserSeesAndEditsTheSavedAddresses() {
+    fun theSignedInUserSeesEditsAndDeletesTheSavedAddresses() {
         val backend = TestBackend.start()
         val main = signIn(backend)
 
@@ -46,5 +47,15 @@ class AddressesTest {
         assertEquals("Ring twice", address["notes"].asString)
         val back = screen(main, MyAddressesFragment::class.java)!!
         assertTrue(awaitValue { texts(back.requireView()).takeIf { t -> t.any { it.contains("Work, Hamra") } } } != null)
+
+        // The downtown address is deleted (confirmed): the backend drops it and the list follows.
+        back.requireView().touchables.first { v -> texts(v).any { it.contains("Park Building") } }.performClick()
+        screen(main, EditDravirelFragment::class.java)!!.binding.deleteDravirelButton.performClick()
+        awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.findViewById<View>(R.id.confirmButton).performClick()
+        val deleted = awaitValue { backend.requests().lastOrNull { it.path.contains("deleteAddress") } }!!
+        assertEquals("work-1", deleted.body.asJsonObject["addressCode"].asString)
+        val left = screen(main, MyAddressesFragment::class.java)!!
+        val shownLeft = awaitValue { texts(left.requireView()).takeIf { t -> t.any { it.contains("Work, Hamra") } } }!!
+        assertTrue(shownLeft.none { it.contains("Park Building") })
     }
 }

@@ -141,4 +141,19 @@ object AppStart {
         assertEquals(type.name, intent.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
+
+    /** The shown text view below [view] whose text is [text]. */
+    fun shownText(view: View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView -> view.takeIf { it.text.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Clicks the nearest clickable view holding [view]. */
+    fun tap(view: View) {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
 }
