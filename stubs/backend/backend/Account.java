@@ -74,6 +74,47 @@ final class Account {
             return valid();
         });
 
+        // Gender ("m", "f" or "o") and birthdate (day-month-year) of the user, each sent on its own.
+        backend.route("POST", PREFIX + "/updateGender" + END, (request, path) -> {
+            String gender = Market.string(request.body, "gender");
+            if (!gender.matches("[mfo]")) return invalid("Invalid gender");
+            account.getAsJsonObject("user").addProperty("gender", gender);
+            return valid();
+        });
+        backend.route("POST", PREFIX + "/updateBirthdate" + END, (request, path) -> {
+            String birthdate = Market.string(request.body, "birthdate");
+            if (!birthdate.matches("\\d{1,2}-\\d{1,2}-\\d{4}")) return invalid("Invalid birthdate");
+            account.getAsJsonObject("user").addProperty("birthDate", birthdate.replace("-", " / "));
+            return valid();
+        });
+
+        // Deletes the signed-in user: its sessions end and the account holds no user any more.
+        backend.route("POST", PREFIX + "/deleteUser" + END, (request, path) -> {
+            String token = request.authorization == null ? "" : request.authorization.replaceFirst("^Bearer ", "");
+            JsonObject sessions = account.has("sessions") ? account.getAsJsonObject("sessions") : new JsonObject();
+            if (!sessions.has(token)) throw new BackendStandIn.Failure(401, "Not signed in");
+            String uid = Market.string(sessions, token);
+            for (String session : new java.util.ArrayList<>(sessions.keySet())) {
+                if (Market.string(sessions, session).equals(uid)) sessions.remove(session);
+            }
+            JsonObject user = new JsonObject();
+            for (String key : new String[]{"uid", "fullName", "email", "phoneNumber", "gender", "birthDate"}) {
+                user.addProperty(key, "");
+            }
+            user.addProperty("doubleOptIn", false);
+            account.add("user", user);
+            return valid();
+        });
+
+        // Feedback the user sends from the contact sheet, kept in the order it came.
+        backend.route("POST", PREFIX + "/customerFeedback" + END, (request, path) -> {
+            String feedback = Market.string(request.body, "feedback").trim();
+            if (feedback.isEmpty()) return invalid("Feedback is empty");
+            if (!account.has("customerFeedback")) account.add("customerFeedback", new JsonArray());
+            account.getAsJsonArray("customerFeedback").add(feedback);
+            return valid();
+        });
+
         // Days and time slots of a store (POST from the time picker, GET from the legacy stack).
         BackendStandIn.Handler schedules = (request, path) -> {
             JsonObject store = store(state, path.group(1));
@@ -247,6 +288,8 @@ final class Account {
             answer.add("creditCards", creditCards(state));
             answer.addProperty("creditCardsEnabled", true);
             answer.addProperty("amountInWallet", walletAmount(state));
+            // The app offers the onboarding when the account has pages to show.
+            answer.addProperty("showOnBoardingScreen", account.getAsJsonArray("onBoarding").size() > 0);
             return answer;
         });
 

@@ -127,6 +127,13 @@ public final class BackendStandIn {
         }
     }
 
+    /** The account's wallet balance. */
+    public double walletAmount() {
+        synchronized (state) {
+            return Account.walletAmount(state);
+        }
+    }
+
     /** The sign-in code last sent to the phone number and not used yet (what the SMS carries), or null. */
     public String codeSentTo(String phone) {
         synchronized (state) {

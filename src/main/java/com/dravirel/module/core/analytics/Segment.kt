@@ -1,7 +1,10 @@
 package com.dravirel.module.core.analytics
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import com.dravirel.module.api.Api
+import com.dravirel.module.utils.AppUtils
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.microsoft.appcenter.analytics.Analytics
@@ -105,6 +108,9 @@ object Segment {
         track("Account Deleted", "userId" to IAnalytics.getUniqueId())
         IAnalytics.setUniqueId(context?.applicationContext ?: appContext, null)
         sinks.forEach { it.reset() }
+        // The confirmed deletion goes to the backend (deleteUser); then the app starts over signed out.
+        val activity = context as? Activity ?: return
+        Api.getInstance().deleteAccount { AppUtils.deactivateAccount(activity) }
     }
 
     @JvmStatic
