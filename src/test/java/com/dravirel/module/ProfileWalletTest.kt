@@ -4,6 +4,7 @@ import android.view.View
 import com.dravirel.module.presentation.profile.ProfileFragment
 import com.dravirel.module.presentation.wallet.WalletFragment
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileWalletTest {
@@ -40,5 +42,24 @@ class ProfileWalletTest {
         val session = backend.requests().single { it.path.trimEnd('/').endsWith("checkCredibility") }.authorization
         assertTrue(session!!.startsWith("Bearer jwt-"))
         assertTrue(backend.requests().any { it.path.trimEnd('/').endsWith("/public/users") && it.authorization == session })
+
+        // A wallet code redeemed there: the backend credits the wallet and the app says so.
+        fun redeem(code: String) {
+            pause()
+            wallet.binding.promoLayout.performClick()
+            wallet.promoCodeLayout.promoCodeText!!.setText(code)
+            wallet.promoCodeLayout.confirmButton!!.performClick()
+        }
+        redeem("WALLET5")
+        val redeemed = main.getString(R.string.promo_code_redeemed) + "\n5 added to your wallet"
+        assertNotNull(awaitValue { texts(main.window.decorView).takeIf { redeemed in it } })
+        assertEquals(17.5, backend.walletAmount(), 0.001)
+
+        // The same code again: the backend refuses it and the app shows its message.
+        redeem("WALLET5")
+        assertNotNull(awaitValue {
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && "This promo code was already used" in texts(it.window!!.decorView) }
+        })
+        assertEquals(17.5, backend.walletAmount(), 0.001)
     }
 }

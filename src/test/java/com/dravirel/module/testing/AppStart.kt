@@ -18,6 +18,7 @@ import com.dravirel.module.feature_authentication.presentation.login.LoginFragme
 import com.dravirel.module.feature_authentication.presentation.phone_auth.otp.PhoneOtpFragment
 import com.dravirel.module.feature_authentication.presentation.phone_auth.phone.PhoneAuthFragment
 import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
+import com.dravirel.module.presentation.profile.ProfileFragment
 import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -140,5 +141,33 @@ object AppStart {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The Profile tab of a signed-in [main] screen. */
+    fun openProfile(main: MainActivity): ProfileFragment {
+        main.findViewById<View>(R.id.profileButton).performClick()
+        return screen(main, ProfileFragment::class.java)!!
+    }
+
+    /** The dialog destination of [type] shown over [main]'s navigation host. */
+    fun <F : Fragment> sheet(main: MainActivity, type: Class<F>): F? = awaitValue {
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+            .firstOrNull { type.isInstance(it) && it.isResumed && it.view != null }?.let(type::cast)
+    }
+
+    /**
+     * The activity of [type] that [from] started, created and resumed; activities it started
+     * before (a sign-in also starts the onboarding five seconds later) are passed over.
+     */
+    fun <A : Activity> started(from: Activity, type: Class<A>): A {
+        val intent = awaitValue {
+            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+        }!!
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Lets the half second pass in which the app ignores a second tap. */
+    fun pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
     }
 }

@@ -1,0 +1,64 @@
+package com.dravirel.module
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.dravirel.module.presentation.profile.AccountInfoSheet
+import com.dravirel.module.presentation.profile.ProfileFragment
+import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.openProfile
+import com.dravirel.module.testing.AppStart.sheet
+import com.dravirel.module.testing.AppStart.signIn
+import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.TestBackend
+import com.talnelio.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileSettingsTest {
+
+    /** The account sheet from the profile, once it has the backend's profile (its Save is wired then). */
+    private fun accountInfo(main: MainActivity, profile: ProfileFragment): View {
+        profile.binding.accountInfoLayout.performClick()
+        val view = sheet(main, AccountInfoSheet::class.java)!!.requireView()
+        awaitValue { view.findViewById<View>(R.id.confirmButton).takeIf { it.hasOnClickListeners() } }!!
+        return view
+    }
+
+    @Test
+    fun accountInfoSavedReachesTheBackendAndShowsOnTheProfile() {
+        val backend = TestBackend.start()
+        val main = signIn(backend)
+        val profile = openProfile(main)
+        var sheet = accountInfo(main, profile)
+        assertEquals("Sam Taylor", sheet.findViewById<EditText>(R.id.nameField).text.toString())
+
+        // A malformed e-mail is refused with the code's message and nothing is sent.
+        sheet.findViewById<EditText>(R.id.emailField).setText("sam.example.com")
+        sheet.findViewById<View>(R.id.confirmButton).performClick()
+        assertEquals(main.getString(R.string.invalid_email), ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.requests().none { it.path.contains("updateUserDetails") })
+
+        // A new name, e-mail and gender are saved; the profile shows the name.
+        sheet.findViewById<EditText>(R.id.nameField).setText("Sam Rivers")
+        sheet.findViewById<EditText>(R.id.emailField).setText("rivers@example.com")
+        sheet.findViewById<View>(R.id.genderField).performClick()
+        val genders = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        genders.listView.performItemClick(genders.listView.getChildAt(1) ?: genders.listView, 1, 1)
+        sheet.findViewById<View>(R.id.confirmButton).performClick()
+        assertNotNull(awaitValue { texts(profile.requireView()).takeIf { "Sam Rivers" in it } })
+
+        // Opened again, the sheet shows what the backend now holds.
+        sheet = accountInfo(main, profile)
+        assertEquals("Sam Rivers", sheet.findViewById<EditText>(R.id.nameField).text.toString())
+        assertEquals("rivers@example.com", sheet.findViewById<EditText>(R.id.emailField).text.toString())
+        assertEquals(main.getString(R.string.female), sheet.findViewById<TextView>(R.id.genderField).text.toString())
+    }
+}
