@@ -22,6 +22,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
+import java.util.Base64;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -142,7 +143,8 @@ final class Account {
         backend.route("GET", PREFIX + "/businessInfo/([^/]+)" + END, (request, path) -> {
             JsonObject answer = valid();
             JsonObject all = account.getAsJsonObject("businessInfo");
-            if (all.has(path.group(1))) answer.add("businessInfo", all.get(path.group(1)).deepCopy());
+            // Empty while the user has saved none.
+            answer.add("businessInfo", all.has(path.group(1)) ? all.get(path.group(1)).deepCopy() : new JsonObject());
             return answer;
         });
         backend.route("POST", PREFIX + "/businessInfo/([^/]+)" + END, (request, path) -> {
@@ -202,15 +204,19 @@ final class Account {
         });
         backend.route("POST", PREFIX + "/activateAuth" + END, (request, path) -> {
             String uid = Market.string(request.body, "uid");
-            if (!verified.has(uid)) throw new BackendStandIn.Failure(401, "The phone number is not verified");
+            // A user signed in with Firebase (e-mail link, password, phone code) brings its ID
+            // token, whose claims name the uid; the token is not signed, nothing checks a key.
+            JsonObject claims = tokenClaims(Market.string(request.body, "idToken"));
+            boolean byToken = !uid.isEmpty() && uid.equals(Market.string(claims, "user_id"));
+            if (!verified.has(uid) && !byToken) throw new BackendStandIn.Failure(401, "The phone number is not verified");
             JsonObject user = account.getAsJsonObject("user");
             if (!uid.equals(Market.string(user, "uid"))) {
-                // A new number signs up: it becomes the account's user.
+                // A new number or address signs up: it becomes the account's user.
                 user = new JsonObject();
                 user.addProperty("uid", uid);
                 user.addProperty("fullName", "");
-                user.addProperty("email", "");
-                user.addProperty("phoneNumber", Market.string(verified, uid));
+                user.addProperty("email", Market.string(claims, "email"));
+                user.addProperty("phoneNumber", verified.has(uid) ? Market.string(verified, uid) : Market.string(claims, "phone_number"));
                 user.addProperty("gender", "");
                 user.addProperty("birthDate", "");
                 user.addProperty("doubleOptIn", false);
@@ -247,6 +253,12 @@ final class Account {
             answer.add("creditCards", creditCards(state));
             answer.addProperty("creditCardsEnabled", true);
             answer.addProperty("amountInWallet", walletAmount(state));
+            // The operation's settings: user details may wait for checkout; business details are
+            // asked for (after sign-up) while the user has none saved.
+            JsonObject settings = operationSettings(state, Market.string(request.body, "operationUid"));
+            answer.addProperty("showUserInfoOnCheckout", flag(settings, "showUserInfoOnCheckout"));
+            answer.addProperty("enableBusinessInformation", flag(settings, "enableBusinessInformation")
+                    && !account.getAsJsonObject("businessInfo").has(Market.string(user, "uid")));
             return answer;
         });
 
@@ -267,6 +279,29 @@ final class Account {
             answer.add("data", pages);
             return answer;
         });
+    }
+
+    /** The claims (middle part, base64url JSON) of an ID token; empty when it has none. */
+    private static JsonObject tokenClaims(String token) {
+        String[] parts = token.split("\\.");
+        if (parts.length < 2) return new JsonObject();
+        try {
+            JsonElement claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
+            return claims.isJsonObject() ? claims.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    /** The settings of the operation (of the only one when none is named). */
+    private static JsonObject operationSettings(JsonObject state, String operation) {
+        JsonObject settings = state.has("settings") ? state.getAsJsonObject("settings") : new JsonObject();
+        if (operation.isEmpty() && settings.size() == 1) operation = settings.keySet().iterator().next();
+        return settings.has(operation) ? settings.getAsJsonObject(operation) : new JsonObject();
+    }
+
+    private static boolean flag(JsonObject object, String key) {
+        return object.has(key) && object.get(key).getAsBoolean();
     }
 
     /** The code last sent to the phone number and not used yet (what its SMS carries), or null. */

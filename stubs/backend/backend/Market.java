@@ -30,9 +30,11 @@ final class Market {
             JsonObject settings = state.getAsJsonObject("settings");
             if (settings.has(asked)) {
                 JsonObject chosen = settings.getAsJsonObject(asked).deepCopy();
-                JsonObject config = new JsonObject();
+                // The sections the operation's settings fill (data.json), the others empty.
+                JsonObject config = chosen.has("marketPlaceAppAttributes")
+                        ? chosen.getAsJsonObject("marketPlaceAppAttributes") : new JsonObject();
                 for (JsonElement section : state.getAsJsonArray("configSections")) {
-                    config.add(section.getAsString(), new JsonObject());
+                    if (!config.has(section.getAsString())) config.add(section.getAsString(), new JsonObject());
                 }
                 chosen.add("marketPlaceAppAttributes", config);
                 data.add("marketAppSettings", chosen);

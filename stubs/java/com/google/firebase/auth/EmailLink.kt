@@ -19,6 +19,12 @@ class EmailAuthCredential private constructor() {
             return isSignInLink(Uri.parse(inner))
         }
 
+        /** The action code (oobCode) of [link], or of the link it carries in its "link" parameter. */
+        internal fun oobCode(link: String): String? = runCatching {
+            val uri = Uri.parse(link)
+            uri.getQueryParameter("oobCode") ?: uri.getQueryParameter("link")?.let { Uri.parse(it).getQueryParameter("oobCode") }
+        }.getOrNull()
+
         private fun isSignInLink(uri: Uri): Boolean = runCatching {
             uri.getQueryParameter("mode") == "signIn" && !uri.getQueryParameter("oobCode").isNullOrEmpty()
         }.getOrDefault(false)

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Authentication (com.google.firebase:firebase-auth), which Maven Central
 // does not serve. Here: the phone sign-in types. The options keep what they are given; the
-// stand-in FirebaseAuth.C answers every verification with onVerificationFailed.
+// stand-in FirebaseAuth.C sends the code and reports onCodeSent.
 package com.google.firebase.auth
 
 import android.app.Activity
@@ -24,6 +24,11 @@ class PhoneAuthCredential private constructor(val verificationId: String, val sm
 }
 
 class PhoneAuthProvider private constructor() {
+    companion object {
+        const val PROVIDER_ID = "phone"
+    }
+
+
     /** Token to resend a code without a new captcha. */
     class ForceResendingToken
 

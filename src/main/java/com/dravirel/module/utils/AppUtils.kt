@@ -741,9 +741,15 @@ object AppUtils {
     val appConfig: ServicesModel
         get() = ServicesModel.instance()
 
-    /** The user deactivated the account (confirmed): the session is cleared and the app starts over signed out. */
+    /**
+     * The user deactivated the account (confirmed): the stored user data (session, profile, chosen
+     * country) and the session are cleared and the app starts over on the splash, signed out.
+     */
     @JvmStatic
-    fun deactivateAccount(activity: Activity) = onSessionExpired(activity)
+    fun deactivateAccount(activity: Activity) {
+        preferences.PreferenceUtils.clearUserData(activity)
+        onSessionExpired(activity)
+    }
     /**
      * Whether a screen should load a store from the backend before showing its products; offline
      * the call can only fail, so the products are shown from what the app already holds.

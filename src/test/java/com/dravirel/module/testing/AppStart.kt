@@ -135,6 +135,24 @@ object AppStart {
         return next(splash, MainActivity::class.java)
     }
 
+    /** The splash up to its Log in button's screen (the first country and language chosen). */
+    fun openLogIn(): AuthActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val splash = launch()
+        passPlayServicesWarning()
+        pick(awaitValue { listDialog(splash.getString(R.string.select_country)) }!!, 0)
+        pick(awaitValue { listDialog(splash.getString(R.string.select_language)) }!!, 0)
+        val logIn = splash.getString(R.string.login)
+        awaitValue { splash.window.decorView.touchables.firstOrNull { it is TextView && it.text == logIn } }!!.performClick()
+        return splash
+    }
+
+    /** The [type] activity that [from] starts (other starts passed over), created and resumed. */
+    fun <A : Activity> started(from: Activity, type: Class<A>): A {
+        val intent = awaitValue { generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name } }!!
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
     /** The activity [from] started last, created and resumed. */
     fun <A : Activity> next(from: Activity, type: Class<A>): A {
         val intent = shadowOf(from).nextStartedActivity

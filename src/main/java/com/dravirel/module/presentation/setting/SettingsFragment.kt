@@ -565,7 +565,7 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
 
     /** The account was deactivated (confirmed in its dialog): the app starts over signed out. */
     fun deactivateAccount() {
-        AppUtils.restartApp(requireActivity())
+        AppUtils.deactivateAccount(requireActivity())
     }
 
     /** Opens the privacy policy page (the configured URL, else the bundled one). */

@@ -390,8 +390,8 @@ class AuthActivity : AuthActivityBase() {
     /**
      * Always stores the incoming link string under TO_EMAIL_SENDED_LINK. Sign-in is attempted only
      * when the link passes the EmailAuthCredential check and an email was saved under
-     * EMAIL_LINK_SIGNUP. On completion, success or failure, the result is forwarded as
-     * onActivityResult(0, 0, null) so the splash fragment can react.
+     * EMAIL_LINK_SIGNUP. On completion AuthTaskListener (kind 0) hands the signed-in user to
+     * VerifyUser (activation, then the main screen); a failure is logged.
      */
     private fun handleEmailLinkSignIn() {
         val emailLink: Uri? = intent.data
@@ -401,8 +401,9 @@ class AuthActivity : AuthActivityBase() {
         val toEmail = PreferencesEnums.TO_EMAIL_SENDED_LINK.key
         PreferenceHelper.saveInPref(emailLink.toString(), toEmail)
         if (EmailAuthCredential.A1(emailLink.toString()) && email.isNotBlank()) {
-            auth.signInWithEmailLink(email, emailLink.toString())
-                .addOnCompleteListener { onActivityResult(0, 0, null) }
+            @Suppress("UNCHECKED_CAST")
+            (auth.signInWithEmailLink(email, emailLink.toString()) as com.google.android.gms.tasks.Task<Any?>)
+                .addOnCompleteListener(AuthTaskListener(this, 0))
         }
     }
 

@@ -7,6 +7,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import preferences.PreferenceUtils
 import com.google.firebase.FirebaseApp
+import com.dravirel.module.ui.model.ServicesModel
 
 /**
  * Builds the activation payload from this user, the push token saved in preferences and the
@@ -15,8 +16,9 @@ import com.google.firebase.FirebaseApp
 fun FirebaseUser.toPhoneVerifyResponse(): PhoneVerifyResponse {
     val idToken = FirebaseAuth.getInstance(G1()).G(this, false).result.a
     val pushToken = PreferenceUtils.instance.getString(UserKeys.PUSH_TOKEN.getKey())
-    val firebaseApp = FirebaseApp.getInstance()
-    val pushTokenProjectId = firebaseApp.options.projectId
+    // Without a default Firebase app (none initialises here) the project id is null.
+    val firebaseApp = FirebaseApp.getApps(ServicesModel.instance().appContext).firstOrNull { it.name == FirebaseApp.DEFAULT_APP_NAME }
+    val pushTokenProjectId = firebaseApp?.options?.projectId
     val userUid = uid
     val email = this.email
     val phoneNumber = this.phoneNumber
