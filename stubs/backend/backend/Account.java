@@ -259,6 +259,13 @@ final class Account {
             answer.addProperty("showUserInfoOnCheckout", flag(settings, "showUserInfoOnCheckout"));
             answer.addProperty("enableBusinessInformation", flag(settings, "enableBusinessInformation")
                     && !account.getAsJsonObject("businessInfo").has(Market.string(user, "uid")));
+            // A build older than the operation's minimum version must be updated first.
+            String version = Market.string(request.body, "appVersionCode");
+            if (settings.has("minimumVersionCode") && version.matches("\\d+")
+                    && Integer.parseInt(version) < settings.get("minimumVersionCode").getAsInt()) {
+                answer.addProperty("forceUpdate", true);
+                answer.addProperty("forceUpdateDesc", Market.string(settings, "updateMessage"));
+            }
             return answer;
         });
 
