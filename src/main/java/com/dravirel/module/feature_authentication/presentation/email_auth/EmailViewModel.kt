@@ -75,7 +75,9 @@ class EmailViewModel(
             email = email.ifEmpty { state.value.email }
         )
         val auth = FirebaseAuth.getInstance()
-        auth.fetchSignInMethodsForEmail(email)
-            .addOnCompleteListener(EmailSignInListener(auth, email, password, this))
+        // The address in the state: a resend passes none and goes to the one sent before.
+        val address = state.value.email
+        auth.fetchSignInMethodsForEmail(address)
+            .addOnCompleteListener(EmailSignInListener(auth, address, password, this))
     }
 }
