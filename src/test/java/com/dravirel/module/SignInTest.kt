@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
 import com.dravirel.module.feature_authentication.presentation.email_auth.send.EmailFragment
@@ -13,6 +14,9 @@ import com.dravirel.module.feature_authentication.presentation.splash.SplashFrag
 import com.dravirel.module.pojos.UserInfo
 import com.dravirel.module.presentation.profile.ProfileFragment
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.listDialog
+import com.dravirel.module.testing.AppStart.passPlayServicesWarning
+import com.dravirel.module.testing.AppStart.pick
 import com.dravirel.module.testing.AppStart.started
 import com.dravirel.module.testing.AppStart.openLogIn
 import com.dravirel.module.testing.AppStart.screen
@@ -70,5 +74,17 @@ class SignInTest {
         assertNotNull(screen(restarted, SplashFragment::class.java))
         assertFalse(AppUtils.isLoggedIn())
         assertEquals("", UserInfo.uid)
+
+        // The splash asks for the country again; Sign in later opens the main screen as a guest,
+        // whose log-in bar leads back to the log-in.
+        passPlayServicesWarning()
+        pick(awaitValue { listDialog(restarted.getString(R.string.select_country)) }!!, 0)
+        awaitValue { listDialog(restarted.getString(R.string.select_language)) }?.let { pick(it, 0) }
+        val browse = restarted.getString(R.string.sign_in_later)
+        awaitValue { restarted.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse } }!!.performClick()
+        val guest = started(restarted, MainActivity::class.java)
+        assertEquals(View.VISIBLE, guest.findViewById<View>(R.id.loginLayout).visibility)
+        guest.findViewById<View>(R.id.loginLayout).performClick()
+        assertNotNull(started(guest, AuthActivity::class.java))
     }
 }
