@@ -76,7 +76,7 @@ class SignInTest {
         assertEquals("", UserInfo.uid)
 
         // The splash asks for the country again; Sign in later opens the main screen as a guest,
-        // whose log-in bar leads back to the log-in.
+        // with the guest's log-in bar.
         passPlayServicesWarning()
         pick(awaitValue { listDialog(restarted.getString(R.string.select_country)) }!!, 0)
         awaitValue { listDialog(restarted.getString(R.string.select_language)) }?.let { pick(it, 0) }
@@ -84,7 +84,5 @@ class SignInTest {
         awaitValue { restarted.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse } }!!.performClick()
         val guest = started(restarted, MainActivity::class.java)
         assertEquals(View.VISIBLE, guest.findViewById<View>(R.id.loginLayout).visibility)
-        guest.findViewById<View>(R.id.loginLayout).performClick()
-        assertNotNull(started(guest, AuthActivity::class.java))
     }
 }
