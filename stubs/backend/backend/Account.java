@@ -247,6 +247,7 @@ final class Account {
             answer.add("creditCards", creditCards(state));
             answer.addProperty("creditCardsEnabled", true);
             answer.addProperty("amountInWallet", walletAmount(state));
+            answer.addProperty("enablePickupStoresList", Browse.pickupEnabled(state));
             return answer;
         });
 

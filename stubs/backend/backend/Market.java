@@ -98,6 +98,7 @@ final class Market {
             JsonArray storeTags = new JsonArray();
             tags.forEach(storeTags::add);
             bean.add("storeTags", storeTags);
+            bean.add("pickupStores", Browse.pickupStores(state, stores));
             bean.addProperty("welcomeMessage", string(state, "welcomeMessage"));
             bean.addProperty("welcomeMessageHtml", string(state, "welcomeMessage"));
             bean.addProperty("supportPhoneNumber", "");

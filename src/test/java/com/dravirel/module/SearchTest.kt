@@ -1,13 +1,16 @@
 package com.dravirel.module
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.browseAsGuest
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -41,5 +44,42 @@ class SearchTest {
         main.findViewById<View>(R.id.cancelButton).performClick()
         assertNotNull(awaitValue { texts(main.window.decorView).takeIf { "Green Grocer" in it && "Featured stores" in it } })
         assertFalse(main.findViewById<View>(R.id.recyclerViewSearch).isShown)
+    }
+
+    private fun shownText(view: View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView -> view.takeIf { it.text.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun aStoresProductSearchListsTheBackendsMatchesPageByPage() {
+        val backend = TestBackend.start()
+        val main = browseAsGuest()
+        var store: View? = awaitValue { shownText(main.window.decorView, "Green Grocer") }
+        while (store != null && !store.isClickable) store = store.parent as? View
+        store!!.performClick()
+        assertNotNull(awaitValue { shownText(main.window.decorView, "Red Apples 1 kg") })
+
+        // The store's search box opens the product search; a query runs on the backend.
+        main.findViewById<View>(R.id.searchBox).performClick()
+        val field = awaitValue { main.findViewById<EditText>(R.id.search_products)?.takeIf { it.isShown } }!!
+        field.setText("apple")
+        val wanted = listOf("Red Apples 1 kg", "Apple Juice 1 l", "Apple Vinegar 500 ml")
+        val results = awaitValue {
+            main.findViewById<RecyclerView>(R.id.search_results)?.takeIf { it.isShown }
+                ?.let { texts(it) }?.takeIf { it.containsAll(wanted) }
+        }
+        assertNotNull(texts(main.findViewById(R.id.search_results)).toString(), results)
+        assertFalse(results.toString(), "Bananas 1 kg" in results!!)
+        // Two pages of the store's matches (two to a page), asked for one after the other.
+        val asked = backend.requests().filter { it.path == "/search" }.map { it.body!!.asJsonObject }
+        assertEquals(listOf(0, 1), asked.map { it.get("page").asInt }.distinct())
+        assertTrue(asked.all { it.get("query").asString == "apple" && it.get("storeId").asString == "store-1" })
+
+        // A query with no match says so.
+        field.setText("durian")
+        assertNotNull(awaitValue { main.findViewById<View>(R.id.no_results).takeIf { it.isShown } })
     }
 }

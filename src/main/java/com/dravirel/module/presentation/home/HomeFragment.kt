@@ -1071,6 +1071,8 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
         if (model().isDelivery) {
             model().setCurrentLocation(null)
         }
+        // The stores of the other mode are asked for again.
+        model().setServicesInitialized(false)
         if (!model().servicesLoaded()) {
             // Without loaded services, no store stays active.
             model().activeService = null
@@ -1486,7 +1488,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
             item.items.addAll(stores)
             item.layout = HomePageCategoryBean.Layout.VERTICAL
 
-            homePageAdapter.items.toMutableList().clear()
+            homePageAdapter.items.clear()
             if (model().tagsMap.isNotEmpty() && !showFiltersList) {
                 // Tag selection is copied from the cuisines, matched by name.
                 for (cuisine in model().cuisines) {
@@ -1498,17 +1500,17 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
                 }
                 for (pageItem in model().homePage.items) {
                     if (pageItem is HomePageCategoryBean && pageItem.type === HomePageCategoryBean.Type.TAGS)
-                        homePageAdapter.items.toMutableList().add(pageItem)
+                        homePageAdapter.items.add(pageItem)
                 }
             }
-            homePageAdapter.items.toMutableList().add(item)
+            homePageAdapter.items.add(item)
             homePageAdapter.notifyDataSetChanged()
         } else {
 
             filtersAdapter?.notifyDataSetChanged()
             binding.container.recyclerViewCuisines.visibility = View.GONE
-            homePageAdapter.items.toMutableList().clear()
-            homePageAdapter.items.toMutableList().addAll(model().homePage.items)
+            homePageAdapter.items.clear()
+            homePageAdapter.items.addAll(model().homePage.items)
 
             homePageAdapter.notifyDataSetChanged()
         }

@@ -43,10 +43,16 @@ open class ConnectionLiveData(context: Context) : LiveData<NetworkStatus>() {
         postValue(status)
     }
 
-    /** The status now, from the active network (used before any callback has arrived). */
+    /**
+     * The status now, from the active network (used before any callback has arrived): connected
+     * when the active network says so, as onAvailable takes a network whose capabilities are not
+     * known.
+     */
     fun currentStatus(): NetworkStatus {
+        @Suppress("DEPRECATION")
+        val connected = connectivityManager.activeNetworkInfo?.isConnected == true
         val caps = connectivityManager.activeNetwork?.let { connectivityManager.getNetworkCapabilities(it) }
-        return if (caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+        return if (connected || caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
             NetworkStatus.Available
         } else {
             NetworkStatus.Unavailable

@@ -1,0 +1,72 @@
+package com.dravirel.module
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.signIn
+import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.TestBackend
+import com.talnelio.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private fun shownText(view: View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView -> view.takeIf { it.text.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Clicks the nearest clickable view holding [view]. */
+    private fun tap(view: View) {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    @Test
+    fun theSignedInHomeHasOneBarAndNoOfflineLabel() {
+        val main = signIn(TestBackend.start())
+        assertNotNull(awaitValue { texts(main.window.decorView).takeIf { "Green Grocer" in it } })
+        // The backend answers: no "No internet connection" over the home.
+        assertFalse(main.findViewById<View>(R.id.internetLayout).isShown)
+        assertFalse(main.getString(R.string.fui_no_internet) in texts(main.window.decorView))
+        // The navigation bar, and no second (empty) bar under it.
+        assertTrue(main.findViewById<View>(R.id.navigationBar).isShown)
+        assertFalse(main.findViewById<View>(R.id.loginLayout).isShown)
+        assertEquals(0, main.findViewById<View>(R.id.bottomBar).height)
+    }
+
+    @Test
+    fun switchingToPickupReloadsTheStoresAndAPickupStoreIsChosen() {
+        val backend = TestBackend.start()
+        val main = signIn(backend)
+        assertNotNull(awaitValue { texts(main.window.decorView).takeIf { "Green Grocer" in it } })
+        fun servicesCalls() = backend.requests().filter { it.path.startsWith("/api/market/app/services") }
+        val before = servicesCalls().size
+
+        // The market offers pickup (checkCredibility): the header's Pickup asks for the stores again.
+        shownText(main.window.decorView, main.getString(R.string.pickup))!!.performClick()
+        assertNotNull(awaitValue { servicesCalls().size.takeIf { it > before } })
+        val choose = awaitValue { shownText(main.window.decorView, main.getString(R.string.you_have_not_selected_store)) }
+        assertNotNull(choose)
+
+        // The store row lists the nearby stores; the one picked is asked for by its id.
+        tap(choose!!)
+        val sheet = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { shownText(it, "Corner Bakery") } }
+        tap(sheet!!)
+        val picked = awaitValue { servicesCalls().lastOrNull()?.body?.asJsonObject?.get("storeId")?.asString }
+        assertEquals("store-2", picked)
+        assertNotNull(awaitValue { shownText(main.window.decorView, "Corner Bakery") })
+    }
+}

@@ -1,0 +1,97 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): browsing the market. The product search
+ * (the search path of the app's search client, answered a page at a time over the seeded
+ * products), banner details, and the stores a user can pick an order up from. Seeded from
+ * browse.json, whose products join the seed's products.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+
+final class Browse {
+    private Browse() {
+    }
+
+    private static final String PREFIX = "(?:/api/market/app|/v1/app)?";
+    /** The products of one search page. */
+    static final int PAGE_SIZE = 2;
+
+    static void register(BackendStandIn backend) {
+        JsonObject state = backend.state;
+        JsonObject loaded = load();
+        state.add("browse", loaded);
+        if (!state.has("products")) state.add("products", new JsonArray());
+        state.getAsJsonArray("products").addAll(loaded.getAsJsonArray("products"));
+
+        // Products whose label, category or sku holds the query (any case), in the asked store
+        // when one is asked; the asked page (from 0) of PAGE_SIZE of them, and the page count.
+        backend.route("POST", PREFIX + "/search", (request, path) -> {
+            String query = Market.string(request.body, "query").trim().toLowerCase(Locale.ROOT);
+            String storeId = Market.string(request.body, "storeId");
+            String asked = Market.string(request.body, "page");
+            int page = asked.isEmpty() ? 0 : (int) Double.parseDouble(asked);
+            JsonArray found = new JsonArray();
+            for (JsonElement e : state.getAsJsonArray("products")) {
+                if (!storeId.isEmpty() && !storeId.equals(Market.string(e, "storeId"))) continue;
+                String text = (Market.string(e, "label") + "\n" + Market.string(e, "category") + "\n"
+                        + Market.string(e, "sku")).toLowerCase(Locale.ROOT);
+                if (!query.isEmpty() && text.contains(query)) found.add(e);
+            }
+            JsonArray items = new JsonArray();
+            for (int i = page * PAGE_SIZE; i < Math.min(found.size(), (page + 1) * PAGE_SIZE); i++) {
+                items.add(found.get(i));
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "Valid");
+            answer.addProperty("curPage", page);
+            answer.addProperty("pages", (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+            answer.addProperty("itemsLimit", PAGE_SIZE);
+            answer.addProperty("itemsCount", found.size());
+            answer.add("items", items);
+            return answer;
+        });
+
+        // One banner by id (null, so 404, for an unknown one).
+        backend.route("GET", PREFIX + "/bannerDetails/([^/]+)", (request, path) -> {
+            for (JsonElement e : loaded.getAsJsonArray("banners")) {
+                if (path.group(1).equals(Market.string(e, "id"))) return e;
+            }
+            return null;
+        });
+    }
+
+    /** Whether the market offers pickup (the signed-in user's checkCredibility says so). */
+    static boolean pickupEnabled(JsonObject state) {
+        return state.getAsJsonObject("browse").get("pickupEnabled").getAsBoolean();
+    }
+
+    /** The pickup stores among [stores] (the stores a services answer holds). */
+    static JsonArray pickupStores(JsonObject state, java.util.List<JsonObject> stores) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonObject("browse").getAsJsonArray("pickupStores")) {
+            for (JsonObject store : stores) {
+                if (Market.string(store, "id").equals(Market.string(e, "id"))) out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject load() {
+        try (InputStream in = Browse.class.getResourceAsStream("/backend/browse.json")) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
