@@ -34,27 +34,24 @@ class HomeTest {
         v!!.performClick()
     }
 
+    /**
+     * One start (one process): the signed-in home, and its delivery/pickup switch.
+     */
     @Test
-    fun theSignedInHomeHasOneBarAndNoOfflineLabel() {
-        val main = signIn(TestBackend.start())
-        assertNotNull(awaitValue { texts(main.window.decorView).takeIf { "Green Grocer" in it } })
-        // The backend answers: no "No internet connection" over the home.
-        assertFalse(main.findViewById<View>(R.id.internetLayout).isShown)
-        assertFalse(main.getString(R.string.fui_no_internet) in texts(main.window.decorView))
-        // The navigation bar, and no second (empty) bar under it.
-        assertTrue(main.findViewById<View>(R.id.navigationBar).isShown)
-        assertFalse(main.findViewById<View>(R.id.loginLayout).isShown)
-        assertEquals(0, main.findViewById<View>(R.id.bottomBar).height)
-    }
-
-    @Test
-    fun switchingToPickupReloadsTheStoresAndAPickupStoreIsChosen() {
+    fun theSignedInHomeSwitchesToPickupAndAPickupStore() {
         val backend = TestBackend.start()
         val main = signIn(backend)
         assertNotNull(awaitValue { texts(main.window.decorView).takeIf { "Green Grocer" in it } })
+
+        // The backend answers: no "No internet connection" over the home; one bar under it.
+        assertFalse(main.findViewById<View>(R.id.internetLayout).isShown)
+        assertFalse(main.getString(R.string.fui_no_internet) in texts(main.window.decorView))
+        assertTrue(main.findViewById<View>(R.id.navigationBar).isShown)
+        assertFalse(main.findViewById<View>(R.id.loginLayout).isShown)
+        assertEquals(0, main.findViewById<View>(R.id.bottomBar).height)
+
         fun servicesCalls() = backend.requests().filter { it.path.startsWith("/api/market/app/services") }
         val before = servicesCalls().size
-
         // The market offers pickup (checkCredibility): the header's Pickup asks for the stores again.
         shownText(main.window.decorView, main.getString(R.string.pickup))!!.performClick()
         assertNotNull(awaitValue { servicesCalls().size.takeIf { it > before } })

@@ -22,9 +22,24 @@ import org.robolectric.RobolectricTestRunner
 class SearchTest {
 
 
+    private fun shownText(view: View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView -> view.takeIf { it.text.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The texts of [list]'s rows, laid out tall enough for all of them. */
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 8000)
+        return texts(list)
+    }
+
+    /** One start (one process): the home's store search, then a store's product search. */
     @Test
-    fun aGuestSearchingTheHomeSeesOnlyTheMatchingStores() {
-        TestBackend.start()
+    fun aGuestSearchesTheHomesStoresAndAStoresProducts() {
+        val backend = TestBackend.start()
         val main = browseAsGuest()
         assertNotNull(awaitValue { texts(main.window.decorView).takeIf { "Green Grocer" in it } })
 
@@ -44,42 +59,30 @@ class SearchTest {
         main.findViewById<View>(R.id.cancelButton).performClick()
         assertNotNull(awaitValue { texts(main.window.decorView).takeIf { "Green Grocer" in it && "Featured stores" in it } })
         assertFalse(main.findViewById<View>(R.id.recyclerViewSearch).isShown)
-    }
 
-    private fun shownText(view: View, text: String): TextView? = when {
-        !view.isShown -> null
-        view is TextView -> view.takeIf { it.text.toString() == text }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    @Test
-    fun aStoresProductSearchListsTheBackendsMatchesPageByPage() {
-        val backend = TestBackend.start()
-        val main = browseAsGuest()
+        // A store's search box opens the product search of that store, run on the backend.
         var store: View? = awaitValue { shownText(main.window.decorView, "Green Grocer") }
         while (store != null && !store.isClickable) store = store.parent as? View
         store!!.performClick()
         assertNotNull(awaitValue { shownText(main.window.decorView, "Red Apples 1 kg") })
 
-        // The store's search box opens the product search; a query runs on the backend.
         main.findViewById<View>(R.id.searchBox).performClick()
-        val field = awaitValue { main.findViewById<EditText>(R.id.search_products)?.takeIf { it.isShown } }!!
-        field.setText("apple")
+        val query = awaitValue { main.findViewById<EditText>(R.id.search_products)?.takeIf { it.isShown } }!!
+        query.setText("apple")
         val wanted = listOf("Red Apples 1 kg", "Apple Juice 1 l", "Apple Vinegar 500 ml")
-        val results = awaitValue {
+        val found = awaitValue {
             main.findViewById<RecyclerView>(R.id.search_results)?.takeIf { it.isShown }
-                ?.let { texts(it) }?.takeIf { it.containsAll(wanted) }
+                ?.let { rows(it) }?.takeIf { it.containsAll(wanted) }
         }
-        assertNotNull(texts(main.findViewById(R.id.search_results)).toString(), results)
-        assertFalse(results.toString(), "Bananas 1 kg" in results!!)
+        assertNotNull(rows(main.findViewById(R.id.search_results)).toString(), found)
+        assertFalse(found.toString(), "Bananas 1 kg" in found!!)
         // Two pages of the store's matches (two to a page), asked for one after the other.
         val asked = backend.requests().filter { it.path == "/search" }.map { it.body!!.asJsonObject }
         assertEquals(listOf(0, 1), asked.map { it.get("page").asInt }.distinct())
         assertTrue(asked.all { it.get("query").asString == "apple" && it.get("storeId").asString == "store-1" })
 
         // A query with no match says so.
-        field.setText("durian")
+        query.setText("durian")
         assertNotNull(awaitValue { main.findViewById<View>(R.id.no_results).takeIf { it.isShown } })
     }
 }
