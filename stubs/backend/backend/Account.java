@@ -309,6 +309,7 @@ final class Account {
                 answer.addProperty("forceUpdate", true);
                 answer.addProperty("forceUpdateDesc", Market.string(settings, "updateMessage"));
             }
+            answer.addProperty("enablePickupStoresList", Browse.pickupEnabled(state));
             return answer;
         });
 
