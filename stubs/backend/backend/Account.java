@@ -247,6 +247,7 @@ final class Account {
             answer.add("creditCards", creditCards(state));
             answer.addProperty("creditCardsEnabled", true);
             answer.addProperty("amountInWallet", walletAmount(state));
+            answer.add("enableNotifyMe", account.get("enableNotifyMe"));
             return answer;
         });
 

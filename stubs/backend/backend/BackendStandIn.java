@@ -97,6 +97,7 @@ public final class BackendStandIn {
         Chat.register(this);
         Addresses.register(this);
         Account.register(this);
+        Products.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
     }

@@ -98,6 +98,7 @@ final class Market {
             JsonArray storeTags = new JsonArray();
             tags.forEach(storeTags::add);
             bean.add("storeTags", storeTags);
+            Products.addLists(state, request, bean);
             bean.addProperty("welcomeMessage", string(state, "welcomeMessage"));
             bean.addProperty("welcomeMessageHtml", string(state, "welcomeMessage"));
             bean.addProperty("supportPhoneNumber", "");
@@ -155,7 +156,7 @@ final class Market {
                 basket.add("items", new JsonArray());
                 basket.addProperty("storeId", storeId);
             }
-            setQuantity(basket.getAsJsonArray("items"), product, quantity(request.body));
+            setQuantity(basket.getAsJsonArray("items"), product, quantity(request.body), request.body);
             if (basket.getAsJsonArray("items").size() == 0) basket.remove("storeId");
             return envelope(singleView(state, basket));
         });
@@ -171,7 +172,7 @@ final class Market {
             JsonObject stores = object(basket, "stores");
             basket.add("stores", stores);
             JsonArray items = stores.has(storeId) ? stores.getAsJsonArray(storeId) : new JsonArray();
-            setQuantity(items, product, quantity(request.body));
+            setQuantity(items, product, quantity(request.body), request.body);
             if (items.size() == 0) stores.remove(storeId); else stores.add(storeId, items);
             return envelope(multiView(state, basket, token(request)));
         });
@@ -240,12 +241,17 @@ final class Market {
         return new JsonObject();
     }
 
-    /** Sets the line of [product] to [quantity]; 0 or less drops it. */
-    private static void setQuantity(JsonArray items, JsonObject product, int quantity) {
+    /**
+     * Sets the line of [product] to [quantity]; 0 or less drops it. A customised product has a line
+     * per set of choices (the request's customizationItems/modifierGroups, kept on the line); the
+     * request's uuid names the line to change.
+     */
+    private static void setQuantity(JsonArray items, JsonObject product, int quantity, JsonElement body) {
         String id = string(product, "id");
+        String uuid = string(body, "uuid");
         for (int i = 0; i < items.size(); i++) {
             JsonObject line = items.get(i).getAsJsonObject();
-            if (id.equals(string(line, "productId"))) {
+            if (uuid.isEmpty() ? id.equals(string(line, "productId")) && sameChoices(line, body) : uuid.equals(string(line, "uuid"))) {
                 if (quantity <= 0) items.remove(i);
                 else line.addProperty("quantity", quantity);
                 return;
@@ -256,7 +262,15 @@ final class Market {
         line.addProperty("productId", id);
         line.addProperty("uuid", java.util.UUID.randomUUID().toString());
         line.addProperty("quantity", quantity);
+        for (String choices : new String[]{"customizationItems", "modifierGroups"}) {
+            if (array(body, choices).size() > 0) line.add(choices, array(body, choices).deepCopy());
+        }
         items.add(line);
+    }
+
+    private static boolean sameChoices(JsonObject line, JsonElement body) {
+        return array(line, "customizationItems").equals(array(body, "customizationItems"))
+                && array(line, "modifierGroups").equals(array(body, "modifierGroups"));
     }
 
     /** The basket lines with their products and prices, and the totals over them. */

@@ -18,6 +18,7 @@ import com.dravirel.module.feature_authentication.presentation.login.LoginFragme
 import com.dravirel.module.feature_authentication.presentation.phone_auth.otp.PhoneOtpFragment
 import com.dravirel.module.feature_authentication.presentation.phone_auth.phone.PhoneAuthFragment
 import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
+import com.dravirel.module.presentation.product.ProductFragment
 import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -140,5 +141,30 @@ object AppStart {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The shown text view below [view] that reads [text]. */
+    fun shownText(view: View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView -> view.takeIf { it.text.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Clicks the nearest clickable view holding [view]. */
+    fun tap(view: View) {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    /** From a store's grid: the picture of the product [label], which opens the product screen with its details. */
+    fun openProduct(main: MainActivity, label: String): ProductFragment {
+        val cellLabel = awaitValue { shownText(main.window.decorView, label) }!!
+        val cell = generateSequence<View>(cellLabel) { it.parent as? View }.first { it.parent is RecyclerView }
+        cell.findViewById<View>(R.id.image).performClick()
+        val product = screen(main, ProductFragment::class.java)!!
+        assertEquals(label, awaitValue { product.binding.label.text.toString().takeIf { it == label } })
+        return product
     }
 }

@@ -1458,10 +1458,11 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
 
     private fun observeViewModel() {
         viewModel.productDetails
-            .onEach { response -> if (response is app.product.state.ProductState.DetailsSuccess) response.productResponse?.let { viewModelState = it } }
+            .onEach { response -> handleProductState(response) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.state
             .onEach { state ->
+                handleRemoveState(state)
                 if (state.remove == true) {
                     removeFromCart()
                 }

@@ -34,6 +34,7 @@ import com.dravirel.module.ui.utils.DebouncedClickListener
 import com.dravirel.module.utils.AppUtils
 import com.dravirel.module.utils.ShareIntentHelper
 import com.dravirel.module.utils.getImageUrl
+import com.dravirel.module.components.MultiClickListener
 import com.talnelio.R
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.leinardi.android.speeddial.SpeedDialActionItem
@@ -284,6 +285,8 @@ class ProfileFragment :
             // Shares only on the positive result. The other button of the same dialog reports
             // false.
             222 -> if (result) ShareIntentHelper.shareApp(requireActivity(), null)
+            // The notify-me cell's Yes opens the notify-me products.
+            333 -> if (result) MultiClickListener(this, -1).onClick(requireView())
         }
     }
 

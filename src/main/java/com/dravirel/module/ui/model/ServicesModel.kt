@@ -46,6 +46,7 @@ import com.dravirel.module.pojos.basket.clear.ClearBasketResponse
 import com.dravirel.module.pojos.basket.view.single.ViewBasketResponse
 import com.dravirel.module.pojos.response.ErrorResource
 import com.dravirel.module.pojos.services.ManageBasketParam
+import com.dravirel.module.pojos.services.ProductCustomizationGroup
 import com.dravirel.module.pojos.basket.view.multi.ViewBasketResponse as MultiStoreViewBasketResponse
 import com.dravirel.module.pojos.basket.view.multi.Data as MultiStoreBasket
 import com.dravirel.module.pojos.basket.view.single.Data as StoreBasket
@@ -787,7 +788,20 @@ class ServicesModel private constructor(context: Context?) {
         setStoreId(storeId ?: product.storeId ?: activeService?.id)
         setProductId(product.id)
         setQuantity(maxOf(quantity, 0))
+        setUuid(product.uuid?.takeIf { it.isNotEmpty() })
+        setCustomizationItems(chosen(product.customizationItems))
+        setModifierGroups(chosen(product.modifierGroups))
     }
+
+    /** [groups] as the basket takes them: each group with a choice, holding only its chosen entries. */
+    private fun chosen(groups: List<ProductCustomizationGroup>?): List<ProductCustomizationGroup>? = groups?.mapNotNull { group ->
+        group.selectedItems().takeIf { it.isNotEmpty() }?.let { picked ->
+            ProductCustomizationGroup().apply {
+                id = group.id; label = group.label; groupType = group.groupType
+                if (group.modifiers != null) modifiers = ArrayList(picked) else items = ArrayList(picked)
+            }
+        }
+    }?.takeIf { it.isNotEmpty() }
 
     /**
      * Sets [product]'s quantity in the single-store basket to [quantity] (0 or less removes it)

@@ -1,0 +1,53 @@
+package com.dravirel.module
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.dravirel.module.presentation.favourite.FavoriteStoresFragment
+import com.dravirel.module.presentation.notify_me.NotifyMeItemsFragment
+import com.dravirel.module.presentation.profile.ProfileFragment
+import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.openProduct
+import com.dravirel.module.testing.AppStart.screen
+import com.dravirel.module.testing.AppStart.shownText
+import com.dravirel.module.testing.AppStart.signIn
+import com.dravirel.module.testing.AppStart.tap
+import com.dravirel.module.testing.TestBackend
+import com.talnelio.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A signed-in user's favourites and notify-me products (the lists the backend keeps per user). */
+@RunWith(RobolectricTestRunner::class)
+class ProductListsTest {
+
+    @Test
+    fun aSignedInUserAsksForAnOutOfStockProductAndSeesItListed() {
+        val backend = TestBackend.start()
+        val main = signIn(backend)
+        // The favourites tab lists the user's favourite stores the backend keeps (products.json).
+        main.findViewById<View>(R.id.favoritesButton).performClick()
+        val favourites = screen(main, FavoriteStoresFragment::class.java)!!
+        assertNotNull(awaitValue { shownText(favourites.requireView(), "Corner Bakery") })
+        main.findViewById<View>(R.id.homeButton).performClick()
+
+        // An out-of-stock product offers Notify me: the backend records the request, a snack confirms.
+        tap(awaitValue { shownText(main.window.decorView, "Green Grocer") }!!)
+        val product = openProduct(main, "Cherries 500 g")
+        product.binding.addToOrderLayout.performClick()
+        val asked = awaitValue { backend.requests().lastOrNull { it.path.endsWith("/addToNotifyProducts") } }
+        assertEquals("{\"productId\":\"prod-cherries\",\"addItem\":true}", asked!!.body.toString())
+        assertNotNull(awaitValue { shownText(main.window.decorView, main.getString(R.string.notify_stock_note)) })
+
+        // Profile -> Notify me lists it.
+        main.findViewById<View>(R.id.profileButton).performClick()
+        val profile = screen(main, ProfileFragment::class.java)!!
+        profile.binding.notifyMeLayout.performClick()
+        val dialog = awaitValue { profile.childFragmentManager.findFragmentByTag("AlertDialogFragment") as? DialogFragment }!!
+        shownText(dialog.requireDialog().window!!.decorView, main.getString(R.string.yes))!!.performClick()
+        val list = screen(main, NotifyMeItemsFragment::class.java)!!
+        assertNotNull(awaitValue { shownText(list.requireView(), "Cherries 500 g") })
+    }
+}
