@@ -108,7 +108,10 @@ class EventManager private constructor() {
 
     fun checkFeedback() = post(GetOrderFeedback())
 
-    fun bannerShown(bannerId: String) = post(DisplayBanner(bannerId))
+    /** A screen opened from the banner [bannerId] closed: the banner is shown again ("" names none, nothing to show). */
+    fun bannerShown(bannerId: String) {
+        if (bannerId.isNotEmpty()) post(DisplayBanner(bannerId))
+    }
 
     fun filterStores(applyFilter: Boolean = true, showFiltersList: Boolean = false) =
         post(FilterStoresEvent(applyFilter, showFiltersList))

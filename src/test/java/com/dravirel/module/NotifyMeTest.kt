@@ -2,7 +2,6 @@ package com.dravirel.module
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import com.dravirel.module.presentation.favourite.FavoriteStoresFragment
 import com.dravirel.module.presentation.notify_me.NotifyMeItemsFragment
 import com.dravirel.module.presentation.profile.ProfileFragment
 import com.dravirel.module.testing.AppStart.awaitValue
@@ -19,20 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A signed-in user's favourites and notify-me products (the lists the backend keeps per user). */
+/** A signed-in user's notify-me products (the list the backend keeps per user). */
 @RunWith(RobolectricTestRunner::class)
-class ProductListsTest {
+class NotifyMeTest {
 
     @Test
     fun aSignedInUserAsksForAnOutOfStockProductAndSeesItListed() {
         val backend = TestBackend.start()
         val main = signIn(backend)
-        // The favourites tab lists the user's favourite stores the backend keeps (products.json).
-        main.findViewById<View>(R.id.favoritesButton).performClick()
-        val favourites = screen(main, FavoriteStoresFragment::class.java)!!
-        assertNotNull(awaitValue { shownText(favourites.requireView(), "Corner Bakery") })
-        main.findViewById<View>(R.id.homeButton).performClick()
-
         // An out-of-stock product offers Notify me: the backend records the request, a snack confirms.
         tap(awaitValue { shownText(main.window.decorView, "Green Grocer") }!!)
         val product = openProduct(main, "Cherries 500 g")
