@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.dravirel.module.presentation.notify_me.NotifyMeItemsFragment
 import com.dravirel.module.presentation.profile.ProfileFragment
+import com.dravirel.module.testing.AppStart.awaitPastDoubleTap
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.openProduct
 import com.dravirel.module.testing.AppStart.screen
@@ -29,6 +30,7 @@ class NotifyMeTest {
         // An out-of-stock product offers Notify me: the backend records the request, a snack confirms.
         tap(awaitValue { shownText(main.window.decorView, "Green Grocer") }!!)
         val product = openProduct(main, "Cherries 500 g")
+        awaitPastDoubleTap()
         product.binding.addToOrderLayout.performClick()
         val asked = awaitValue { backend.requests().lastOrNull { it.path.endsWith("/addToNotifyProducts") } }
         assertEquals("{\"productId\":\"prod-cherries\",\"addItem\":true}", asked!!.body.toString())

@@ -1,6 +1,7 @@
 package com.dravirel.module
 
 import android.view.View
+import com.dravirel.module.testing.AppStart.awaitPastDoubleTap
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.browseAsGuest
 import com.dravirel.module.testing.AppStart.openProduct
@@ -36,6 +37,7 @@ class ProductTest {
 
         product = openProduct(main, "Fruit Box")
         // Its required group must be chosen first: the code's own message names it.
+        awaitPastDoubleTap()
         product.binding.addToOrderLayout.performClick()
         val message = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } }
         assertTrue(message.toString(), "Please choose Box size" in message!!)
@@ -47,6 +49,7 @@ class ProductTest {
         choices.measure(0, 0); choices.layout(0, 0, 1000, 4000)
         shownText(choices, "Large")!!.performClick()
         assertTrue(product.binding.priceText.text.toString(), product.binding.priceText.text.contains("12"))
+        awaitPastDoubleTap()
         product.binding.addToOrderLayout.performClick()
         val added = awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") } }!!.body as JsonObject
         assertEquals("prod-fruitbox", added["productId"].asString)

@@ -143,6 +143,11 @@ object AppStart {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** Lets half a second pass, as a user does between taps (the app ignores a tap within 500 ms of the last). */
+    fun awaitPastDoubleTap() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+    }
+
     /** The shown text view below [view] that reads [text]. */
     fun shownText(view: View, text: String): TextView? = when {
         !view.isShown -> null
