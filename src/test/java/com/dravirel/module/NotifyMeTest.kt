@@ -18,9 +18,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** A signed-in user's notify-me products (the list the backend keeps per user). */
 @RunWith(RobolectricTestRunner::class)
+// A phone tall enough for the signed-in home (wallet row, both bars) to leave room for its list.
+@Config(qualifiers = "w411dp-h891dp")
 class NotifyMeTest {
 
     @Test

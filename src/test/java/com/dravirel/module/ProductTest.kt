@@ -1,6 +1,7 @@
 package com.dravirel.module
 
 import android.view.View
+import android.widget.TextView
 import com.dravirel.module.testing.AppStart.awaitPastDoubleTap
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.browseAsGuest
@@ -10,6 +11,7 @@ import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
 import com.google.gson.JsonObject
+import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -46,8 +48,12 @@ class ProductTest {
 
         // The choices are listed under their groups; Large is picked and the price follows it.
         val choices = product.binding.customizations
-        choices.measure(0, 0); choices.layout(0, 0, 1000, 4000)
-        shownText(choices, "Large")!!.performClick()
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
+        choices.layout(0, 0, 1000, choices.measuredHeight)
+        val rows = (0 until choices.childCount).map { choices.getChildAt(it) }
+        val large = rows.firstNotNullOfOrNull { row -> row.findViewById<TextView>(R.id.radioButton)?.takeIf { it.text == "Large" } }
+        assertNotNull("${choices.adapter?.itemCount} rows: " + rows.flatMap { texts(it) }, large)
+        large!!.performClick()
         assertTrue(product.binding.priceText.text.toString(), product.binding.priceText.text.contains("12"))
         awaitPastDoubleTap()
         product.binding.addToOrderLayout.performClick()
