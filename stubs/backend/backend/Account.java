@@ -310,6 +310,7 @@ final class Account {
                 answer.addProperty("forceUpdateDesc", Market.string(settings, "updateMessage"));
             }
             answer.addProperty("enablePickupStoresList", Browse.pickupEnabled(state));
+            answer.add("enableNotifyMe", account.get("enableNotifyMe"));
             return answer;
         });
 

@@ -98,6 +98,7 @@ public final class BackendStandIn {
         Addresses.register(this);
         Account.register(this);
         Browse.register(this);
+        Products.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
     }

@@ -19,6 +19,7 @@ import com.dravirel.module.feature_authentication.presentation.phone_auth.otp.Ph
 import com.dravirel.module.feature_authentication.presentation.phone_auth.phone.PhoneAuthFragment
 import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
 import com.dravirel.module.presentation.profile.ProfileFragment
+import com.dravirel.module.presentation.product.ProductFragment
 import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -161,7 +162,12 @@ object AppStart {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** The shown text view below [view] whose text is [text]. */
+    /** Lets half a second pass, as a user does between taps (the app ignores a tap within 500 ms of the last). */
+    fun awaitPastDoubleTap() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+    }
+
+    /** The shown text view below [view] that reads [text]. */
     fun shownText(view: View, text: String): TextView? = when {
         !view.isShown -> null
         view is TextView -> view.takeIf { it.text.toString() == text }
@@ -202,5 +208,15 @@ object AppStart {
     /** Lets the half second pass in which the app ignores a second tap. */
     fun pause() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+    }
+
+    /** From a store's grid: the picture of the product [label], which opens the product screen with its details. */
+    fun openProduct(main: MainActivity, label: String): ProductFragment {
+        val cellLabel = awaitValue { shownText(main.window.decorView, label) }!!
+        val cell = generateSequence<View>(cellLabel) { it.parent as? View }.first { it.parent is RecyclerView }
+        cell.findViewById<View>(R.id.image).performClick()
+        val product = screen(main, ProductFragment::class.java)!!
+        assertEquals(label, awaitValue { product.binding.label.text.toString().takeIf { it == label } })
+        return product
     }
 }
