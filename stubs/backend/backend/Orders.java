@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): the buying paths. Baskets are priced from the
  * items the app sends (calculateBasket) and kept per user and store; placing an order turns the
- * user's last priced basket into an order, which can then be read and cancelled. Promo codes and
- * delivery prices are seeded from orders.json.
+ * user's last priced basket into an order, which can then be read, listed (recent, history) and
+ * cancelled. Promo codes, delivery prices and a few orders of the account's user are seeded from
+ * orders.json.
  */
 package backend;
 
@@ -31,7 +32,8 @@ final class Orders {
         JsonObject seed = seed();
         if (!state.has("promoCodes")) state.add("promoCodes", seed.getAsJsonArray("promoCodes"));
         if (!state.has("deliveryPrice")) state.add("deliveryPrice", seed.getAsJsonObject("deliveryPrice"));
-        if (!state.has("orders")) state.add("orders", new JsonArray());
+        // Orders: a few seeded ones of the account's user, then those placed here.
+        if (!state.has("orders")) state.add("orders", seed.getAsJsonArray("orders"));
         // Last priced basket of each user and store: baskets[user][storeId].
         if (!state.has("baskets")) state.add("baskets", new JsonObject());
 
@@ -124,22 +126,91 @@ final class Orders {
             return order == null ? null : order.deepCopy();
         });
 
+        // An order the store has not taken further can be cancelled: its timeline ends with the
+        // cancel step, whose title carries the reason.
         backend.route("POST", PREFIX + "/cancelOrder/([^/]+)" + END, (request, path) -> {
             JsonObject order = findOrder(state, path.group(1));
             if (order == null || !order.get("canCancelOrder").getAsBoolean()) return null;
+            String reason = Market.string(body(request), "cancelationReason");
             order.addProperty("status", "CANCELED");
             order.addProperty("statusEnum", "CANCELED");
+            order.addProperty("orderStatus", "CANCELED");
             order.addProperty("statusLabel", "Cancelled");
-            order.addProperty("cancelationReason", Market.string(body(request), "cancelationReason"));
+            order.addProperty("cancelationReason", reason);
+            order.addProperty("canceledTitle", reason.isEmpty() ? "Cancelled" : "Cancelled: " + reason);
+            order.addProperty("canceledSubtitle", new java.text.SimpleDateFormat("d MMM, HH:mm", Locale.US).format(new java.util.Date()));
             order.addProperty("isActive", false);
             order.addProperty("canCancelOrder", false);
+            order.addProperty("stepProgress", 100);
             return order.deepCopy();
         });
 
-        // The user's orders, newest first.
+        // The user's orders, newest first: the history as whole orders, the recent ones as rows.
         backend.route("POST", PREFIX + "/getOrderHistory" + END, (request, path) -> userOrders(state, request, Integer.MAX_VALUE));
-        backend.route("GET", PREFIX + "/orders/recent/(\\d+)" + END,
-                (request, path) -> userOrders(state, request, Integer.parseInt(path.group(1))));
+        backend.route("GET", PREFIX + "/orders/recent/(\\d+)" + END, (request, path) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement o : userOrders(state, request, Integer.parseInt(path.group(1)))) rows.add(recentRow(o.getAsJsonObject()));
+            return rows;
+        });
+
+        // Where the order's driver is: each poll moves the driver a tenth of the way from the store
+        // (pickup) to the delivery address, where the driver then stays.
+        backend.route("POST", PREFIX + "/workerLocation/([^/]+)/([^/]+)" + END, (request, path) -> {
+            JsonObject order = findOrder(state, path.group(1));
+            if (order == null || !path.group(2).equals(Market.string(order, "workerUid"))) return null;
+            int step = Math.min(10, (int) number(order, "driverStep") + 1);
+            order.addProperty("driverStep", step);
+            JsonObject delivery = Market.object(order, "delivery");
+            double lat = number(order, "pickupLat"), lon = number(order, "pickupLon");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("workerUid", path.group(2));
+            answer.addProperty("lat", lat + (number(delivery, "lat") - lat) * step / 10);
+            answer.addProperty("lon", lon + (number(delivery, "lon") - lon) * step / 10);
+            return answer;
+        });
+
+        // Repeating an order: the ids of its lines whose product the stores no longer sell.
+        backend.route("POST", PREFIX + "/products/customizations/validate/ids" + END, (request, path) -> {
+            JsonArray gone = new JsonArray();
+            if (request.body == null || !request.body.isJsonArray()) return gone;
+            for (JsonElement line : request.body.getAsJsonArray()) {
+                String id = first(Market.string(line, "marketProductItemId"), Market.string(line, "uidProduct"));
+                JsonObject product = Market.product(state, id);
+                if (product == null || "true".equals(Market.string(product, "outOfStock"))) gone.add(id);
+            }
+            return gone;
+        });
+    }
+
+    /** An order as a row of the recent orders (RecentOrdersDto). */
+    private static JsonObject recentRow(JsonObject order) {
+        String status = Market.string(order, "status");
+        JsonObject row = new JsonObject();
+        row.addProperty("orderUid", Market.string(order, "uid"));
+        row.addProperty("sequence", first(Market.string(order, "sequenceNumber"), Market.string(order, "sequence")));
+        row.addProperty("storeId", Market.string(order, "storeId"));
+        row.addProperty("storeName", Market.string(order, "merchantName"));
+        row.addProperty("merchantName", Market.string(order, "merchantName"));
+        row.addProperty("addressName", Market.string(Market.object(order, "delivery"), "addressDetails"));
+        row.addProperty("description", Market.string(order, "statusLabel"));
+        row.addProperty("eta", Market.string(order, "eta"));
+        row.addProperty("etaMin", (int) number(order, "etaMin"));
+        row.addProperty("createdOnLabel", first(Market.string(order, "createdOnLabel"), Market.string(order, "createdOnString")));
+        int count = 0;
+        boolean zeroPrice = false;
+        for (JsonElement item : array(order, "items")) {
+            count += (int) number(item.getAsJsonObject(), "quantity");
+            zeroPrice |= number(item.getAsJsonObject(), "price") == 0;
+        }
+        row.addProperty("numberOfItems", count);
+        row.addProperty("currencyIso", Market.string(order, "currencyIso"));
+        row.addProperty("subtotal", number(order, "subTotal"));
+        row.addProperty("total", number(order, "total"));
+        row.addProperty("isActive", "true".equals(Market.string(order, "isActive")));
+        row.addProperty("isDone", "DELIVERED".equals(status));
+        row.addProperty("isCancelled", "CANCELED".equals(status));
+        row.addProperty("zeroPriceItems", zeroPrice);
+        return row;
     }
 
     /** Prices [body]'s items: subtotal, promo discount, delivery, tip, VAT and wallet. */
@@ -309,13 +380,16 @@ final class Orders {
         return order.deepCopy();
     }
 
+    /** The caller's orders, newest first: those placed with its token or seeded for its user. */
     private static JsonArray userOrders(JsonObject state, BackendStandIn.Request request, int limit) {
         String user = user(request);
+        String uid = Market.string(Market.object(Market.object(state, "account"), "sessions"), Market.token(request));
         JsonArray list = new JsonArray();
         JsonArray orders = state.getAsJsonArray("orders");
         for (int i = orders.size() - 1; i >= 0 && list.size() < limit; i--) {
             JsonObject o = orders.get(i).getAsJsonObject();
-            if (user.equals(Market.string(o, "user"))) list.add(o.deepCopy());
+            String owner = Market.string(o, "user");
+            if (user.equals(owner) || (!uid.isEmpty() && uid.equals(owner))) list.add(o.deepCopy());
         }
         return list;
     }

@@ -41,7 +41,7 @@ abstract class AppViewHolder<T : IDiffItem>(
     internal val servicesModel: ServicesModel = ServicesModel.instance()
 
     /**
-     * Clicks are forwarded only when an adapter with a listener is attached. adapterPosition is
+     * Clicks are forwarded to the adapter's listener when it has one. adapterPosition is
      * read at click time and can be RecyclerView.NO_POSITION (-1) while the item is being removed.
      */
     init {
@@ -50,6 +50,9 @@ abstract class AppViewHolder<T : IDiffItem>(
                 val position = adapterPosition
                 val listener = adapter!!.listener
                 listener!!.onItemClick(adapter!!.getRecyclerView(), view, position)
+            } else {
+                // Without a listener the row opens its own details (bindDetails).
+                com.dravirel.module.activities.ClickDispatcher(this, 1).onClick(view)
             }
         }
     }

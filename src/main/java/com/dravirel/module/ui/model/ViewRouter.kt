@@ -174,10 +174,15 @@ class ViewRouter private constructor() {
 
     // ---- orders ----
 
-    /** Opens the details of order [orderUid]. */
+    /**
+     * Opens the details of order [orderUid]: the order is loaded first (getOrderDetails), then
+     * shown by [showPurchaseOrder], as the details screen renders the active order.
+     */
     fun openOrderDetails(activity: FragmentActivity?, orderUid: String?) {
-        if (orderUid.isNullOrEmpty()) return
-        navigate(activity, R.id.orderDetailsFragment, Bundle().apply { putString("orderUid", orderUid) })
+        if (orderUid.isNullOrEmpty() || activity !is com.dravirel.module.MainActivity) return
+        com.dravirel.module.api.Rest.request(activity).uri("getOrderDetails/$orderUid")
+            .response(PurchaseOrderObject::class.java, com.dravirel.module.presentation.feedback.BoundCallback(activity, this))
+            .post()
     }
 
     /** Opens the feedback sheet for an order's feedback [feedbackDto] (sent as JSON). */
@@ -459,10 +464,11 @@ class ViewRouter private constructor() {
             activity.runOnUiThread { showPurchaseOrder(activity, router, order) }
         }
 
-        /** Opens the details of [order]. */
+        /** Opens the details of the loaded [order]: it becomes the active order the screen shows. */
         @JvmStatic
         fun showPurchaseOrder(activity: FragmentActivity, router: ViewRouter, order: PurchaseOrderObject) {
-            router.openOrderDetails(activity, order.uid)
+            ServicesModel.instance().activeOrder = order
+            router.navigate(activity, R.id.orderDetailsFragment, Bundle().apply { putString("orderUid", order.uid) })
         }
     }
 

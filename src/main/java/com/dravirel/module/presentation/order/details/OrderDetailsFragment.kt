@@ -1022,7 +1022,8 @@ class OrderDetailsFragment : MainFragment() {
         // through actionDispatcher instead of being navigated to here.
         binding.feedbackLayout.setOnClickListener {
             if (resources?.getBoolean(R.bool.singleStore) == false) {
-                navController.navigate(R.id.action_orderDetails_to_feedback)
+                // The sheet needs the order's feedback: it is loaded first (handleFeedbackUiState opens it).
+                com.dravirel.module.feature_authentication.presentation.email_auth.success.ActionClickListener(this, 7).onClick(it)
             } else {
                 actionDispatcher.tryEmit(
                     FeedbackSelected(
@@ -1035,7 +1036,7 @@ class OrderDetailsFragment : MainFragment() {
 
         binding.feedbackLayoutNew.setOnClickListener {
             if (resources?.getBoolean(R.bool.singleStore) == false) {
-                navController.navigate(R.id.action_orderDetails_to_feedback)
+                com.dravirel.module.feature_authentication.presentation.email_auth.success.ActionClickListener(this, 7).onClick(it)
             } else {
                 actionDispatcher.tryEmit(
                     FeedbackSelected(
@@ -1102,6 +1103,7 @@ class OrderDetailsFragment : MainFragment() {
         getOrderViewModel().stateFlow.onEach {
             renderOrder()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
+        feedbackViewModel.uiState.onEach { handleFeedbackUiState(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         actionDispatcher.onEach { handleScreenAction(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
 
