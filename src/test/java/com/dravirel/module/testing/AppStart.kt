@@ -18,6 +18,8 @@ import com.dravirel.module.feature_authentication.presentation.login.LoginFragme
 import com.dravirel.module.feature_authentication.presentation.phone_auth.otp.PhoneOtpFragment
 import com.dravirel.module.feature_authentication.presentation.phone_auth.phone.PhoneAuthFragment
 import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
+import com.dravirel.module.presentation.order.details.OrderDetailsFragment
+import com.dravirel.module.presentation.order.recent.RecentOrdersFragment
 import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -140,5 +142,26 @@ object AppStart {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Lets the main looper's clock run on (debounced buttons take one tap per 500 ms). */
+    fun pause() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+    /** Opens the Orders tab once the recent orders are loaded; returns its rows once there are [count]. */
+    fun ordersTab(backend: BackendStandIn, main: MainActivity, count: Int): List<View> {
+        awaitValue { backend.requests().lastOrNull { it.path.contains("orders/recent/") } }
+        pause()
+        main.findViewById<View>(R.id.searchButton).performClick()
+        val list = screen(main, RecentOrdersFragment::class.java)!!.binding.recyclerViewOrders
+        return awaitValue {
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.size >= count }
+        }!!
+    }
+
+    /** The details of the order numbered [sequence], opened from its row of the Orders tab. */
+    fun openOrder(backend: BackendStandIn, main: MainActivity, sequence: String): OrderDetailsFragment {
+        ordersTab(backend, main, 1).first { sequence in texts(it) }.performClick()
+        return screen(main, OrderDetailsFragment::class.java)!!
     }
 }
