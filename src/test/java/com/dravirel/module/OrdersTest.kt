@@ -2,7 +2,7 @@ package com.dravirel.module
 
 import android.view.View
 import android.widget.EditText
-import com.dravirel.module.presentation.cart.BasketFragment
+import com.dravirel.module.presentation.map.MapFragment
 import com.dravirel.module.presentation.order.details.OrderDetailsFragment
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.screen
@@ -12,6 +12,8 @@ import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,18 +25,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import kotlin.math.abs
+import kotlin.math.roundToInt
 
 /**
  * The signed-in user's orders (the stand-in seeds a cancelled order #997, a delivered one #998, one
- * in preparation #999 and one on its way #1000): the Orders tab, an order's details, repeat and
- * cancel. (One start per class: the app's singletons live as long as the JVM.)
+ * in preparation #999 and one on its way #1000): the Orders tab, an order's details, repeat,
+ * cancel and tracking. (One start per class: the app's singletons live as long as the JVM.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class OrdersTest {
 
     @Test
-    fun ordersAreListedShownRepeatedAndCancelled() {
+    fun ordersAreListedShownRepeatedCancelledAndTracked() {
         val backend = TestBackend.start()
         // The Orders tab lists the user's orders from the stand-in, newest first.
         val main = signIn(backend)
@@ -50,15 +54,14 @@ class OrdersTest {
         assertTrue(shown.containsAll(listOf("DELIVERED", "998", "Confirmed by the store", "Delivered", "Red Apples 1 kg", "Bananas 1 kg")))
         assertFalse(details.requireView().findViewById<View>(R.id.cancelOrderButton).isShown)
 
-        // Repeat: the basket opens holding the order's items, put back through manageBasket.
+        // Repeat: a delivery order is repeated to the current address; without one the app asks
+        // for it (the address popup) and waits.
         val repeat = details.requireView().findViewById<View>(R.id.repeatOrder)
         assertTrue(repeat.isShown)
         repeat.performClick()
-        assertNotNull(screen(main, BasketFragment::class.java))
-        assertNotNull(awaitValue { texts(main.window.decorView).takeIf { it.containsAll(listOf("Red Apples 1 kg", "Bananas 1 kg")) } })
-        val added = backend.requests().filter { it.path.endsWith("/manageBasket/") }.map { it.body.asJsonObject }
-        assertEquals(mapOf("prod-apples" to 2, "prod-bananas" to 1),
-            added.associate { it["productId"].asString to it["quantity"].asInt })
+        val ask = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        assertTrue(texts(ask.window!!.decorView).contains(main.getString(R.string.title_select_address)))
+        ask.dismiss()
 
         // Cancel the order in preparation: without a reason the popup only asks for one.
         details = openOrder(backend, main, "999")
@@ -81,5 +84,22 @@ class OrdersTest {
         val cancelled = awaitValue { texts(details.requireView()).takeIf { "CANCELED" in it } }!!
         assertTrue(cancelled.any { it.contains("Wrong address") })
         assertFalse(cancelButton.isShown)
+
+        // Tracking the order on its way: the map polls the driver's position, the stand-in moves
+        // the driver from the bakery towards Rose Tower, and the camera follows the driver.
+        val onTheWay = openOrder(backend, main, "1000")
+        awaitValue { texts(onTheWay.requireView()).takeIf { "ON_THE_WAY" in it } }!!
+        onTheWay.requireView().findViewById<View>(R.id.trackingLayout).performClick()
+        val map = screen(main, MapFragment::class.java)!!
+        awaitValue { backend.requests().filter { it.path.contains("workerLocation/order-s4/driver-1") }.takeIf { it.size >= 2 } }!!
+        var googleMap: GoogleMap? = null
+        (map.childFragmentManager.findFragmentById(R.id.dravirelMap) as SupportMapFragment).getMapAsync { googleMap = it }
+        // The camera stands k tenths of the way there, k >= 2: it has moved with the driver.
+        assertNotNull(awaitValue {
+            val target = googleMap?.cameraPosition?.target ?: return@awaitValue null
+            val k = (target.latitude - 33.90) / (33.8938 - 33.90) * 10
+            val onLine = abs((target.longitude - 35.51) / (35.5018 - 35.51) * 10 - k) < 1e-6
+            k.takeIf { onLine && abs(k - k.roundToInt()) < 1e-6 && k.roundToInt() in 2..10 }
+        })
     }
 }
