@@ -144,8 +144,14 @@ object AppStart {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** Lets the main looper's clock run on (debounced buttons take one tap per 500 ms). */
-    fun pause() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    /**
+     * Lets time pass, on the main looper's clock and the wall clock that debounced buttons read
+     * (they take one tap per 500 ms).
+     */
+    fun pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        Thread.sleep(600)
+    }
 
     /** Opens the Orders tab once the recent orders are loaded; returns its rows once there are [count]. */
     fun ordersTab(backend: BackendStandIn, main: MainActivity, count: Int): List<View> {
