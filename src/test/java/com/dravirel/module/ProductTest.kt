@@ -1,7 +1,7 @@
 package com.dravirel.module
 
 import android.view.View
-import com.dravirel.module.testing.AppStart.awaitPastDoubleTap
+import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.browseAsGuest
 import com.dravirel.module.testing.AppStart.openProduct
@@ -36,7 +36,7 @@ class ProductTest {
 
         product = openProduct(main, "Fruit Box")
         // Its required group must be chosen first: the code's own message names it.
-        awaitPastDoubleTap()
+        pause()
         product.binding.addToOrderLayout.performClick()
         val message = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } }
         assertTrue(message.toString(), "Please choose Box size" in message!!)

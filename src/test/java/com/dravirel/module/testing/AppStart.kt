@@ -20,6 +20,8 @@ import com.dravirel.module.feature_authentication.presentation.phone_auth.phone.
 import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
 import com.dravirel.module.presentation.profile.ProfileFragment
 import com.dravirel.module.presentation.product.ProductFragment
+import com.dravirel.module.presentation.order.details.OrderDetailsFragment
+import com.dravirel.module.presentation.order.recent.RecentOrdersFragment
 import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -112,13 +114,7 @@ object AppStart {
 
     /** The splash up to its Log in button's phone screen, with Lebanon and [localNumber] typed. */
     fun startPhoneLogIn(localNumber: String): AuthActivity {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val splash = launch()
-        passPlayServicesWarning()
-        pick(awaitValue { listDialog(splash.getString(R.string.select_country)) }!!, 0)
-        pick(awaitValue { listDialog(splash.getString(R.string.select_language)) }!!, 0)
-        val logIn = splash.getString(R.string.login)
-        awaitValue { splash.window.decorView.touchables.firstOrNull { it is TextView && it.text == logIn } }!!.performClick()
+        val splash = openLogIn()
         screen(splash, LoginFragment::class.java)!!.binding.phoneBtn.performClick()
         val phone = screen(splash, PhoneAuthFragment::class.java)!!
         phone.binding.ccp.setCountryForNameCode("LB")
@@ -162,11 +158,6 @@ object AppStart {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** Lets half a second pass, as a user does between taps (the app ignores a tap within 500 ms of the last). */
-    fun awaitPastDoubleTap() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-    }
-
     /** The shown text view below [view] that reads [text]. */
     fun shownText(view: View, text: String): TextView? = when {
         !view.isShown -> null
@@ -194,22 +185,6 @@ object AppStart {
             .firstOrNull { type.isInstance(it) && it.isResumed && it.view != null }?.let(type::cast)
     }
 
-    /**
-     * The activity of [type] that [from] started, created and resumed; activities it started
-     * before (a sign-in also starts the onboarding five seconds later) are passed over.
-     */
-    fun <A : Activity> started(from: Activity, type: Class<A>): A {
-        val intent = awaitValue {
-            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
-        }!!
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    /** Lets the half second pass in which the app ignores a second tap. */
-    fun pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-    }
-
     /** From a store's grid: the picture of the product [label], which opens the product screen with its details. */
     fun openProduct(main: MainActivity, label: String): ProductFragment {
         val cellLabel = awaitValue { shownText(main.window.decorView, label) }!!
@@ -218,5 +193,32 @@ object AppStart {
         val product = screen(main, ProductFragment::class.java)!!
         assertEquals(label, awaitValue { product.binding.label.text.toString().takeIf { it == label } })
         return product
+    }
+
+    /**
+     * Lets time pass, on the main looper's clock and the wall clock that debounced buttons read
+     * (they take one tap per 500 ms).
+     */
+    fun pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        Thread.sleep(600)
+    }
+
+    /** Opens the Orders tab once the recent orders are loaded; returns its rows once there are [count]. */
+    fun ordersTab(backend: BackendStandIn, main: MainActivity, count: Int): List<View> {
+        awaitValue { backend.requests().lastOrNull { it.path.contains("orders/recent/") } }
+        pause()
+        main.findViewById<View>(R.id.searchButton).performClick()
+        val list = screen(main, RecentOrdersFragment::class.java)!!.binding.recyclerViewOrders
+        return awaitValue {
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.size >= count }
+        }!!
+    }
+
+    /** The details of the order numbered [sequence], opened from its row of the Orders tab. */
+    fun openOrder(backend: BackendStandIn, main: MainActivity, sequence: String): OrderDetailsFragment {
+        ordersTab(backend, main, 1).first { sequence in texts(it) }.performClick()
+        return screen(main, OrderDetailsFragment::class.java)!!
     }
 }

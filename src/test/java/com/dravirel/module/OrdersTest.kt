@@ -1,0 +1,105 @@
+package com.dravirel.module
+
+import android.view.View
+import android.widget.EditText
+import com.dravirel.module.presentation.map.MapFragment
+import com.dravirel.module.presentation.order.details.OrderDetailsFragment
+import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.screen
+import com.dravirel.module.testing.AppStart.openOrder
+import com.dravirel.module.testing.AppStart.ordersTab
+import com.dravirel.module.testing.AppStart.pause
+import com.dravirel.module.testing.AppStart.signIn
+import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.TestBackend
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.talnelio.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import kotlin.math.abs
+import kotlin.math.roundToInt
+
+/**
+ * The signed-in user's orders (the stand-in seeds a cancelled order #997, a delivered one #998, one
+ * in preparation #999 and one on its way #1000): the Orders tab, an order's details, repeat,
+ * cancel and tracking. (One start per class: the app's singletons live as long as the JVM.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class OrdersTest {
+
+    @Test
+    fun ordersAreListedShownRepeatedCancelledAndTracked() {
+        val backend = TestBackend.start()
+        // The Orders tab lists the user's orders from the stand-in, newest first.
+        val main = signIn(backend)
+        val rows = ordersTab(backend, main, 4)
+        val sequences = listOf("1000", "999", "998", "997")
+        assertEquals(sequences, rows.map { row -> sequences.first { it in texts(row) } })
+        assertTrue(texts(rows[3]).contains("Corner Bakery"))
+
+        // The delivered order: its status timeline and its items.
+        rows[2].performClick()
+        var details = screen(main, OrderDetailsFragment::class.java)!!
+        val shown = awaitValue { texts(details.requireView()).takeIf { "Bananas 1 kg" in it } }!!
+        assertTrue(shown.containsAll(listOf("DELIVERED", "998", "Confirmed by the store", "Delivered", "Red Apples 1 kg", "Bananas 1 kg")))
+        assertFalse(details.requireView().findViewById<View>(R.id.cancelOrderButton).isShown)
+
+        // Repeat: a delivery order is repeated to the current address; without one the app asks
+        // for it (the address popup) and waits.
+        val repeat = details.requireView().findViewById<View>(R.id.repeatOrder)
+        assertTrue(repeat.isShown)
+        repeat.performClick()
+        val ask = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        assertTrue(texts(ask.window!!.decorView).contains(main.getString(R.string.title_select_address)))
+        ask.dismiss()
+
+        // Cancel the order in preparation: without a reason the popup only asks for one.
+        details = openOrder(backend, main, "999")
+        awaitValue { texts(details.requireView()).takeIf { "CONFIRMED" in it } }!!
+        val cancelButton = details.requireView().findViewById<View>(R.id.cancelOrderButton)
+        assertTrue(cancelButton.isShown)
+        cancelButton.performClick()
+        val popup = ShadowDialog.getLatestDialog()!!
+        pause()
+        popup.findViewById<View>(R.id.confirmButton).performClick()
+        assertEquals(details.getString(R.string.hint_enter_reason), ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.requests().none { it.path.contains("cancelOrder") })
+
+        // With one, the stand-in cancels the order and the screen shows it cancelled, with the reason.
+        popup.findViewById<EditText>(R.id.reasonText).setText("Wrong address")
+        pause()
+        popup.findViewById<View>(R.id.confirmButton).performClick()
+        val cancel = awaitValue { backend.requests().lastOrNull { it.path.contains("cancelOrder/order-s2") } }!!
+        assertEquals("Wrong address", cancel.body.asJsonObject["cancelationReason"].asString)
+        val cancelled = awaitValue { texts(details.requireView()).takeIf { "CANCELED" in it } }!!
+        assertTrue(cancelled.any { it.contains("Wrong address") })
+        assertFalse(cancelButton.isShown)
+
+        // Tracking the order on its way: the map polls the driver's position, the stand-in moves
+        // the driver from the bakery towards Rose Tower, and the camera follows the driver.
+        val onTheWay = openOrder(backend, main, "1000")
+        awaitValue { texts(onTheWay.requireView()).takeIf { "ON_THE_WAY" in it } }!!
+        onTheWay.requireView().findViewById<View>(R.id.trackingLayout).performClick()
+        val map = screen(main, MapFragment::class.java)!!
+        awaitValue { backend.requests().filter { it.path.contains("workerLocation/order-s4/driver-1") }.takeIf { it.size >= 2 } }!!
+        var googleMap: GoogleMap? = null
+        (map.childFragmentManager.findFragmentById(R.id.dravirelMap) as SupportMapFragment).getMapAsync { googleMap = it }
+        // The camera stands k tenths of the way there, k >= 2: it has moved with the driver.
+        assertNotNull(awaitValue {
+            val target = googleMap?.cameraPosition?.target ?: return@awaitValue null
+            val k = (target.latitude - 33.90) / (33.8938 - 33.90) * 10
+            val onLine = abs((target.longitude - 35.51) / (35.5018 - 35.51) * 10 - k) < 1e-6
+            k.takeIf { onLine && abs(k - k.roundToInt()) < 1e-6 && k.roundToInt() in 2..10 }
+        })
+    }
+}
