@@ -12,6 +12,8 @@ import com.dravirel.module.presentation.checkout.CheckoutFragment
 import com.dravirel.module.domain.model.response.DateTimeEntry
 import com.dravirel.module.presentation.time_picker.TimePickerFragment
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.shownText
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
@@ -30,20 +32,6 @@ import org.robolectric.shadows.ShadowDialog
 // A phone tall enough for the signed-in home (wallet row, both bars) to leave room for its list.
 @Config(qualifiers = "w411dp-h891dp")
 class CheckoutTest {
-
-    private fun shownText(view: View, text: String): TextView? = when {
-        !view.isShown -> null
-        view is TextView -> view.takeIf { it.text.toString() == text }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Clicks the nearest clickable view holding [view]. */
-    private fun tap(view: View) {
-        var v: View? = view
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
-    }
 
     /** The list row (a RecyclerView child) that holds [view]. */
     private fun row(view: View): View = generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }

@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.shownText
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
@@ -15,24 +17,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+// A phone tall enough for the signed-in home (its active-order strip, both radios) to leave room for its list.
+@Config(qualifiers = "w411dp-h891dp")
 class HomeTest {
-
-    private fun shownText(view: View, text: String): TextView? = when {
-        !view.isShown -> null
-        view is TextView -> view.takeIf { it.text.toString() == text }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Clicks the nearest clickable view holding [view]. */
-    private fun tap(view: View) {
-        var v: View? = view
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
-    }
 
     /**
      * One start (one process): the signed-in home, and its delivery/pickup switch.

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.browseAsGuest
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
@@ -21,13 +22,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
-
-    private fun shownText(view: View, text: String): TextView? = when {
-        !view.isShown -> null
-        view is TextView -> view.takeIf { it.text.toString() == text }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
-        else -> null
-    }
 
     /** The texts of [list]'s rows, laid out tall enough for all of them. */
     private fun rows(list: RecyclerView): List<String> {
