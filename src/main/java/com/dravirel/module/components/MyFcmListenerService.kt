@@ -179,7 +179,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
                         intent.putExtra("actionType", ActionEnum.ACTION_PRODUCT_IN_STOCK.key)
                         intent.putExtra("productUid", data1 )
 
-                        sendBroadcast(intent)
+                        LocalBroadcaster.getInstance(this).send(intent)
 
                     }
 
@@ -206,7 +206,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
                         intent.putExtra("orderUid", data1 )
                         intent.putExtra("actionType", ActionEnum.ACTION_UPDATE_ORDER.key)
 
-                        sendBroadcast(intent)
+                        LocalBroadcaster.getInstance(this).send(intent)
 
                         data1
 
@@ -239,14 +239,14 @@ class MyFcmListenerService : FirebaseMessagingService() {
                         intent.putExtra(NotificationsKeys.TITLE.key, title?:"")
                         intent.putExtra(NotificationsKeys.MESSAGE.key, body?:"")
                         intent.putExtra(NotificationsKeys.AMOUNT.key, cashback)
-                        sendBroadcast(intent)
+                        LocalBroadcaster.getInstance(this).send(intent)
                         return
                     }
 
                 }else if(type == NotificationTypes.UNVERIFIED_USER.key || type == NotificationTypes.VERIFIED_USER.key){
 
                     // In the foreground the verified flag is updated and a dialog action is sent
-                    // through LocalBroadcaster, not sendBroadcast. No notification is posted.
+                    // through LocalBroadcaster. No notification is posted.
                     if(isAppInForeground()) {
                         val intent = Intent(ActionEnum.ACTION_UPDATE.key)
                         if(type == NotificationTypes.UNVERIFIED_USER.key) {
