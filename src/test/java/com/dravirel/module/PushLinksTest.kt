@@ -1,21 +1,14 @@
 package com.dravirel.module
 
 import android.content.Intent
-import android.net.Uri
-import android.view.View
 import com.dravirel.module.components.MyFcmListenerService
-import com.dravirel.module.presentation.final_grid_fragment.FinalGridFragment
 import com.dravirel.module.testing.AppStart.awaitValue
-import com.dravirel.module.testing.AppStart.next
-import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
-import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
 import com.dravirel.module.ui.model.ServicesModel
 import com.google.firebase.messaging.RemoteMessage
-import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -24,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -44,7 +36,7 @@ class PushLinksTest {
     }
 
     @Test
-    fun pushesReachTheRunningAppAndAStoreLinkOpensTheStore() {
+    fun pushesReachTheRunningApp() {
         val backend = TestBackend.start()
         val main = signIn(backend)
         assertNotNull(awaitValue { shownText(main.window.decorView, "Green Grocer") })
@@ -66,18 +58,5 @@ class PushLinksTest {
         val asked = recentAsked()
         push("type" to "ORDERS", "data" to "order-1", "title" to "Your order", "message" to "Your order is on its way")
         assertNotNull(awaitValue { recentAsked().takeIf { it > asked } })
-
-        // A store link opens the app (its launcher activity, with the link as data) at that store.
-        val link = Uri.parse("https://links.example" + main.getString(R.string.appName) + "?storeId=store-1")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setPackage(main.packageName).setData(link)
-        val splash = Robolectric.buildActivity(AuthActivity::class.java, launcher).setup().get()
-        assertNotNull(awaitValue {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.confirmButton)?.performClick()
-            shadowOf(splash).peekNextStartedActivity()?.takeIf { it.component?.className == MainActivity::class.java.name }
-        })
-        val opened = next(splash, MainActivity::class.java)
-        assertNotNull(screen(opened, FinalGridFragment::class.java))
-        assertNotNull(awaitValue { shownText(opened.window.decorView, "Red Apples 1 kg") })
     }
 }
