@@ -7,11 +7,16 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.dravirel.module.presentation.cart.BasketFragment
 import com.dravirel.module.presentation.checkout.CheckoutFragment
+import com.dravirel.module.presentation.order.details.OrderDetailsFragment
+import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.domain.model.response.DateTimeEntry
 import com.dravirel.module.presentation.time_picker.TimePickerFragment
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
@@ -25,6 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough for the signed-in home (wallet row, both bars) to leave room for its list.
@@ -77,7 +85,7 @@ class CheckoutTest {
         // The store's bottom bar opens the basket: the line, its count and its total.
         main.findViewById<View>(R.id.containerBottom).performClick()
         val basket = screen(main, BasketFragment::class.java)!!
-        assertNotNull(awaitValue { texts(main.window.decorView).takeIf { "1 item" in it } })
+        assertNotNull(texts(main.window.decorView).toString(), awaitValue { texts(main.window.decorView).takeIf { "1 item" in it } })
         assertTrue(texts(main.window.decorView).containsAll(listOf("Red Apples 1 kg", "1 item", "$ 2.50")))
         // + on the line: the backend's basket holds two, and the basket shows them.
         row(shownText(basket.requireView(), "Red Apples 1 kg")!!).findViewById<View>(R.id.plusHitArea).performClick()
@@ -97,6 +105,7 @@ class CheckoutTest {
         enterPromo(checkout, "NOSUCHCODE")
         assertNotNull(awaitValue { dialogTexts().takeIf { "This promo code is not valid" in it } })
         ShadowDialog.getLatestDialog().dismiss()
+        pause()
         enterPromo(checkout, "SAVE10")
         assertNotNull(texts(checkout.requireView()).toString(), awaitValue { texts(checkout.requireView()).takeIf { page -> page.any { it.endsWith("6.50") } } })
 
@@ -120,8 +129,52 @@ class CheckoutTest {
         sheet.window!!.decorView.touchables.filterIsInstance<TextView>().first().performClick()
 
         // Checkout shows the chosen slot, the address and the promo-priced total, paid in cash.
-        // (Placing the order from here is not reached yet: see the README.)
         val page = awaitValue { texts(back.requireView()).takeIf { "Home" in it } }!!
         assertTrue(page.toString(), page.any { it.endsWith(chosen.label!!) } && "Cash on delivery" in page && page.any { it.endsWith("6.50") })
+
+        // Place order: the stand-in turns the priced basket into an order (two apples, 6.50 with
+        // the promo) and the app opens that order's details.
+        DIAG(back, backend)
+        pause()
+        back.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        val placed = awaitValue { backend.requests().lastOrNull { it.path.contains("placeOrderNew") } }
+        if (placed == null) DIAG(back, backend)
+        assertNotNull(placed)
+        assertEquals("store-1", placed!!.body.asJsonObject["storeId"].asString)
+        val details = screen(main, OrderDetailsFragment::class.java)
+        println("DIAG details=" + details + " shown=" + main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment)
+        println("DIAG activeOrder=" + ServicesModel.instance().activeOrder?.uid + " toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + dialogTexts())
+        val uid = ServicesModel.instance().activeOrder!!.uid!!
+        val order = orderDetails(backend, uid)
+        println("DIAG order=" + order)
+        val items = order["items"].asJsonArray
+        assertEquals(1, items.size())
+        assertEquals("Red Apples 1 kg", items[0].asJsonObject["label"].asString)
+        assertEquals(2, items[0].asJsonObject["quantity"].asInt)
+        assertEquals(6.5, order["total"].asDouble, 0.001)
+        assertNotNull(details)
+        val shown = awaitValue { texts(details!!.requireView()).takeIf { order["sequenceNumber"].asString in it } }
+        println("DIAG detailsTexts=" + texts(details!!.requireView()))
+        assertNotNull(shown)
+    }
+
+    /** The stand-in's order [uid] as its getOrderDetails path answers it. */
+    private fun orderDetails(backend: BackendStandIn, uid: String): JsonObject {
+        val connection = URL(backend.baseUrl() + "v1/app/getOrderDetails/" + uid).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        return connection.inputStream.reader().use { JsonParser.parseReader(it).asJsonObject }
+    }
+
+    private fun DIAG(f: CheckoutFragment, backend: BackendStandIn) {
+        val m = ServicesModel.instance()
+        fun field(name: String): Any? = runCatching { CheckoutFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(f) }.getOrElse { "ERR " + it }
+        val svc = field("activeService") as? com.dravirel.module.pojos.services.ServiceObject
+        println("DIAG now=" + System.currentTimeMillis() + " lastClick=" + com.dravirel.module.ui.utils.DebouncedClickListener.lastClickTime +
+            " business=" + m.enableBusinessInformation + " deliveryDate=" + m.deliveryDate + " hasDetails=" + m.hasDetails() +
+            " validUser=" + m.isValidUser + " phoneVerified=" + m.isPhoneNumberVerified + " delivery=" + m.deliveryDravirel?.let { it.code + "@" + it.lat + "," + it.lon } +
+            " deliversTo=" + m.deliveryDravirel?.let { svc?.deliversTo(it.lat, it.lon) } + " payment=" + m.paymentOption?.name + "/" + m.paymentOption?.paymentMethod +
+            " selected=" + field("selectedPaymentOption") + " pricingValid=" + field("isPricingValid") + " orderHasDelivery=" + field("orderHasDelivery") +
+            " calculated=" + field("isBasketCalculated") + " notesMandatory=" + svc?.isNotesMandatory() + " closed=" + svc?.isClosed1() + " cart=" + m.cartAsPurchaseOrderItemObjects.size +
+            " toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + dialogTexts() + " requests=" + backend.requests().takeLast(6).map { it.path })
     }
 }

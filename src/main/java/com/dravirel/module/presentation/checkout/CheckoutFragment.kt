@@ -268,8 +268,8 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                 return
             }
             // A missing payment option opens the picker. A required but missing billing address
-            // shows an alert. Otherwise the cart is validated first, and the tip screen opens only
-            // for a non-null response and a non-null selectedPaymentOption.
+            // shows an alert. Otherwise the cart is validated first, and the tip screen opens for a
+            // non-null response with the picked option, else the one the checkout preselected.
             if (model.paymentOption == null) {
                 displayOTSPaymentFragment()
             } else if (model.paymentOption?.requiresBillingAddress == true && UserInfo.billingAddress.isNullOrEmpty()) {
@@ -287,7 +287,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                 }
             } else Api.getInstance().validateProductCustomization(
                 context, model.cartAsPurchaseOrderItemObjects
-            ) { response -> if (response != null) selectedPaymentOption?.let { showTipFragment(it) } }
+            ) { response -> if (response != null) (selectedPaymentOption ?: model.paymentOption)?.let { showTipFragment(it) } }
         }
         private fun CheckoutFragment.handlePaymentSelection(selectedPaymentOption: PaymentOption) {
             this.selectedPaymentOption = selectedPaymentOption
