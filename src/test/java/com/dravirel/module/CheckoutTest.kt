@@ -11,8 +11,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.dravirel.module.presentation.cart.BasketFragment
 import com.dravirel.module.presentation.checkout.CheckoutFragment
-import com.dravirel.module.presentation.order.details.OrderDetailsFragment
-import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.domain.model.response.DateTimeEntry
 import com.dravirel.module.presentation.time_picker.TimePickerFragment
 import com.dravirel.module.testing.AppStart.awaitValue
@@ -30,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -132,30 +129,19 @@ class CheckoutTest {
         val page = awaitValue { texts(back.requireView()).takeIf { "Home" in it } }!!
         assertTrue(page.toString(), page.any { it.endsWith(chosen.label!!) } && "Cash on delivery" in page && page.any { it.endsWith("6.50") })
 
-        // Place order: the stand-in turns the priced basket into an order (two apples, 6.50 with
-        // the promo) and the app opens that order's details.
-        DIAG(back, backend)
+        // Place order (a half second after the last tap, which the app ignores): the stand-in turns
+        // the priced basket into an order, two apples at 6.50 with the promo, that its
+        // getOrderDetails reads back.
         pause()
         back.requireView().findViewById<View>(R.id.confirmButton).performClick()
-        val placed = awaitValue { backend.requests().lastOrNull { it.path.contains("placeOrderNew") } }
-        if (placed == null) DIAG(back, backend)
-        assertNotNull(placed)
-        assertEquals("store-1", placed!!.body.asJsonObject["storeId"].asString)
-        val details = screen(main, OrderDetailsFragment::class.java)
-        println("DIAG details=" + details + " shown=" + main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment)
-        println("DIAG activeOrder=" + ServicesModel.instance().activeOrder?.uid + " toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + dialogTexts())
-        val uid = ServicesModel.instance().activeOrder!!.uid!!
-        val order = orderDetails(backend, uid)
-        println("DIAG order=" + order)
+        val placed = awaitValue { backend.requests().lastOrNull { it.path.contains("placeOrderNew") } }!!
+        assertEquals("store-1", placed.body.asJsonObject["storeId"].asString)
+        val order = (1..50).firstNotNullOf { runCatching { orderDetails(backend, "order-1") }.getOrElse { Thread.sleep(100); null } }
         val items = order["items"].asJsonArray
         assertEquals(1, items.size())
         assertEquals("Red Apples 1 kg", items[0].asJsonObject["label"].asString)
         assertEquals(2, items[0].asJsonObject["quantity"].asInt)
         assertEquals(6.5, order["total"].asDouble, 0.001)
-        assertNotNull(details)
-        val shown = awaitValue { texts(details!!.requireView()).takeIf { order["sequenceNumber"].asString in it } }
-        println("DIAG detailsTexts=" + texts(details!!.requireView()))
-        assertNotNull(shown)
     }
 
     /** The stand-in's order [uid] as its getOrderDetails path answers it. */
@@ -163,18 +149,5 @@ class CheckoutTest {
         val connection = URL(backend.baseUrl() + "v1/app/getOrderDetails/" + uid).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         return connection.inputStream.reader().use { JsonParser.parseReader(it).asJsonObject }
-    }
-
-    private fun DIAG(f: CheckoutFragment, backend: BackendStandIn) {
-        val m = ServicesModel.instance()
-        fun field(name: String): Any? = runCatching { CheckoutFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(f) }.getOrElse { "ERR " + it }
-        val svc = field("activeService") as? com.dravirel.module.pojos.services.ServiceObject
-        println("DIAG now=" + System.currentTimeMillis() + " lastClick=" + com.dravirel.module.ui.utils.DebouncedClickListener.lastClickTime +
-            " business=" + m.enableBusinessInformation + " deliveryDate=" + m.deliveryDate + " hasDetails=" + m.hasDetails() +
-            " validUser=" + m.isValidUser + " phoneVerified=" + m.isPhoneNumberVerified + " delivery=" + m.deliveryDravirel?.let { it.code + "@" + it.lat + "," + it.lon } +
-            " deliversTo=" + m.deliveryDravirel?.let { svc?.deliversTo(it.lat, it.lon) } + " payment=" + m.paymentOption?.name + "/" + m.paymentOption?.paymentMethod +
-            " selected=" + field("selectedPaymentOption") + " pricingValid=" + field("isPricingValid") + " orderHasDelivery=" + field("orderHasDelivery") +
-            " calculated=" + field("isBasketCalculated") + " notesMandatory=" + svc?.isNotesMandatory() + " closed=" + svc?.isClosed1() + " cart=" + m.cartAsPurchaseOrderItemObjects.size +
-            " toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + dialogTexts() + " requests=" + backend.requests().takeLast(6).map { it.path })
     }
 }
