@@ -7,6 +7,8 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.dravirel.module.presentation.cart.BasketFragment
 import com.dravirel.module.presentation.checkout.CheckoutFragment
 import com.dravirel.module.domain.model.response.DateTimeEntry
@@ -14,6 +16,7 @@ import com.dravirel.module.presentation.time_picker.TimePickerFragment
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.tap
+import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough for the signed-in home (wallet row, both bars) to leave room for its list.
@@ -65,7 +70,7 @@ class CheckoutTest {
         // The store's bottom bar opens the basket: the line, its count and its total.
         main.findViewById<View>(R.id.containerBottom).performClick()
         val basket = screen(main, BasketFragment::class.java)!!
-        assertNotNull(awaitValue { texts(main.window.decorView).takeIf { "1 item" in it } })
+        assertNotNull(texts(main.window.decorView).toString(), awaitValue { texts(main.window.decorView).takeIf { "1 item" in it } })
         assertTrue(texts(main.window.decorView).containsAll(listOf("Red Apples 1 kg", "1 item", "$ 2.50")))
         // + on the line: the backend's basket holds two, and the basket shows them.
         row(shownText(basket.requireView(), "Red Apples 1 kg")!!).findViewById<View>(R.id.plusHitArea).performClick()
@@ -85,6 +90,7 @@ class CheckoutTest {
         enterPromo(checkout, "NOSUCHCODE")
         assertNotNull(awaitValue { dialogTexts().takeIf { "This promo code is not valid" in it } })
         ShadowDialog.getLatestDialog().dismiss()
+        pause()
         enterPromo(checkout, "SAVE10")
         assertNotNull(texts(checkout.requireView()).toString(), awaitValue { texts(checkout.requireView()).takeIf { page -> page.any { it.endsWith("6.50") } } })
 
@@ -108,8 +114,28 @@ class CheckoutTest {
         sheet.window!!.decorView.touchables.filterIsInstance<TextView>().first().performClick()
 
         // Checkout shows the chosen slot, the address and the promo-priced total, paid in cash.
-        // (Placing the order from here is not reached yet: see the README.)
         val page = awaitValue { texts(back.requireView()).takeIf { "Home" in it } }!!
         assertTrue(page.toString(), page.any { it.endsWith(chosen.label!!) } && "Cash on delivery" in page && page.any { it.endsWith("6.50") })
+
+        // Place order (a half second after the last tap, which the app ignores): the stand-in turns
+        // the priced basket into an order, two apples at 6.50 with the promo, that its
+        // getOrderDetails reads back (the fifth order, after the four seeded ones).
+        pause()
+        back.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        val placed = awaitValue { backend.requests().lastOrNull { it.path.contains("placeOrderNew") } }!!
+        assertEquals("store-1", placed.body.asJsonObject["storeId"].asString)
+        val order = (1..50).firstNotNullOf { runCatching { orderDetails(backend, "order-5") }.getOrElse { Thread.sleep(100); null } }
+        val items = order["items"].asJsonArray
+        assertEquals(1, items.size())
+        assertEquals("Red Apples 1 kg", items[0].asJsonObject["label"].asString)
+        assertEquals(2, items[0].asJsonObject["quantity"].asInt)
+        assertEquals(6.5, order["total"].asDouble, 0.001)
+    }
+
+    /** The stand-in's order [uid] as its getOrderDetails path answers it. */
+    private fun orderDetails(backend: BackendStandIn, uid: String): JsonObject {
+        val connection = URL(backend.baseUrl() + "v1/app/getOrderDetails/" + uid).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        return connection.inputStream.reader().use { JsonParser.parseReader(it).asJsonObject }
     }
 }
