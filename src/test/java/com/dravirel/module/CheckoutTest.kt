@@ -96,6 +96,7 @@ class CheckoutTest {
 
         // Placing before a delivery time is chosen, where the store needs one, opens the time
         // picker and sends no order; a slot picked there comes back to checkout.
+        pause()
         checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
         val picker = screen(main, TimePickerFragment::class.java)!!
         assertTrue(backend.requests().none { it.path.contains("placeOrder") })
