@@ -99,6 +99,7 @@ public final class BackendStandIn {
         Account.register(this);
         Browse.register(this);
         Products.register(this);
+        Cards.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
     }

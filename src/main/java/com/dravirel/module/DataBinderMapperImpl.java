@@ -11,6 +11,7 @@ import com.dravirel.module.activities.OnBoardingBinding;
 import com.dravirel.module.databinding.ActivityAddCardBindingImpl;
 import com.dravirel.module.databinding.ActivityAddCardBobBindingImpl;
 import com.dravirel.module.databinding.ActivityAuthBindingImpl;
+import com.dravirel.module.databinding.CybersourcePaymentGatewayActivityBindingImpl;
 import com.dravirel.module.databinding.ActivityFinalGridBindingImpl;
 import com.dravirel.module.databinding.ActivitySharedElementLaunchedBindingImpl;
 import com.dravirel.module.databinding.AdditivePopItemBindingImpl;
@@ -144,7 +145,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run from 1 to 122 with no gaps and no repeats. Numbering starts at 1 because
+   * Internal ids run from 1 to 123 with no gaps and no repeats. Numbering starts at 1 because
    * SparseIntArray.get returns 0 for a missing key, and getDataBinder reads 0 as "not handled
    * here". The number also decides which method builds the binding. Ids 1 to 100 are built in
    * getDataBinder's own switch, and ids 101 to 150 are built in getDataBinderInternal. Renumbering
@@ -400,6 +401,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIEWGRID = 122;
 
+  private static final int LAYOUT_ADDCREDITCARDNEW = 123;
+
   /**
    * The initial capacity of 122 matches the number of put calls below, so filling the table at
    * class load needs no regrowth. The field is public and mutable. Any entry added or changed from
@@ -542,10 +545,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tip_option_cell, LAYOUT_TIPOPTIONCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_info_fragment, LAYOUT_USERINFOFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_grid, LAYOUT_VIEWGRID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_credit_card_new, LAYOUT_ADDCREDITCARDNEW);
   }
 
   /**
-   * Builds the binding for internal ids 101 to 122. getDataBinder calls it after its own switch
+   * Builds the binding for internal ids 101 to 123. getDataBinder calls it after its own switch
    * finds no match. Like getDataBinder, it returns a binding only when the tag string matches
    * exactly, throws IllegalArgumentException for a wrong tag, and returns null for an id it does
    * not list. This method is public and static and does not check tag for null itself. A null tag
@@ -701,8 +705,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_grid is invalid. Received: " + tag);
       }
+      case  LAYOUT_ADDCREDITCARDNEW: {
+        if ("layout/add_credit_card_new_0".equals(tag)) {
+          return new CybersourcePaymentGatewayActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for add_credit_card_new is invalid. Received: " + tag);
+      }
       // An id with no case returns null rather than throwing. From getDataBinder, only ids 101 to
-      // 150 get here. Ids 123 to 150 land on this default, because no layout uses them yet.
+      // 150 get here. Ids 124 to 150 land on this default, because no layout uses them yet.
       default:
         return null;
     }

@@ -70,6 +70,8 @@ class MyPaymentMethodsFragment : BaseHiltFragment(FragmentTypes.PAYMENT_METHODS)
                 item.colorizeIcon = true
                 items.add(item)
             }
+            // The row the click handler below reads as "add a card" (type CARD, labelled new_card).
+            items.add(SearchResultItem().apply { label = getString(R.string.new_card); type = "CARD"; icon = R.drawable.creditcard_icon })
         }
 
         if (items.isEmpty()) {

@@ -38,7 +38,8 @@ object PaymentService {
 
     /**
      * Asks the user to confirm adding a new card; on confirmation [onGatewayChosen] gets the name of
-     * the gateway that will take the card (the SDK's class name, or "" for the default flow).
+     * the gateway that will take the card ("DEFAULT", the SDK's default gateway, or "" for the
+     * default flow without an SDK).
      */
     @JvmStatic
     fun creditCardDialog(activity: FragmentActivity, onGatewayChosen: (String) -> Unit) {
@@ -47,7 +48,7 @@ object PaymentService {
             .setTitle(R.string.new_card)
             .setPositiveButton(R.string.confirm) { dialog, _ ->
                 dialog.dismiss()
-                onGatewayChosen(gatewaySdk?.let { it::class.java.simpleName } ?: "")
+                onGatewayChosen(if (gatewaySdk != null) "DEFAULT" else "")
             }
             .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
             .show()

@@ -1,0 +1,100 @@
+package com.dravirel.module
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.dravirel.module.activities.MyPaymentMethodsFragment
+import com.dravirel.module.presentation.profile.ProfileFragment
+import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.openProfile
+import com.dravirel.module.testing.AppStart.pause
+import com.dravirel.module.testing.AppStart.screen
+import com.dravirel.module.testing.AppStart.signIn
+import com.dravirel.module.testing.AppStart.started
+import com.dravirel.module.testing.AppStart.tap
+import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.TestBackend
+import com.talnelio.CybersourcePaymentGatewayActivity
+import com.talnelio.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentCardsTest {
+
+    /** The rows of the saved cards list, each row's texts, once [ready] holds. */
+    private fun rows(cards: MyPaymentMethodsFragment, ready: (List<List<String>>) -> Boolean): List<View> {
+        val list = cards.binding.paymentMethodsList
+        return awaitValue {
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            (0 until list.childCount).map { list.getChildAt(it) }.takeIf { r -> ready(r.map { texts(it) }) }
+        }!!
+    }
+
+    private fun row(rows: List<View>, text: String) = rows.first { text in texts(it) }
+
+    private fun openCards(main: MainActivity, profile: ProfileFragment): MyPaymentMethodsFragment {
+        awaitValue { profile.binding.paymentsLayout.takeIf { it.isShown } }!!.performClick()
+        return screen(main, MyPaymentMethodsFragment::class.java)!!
+    }
+
+    @Test
+    fun aCardAddedThroughCybersourceIsSavedAndADeletedCardLeavesTheList() {
+        val backend = TestBackend.start()
+        val main = signIn(backend)
+
+        // Profile -> Payments lists the account's stored card and the row that adds one.
+        val cards = openCards(main, openProfile(main))
+        val seeded = rows(cards) { r -> r.any { "**** **** **** 4242" in it } && r.any { "New card" in it } }
+        pause()
+        tap(row(seeded, "New card"))
+        val confirm = awaitValue { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // The default gateway asks the backend for a CYBERSOURCE session and opens its card form.
+        val form = started(main, CybersourcePaymentGatewayActivity::class.java)
+        assertTrue(backend.requests().any { it.method == "GET" && it.path.endsWith("paymentSession/CYBERSOURCE") })
+        fun submit(number: String) {
+            form.binding.creditCardField.setText(number)
+            form.binding.expiryField.setText("12/30")
+            form.binding.cvv.setText("123")
+            pause()
+            form.binding.addCreditCard.performClick()
+        }
+
+        // A number whose check digit is wrong (the backend can only tell from the decrypted card;
+        // the app sends it masked) is refused with the backend's reason in the app's failure dialog.
+        submit("4111 1111 1111 1112")
+        val refused = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !== confirm && it !is android.app.ProgressDialog } }!!
+        val said = texts(refused.window!!.decorView)
+        assertTrue(said.toString(), form.getString(R.string.transaction_Failed) in said && "The card number is not valid" in said)
+        assertFalse(form.isFinishing)
+        refused.dismiss()
+
+        // A good card is sent encrypted: the request carries no card number in the clear; the
+        // backend decrypts it, keeps the card and the form closes.
+        submit("4111 1111 1111 1111")
+        val added = awaitValue { backend.requests().lastOrNull { it.path.contains("addCreditCard") }?.takeIf { form.isFinishing } }!!
+        val body = added.body.asJsonObject
+        assertEquals("411111******1111", body["cardNumber"].asString)
+        assertFalse(body["cardToken"].asString.contains("4111111111111111"))
+
+        // Back on the list (opened again from the profile), the new card is there with its expiry.
+        main.onBackPressed()
+        val withNew = rows(openCards(main, screen(main, ProfileFragment::class.java)!!)) { r -> r.any { "**** **** **** 1111" in it } }
+        assertTrue(texts(row(withNew, "**** **** **** 1111")).contains("12/30"))
+
+        // The stored 4242 card is deleted (confirmed): the backend drops it and the list follows.
+        pause()
+        tap(row(withNew, "**** **** **** 4242"))
+        awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.findViewById<View>(R.id.confirmButton).performClick()
+        awaitValue { backend.requests().lastOrNull { it.path.contains("deleteCreditCard/card-1") } }!!
+        val left = rows(screen(main, MyPaymentMethodsFragment::class.java)!!) { r -> r.none { "**** **** **** 4242" in it } && r.isNotEmpty() }
+        assertTrue(left.any { "**** **** **** 1111" in texts(it) })
+    }
+}

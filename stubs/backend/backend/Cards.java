@@ -1,0 +1,149 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): adding a stored card through the CYBERSOURCE
+ * payment session. The stand-in holds an RSA key pair made when it starts; paymentSession/CYBERSOURCE
+ * hands out its public key and a session hash, and addCreditCard decrypts the card the app
+ * encrypted with that key (RSA-OAEP, SHA-256), refuses a card whose number fails the check digit
+ * or whose expiry has passed, and keeps the others in the account's cards (Account lists and
+ * deletes them). It is no card processor: nothing leaves the machine.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.security.spec.MGF1ParameterSpec;
+import java.time.YearMonth;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.OAEPParameterSpec;
+import javax.crypto.spec.PSource;
+
+final class Cards {
+    private Cards() {
+    }
+
+    private static final String PREFIX = "(?:/api/market/app|/v1/app)?";
+    private static final String GATEWAY = "CYBERSOURCE";
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    static void register(BackendStandIn backend) {
+        JsonObject account = backend.state.getAsJsonObject("account");
+        if (!account.has("creditCards")) account.add("creditCards", new JsonArray());
+        KeyPair keys = keyPair();
+        Set<String> sessions = new HashSet<>();
+
+        // A payment session: the gateway's public key (X.509, base64) and a hash naming the session.
+        backend.route("GET", PREFIX + "/paymentSession/([^/]+)/?", (request, path) -> {
+            if (!GATEWAY.equalsIgnoreCase(path.group(1))) {
+                throw new BackendStandIn.Failure(404, "No payment session for " + path.group(1));
+            }
+            String hash = hex(16);
+            sessions.add(hash);
+            JsonObject data = new JsonObject();
+            data.addProperty("publicKey", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
+            data.addProperty("hash", hash);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "Valid");
+            answer.add("data", data);
+            return answer;
+        });
+
+        // A card to keep: its fields are read from the decrypted card token, not from the
+        // masked number the app sends beside it.
+        backend.route("POST", PREFIX + "/addCreditCard/?", (request, path) -> {
+            JsonElement body = request.body;
+            if (!GATEWAY.equalsIgnoreCase(Market.string(body, "paymentGateway"))) {
+                throw new BackendStandIn.Failure(400, "Cards are added through " + GATEWAY + " here");
+            }
+            String hash = Market.string(body, "hash");
+            if (!sessions.contains(hash)) {
+                throw new BackendStandIn.Failure(400, "The payment session has expired");
+            }
+            JsonObject card = decrypt(keys, Market.string(body, "cardToken"));
+            String number = Market.string(card, "number");
+            if (!number.matches("\\d{13,19}") || !luhn(number)) {
+                throw new BackendStandIn.Failure(400, "The card number is not valid");
+            }
+            int month = Integer.parseInt(Market.string(card, "expirationMonth").trim());
+            int year = 2000 + Integer.parseInt(Market.string(card, "expirationYear").trim());
+            if (month < 1 || month > 12 || YearMonth.of(year, month).isBefore(YearMonth.now())) {
+                throw new BackendStandIn.Failure(400, "The card has expired");
+            }
+            JsonObject saved = new JsonObject();
+            saved.addProperty("uid", "card-" + UUID.randomUUID());
+            saved.addProperty("name", Market.string(body, "name"));
+            saved.addProperty("cardNumber", "**** **** **** " + number.substring(number.length() - 4));
+            saved.addProperty("cardToken", "tok-" + hex(8));
+            saved.addProperty("gatewayName", GATEWAY);
+            saved.addProperty("cardType", type(number));
+            saved.addProperty("expiryMonth", month);
+            saved.addProperty("expiryYear", year % 100);
+            account.getAsJsonArray("creditCards").add(saved);
+            sessions.remove(hash);
+            return saved.deepCopy();
+        });
+    }
+
+    private static KeyPair keyPair() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048, RANDOM);
+            return generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The card JSON inside a base64 RSA-OAEP (SHA-256, MGF1 SHA-256) cipher text. */
+    private static JsonObject decrypt(KeyPair keys, String token) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate(), new OAEPParameterSpec(
+                    "SHA-256", "MGF1", MGF1ParameterSpec.SHA256, PSource.PSpecified.DEFAULT));
+            byte[] plain = cipher.doFinal(Base64.getDecoder().decode(token));
+            return JsonParser.parseString(new String(plain, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (GeneralSecurityException | IllegalArgumentException | IllegalStateException e) {
+            throw new BackendStandIn.Failure(400, "The card could not be read");
+        }
+    }
+
+    /** The Luhn check digit test card numbers carry. */
+    private static boolean luhn(String number) {
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                digit *= 2;
+                if (digit > 9) digit -= 9;
+            }
+            sum += digit;
+        }
+        return sum % 10 == 0;
+    }
+
+    private static String type(String number) {
+        if (number.startsWith("4")) return "VISA";
+        if (number.matches("5[1-5].*|2[2-7].*")) return "MASTERCARD";
+        if (number.matches("3[47].*")) return "AMEX";
+        return "CARD";
+    }
+
+    private static String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        RANDOM.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) s.append(String.format("%02x", x));
+        return s.toString();
+    }
+}
