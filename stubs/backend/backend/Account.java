@@ -300,6 +300,8 @@ final class Account {
             // asked for (after sign-up) while the user has none saved.
             JsonObject settings = operationSettings(state, Market.string(request.body, "operationUid"));
             answer.addProperty("showUserInfoOnCheckout", flag(settings, "showUserInfoOnCheckout"));
+            answer.addProperty("supportEmail", Market.string(settings, "supportEmail"));
+            answer.addProperty("supportPhoneNumber", Market.string(settings, "supportPhoneNumber"));
             answer.addProperty("enableBusinessInformation", flag(settings, "enableBusinessInformation")
                     && !account.getAsJsonObject("businessInfo").has(Market.string(user, "uid")));
             // A build older than the operation's minimum version must be updated first.

@@ -72,6 +72,10 @@ final class Market {
             if (request.path.contains("/services")) {
                 bean.addProperty("walletAmount", Account.walletAmount(state));
                 bean.add("creditCards", Account.creditCards(state));
+                // Verified as checkCredibility's isPhoneVerified: the user has a phone number.
+                JsonObject verifiedUser = new JsonObject();
+                verifiedUser.addProperty("verified", !string(state.getAsJsonObject("account").getAsJsonObject("user"), "phoneNumber").isEmpty());
+                bean.add("verifiedUser", verifiedUser);
             }
             java.util.Set<String> ids = new java.util.HashSet<>();
             JsonArray nearBy = new JsonArray();

@@ -378,9 +378,7 @@ class ProfileFragment :
             }
         }
 
-        binding.orderHistory.setOnClickListener {
-            navController.navigate(R.id.recentOrdersFragment)
-        }
+        binding.orderHistory.setOnClickListener(OrderHistoryClickListener(this))
 
         binding.language.setOnClickListener {
             navController.navigate(R.id.languageFragment, null)
