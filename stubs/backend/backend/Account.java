@@ -294,6 +294,8 @@ final class Account {
             answer.add("creditCards", creditCards(state));
             answer.addProperty("creditCardsEnabled", true);
             answer.addProperty("amountInWallet", walletAmount(state));
+            // Checkout offers to pay with the wallet while it holds money.
+            answer.addProperty("displayPayWithWalletOption", walletAmount(state) > 0);
             // The app offers the onboarding when the account has pages to show.
             answer.addProperty("showOnBoardingScreen", account.getAsJsonArray("onBoarding").size() > 0);
             // The operation's settings: user details may wait for checkout; business details are

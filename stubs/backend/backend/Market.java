@@ -102,6 +102,7 @@ final class Market {
             tags.forEach(storeTags::add);
             bean.add("storeTags", storeTags);
             bean.add("pickupStores", Browse.pickupStores(state, stores));
+            bean.add("predefinedNotes", array(state, "predefinedNotes").deepCopy());
             Products.addLists(state, request, bean);
             bean.addProperty("welcomeMessage", string(state, "welcomeMessage"));
             bean.addProperty("welcomeMessageHtml", string(state, "welcomeMessage"));
@@ -175,7 +176,8 @@ final class Market {
     /**
      * manageBasket sets a product's quantity (0 removes it); the single-store basket belongs to one
      * store and starts over when a product of another store comes. The multiStore paths keep one
-     * sub-basket per store. viewBasket answers the basket; clearBasket empties both forms.
+     * sub-basket per store. viewBasket answers the basket, with the lines beyond what the stores have
+     * as missingItems; adjustBasket settles those; clearBasket empties both forms.
      */
     private static void registerBaskets(BackendStandIn backend) {
         JsonObject state = backend.state;
@@ -211,6 +213,21 @@ final class Market {
         });
         backend.route("GET", PREFIX + "/multiStore/viewBasket/?", (request, path) ->
                 envelope(multiView(state, basket(state, "multiStoreBaskets", request), token(request))));
+
+        // After missing items: clearItems drops the lines the stores cannot serve in full; otherwise
+        // each is cut to what its store still has. The app reads the answer as a string.
+        backend.route("POST", PREFIX + "/adjustBasket/?", (request, path) -> {
+            boolean clear = "true".equals(string(request.body, "clearItems"));
+            JsonObject single = basket(state, "baskets", request);
+            adjust(state, single.getAsJsonArray("items"), clear);
+            if (single.getAsJsonArray("items").size() == 0) single.remove("storeId");
+            JsonObject stores = object(basket(state, "multiStoreBaskets", request), "stores");
+            for (String storeId : new java.util.ArrayList<>(stores.keySet())) {
+                adjust(state, stores.getAsJsonArray(storeId), clear);
+                if (stores.getAsJsonArray(storeId).size() == 0) stores.remove(storeId);
+            }
+            return new com.google.gson.JsonPrimitive("Valid");
+        });
 
         backend.route("DELETE", PREFIX + "/clearBasket/?", (request, path) -> {
             object(state, "baskets").remove(token(request));
@@ -321,6 +338,23 @@ final class Market {
         items.add(line);
     }
 
+    /** How many of [product] the store can serve: none when out of stock, else its availableQuantity if it has one. */
+    private static int available(JsonObject product) {
+        if (product == null || "true".equals(string(product, "outOfStock"))) return 0;
+        return product.has("availableQuantity") ? product.get("availableQuantity").getAsInt() : Integer.MAX_VALUE;
+    }
+
+    /** Drops ([clear]) or cuts to the available quantity the lines of [items] beyond what the store has. */
+    private static void adjust(JsonObject state, JsonArray items, boolean clear) {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            JsonObject line = items.get(i).getAsJsonObject();
+            int available = available(product(state, string(line, "productId")));
+            if (line.get("quantity").getAsInt() <= available) continue;
+            if (clear || available == 0) items.remove(i);
+            else line.addProperty("quantity", available);
+        }
+    }
+
     private static boolean sameChoices(JsonObject line, JsonElement body) {
         return array(line, "customizationItems").equals(array(body, "customizationItems"))
                 && array(line, "modifierGroups").equals(array(body, "modifierGroups"));
@@ -330,6 +364,7 @@ final class Market {
     private static JsonObject storeView(JsonObject state, String storeId, JsonArray lines) {
         JsonObject view = new JsonObject();
         JsonArray items = new JsonArray();
+        JsonArray missing = new JsonArray();
         int count = 0;
         double total = 0;
         for (JsonElement e : lines) {
@@ -341,12 +376,14 @@ final class Market {
             line.addProperty("actualPrice", price);
             if (product != null) line.add("product", product);
             items.add(line);
+            // A line beyond what the store has is reported missing (MissingItemsAdapter).
+            if (quantity > available(product)) missing.add(line);
             count += quantity;
             total += price * quantity;
         }
         JsonObject store = store(state, storeId);
         view.add("items", items);
-        view.add("missingItems", new JsonArray());
+        view.add("missingItems", missing);
         view.addProperty("itemsCount", lines.size());
         view.addProperty("quantity", count);
         view.addProperty("totalPrice", total);

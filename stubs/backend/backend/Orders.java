@@ -304,8 +304,10 @@ final class Orders {
         }
         discount = round(discount);
         double total = round(subtotal + deliveryPrice + vat - discount + tip);
-        // Wallet payment is asked for but no wallet balance is kept here, so nothing is deducted.
-        double fromWallet = 0;
+        // Paid with the wallet (isPayWithWallet): the user's balance covers what it can of the total.
+        boolean wallet = body.has("isPayWithWallet") && !body.get("isPayWithWallet").isJsonNull()
+                && body.get("isPayWithWallet").getAsBoolean();
+        double fromWallet = wallet ? round(Math.min(Math.max(Account.walletAmount(state), 0), total)) : 0;
 
         JsonObject bean = new JsonObject();
         bean.addProperty("serviceProviderId", storeId);
@@ -376,6 +378,7 @@ final class Orders {
         if (param.has("deliveryLat")) order.add("deliveryLat", param.get("deliveryLat"));
         if (param.has("deliveryLon")) order.add("deliveryLon", param.get("deliveryLon"));
         order.addProperty("notes", Market.string(param, "notes"));
+        order.add("predefinedNotes", array(param, "predefinedNotes"));
         order.addProperty("paymentOptionUid", Market.string(param, "paymentOptionUid"));
         order.addProperty("subTotal", basket.get("subtotalPrice").getAsDouble());
         order.addProperty("deliveryCharge", basket.get("deliveryPrice").getAsDouble());
@@ -384,6 +387,10 @@ final class Orders {
         order.addProperty("tips", basket.get("tip").getAsDouble());
         order.addProperty("total", basket.get("totalPrice").getAsDouble());
         order.addProperty("amountDue", basket.get("amountDue").getAsDouble());
+        // The part paid with the wallet leaves the user's balance.
+        double fromWallet = basket.get("deductionFromWalletInServiceCurrency").getAsDouble();
+        order.addProperty("deductionFromWallet", fromWallet);
+        if (fromWallet > 0) state.getAsJsonObject("account").addProperty("walletAmount", round(Account.walletAmount(state) - fromWallet));
         JsonArray items = new JsonArray();
         for (JsonElement e : basket.getAsJsonArray("basketItems")) {
             JsonObject b = e.getAsJsonObject();

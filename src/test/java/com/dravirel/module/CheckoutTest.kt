@@ -5,12 +5,14 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.dravirel.module.presentation.cart.BasketFragment
 import com.dravirel.module.presentation.checkout.CheckoutFragment
+import com.dravirel.module.presentation.order.details.OrderDetailsFragment
 import com.dravirel.module.domain.model.response.DateTimeEntry
 import com.dravirel.module.presentation.time_picker.TimePickerFragment
 import com.dravirel.module.testing.AppStart.awaitValue
@@ -94,6 +96,38 @@ class CheckoutTest {
         enterPromo(checkout, "SAVE10")
         assertNotNull(texts(checkout.requireView()).toString(), awaitValue { texts(checkout.requireView()).takeIf { page -> page.any { it.endsWith("6.50") } } })
 
+        // The promo button now removes the promo, once confirmed: 7.00 again; then SAVE10 once more.
+        val due = checkout.requireView().findViewById<TextView>(R.id.totalPrice)
+        pause()
+        checkout.requireView().findViewById<View>(R.id.promoCodeButton).performClick()
+        awaitValue { ShadowDialog.getShownDialogs().lastOrNull { it is AlertDialog && it.isShowing } as AlertDialog? }!!
+            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertNotNull(awaitValue { texts(checkout.requireView()).takeIf { main.getString(R.string.add_promo_code) in it && due.text.endsWith("7.00") } })
+        pause()
+        enterPromo(checkout, "SAVE10")
+        assertNotNull(awaitValue { due.text.takeIf { it.endsWith("6.50") } })
+
+        // Pay with wallet: the user's 12.50 covers the 6.50, so nothing is left to pay; off again, 6.50.
+        val wallet = checkout.requireView().findViewById<TextView>(R.id.addWalletPaymentTv)
+        pause()
+        wallet.performClick()
+        assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.endsWith("/calculateBasket/") && it.body.asJsonObject["isPayWithWallet"].asBoolean } })
+        assertNotNull(awaitValue { due.text.takeIf { it.endsWith("0.00") && wallet.text == main.getString(R.string.dont_use_wallet_amount) } })
+        pause()
+        wallet.performClick()
+        assertNotNull(awaitValue { due.text.takeIf { it.endsWith("6.50") && wallet.text == main.getString(R.string.use_wallet_amount) } })
+
+        // Pickup from the store: no delivery fee (4.50) and the store shown; back to delivery, 6.50.
+        val pickup = checkout.requireView().findViewById<View>(R.id.switchStorePickup)
+        pause()
+        pickup.performClick()
+        assertNotNull(awaitValue { due.text.takeIf { it.endsWith("4.50") } })
+        assertEquals(false, backend.requests().last { it.path.endsWith("/calculateBasket/") }.body.asJsonObject["orderHasDelivery"].asBoolean)
+        assertTrue(texts(checkout.requireView()).containsAll(listOf(main.getString(R.string.store_location), "Green Grocer")))
+        pause()
+        pickup.performClick()
+        assertNotNull(awaitValue { due.text.takeIf { it.endsWith("6.50") } })
+
         // Placing before a delivery time is chosen, where the store needs one, opens the time
         // picker and sends no order; a slot picked there comes back to checkout.
         pause()
@@ -118,6 +152,12 @@ class CheckoutTest {
         val page = awaitValue { texts(back.requireView()).takeIf { "Home" in it } }!!
         assertTrue(page.toString(), page.any { it.endsWith(chosen.label!!) } && "Cash on delivery" in page && page.any { it.endsWith("6.50") })
 
+        // A predefined note ticked and a note typed go with the order.
+        val notes = back.requireView().findViewById<ListView>(R.id.predefinedNotesList)
+        assertEquals("Call on arrival", notes.adapter.getItem(1))
+        notes.performItemClick(notes.adapter.getView(1, null, notes), 1, 1)
+        back.requireView().findViewById<EditText>(R.id.checkoutNotes).setText("Ring twice")
+
         // Place order (a half second after the last tap, which the app ignores): the stand-in turns
         // the priced basket into an order, two apples at 6.50 with the promo, that its
         // getOrderDetails reads back (the fifth order, after the four seeded ones).
@@ -131,6 +171,12 @@ class CheckoutTest {
         assertEquals("Red Apples 1 kg", items[0].asJsonObject["label"].asString)
         assertEquals(2, items[0].asJsonObject["quantity"].asInt)
         assertEquals(6.5, order["total"].asDouble, 0.001)
+        assertEquals("Ring twice", order["notes"].asString)
+        assertEquals("[\"Call on arrival\"]", order["predefinedNotes"].toString())
+
+        // Checkout then opens the placed order's details.
+        val details = screen(main, OrderDetailsFragment::class.java)!!
+        assertNotNull(texts(details.requireView()).toString(), awaitValue { texts(details.requireView()).takeIf { "1005" in it && "Red Apples 1 kg" in it } })
     }
 
     /** The stand-in's order [uid] as its getOrderDetails path answers it. */

@@ -152,22 +152,35 @@ class BasketFragment : MainFragment() {
         if (missingItems.isEmpty() || !isAdded) return
         val list = RecyclerView(requireContext())
         list.layoutManager = LinearLayoutManager(requireContext())
-        val missingAdapter = MissingItemsAdapter(requireActivity(), { item ->
+        lateinit var missingAdapter: MissingItemsAdapter
+        // Accept takes the quantity the store has (the row's "Accept n"); the dialog closes with
+        // its last row.
+        missingAdapter = MissingItemsAdapter(requireActivity(), { item ->
             item.product?.let { product ->
                 servicesModel().findMenuItemById(product.id)?.let { menuItem ->
-                    servicesModel().addToCart(requireActivity(), menuItem, item.quantity ?: 0, null, null,
+                    servicesModel().addToCart(requireActivity(), menuItem, product.availableQuantity ?: 0, null, null,
                         onOrderSuccess = AcceptMissingItemCallback(menuItem, this))
                 }
             }
-        }, { item -> ShowMissingItemsCallback2(listOf(item), this).invoke(true) })
+            val rest = missingAdapter.currentList - item
+            if (rest.isEmpty()) missingItemsDialog.dismiss() else missingAdapter.submitList(rest)
+        }, { item ->
+            // Delete takes the line out of the backend's basket.
+            servicesModel().findMenuItemById(item.product?.id)?.let { menuItem ->
+                servicesModel().addToCart(requireActivity(), menuItem, 0, null, null) {
+                    ShowMissingItemsCallback2(listOf(item), this).invoke(true)
+                }
+            }
+        })
         list.adapter = missingAdapter
         missingAdapter.submitList(missingItems)
         val remove = if (servicesModel().enableMultiStoreOrders == true)
             ShowMissingItemsCallback3(missingItems, this) else ShowMissingItemsCallback1(missingItems, this)
+        // OK drops the missing items, from the backend's basket too (adjustBasket).
         missingItemsDialog = AlertDialog.Builder(requireContext())
             .setTitle(R.string.items_not_available_in_store)
             .setView(list)
-            .setPositiveButton(android.R.string.ok) { _, _ -> remove.invoke(true) }
+            .setPositiveButton(android.R.string.ok) { _, _ -> Api.instance.adjustBasket(true) { remove.invoke(true) } }
             .create()
         missingItemsDialog.show()
     }

@@ -1,8 +1,10 @@
 package com.dravirel.module.presentation.checkout
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import com.dravirel.module.feature_search.presentation.search.SearchActionClickListener
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -728,7 +730,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                 ViewRouter.getInstance().warnConfirm(
                     mainActivity(),
                     R.string.confirm_clear_promo
-                ) { appModel().clearPromoCode() }
+                ) { ClearPromoCodeListener(this).onClick(null, DialogInterface.BUTTON_POSITIVE) }
             }
         }
 
@@ -1196,10 +1198,8 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                     View.GONE
                 }
 
-            // Each click toggles again and re-registers this same listener.
-            setOnClickListener {
-                toggleWalletPayment()
-            }
+            // Each click toggles pay-with-wallet, names the next action and reprices the basket.
+            setOnClickListener(SearchActionClickListener(2, this@CheckoutFragment, this))
         }
 
         // Multi-store orders reload the cart list, other orders reload the single cart.
