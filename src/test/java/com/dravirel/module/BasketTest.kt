@@ -96,8 +96,9 @@ class BasketTest {
         // Delete on the bananas asks first; confirmed, the line leaves the basket.
         pause()
         line("Bananas 1 kg").findViewById<View>(R.id.deleteItem).performClick()
-        awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.confirmButton) != null } }!!
-            .findViewById<View>(R.id.confirmButton).performClick()
+        val ask = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.confirmButton) != null } }!!
+        pause()
+        ask.findViewById<View>(R.id.confirmButton).performClick()
         assertNotNull(managed(backend, "prod-bananas", 0))
         assertNotNull(shown().toString(), awaitValue { shown().takeIf { "2 items" in it && "Bananas 1 kg" !in it } })
         assertEquals(mapOf("prod-apples" to 1, "prod-tomatoes" to 1), storedBasket(backend))

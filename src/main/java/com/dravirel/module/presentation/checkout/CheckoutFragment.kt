@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import com.dravirel.module.feature_search.presentation.search.SearchActionClickListener
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -12,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import com.dravirel.module.api.Api
 import com.dravirel.module.core.analytics.Segment
+import com.dravirel.module.feature_search.presentation.search.SearchActionClickListener
 import com.dravirel.module.core.base.fragment.FragmentTypes
 import com.dravirel.module.databinding.CheckoutFragmentBinding
 import com.dravirel.module.libs.alertdialog.AlertDialogBuilder
