@@ -1,6 +1,7 @@
 package com.dravirel.module.presentation.checkout
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import com.dravirel.module.api.Api
 import com.dravirel.module.core.analytics.Segment
+import com.dravirel.module.feature_search.presentation.search.SearchActionClickListener
 import com.dravirel.module.core.base.fragment.FragmentTypes
 import com.dravirel.module.databinding.CheckoutFragmentBinding
 import com.dravirel.module.libs.alertdialog.AlertDialogBuilder
@@ -728,7 +730,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                 ViewRouter.getInstance().warnConfirm(
                     mainActivity(),
                     R.string.confirm_clear_promo
-                ) { appModel().clearPromoCode() }
+                ) { ClearPromoCodeListener(this).onClick(null, DialogInterface.BUTTON_POSITIVE) }
             }
         }
 
@@ -1196,10 +1198,8 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                     View.GONE
                 }
 
-            // Each click toggles again and re-registers this same listener.
-            setOnClickListener {
-                toggleWalletPayment()
-            }
+            // Each click toggles pay-with-wallet, names the next action and reprices the basket.
+            setOnClickListener(SearchActionClickListener(2, this@CheckoutFragment, this))
         }
 
         // Multi-store orders reload the cart list, other orders reload the single cart.
