@@ -335,7 +335,8 @@ final class Market {
         for (JsonElement e : lines) {
             JsonObject line = e.getAsJsonObject().deepCopy();
             JsonObject product = product(state, string(line, "productId"));
-            double price = product != null && product.has("price") ? product.get("price").getAsDouble() : 0;
+            double price = (product != null && product.has("price") ? product.get("price").getAsDouble() : 0)
+                    + Products.optionsPrice(state, line);
             int quantity = line.get("quantity").getAsInt();
             line.addProperty("price", price * quantity);
             line.addProperty("actualPrice", price);

@@ -95,6 +95,36 @@ final class Products {
         }
     }
 
+    /**
+     * The price of the options chosen on a basket [line] for one piece: each chosen option (by its
+     * group and id) at the price the product's details give it, times its quantity when above 1.
+     */
+    static double optionsPrice(JsonObject state, JsonObject line) {
+        JsonObject details = Market.object(state.getAsJsonObject("productDetails"), Market.string(line, "productId"));
+        double sum = 0;
+        for (String kind : new String[]{"customizationItems", "modifierGroups"}) {
+            for (JsonElement chosenGroup : Market.array(line, kind)) {
+                JsonArray chosen = Market.array(chosenGroup, "items").deepCopy();
+                chosen.addAll(Market.array(chosenGroup, "modifiers"));
+                for (JsonElement group : Market.array(details, kind)) {
+                    if (!Market.string(group, "id").equals(Market.string(chosenGroup, "id"))) continue;
+                    JsonArray options = Market.array(group, "items").deepCopy();
+                    options.addAll(Market.array(group, "modifiers"));
+                    for (JsonElement option : options) {
+                        for (JsonElement pick : chosen) {
+                            if (!Market.string(option, "id").equals(Market.string(pick, "id"))) continue;
+                            String quantity = Market.string(pick, "quantity");
+                            int pieces = quantity.isEmpty() ? 1 : Math.max(1, (int) Double.parseDouble(quantity));
+                            String price = Market.string(option, "price");
+                            sum += (price.isEmpty() ? 0 : Double.parseDouble(price)) * pieces;
+                        }
+                    }
+                }
+            }
+        }
+        return sum;
+    }
+
     private static JsonElement toggle(JsonObject state, String kind, BackendStandIn.Request request) {
         String productId = Market.string(request.body, "productId");
         if (Market.product(state, productId) == null) throw new BackendStandIn.Failure(404, "Product not found");

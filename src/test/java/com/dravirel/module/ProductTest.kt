@@ -1,6 +1,8 @@
 package com.dravirel.module
 
 import android.view.View
+import android.widget.CompoundButton
+import com.dravirel.module.presentation.product.ProductFragment
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.browseAsGuest
@@ -9,13 +11,20 @@ import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.talnelio.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class ProductTest {
@@ -42,5 +51,41 @@ class ProductTest {
         assertTrue(message.toString(), "Please choose Box size" in message!!)
         ShadowDialog.getLatestDialog().dismiss()
         assertTrue(backend.requests().none { it.path.endsWith("/manageBasket/") })
+
+        // Large is chosen from the rows and the price follows it (8 + 4); a second size in the
+        // one-choice group is refused with the group's limit and the price stays.
+        choice(product, "Large").performClick()
+        assertTrue(product.binding.priceText.text.toString(), product.binding.priceText.text.contains("12"))
+        choice(product, "Small").performClick()
+        assertEquals("Choose at most 1 in Box size", ShadowToast.getTextOfLatestToast())
+        assertFalse(choice(product, "Small").isChecked)
+        assertTrue(product.binding.priceText.text.contains("12"))
+
+        // The add sends the chosen option; the stand-in keeps it on the basket line and prices it.
+        pause()
+        product.binding.addToOrderLayout.performClick()
+        val request = awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") } }!!
+        val added = request.body as JsonObject
+        assertEquals("prod-fruitbox", added["productId"].asString)
+        val group = added["customizationItems"].asJsonArray.single().asJsonObject
+        assertEquals("grp-size", group["id"].asString)
+        assertEquals(listOf("opt-large"), group["items"].asJsonArray.map { it.asJsonObject["id"].asString })
+        val connection = URL(backend.baseUrl() + "api/market/app/viewBasket").openConnection() as HttpURLConnection
+        request.authorization?.let { connection.setRequestProperty("Authorization", it) }
+        val basket = connection.inputStream.reader().readText()
+        val line = JsonParser.parseString(basket).asJsonObject["data"].asJsonObject["items"].asJsonArray.single().asJsonObject
+        assertEquals("opt-large", line["customizationItems"].asJsonArray[0].asJsonObject["items"].asJsonArray[0].asJsonObject["id"].asString)
+        assertEquals(12.0, line["price"].asDouble, 0.001)
+    }
+
+    /** The customisation row (radio or checkbox) labelled [label] on the product screen. */
+    private fun choice(product: ProductFragment, label: String): CompoundButton {
+        val rows = product.binding.customizations
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
+        rows.layout(0, 0, 1000, rows.measuredHeight)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }.firstNotNullOf { row ->
+            listOf(R.id.radioButton, R.id.checkbox).mapNotNull { row.findViewById<CompoundButton>(it) }
+                .firstOrNull { it.isShown && it.text == label }
+        }
     }
 }

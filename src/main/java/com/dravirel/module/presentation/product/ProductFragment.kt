@@ -999,104 +999,66 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                                 }
                             }
 
-                            // In this path the handler acts only when the replace conditions above
-                            // produced a positive minCount. Otherwise the click changes nothing
-                            // here.
+                            // As in the modifier path: a full group opened from the basket asks
+                            // which choice the clicked one replaces; otherwise the group's limits
+                            // are checked and the price follows the choice.
                             if (minCount > 0) {
                                 // This is shared by the replace sheet's selection and dismiss
                                 // handlers. (-1, -1) means nothing was chosen.
                                 val indexPair = Ref.ObjectRef<Pair<Int, Int>>().apply {
                                     element = -1 to -1
                                 }
-                                if (group != null &&
-                                    viewModelState.sourceCollection?.type == CollectionData.Type.BASKET &&
-                                    resources.getBoolean(R.bool.showProductReplaceSheet)
-                                ) {
-                                    val min = if (group.isMandatory && group.minQuantity == 0) 1 else group.minQuantity
-                                    byAltList = group.items?.filterTo(ArrayList()) {
-                                        it.isSelected && item.legacyId != it.legacyId
-                                    }
-                                    if (min == group.maxQuantity && byAltList?.size == min) {
-                                        minCount = min
-                                    }
-                                }
-
-                                if (minCount <= 0) {
-                                    val maxMessage = viewModelState.product
-                                        ?.checkMaximumSelectionLimit(requireActivity())
-
-                                    if (maxMessage.isNullOrEmpty()) {
-                                        val minMessage = viewModelState.product
-                                            ?.checkMinimumSelectionLimit(requireActivity(), item)
-
-                                        if (!minMessage.isNullOrEmpty()) {
-                                            AppUtils.showToast(minMessage)
-                                            byAltList?.let { alternatives ->
-                                                ProductCustomizationReplaceSheet(
-                                                    ArrayList(alternatives),
-                                                    ProductFragmentInitializeProduct12Item(
-                                                        indexPair,
-                                                        this@ProductFragment,
-                                                        item,
-                                                        byIdx
-                                                    ),
-                                                    ProductFragmentInitializeProduct12Decrement(
-                                                        this@ProductFragment,
-                                                        item,
-                                                        indexPair
-                                                    )
-                                                ).show(
-                                                    parentFragmentManager,
-                                                    ProductFragment::class.java.name
-                                                )
-                                            }
-                                            return@ProductCustomizationAdapter
-                                        }
-
-                                        val secondMaxMessage = viewModelState.product
-                                            ?.checkMaximumSelectionLimit(requireActivity())
-                                        if (secondMaxMessage.isNullOrEmpty()) {
-                                            val secondMinMessage = viewModelState.product
-                                                ?.checkMinimumSelectionLimit(requireActivity(), item)
-                                            if (!secondMinMessage.isNullOrEmpty()) {
-                                                AppUtils.showToast(secondMinMessage)
-                                            }
-                                        } else {
-                                            viewModelState.product?.decrementItem(item)
-                                            AppUtils.showToast(secondMaxMessage)
-                                        }
-
-                                        binding.priceText.text =
-                                            viewModelState.product?.getPriceWithCustomization(
-                                                requireActivity(), true
-                                            )
-
-                                        customizationItem = item
-                                        adapter?.displayList?.indexOf(item)!!
-                                        PreferenceStore.updatePrefData(
-                                            item.label,
-                                            PreferencesEnums.CUSTOMIZATION_ITEM_NAME.key
+                                byAltList?.let { alternatives ->
+                                    ProductCustomizationReplaceSheet(
+                                        ArrayList(alternatives),
+                                        ProductFragmentInitializeProduct12Item(
+                                            indexPair,
+                                            this@ProductFragment,
+                                            item,
+                                            byIdx
+                                        ),
+                                        ProductFragmentInitializeProduct12Decrement(
+                                            this@ProductFragment,
+                                            item,
+                                            indexPair
                                         )
-                                        adapter?.run {
-                                            notifyItemChanged(displayList?.indexOf(item)!!)
-                                        }
-                                    }
-
-                                    binding.priceText.text =
-                                        viewModelState.product?.getPriceWithCustomization(
-                                            requireActivity(), true
-                                        )
-
-                                    customizationItem = item
-                                    adapter?.displayList?.indexOf(item)!!
-                                    PreferenceStore.updatePrefData(
-                                        item.label,
-                                        PreferencesEnums.CUSTOMIZATION_ITEM_NAME.key
+                                    ).show(
+                                        parentFragmentManager,
+                                        ProductFragment::class.java.name
                                     )
-                                    adapter?.run {
-                                        notifyItemChanged(displayList?.indexOf(item)!!)
-                                    }
                                 }
+                                return@ProductCustomizationAdapter
+                            }
+
+                            val maxMessage = viewModelState.product
+                                ?.checkMaximumSelectionLimit(requireActivity())
+
+                            if (maxMessage.isNullOrEmpty()) {
+                                val minMessage = viewModelState.product
+                                    ?.checkMinimumSelectionLimit(requireActivity(), item)
+
+                                if (!minMessage.isNullOrEmpty()) {
+                                    AppUtils.showToast(minMessage)
+                                    refreshProductViews(null)
+                                }
+                            } else {
+                                viewModelState.product?.decrementItem(item)
+                                AppUtils.showToast(maxMessage)
+                            }
+
+                            binding.priceText.text =
+                                viewModelState.product?.getPriceWithCustomization(
+                                    requireActivity(), true
+                                )
+
+                            customizationItem = item
+                            adapter?.displayList?.indexOf(item)!!
+                            PreferenceStore.updatePrefData(
+                                item.label,
+                                PreferencesEnums.CUSTOMIZATION_ITEM_NAME.key
+                            )
+                            adapter?.run {
+                                notifyItemChanged(displayList?.indexOf(item)!!)
                             }
                         }
                     }
