@@ -56,7 +56,9 @@ class MenuItemObject() : ListItem(), com.dravirel.module.ui.model.IProductItem, 
     var vatFree: Boolean = false
     var vatPercent: Double = 0.0
     var outOfStock: Boolean = false
+    /** Asked to be told when it is back in stock: so the details say, or the user's notify-me ids hold it. */
     var isNotifyMeProduct: Boolean = false
+        get() = field || com.dravirel.module.ui.model.ServicesModel.instance().notifyProductsIds.contains(id)
     var requiresLegalAge: Boolean = false
     var recommendationLevel: Int = 0
     var sortOrder: Int = 0

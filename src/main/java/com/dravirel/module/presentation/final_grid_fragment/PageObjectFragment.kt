@@ -124,11 +124,21 @@ class PageObjectFragment : MainFragment(FragmentTypes.STORE) {
     /**
      * A cell's quick add: one more of the product in the basket (the cells hold the store's
      * product entries, so the product is looked up from the tapped position when none is given).
+     * An out-of-stock product's cell offers notify-me instead, as the product lists do.
      */
     private val quickAddListener = object : ThrottledMenuClickHandler<MenuItemObject>() {
         override fun onMenuItemClick(request: MenuItemObject?, position: Int?) {
             val item = request ?: (position?.let { adapter?.getItemAt(it) } as? com.dravirel.module.pojos.MarketStoreProduct)?.productItem ?: return
             val source = CollectionData(category?.id ?: "", category?.label ?: "", CollectionData.Type.STORE_SECTION)
+            if (item.isOutOfStock && model.enableNotifyMe) {
+                com.dravirel.module.api.Api.getInstance().addToNotifyProducts(requireActivity(), binding.root, item, !item.isNotifyMeProduct) { result ->
+                    if (result) {
+                        position?.let { adapter?.notifyItemChanged(it) }
+                        EventManager.getInstance().updateGridItem(item.id)
+                    }
+                }
+                return
+            }
             val done = {
                 position?.let { adapter?.notifyItemChanged(it) }
                 EventManager.getInstance().updateCart()
