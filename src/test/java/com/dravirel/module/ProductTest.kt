@@ -2,6 +2,7 @@ package com.dravirel.module
 
 import android.view.View
 import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.presentation.product.ProductFragment
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.awaitValue
@@ -41,6 +42,13 @@ class ProductTest {
         assertTrue(shown.toString(), shown.any { it.contains("Crisp red apples") })
         assertTrue(shown.toString(), shown.any { it.contains("2.5") })
         assertEquals(View.VISIBLE, product.binding.additivesButton.visibility)
+        // The allergens button's popup lists them.
+        pause()
+        product.binding.additivesButton.performClick()
+        val info = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(R.id.list) }!!
+        info.measure(0, 0); info.layout(0, 0, 1000, 4000)
+        assertTrue(texts(info).toString(), "No known allergens" in texts(info))
+        ShadowDialog.getLatestDialog().dismiss()
         main.onBackPressed()
 
         product = openProduct(main, "Fruit Box")
