@@ -3,10 +3,14 @@ package com.dravirel.module
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import com.dravirel.module.databinding.ContactUsSheetBinding
+import com.dravirel.module.libs.alertdialog.ContactUsSheet
 import com.dravirel.module.presentation.profile.AccountInfoSheet
 import com.dravirel.module.presentation.profile.ProfileFragment
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.openProfile
+import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.sheet
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
@@ -33,7 +37,7 @@ class ProfileSettingsTest {
     }
 
     @Test
-    fun accountInfoSavedReachesTheBackendAndShowsOnTheProfile() {
+    fun accountInfoSavedShowsOnTheProfileAndFeedbackReachesTheBackend() {
         val backend = TestBackend.start()
         val main = signIn(backend)
         val profile = openProfile(main)
@@ -60,5 +64,26 @@ class ProfileSettingsTest {
         assertEquals("Sam Rivers", sheet.findViewById<EditText>(R.id.nameField).text.toString())
         assertEquals("rivers@example.com", sheet.findViewById<EditText>(R.id.emailField).text.toString())
         assertEquals(main.getString(R.string.female), sheet.findViewById<TextView>(R.id.genderField).text.toString())
+
+        // Contact us, feedback: an empty text sends nothing and keeps the popup open; a text reaches
+        // the backend and the app thanks the user.
+        sheet(main, AccountInfoSheet::class.java)!!.dismiss()
+        pause()
+        profile.binding.contactUsLayout.performClick()
+        val contact = sheet(main, ContactUsSheet::class.java)!!.requireView()
+        DataBindingUtil.getBinding<ContactUsSheetBinding>(contact)!!.feedback.performClick()
+        val popup = ShadowDialog.getLatestDialog()
+        pause()
+        popup.findViewById<View>(R.id.confirmButton).performClick()
+        assertTrue(popup.isShowing)
+        fun sent() = backend.requests().filter { it.path.contains("customerFeedback") }
+        assertTrue(sent().isEmpty())
+        popup.findViewById<EditText>(R.id.feedbackText).setText("More vegan dishes, please")
+        pause()
+        popup.findViewById<View>(R.id.confirmButton).performClick()
+        val feedback = awaitValue { sent().singleOrNull() }!!
+        assertEquals("More vegan dishes, please", feedback.body.asJsonObject.get("feedback").asString)
+        val thanks = main.getString(R.string.thank_you_for_feedback)
+        assertNotNull(awaitValue { texts(main.window.decorView).takeIf { thanks in it } })
     }
 }

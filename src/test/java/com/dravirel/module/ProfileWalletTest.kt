@@ -1,12 +1,15 @@
 package com.dravirel.module
 
+import android.content.Intent
 import android.view.View
 import com.dravirel.module.presentation.profile.ProfileFragment
 import com.dravirel.module.presentation.wallet.WalletFragment
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
+import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.signIn
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
@@ -16,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +37,19 @@ class ProfileWalletTest {
         assertNotNull(shown)
         assertTrue(shown!!.toString(), "+961 70 000 001" in shown)
         assertTrue(shown.toString(), "12.50" in shown)
+
+        // Share the app: the profile's offer, then its share button opens the share sheet with the
+        // app's store link.
+        profile.binding.shareAppLayout.performClick()
+        val shareLabel = main.getString(R.string.menuShareApp)
+        val offer = awaitValue { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && shareLabel in texts(it.window!!.decorView) } }!!
+        tap(shownText(offer.window!!.decorView, shareLabel)!!)
+        val chooser = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("market://details?id=" + main.packageName))
+        offer.dismiss()
+        pause()
 
         // Its wallet cell opens the wallet with the balance the backend gave on sign-in.
         profile.binding.walletLayout.performClick()
@@ -54,6 +71,8 @@ class ProfileWalletTest {
         val redeemed = main.getString(R.string.promo_code_redeemed) + "\n5 added to your wallet"
         assertNotNull(awaitValue { texts(main.window.decorView).takeIf { redeemed in it } })
         assertEquals(17.5, backend.walletAmount(), 0.001)
+        // The balance shown follows: it rose by the 5 the backend credited.
+        assertEquals("17.50", awaitValue { wallet.binding.valueTotal.text.toString().takeIf { it == "17.50" } })
 
         // The same code again: the backend refuses it and the app shows its message.
         redeem("WALLET5")
@@ -61,5 +80,6 @@ class ProfileWalletTest {
             ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && "This promo code was already used" in texts(it.window!!.decorView) }
         })
         assertEquals(17.5, backend.walletAmount(), 0.001)
+        assertEquals("17.50", wallet.binding.valueTotal.text.toString())
     }
 }

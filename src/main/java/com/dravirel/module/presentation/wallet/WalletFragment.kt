@@ -90,6 +90,10 @@ class WalletFragment : WalletFragmentBase(FragmentTypes.WALLET) {
                             viewRouter.showSnack(mainActivity, message)
                         }
                         model.hasPromoCodeRedeemed = true
+                        // The code's value goes to the wallet as a cashback push's does (MainActivity):
+                        // the balance emitted rebinds this total and the profile's and home's.
+                        model.amountInWallet += result.discountValue ?: 0.0
+                        sharedViewModel.walletBalance.value = model.amountInWallet
                         binding.executePendingBindings()
                     }
                 }
