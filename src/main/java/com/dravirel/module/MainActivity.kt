@@ -176,68 +176,7 @@ class MainActivity : BaseHiltActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.main_activity)
 
 
-        val link = PreferenceStore.getString(PreferencesEnums.LINK.key)
         val servicesModel = servicesModel
-        // Link types are checked in this order, and the first substring match decides. A link that
-        // matches none of them only re-applies a stored referrer code.
-        if (link.isNotEmpty()) {
-            if (link.contains("storeId")) {
-                // Takes everything after the first '=', so "…?storeId=abc" yields "abc".
-                val storeId = link.substringAfter("=").trim()
-                // A store lookup by id happens only when no provider has this value as its name.
-                // When the name lookup succeeds, nothing is opened.
-                if (servicesModel.findProviderByName(storeId) == null) {
-                    // get store by ID
-                    servicesModel.findProviderById(storeId)?.let {
-                        viewRouter.goToServiceProvider(
-                            this,
-                            it.slug,
-                            null,
-                            null,
-                            null,
-                            CollectionData("deep_link", it.label!!,
-                                CollectionData.Type.DEEP_LINK
-                            )
-                        )
-                    }
-                }
-            } else if (link.contains("orderId")) {
-                val orderUid =
-                    link.replace("https://links.example" +
-                            getString(R.string.appName) + "?orderId=", "").trim()
-                viewRouter.openOrderDetails(this, orderUid)
-            } else if (link.contains("referalCode")) {
-                val referrerCode =
-                    link.replace("https://links.example" +
-                            getString(R.string.appName) + "?referalCode=", "").trim()
-                // The code is stored first and read back, and it is applied only when no promo is
-                // already active.
-                PreferenceStore.saveString(referrerCode, PreferencesEnums.REFERRER_CODE.key)
-                if (servicesModel.promo?.promoCode.isNullOrEmpty()) {
-                    applyPromo(
-                        PreferenceStore.getString(
-                            PreferencesEnums.REFERRER_CODE.key
-                        )
-                    )
-                }
-            } else if (link.contains("bannerId")) {
-                val bannerId = link.substringAfter("=").trim()
-                showBanner(null, bannerId)
-            } else if (link.contains("productId")) {
-                viewProductFromDeepLink(link.substringAfter("=").trim(), true)
-            } else {
-                if (PreferenceStore.getString(
-                        PreferencesEnums.REFERRER_CODE.key
-                    ).isNotEmpty()
-                ) {
-                    applyPromo(
-                        PreferenceStore.getString(
-                            PreferencesEnums.REFERRER_CODE.key
-                        )
-                    )
-                }
-            }
-        }
 
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -251,6 +190,8 @@ class MainActivity : BaseHiltActivity() {
 
 
         getNavController().addOnDestinationChangedListener(HomeDestinationListener())
+        // A link the app was opened with: read once the stores are known (now, or when they load).
+        if (servicesModel.servicesLoaded()) openLink(null)
 
         val actionType = intent.getStringExtra("actionType")
         // A product opened from this intent is passed with isOutOfStock false, which clears its
@@ -461,6 +402,70 @@ class MainActivity : BaseHiltActivity() {
         }
     }
 
+    /** Opens the screen of the link the app was opened with (AuthActivity keeps it), once. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun openLink(event: EventManager.LoadServices?) {
+        val link = PreferenceStore.getString(PreferencesEnums.LINK.key)
+        PreferenceStore.saveString("", PreferencesEnums.LINK.key)
+        // Link types are checked in this order, and the first substring match decides. A link that
+        // matches none of them only re-applies a stored referrer code.
+        if (link.isNotEmpty()) {
+            if (link.contains("storeId")) {
+                // Takes everything after the first '=', so "…?storeId=abc" yields "abc".
+                val storeId = link.substringAfter("=").trim()
+                // The store named by this value (its slug), else the store with this id, as
+                // repeatOrder looks it up.
+                (servicesModel.findProviderByName(storeId) ?: servicesModel.findProviderById(storeId))?.let {
+                    viewRouter.goToServiceProvider(
+                        this,
+                        it.slug,
+                        null,
+                        null,
+                        null,
+                        CollectionData("deep_link", it.label!!,
+                            CollectionData.Type.DEEP_LINK
+                        )
+                    )
+                }
+            } else if (link.contains("orderId")) {
+                val orderUid =
+                    link.replace("https://links.example" +
+                            getString(R.string.appName) + "?orderId=", "").trim()
+                viewRouter.openOrderDetails(this, orderUid)
+            } else if (link.contains("referalCode")) {
+                val referrerCode =
+                    link.replace("https://links.example" +
+                            getString(R.string.appName) + "?referalCode=", "").trim()
+                // The code is stored first and read back, and it is applied only when no promo is
+                // already active.
+                PreferenceStore.saveString(referrerCode, PreferencesEnums.REFERRER_CODE.key)
+                if (servicesModel.promo?.promoCode.isNullOrEmpty()) {
+                    applyPromo(
+                        PreferenceStore.getString(
+                            PreferencesEnums.REFERRER_CODE.key
+                        )
+                    )
+                }
+            } else if (link.contains("bannerId")) {
+                val bannerId = link.substringAfter("=").trim()
+                showBanner(null, bannerId)
+            } else if (link.contains("productId")) {
+                viewProductFromDeepLink(link.substringAfter("=").trim(), true)
+            } else {
+                if (PreferenceStore.getString(
+                        PreferencesEnums.REFERRER_CODE.key
+                    ).isNotEmpty()
+                ) {
+                    applyPromo(
+                        PreferenceStore.getString(
+                            PreferencesEnums.REFERRER_CODE.key
+                        )
+                    )
+                }
+            }
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         AppUtils.hideProgress()
@@ -474,6 +479,7 @@ class MainActivity : BaseHiltActivity() {
             if (AppUtils.isLoggedIn() && receiversRegistered) {
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(freshchatReceiver)
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(actionReceiver)
+                unregisterReceiver(actionReceiver)
                 receiversRegistered = false
             }
         } catch (e: Exception) {
@@ -643,8 +649,11 @@ class MainActivity : BaseHiltActivity() {
             if(!receiversRegistered){
                 if (Build.VERSION.SDK_INT >= 33) {
                     LocalBroadcastManager.getInstance(context).registerReceiver(actionReceiver, IntentFilter(ActionEnum.ACTION_UPDATE.key))
+                    // A notification's track action is a PendingIntent broadcast: it reaches context receivers only.
+                    registerReceiver(actionReceiver, IntentFilter(ActionEnum.ACTION_UPDATE.key), RECEIVER_NOT_EXPORTED)
                 } else {
                     LocalBroadcastManager.getInstance(context).registerReceiver(actionReceiver, IntentFilter(ActionEnum.ACTION_UPDATE.key))
+                    registerReceiver(actionReceiver, IntentFilter(ActionEnum.ACTION_UPDATE.key))
                 }
                 LocalBroadcastManager.getInstance(context).registerReceiver(freshchatReceiver, IntentFilter("com.freshchat.consumer.sdk.UserRestoreIdGenerated"))
                 receiversRegistered = true

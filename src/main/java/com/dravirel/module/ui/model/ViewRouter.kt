@@ -36,7 +36,8 @@ class ViewRouter private constructor() {
 
     private fun nav(activity: FragmentActivity): NavController {
         lastActivity = activity
-        return Navigation.findNavController(activity, R.id.nav_host_fragment)
+        // The main screen's controller is there from its onCreate (the host's view comes later).
+        return (activity as? com.dravirel.module.MainActivity)?.getNavController() ?: Navigation.findNavController(activity, R.id.nav_host_fragment)
     }
 
     private fun navigate(activity: FragmentActivity?, destination: Int, args: Bundle? = null) {
