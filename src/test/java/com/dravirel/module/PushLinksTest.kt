@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import com.dravirel.module.components.MyFcmListenerService
 import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
 import com.dravirel.module.feature_authentication.presentation.phone_auth.otp.PhoneOtpFragment
@@ -18,6 +19,7 @@ import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.AppStart.typeCode
 import com.dravirel.module.testing.TestBackend
 import com.dravirel.module.ui.model.ServicesModel
+import com.dravirel.module.utils.preference.PreferencesEnums
 import com.google.firebase.messaging.RemoteMessage
 import com.talnelio.R
 import org.junit.Assert.assertEquals
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import storage.PreferenceStore
 
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough for the signed-in home (wallet row, both bars) to leave room for its list.
@@ -90,14 +93,17 @@ class PushLinksTest {
         val details = screen(main, OrderDetailsFragment::class.java)!!
         assertNotNull(awaitValue { texts(details.requireView()).takeIf { "999" in it && "Tomatoes 500 g" in it } })
 
-        // A product link while the app runs (its store's products loaded): the splash passes the
-        // signed-in user on, and the new main screen, over the old one, opens that product.
+        // A product link while the app runs (its store's products loaded): the splash, then its
+        // Sign in later (the user is still signed in); the new main screen opens that product.
         mainController.pause().stop()
         generateSequence { shadowOf(main).nextStartedActivity }.count() // the starts so far passed over
         val again = Robolectric.buildActivity(AuthActivity::class.java, Intent(Intent.ACTION_VIEW, link("productId=prod-apples"))).setup().get()
+        val browse = again.getString(R.string.sign_in_later)
         val opened = Robolectric.buildActivity(MainActivity::class.java, awaitValue {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.confirmButton)?.performClick()
-            generateSequence { shadowOf(again).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name }
+            again.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse }?.performClick()
+            generateSequence { shadowOf(again).nextStartedActivity }.lastOrNull { it.component?.className == MainActivity::class.java.name }
+                ?.takeIf { "productId" in PreferenceStore.getString(PreferencesEnums.LINK.key) }
         }).setup().get()
         val product = screen(opened, ProductFragment::class.java)!!
         assertNotNull(awaitValue { product.binding.label.text.toString().takeIf { it == "Red Apples 1 kg" } })
