@@ -44,6 +44,7 @@ class FiltersFragment : BaseFilterFragment(FragmentTypes.FILTERS) {
             false
         )
         binding = binding1
+        binding.selectedCuisinesList = ArrayList()
         val root = binding.root
         return root
     }
@@ -65,8 +66,8 @@ class FiltersFragment : BaseFilterFragment(FragmentTypes.FILTERS) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         navController = findNavController()
-        // Without a selectedCuisinesList from the layout, setup stops here. No callback, adapter
-        // or navigation is set up.
+        // Without a selectedCuisinesList (set in onCreateView), setup stops here. No callback,
+        // adapter or navigation is set up.
         if (binding.selectedCuisinesList == null) return
         binding.selectedCuisinesList?.addAll(model.cuisines
             .filter {
@@ -87,9 +88,9 @@ class FiltersFragment : BaseFilterFragment(FragmentTypes.FILTERS) {
             LinearLayoutManager(mainActivity(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerViewCuisines.adapter = adapter
 
-        // Opens the cuisine list through the nearest NavController as soon as this view is
-        // created.
-        navController.navigate(R.id.cuisinesFragment)
+        // Opens the cuisine list through the nearest NavController as soon as the first view is
+        // created; back from it, this view is created again and shows Skip and Submit.
+        if (!isViewAlreadyCreated()) navController.navigate(R.id.cuisinesFragment)
     }
 
     /**

@@ -1425,7 +1425,8 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
     }
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // Sticky: posted from the filters screen while the home is stopped, it comes when the home starts again.
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun filterStoresEvent(filterStoresEvent: EventManager.FilterStoresEvent) {
         // Counted before selectedCuisines is cleared. applyFilter must be non-null. With no
         // cuisine selected, or with applyFilter false, the full home page is restored.

@@ -114,7 +114,7 @@ class EventManager private constructor() {
     }
 
     fun filterStores(applyFilter: Boolean = true, showFiltersList: Boolean = false) =
-        post(FilterStoresEvent(applyFilter, showFiltersList))
+        EventBus.getDefault().postSticky(FilterStoresEvent(applyFilter, showFiltersList))
 
     fun updateCuisines() = post(CuisineEvent())
 
