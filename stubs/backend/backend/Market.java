@@ -107,8 +107,10 @@ final class Market {
             bean.addProperty("welcomeMessageHtml", string(state, "welcomeMessage"));
             bean.addProperty("supportPhoneNumber", "");
             bean.addProperty("link", "");
-            for (String empty : new String[]{"items", "banners", "defaultLocations",
-                    "feedbackText", "alerts", "searchSections"}) {
+            bean.add("banners", Browse.banners(state, ids));
+            bean.add("alerts", Browse.alerts(state, request.body));
+            for (String empty : new String[]{"items", "defaultLocations",
+                    "feedbackText", "searchSections"}) {
                 bean.add(empty, new JsonArray());
             }
             for (String empty : new String[]{"collectionGroups", "productRecommendations", "turfs"}) {

@@ -55,6 +55,12 @@ class HomeTest {
         tap(sheet!!)
         val picked = awaitValue { servicesCalls().lastOrNull()?.body?.asJsonObject?.get("storeId")?.asString }
         assertEquals("store-2", picked)
+        // The picked store's home alert comes with its services; Dismiss closes it.
+        val alert = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window?.decorView?.let { v -> shownText(v, "Pickup at Corner Bakery") } != null } }
+        assertNotNull(alert)
+        assertTrue(texts(alert!!.window!!.decorView).contains("Orders are ready to pick up from 7:00 to 19:00."))
+        alert.findViewById<View>(R.id.cancelButton).performClick()
+        assertFalse(alert.isShowing)
         assertNotNull(awaitValue { shownText(main.window.decorView, "Corner Bakery") })
     }
 }

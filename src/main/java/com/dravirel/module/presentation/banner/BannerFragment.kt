@@ -105,6 +105,7 @@ class BannerFragment : BannerFragmentBase(FragmentTypes.BANNER) {
         } else if (viewModelState.bannerData != null) {
             val bannerDto =
                 Gson().fromJson(viewModelState.bannerData, BannerDto::class.java)
+            viewModelState.bannerDto = bannerDto
             bindBanner(bannerDto)
         }
 

@@ -172,7 +172,7 @@ class BannerViewModel(
                                         is Resource.Success -> {
                                             // Each success replaces the product list rather than
                                             // appending to it.
-                                            bannerDataFlow.value.listMenuItemObject = (it.data as List<*>).mapNotNull { p -> servicesModel.findMenuItemById((p as com.dravirel.module.domain.product.Products).productID) }
+                                            bannerDataFlow.value.listMenuItemObject = it.data
 
                                             _uiStateFlow.value = BannerUiState.ProductsLoaded
 

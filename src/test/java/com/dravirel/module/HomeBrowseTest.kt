@@ -1,0 +1,100 @@
+package com.dravirel.module
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dravirel.module.presentation.banner.BannerFragment
+import com.dravirel.module.presentation.filters_cuisines.CuisinesFragment
+import com.dravirel.module.presentation.filters_cuisines.FiltersFragment
+import com.dravirel.module.presentation.home.HomeFragment
+import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.browseAsGuest
+import com.dravirel.module.testing.AppStart.pause
+import com.dravirel.module.testing.AppStart.screen
+import com.dravirel.module.testing.AppStart.shownText
+import com.dravirel.module.testing.AppStart.tap
+import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.TestBackend
+import com.dravirel.module.ui.model.ServicesModel
+import com.talnelio.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class HomeBrowseTest {
+
+    /** The texts of [list]'s rows, laid out tall enough for all of them. */
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 8000)
+        return texts(list)
+    }
+
+    /** Home's Filters, a cuisine ticked in the cuisine list, back to the filters and [button] (Submit or Skip). */
+    private fun filter(main: MainActivity, cuisine: String?, button: (FiltersFragment) -> View): HomeFragment {
+        pause()
+        main.findViewById<View>(R.id.imageViewFilters).performClick()
+        val cuisines = screen(main, CuisinesFragment::class.java)!!
+        if (cuisine != null) {
+            rows(cuisines.binding.recyclerViewCuisines)
+            tap(shownText(cuisines.binding.recyclerViewCuisines, cuisine)!!)
+        }
+        pause()
+        main.onBackPressedDispatcher.onBackPressed()
+        val filters = screen(main, FiltersFragment::class.java)!!
+        pause()
+        button(filters).performClick()
+        return screen(main, HomeFragment::class.java)!!
+    }
+
+    /** One start (one process): the guest's home filtered by a cuisine, then a banner with its products and promo. */
+    @Test
+    fun aGuestFiltersTheStoresByCuisineAndOpensABanner() {
+        val backend = TestBackend.start()
+        val main = browseAsGuest()
+        assertNotNull(awaitValue { texts(main.window.decorView).takeIf { "Green Grocer" in it } })
+
+        // Bakery ticked (the stores' tags are the cuisines): only the bakery is listed.
+        var home = filter(main, "Bakery") { it.binding.submitLayout }
+        val filtered = awaitValue { rows(home.binding.container.recyclerView).takeIf { main.getString(R.string.filtered_stores) in it } }
+        assertNotNull(rows(home.binding.container.recyclerView).toString(), filtered)
+        assertTrue(filtered.toString(), "Corner Bakery" in filtered!!)
+        assertFalse(filtered.toString(), "Green Grocer" in filtered)
+        // Skip clears the cuisines: the whole home again.
+        home = filter(main, null) { it.binding.skipLayout }
+        assertNotNull(awaitValue { rows(home.binding.container.recyclerView).takeIf { "Green Grocer" in it && "Featured stores" in it } })
+        assertTrue(ServicesModel.instance().cuisines.none { it.isSelected })
+
+        // The Green Grocer opened once (the store shown); back home, its banner opens with the products it names.
+        pause()
+        tap(awaitValue { shownText(home.binding.container.recyclerView, "Green Grocer") }!!)
+        assertNotNull(awaitValue { shownText(main.window.decorView, "Red Apples 1 kg") })
+        pause()
+        main.onBackPressedDispatcher.onBackPressed()
+        home = screen(main, HomeFragment::class.java)!!
+        val image = awaitValue { home.binding.container.recyclerView.findViewById<View>(R.id.viewPager)?.findViewById<View>(R.id.image) }
+        assertNotNull(image)
+        pause()
+        image!!.performClick()
+        val banner = screen(main, BannerFragment::class.java)!!
+        val products = awaitValue {
+            banner.view?.findViewById<View>(R.id.products)?.takeIf { it.isShown }?.let { texts(it) }
+                ?.takeIf { "Red Apples 1 kg" in it && "Bananas 1 kg" in it }
+        }
+        assertNotNull(banner.view?.let { texts(it) }.toString(), products)
+        assertFalse(products.toString(), "Tomatoes 500 g" in products!!)
+        assertTrue(texts(banner.requireView()).containsAll(listOf("Fruit week", "Apples and bananas")))
+
+        // Its promo action: the stand-in validates FRUIT10 and the code is applied.
+        pause()
+        banner.requireView().findViewById<View>(R.id.actionButton).performClick()
+        assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.contains("validatePromoCode") } })
+        assertEquals("FRUIT10", awaitValue { ServicesModel.instance().promo?.promoCode })
+    }
+}
