@@ -10,8 +10,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// A phone tall enough for the home's banner and the stores under it.
+@Config(qualifiers = "w411dp-h891dp")
 class BrowseTest {
 
 

@@ -84,7 +84,7 @@ class HomeBrowseTest {
         image!!.performClick()
         val banner = screen(main, BannerFragment::class.java)!!
         val products = awaitValue {
-            banner.view?.findViewById<View>(R.id.products)?.takeIf { it.isShown }?.let { texts(it) }
+            banner.view?.findViewById<View>(R.id.products)?.takeIf { it.isShown }?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rows(it) }
                 ?.takeIf { "Red Apples 1 kg" in it && "Bananas 1 kg" in it }
         }
         assertNotNull(banner.view?.let { texts(it) }.toString(), products)

@@ -15,9 +15,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+// A phone tall enough for the home's banner and the stores under it.
+@Config(qualifiers = "w411dp-h891dp")
 class ProductTest {
 
     @Test
