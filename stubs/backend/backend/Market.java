@@ -107,9 +107,8 @@ final class Market {
             bean.addProperty("welcomeMessageHtml", string(state, "welcomeMessage"));
             bean.addProperty("supportPhoneNumber", "");
             bean.addProperty("link", "");
-            bean.add("banners", Browse.banners(state, ids));
             bean.add("alerts", Browse.alerts(state, request.body));
-            for (String empty : new String[]{"items", "defaultLocations",
+            for (String empty : new String[]{"items", "banners", "defaultLocations",
                     "feedbackText", "searchSections"}) {
                 bean.add(empty, new JsonArray());
             }

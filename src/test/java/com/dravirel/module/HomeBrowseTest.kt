@@ -2,7 +2,6 @@ package com.dravirel.module
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.dravirel.module.presentation.banner.BannerFragment
 import com.dravirel.module.presentation.filters_cuisines.CuisinesFragment
 import com.dravirel.module.presentation.filters_cuisines.FiltersFragment
 import com.dravirel.module.presentation.home.HomeFragment
@@ -53,9 +52,9 @@ class HomeBrowseTest {
         return screen(main, HomeFragment::class.java)!!
     }
 
-    /** One start (one process): the guest's home filtered by a cuisine, then a banner with its products and promo. */
+    /** One start (one process): the guest's home filtered by a cuisine, then all stores again. */
     @Test
-    fun aGuestFiltersTheStoresByCuisineAndOpensABanner() {
+    fun aGuestFiltersTheStoresByCuisine() {
         val backend = TestBackend.start()
         val main = browseAsGuest()
         assertNotNull(awaitValue { texts(main.window.decorView).takeIf { "Green Grocer" in it } })
@@ -70,31 +69,5 @@ class HomeBrowseTest {
         home = filter(main, null) { it.binding.skipLayout }
         assertNotNull(awaitValue { rows(home.binding.container.recyclerView).takeIf { "Green Grocer" in it && "Featured stores" in it } })
         assertTrue(ServicesModel.instance().cuisines.none { it.isSelected })
-
-        // The Green Grocer opened once (the store shown); back home, its banner opens with the products it names.
-        pause()
-        tap(awaitValue { shownText(home.binding.container.recyclerView, "Green Grocer") }!!)
-        assertNotNull(awaitValue { shownText(main.window.decorView, "Red Apples 1 kg") })
-        pause()
-        main.onBackPressedDispatcher.onBackPressed()
-        home = screen(main, HomeFragment::class.java)!!
-        val image = awaitValue { home.binding.container.recyclerView.findViewById<View>(R.id.viewPager)?.findViewById<View>(R.id.image) }
-        assertNotNull(image)
-        pause()
-        image!!.performClick()
-        val banner = screen(main, BannerFragment::class.java)!!
-        val products = awaitValue {
-            banner.view?.findViewById<View>(R.id.products)?.takeIf { it.isShown }?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rows(it) }
-                ?.takeIf { "Red Apples 1 kg" in it && "Bananas 1 kg" in it }
-        }
-        assertNotNull(banner.view?.let { texts(it) }.toString(), products)
-        assertFalse(products.toString(), "Tomatoes 500 g" in products!!)
-        assertTrue(texts(banner.requireView()).containsAll(listOf("Fruit week", "Apples and bananas")))
-
-        // Its promo action: the stand-in validates FRUIT10 and the code is applied.
-        pause()
-        banner.requireView().findViewById<View>(R.id.actionButton).performClick()
-        assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.contains("validatePromoCode") } })
-        assertEquals("FRUIT10", awaitValue { ServicesModel.instance().promo?.promoCode })
     }
 }

@@ -18,11 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// A phone tall enough for the home's banner and the stores under it.
-@Config(qualifiers = "w411dp-h891dp")
 class StoreCartTest {
 
     private fun texts(view: View): List<String> = when {
