@@ -112,8 +112,9 @@ final class Market {
             bean.addProperty("welcomeMessageHtml", string(state, "welcomeMessage"));
             bean.addProperty("supportPhoneNumber", "");
             bean.addProperty("link", "");
+            bean.add("alerts", Browse.alerts(state, request.body));
             for (String empty : new String[]{"items", "banners", "defaultLocations",
-                    "feedbackText", "alerts", "searchSections"}) {
+                    "feedbackText", "searchSections"}) {
                 bean.add(empty, new JsonArray());
             }
             for (String empty : new String[]{"collectionGroups", "productRecommendations", "turfs"}) {
