@@ -310,6 +310,8 @@ final class Account {
                 answer.addProperty("forceUpdateDesc", Market.string(settings, "updateMessage"));
             }
             answer.addProperty("enablePickupStoresList", Browse.pickupEnabled(state));
+            // The operation's card gateway (Gateways): PAYGATE pays saved cards on its own page.
+            answer.add("paymentGateway", settings.get("paymentGateway"));
             answer.add("enableNotifyMe", account.get("enableNotifyMe"));
             return answer;
         });

@@ -82,6 +82,9 @@ public final class BackendStandIn {
         }
     }
 
+    /** A handler's answer that holds this key is a web page: its value is sent as HTML. */
+    static final String PAGE = "text/html";
+
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
@@ -99,6 +102,7 @@ public final class BackendStandIn {
         Account.register(this);
         Browse.register(this);
         Products.register(this);
+        Gateways.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
     }
@@ -185,9 +189,10 @@ public final class BackendStandIn {
                 }
             }
         }
-        byte[] out = (answer == null ? "{\"message\":\"Not found\"}" : new Gson().toJson(answer))
+        boolean page = answer != null && answer.isJsonObject() && answer.getAsJsonObject().has(PAGE);
+        byte[] out = (answer == null ? "{\"message\":\"Not found\"}" : page ? answer.getAsJsonObject().get(PAGE).getAsString() : new Gson().toJson(answer))
                 .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -377,6 +377,8 @@ final class Orders {
         if (param.has("deliveryLon")) order.add("deliveryLon", param.get("deliveryLon"));
         order.addProperty("notes", Market.string(param, "notes"));
         order.addProperty("paymentOptionUid", Market.string(param, "paymentOptionUid"));
+        // A card payment still to be made at a gateway (Gateways) leaves the order unpaid until then.
+        order.addProperty("paymentPending", "true".equals(Market.string(param, "creditCardPaymentMissing")));
         order.addProperty("subTotal", basket.get("subtotalPrice").getAsDouble());
         order.addProperty("deliveryCharge", basket.get("deliveryPrice").getAsDouble());
         order.addProperty("discountAmount", basket.get("discount").getAsDouble());
