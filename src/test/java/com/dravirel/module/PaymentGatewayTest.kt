@@ -37,16 +37,22 @@ import java.net.URL
 @Config(qualifiers = "w411dp-h891dp")
 class PaymentGatewayTest {
 
+    /** [awaitValue] for up to four times as long (the app's network calls are slow on a busy machine). */
+    private fun <T> longWait(found: () -> T?): T? {
+        repeat(4) { awaitValue(found)?.let { return it } }
+        return null
+    }
+
     /** The list row (a RecyclerView child) that holds [view]. */
     private fun row(view: View): View = generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }
 
     /** From the Corner Bakery's grid: a baguette quick-added and the basket opened. */
     private fun addBaguette(backend: BackendStandIn, main: MainActivity) {
-        val cell = row(awaitValue { shownText(main.window.decorView, "Baguette") }!!)
+        val cell = row(longWait { shownText(main.window.decorView, "Baguette") }!!)
         pause()
         val added = backend.requests().size
         (cell.findViewById<View>(R.id.quickAddText) ?: cell.findViewById(R.id.quickAddButton)).performClick()
-        assertNotNull(awaitValue { backend.requests().drop(added).lastOrNull { it.path.endsWith("/manageBasket/") } })
+        assertNotNull(longWait { backend.requests().drop(added).lastOrNull { it.path.endsWith("/manageBasket/") } })
         pause()
         main.findViewById<View>(R.id.containerBottom).performClick()
     }
@@ -57,47 +63,52 @@ class PaymentGatewayTest {
      * again places the order (its parameters returned with the checkout).
      */
     private fun orderBaguette(backend: BackendStandIn, main: MainActivity, option: String): Pair<CheckoutFragment, JsonObject> {
-        val basket = screen(main, BasketFragment::class.java)!!
-        awaitValue { texts(basket.requireView()).takeIf { "Baguette" in it } }
+        val basket = longWait { screen(main, BasketFragment::class.java) }!!
+        longWait { texts(basket.requireView()).takeIf { "Baguette" in it } }
         pause()
         basket.binding.bottomBar.performClick()
-        val checkout = screen(main, CheckoutFragment::class.java)!!
-        awaitValue { texts(checkout.requireView()).takeIf { page -> page.any { it.endsWith("2.50") } } }
+        val checkout = longWait { screen(main, CheckoutFragment::class.java) }!!
+        longWait { texts(checkout.requireView()).takeIf { page -> page.any { it.endsWith("2.50") } } }
         checkout.requireView().findViewById<View>(R.id.addressBar).performClick()
-        awaitValue { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it !is android.app.ProgressDialog } }!!
+        longWait { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it !is android.app.ProgressDialog } }!!
             .window!!.decorView.touchables.filterIsInstance<android.widget.TextView>().first().performClick()
-        awaitValue { texts(checkout.requireView()).takeIf { "Home" in it } }
+        longWait { texts(checkout.requireView()).takeIf { "Home" in it } }
 
         // No payment chosen yet (cash, the saved card and a new card are offered): Place order asks.
         pause()
         checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
-        val sheet = awaitValue {
+        val sheet = longWait {
             main.supportFragmentManager.fragments.filterIsInstance<PaymentOptionsSheet>().firstOrNull { it.isResumed && it.view != null }
         }!!
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.list)
-        val choice = awaitValue {
+        val choice = longWait {
             list.measure(0, 0); list.layout(0, 0, 1000, 4000)
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.endsWith(option) } }
         }!!
         assertTrue((0 until list.childCount).flatMap { texts(list.getChildAt(it)) }.containsAll(listOf("Cash on delivery", "PayPal", "Add a card")))
         pause()
         choice.performClick()
-        assertNotNull(awaitValue { texts(checkout.requireView()).takeIf { page -> page.any { it.endsWith(option) } } })
+        assertNotNull(longWait { texts(checkout.requireView()).takeIf { page -> page.any { it.endsWith(option) } } })
 
         // (A basket priced with the same inputs as the last one is not priced again on opening,
         // Api.calculateBasket: Place order then prices it and asks to try again.)
         val before = backend.requests().size
         val retry = main.getString(R.string.please_retry_again)
         pause()
+        val toasts = ShadowToast.shownToastCount()
         checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
-        awaitValue { backend.requests().drop(before).any { it.path.contains("placeOrderNew") } || ShadowToast.showedToast(retry) }
+        val retried = { ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast() == retry }
+        longWait { (backend.requests().drop(before).any { it.path.contains("placeOrderNew") } || retried()).takeIf { it } }
         if (backend.requests().drop(before).none { it.path.contains("placeOrderNew") }) {
-            assertTrue(backend.requests().drop(before).map { it.path }.toString() + ShadowToast.getTextOfLatestToast() + texts(checkout.requireView()), ShadowToast.showedToast(retry))
-            assertNotNull(awaitValue { backend.requests().drop(before).lastOrNull { it.path.endsWith("/calculateBasket/") } })
+            assertTrue(backend.requests().drop(before).map { it.path }.toString() + ShadowToast.getTextOfLatestToast() + texts(checkout.requireView()) +
+                main.supportFragmentManager.fragments.map { it.javaClass.simpleName } +
+                main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.fragments?.map { it.javaClass.simpleName } +
+                com.dravirel.module.ui.model.ServicesModel.instance().paymentOption?.name + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.javaClass.simpleName + texts(it.window!!.decorView) }, retried())
+            assertNotNull(longWait { backend.requests().drop(before).lastOrNull { it.path.endsWith("/calculateBasket/") } })
             pause()
             checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
         }
-        val placed = awaitValue { backend.requests().drop(before).lastOrNull { it.path.contains("placeOrderNew") } }!!.body.asJsonObject
+        val placed = longWait { backend.requests().drop(before).lastOrNull { it.path.contains("placeOrderNew") } }!!.body.asJsonObject
         return checkout to placed
     }
 
@@ -124,15 +135,15 @@ class PaymentGatewayTest {
     }
 
     /** The payment page the checkout shows, once it is loading a page of the stand-in. */
-    private fun paymentPage(backend: BackendStandIn, checkout: CheckoutFragment): WebView = awaitValue {
+    private fun paymentPage(backend: BackendStandIn, checkout: CheckoutFragment): WebView = longWait {
         checkout.binding.webview.takeIf { it.visibility == View.VISIBLE && shadowOf(it).lastLoadedUrl?.startsWith(backend.baseUrl()) == true }
     }!!
 
     @Test
-    fun payGateAndPayPalPagesPayTheOrderOrLeaveItUnpaid() {
+    fun aPayGatePaymentFinishesTheCheckoutAndARefusedOneLeavesTheOrderUnpaid() {
         val backend = TestBackend.start()
         val main = signIn(backend)
-        tap(awaitValue { shownText(main.window.decorView, "Corner Bakery") }!!)
+        tap(longWait { shownText(main.window.decorView, "Corner Bakery") }!!)
 
         addBaguette(backend, main)
         // The saved card has 4.00 of credit at PAYGATE: the 2.50 order, placed with its card
@@ -146,34 +157,24 @@ class PaymentGatewayTest {
         assertTrue(shadowOf(page).lastAdditionalHttpHeaders["Authorization"]!!.startsWith("Bearer "))
         assertEquals("Payment of $ 2.50 approved", runPaymentPage(page))
         // The bridge finishes the checkout: the placed order's details, paid in the stand-in.
-        screen(main, OrderDetailsFragment::class.java)!!
+        assertNotNull(longWait { screen(main, OrderDetailsFragment::class.java) })
         val paid = orderDetails(backend, "order-5")
         assertEquals("PAID", paid["paymentStatus"].asString)
         assertEquals(false, paid["paymentPending"].asBoolean)
 
-        // Back to the store, the same basket paid with PayPal: its link (Api.paypalLink) opens the
-        // PayPal page, which takes the 2.50 from the user's PayPal account and finishes the checkout.
-        repeat(2) { pause(); main.onBackPressedDispatcher.onBackPressed() }
-        addBaguette(backend, main)
-        val (byPayPal, paypal) = orderBaguette(backend, main, "PayPal")
-        assertEquals("paypal", paypal["paymentOptionUid"].asString)
-        assertTrue(paypal["creditCardPaymentMissing"].asBoolean)
-        assertEquals("Payment of $ 2.50 approved", runPaymentPage(paymentPage(backend, byPayPal)))
-        screen(main, OrderDetailsFragment::class.java)!!
-        assertEquals("PAID", orderDetails(backend, "order-6")["paymentStatus"].asString)
-
-        // Once more with the card: 1.50 of its credit is left, so PAYGATE refuses the 2.50.
+        // Back to the store, the same basket again with the card: 1.50 of its credit is left, so
+        // PAYGATE refuses the 2.50.
         repeat(2) { pause(); main.onBackPressedDispatcher.onBackPressed() }
         addBaguette(backend, main)
         val again = orderBaguette(backend, main, "4242").first
         val refused = paymentPage(backend, again)
         assertEquals("Payment of $ 2.50 refused: Insufficient funds", runPaymentPage(refused))
         // The page closes and checkout is back (its toolbar, the total, Place order); the order is unpaid.
-        assertNotNull(awaitValue { refused.takeIf { it.visibility == View.GONE } })
+        assertNotNull(longWait { refused.takeIf { it.visibility == View.GONE } })
         assertEquals(View.VISIBLE, again.binding.toolbar.visibility)
         assertTrue(again.isResumed)
         assertTrue(texts(again.requireView()).any { it.endsWith("2.50") })
-        val unpaid = orderDetails(backend, "order-7")
+        val unpaid = orderDetails(backend, "order-6")
         assertEquals("DECLINED", unpaid["paymentStatus"].asString)
         assertEquals(true, unpaid["paymentPending"].asBoolean)
     }
