@@ -9,6 +9,7 @@ import com.dravirel.module.presentation.cart.BasketFragment
 import com.dravirel.module.presentation.checkout.CheckoutFragment
 import com.dravirel.module.presentation.home.HomeFragment
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.signIn
@@ -102,7 +103,15 @@ class AddressMapTest {
         awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.findViewById<View>(R.id.confirmButton).performClick()
 
         // The stand-in reverse-geocodes the pin, and the details sheet opens for the rest.
-        assertNotNull(awaitValue { create.childFragmentManager.findFragmentByTag("AddressDetailsSheet")?.view })
+        val sheet = awaitValue { create.childFragmentManager.findFragmentByTag("AddressDetailsSheet")?.view }!!
         assertNotNull(backend.requests().lastOrNull { it.path.contains("geocode/json") && "33.895" in it.rawQuery })
+        // Marked Home and confirmed, the address is saved in the stand-in at the pin.
+        sheet.findViewById<View>(R.id.imageViewHome).performClick()
+        pause()
+        sheet.findViewById<View>(R.id.confirmButton).performClick()
+        val saved = awaitValue { backend.requests().lastOrNull { it.path.trimEnd('/').endsWith("/saveAddress") } }!!
+        val address = saved.body.asJsonObject.getAsJsonObject("address")
+        assertEquals(33.895, address.get("lat").asDouble, 0.001)
+        assertEquals(true, address.get("locality").asString.startsWith(main.getString(R.string.home) + ", "))
     }
 }
