@@ -86,15 +86,6 @@ final class Browse {
         return out;
     }
 
-    /** The banners whose store is among the stores answered ([ids]), for the home page. */
-    static JsonArray banners(JsonObject state, java.util.Set<String> ids) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : state.getAsJsonObject("browse").getAsJsonArray("banners")) {
-            if (ids.contains(Market.string(e, "storeId"))) out.add(e);
-        }
-        return out;
-    }
-
     /** The home alerts of the store picked in the store switcher (the request's storeId), if it has any. */
     static JsonArray alerts(JsonObject state, JsonElement body) {
         JsonObject alerts = state.getAsJsonObject("browse").getAsJsonObject("storeAlerts");

@@ -38,10 +38,10 @@ final class Gateways {
         if (!state.has("charges")) state.add("charges", new JsonArray());
 
         backend.route("GET", PREFIX + "/orders/([^/]+)/pendingProcess/([^/]+)" + END, (request, path) -> {
-            JsonObject order = order(state, path.group(1));
+            JsonObject order = Orders.findOrder(state, path.group(1));
             if (order == null) return null;
             // Only the user who placed the order may pay it.
-            if (!Market.token(request).equals(bearer(Market.string(order, "user")))) {
+            if (!Market.token(request).equals(Market.token(Market.string(order, "user")))) {
                 throw new BackendStandIn.Failure(401, "Not your order");
             }
             String gateway = request.query.getOrDefault("gateway", "");
@@ -61,7 +61,7 @@ final class Gateways {
 
     /** The order paid with [cardUid] at PAYGATE, and the page that tells the app how it went. */
     private static JsonObject payGatePage(JsonObject state, JsonObject order, String cardUid) {
-        double amount = number(order, "amountDue");
+        double amount = Orders.number(order, "amountDue");
         JsonObject card = null;
         for (JsonElement e : Account.creditCards(state)) {
             if (Market.string(e, "uid").equals(cardUid)) card = e.getAsJsonObject();
@@ -122,7 +122,7 @@ final class Gateways {
 
     /** The order paid from the PayPal account of the account's user, once per link. */
     private static JsonObject payPalPage(JsonObject state, JsonObject order) {
-        double amount = number(order, "amountDue");
+        double amount = Orders.number(order, "amountDue");
         String email = Market.string(Market.object(Market.object(state, "account"), "user"), "email");
         order.remove("paypalToken");
         String outcome = charge(state, "PAYPAL", email, amount);
@@ -138,7 +138,7 @@ final class Gateways {
         JsonObject accounts = Market.object(Market.object(state.get("gateways"), gateway), "accounts");
         if (!accounts.has(token)) return "Not accepted by " + gateway;
         JsonObject account = accounts.getAsJsonObject(token);
-        double available = number(account, "available");
+        double available = Orders.number(account, "available");
         if (amount > available + 0.0001) return "Insufficient funds";
         account.addProperty("available", Math.round((available - amount) * 100) / 100.0);
         return "";
@@ -151,24 +151,6 @@ final class Gateways {
         JsonObject answer = new JsonObject();
         answer.addProperty(BackendStandIn.PAGE, html);
         return answer;
-    }
-
-    private static String bearer(String authorization) {
-        String auth = authorization.trim();
-        if (auth.startsWith("Bearer")) auth = auth.substring("Bearer".length()).trim();
-        return auth.isEmpty() || auth.equals("null") ? "guest" : auth;
-    }
-
-    private static JsonObject order(JsonObject state, String uid) {
-        for (JsonElement e : Market.array(state, "orders")) {
-            if (Market.string(e, "uid").equals(uid)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private static double number(JsonObject json, String key) {
-        JsonElement v = json.get(key);
-        return v == null || v.isJsonNull() ? 0 : v.getAsDouble();
     }
 
     private static JsonObject seed() {

@@ -265,7 +265,12 @@ final class Market {
 
     /** The caller's token: the bearer value, or "guest" when there is none. */
     static String token(BackendStandIn.Request request) {
-        String auth = request.authorization == null ? "" : request.authorization.trim();
+        return token(request.authorization);
+    }
+
+    /** The caller an Authorization value names ("guest" without a token). */
+    static String token(String authorization) {
+        String auth = authorization == null ? "" : authorization.trim();
         if (auth.startsWith("Bearer")) auth = auth.substring("Bearer".length()).trim();
         return auth.isEmpty() || auth.equals("null") ? "guest" : auth;
     }

@@ -456,7 +456,7 @@ final class Orders {
         return null;
     }
 
-    private static JsonObject findOrder(JsonObject state, String uid) {
+    static JsonObject findOrder(JsonObject state, String uid) {
         for (JsonElement e : state.getAsJsonArray("orders")) {
             if (Market.string(e, "uid").equals(uid)) return e.getAsJsonObject();
         }
@@ -499,7 +499,7 @@ final class Orders {
         return v != null && v.isJsonArray() ? v.getAsJsonArray() : new JsonArray();
     }
 
-    private static double number(JsonObject json, String key) {
+    static double number(JsonObject json, String key) {
         JsonElement v = json.get(key);
         return v == null || v.isJsonNull() ? 0 : v.getAsDouble();
     }
