@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// A phone tall enough for the home's banner and the stores under it.
+// A phone tall enough for the home to leave room for its store list.
 @Config(qualifiers = "w411dp-h891dp")
 class BrowseTest {
 

@@ -1,11 +1,11 @@
 package com.dravirel.module
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.presentation.filters_cuisines.CuisinesFragment
 import com.dravirel.module.presentation.filters_cuisines.FiltersFragment
 import com.dravirel.module.presentation.home.HomeFragment
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.rows
 import com.dravirel.module.testing.AppStart.browseAsGuest
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
@@ -27,13 +27,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class HomeBrowseTest {
-
-    /** The texts of [list]'s rows, laid out tall enough for all of them. */
-    private fun rows(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 8000)
-        return texts(list)
-    }
 
     /** Home's Filters, a cuisine ticked in the cuisine list, back to the filters and [button] (Submit or Skip). */
     private fun filter(main: MainActivity, cuisine: String?, button: (FiltersFragment) -> View): HomeFragment {

@@ -29,7 +29,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-// A phone tall enough for the home's banner and the stores under it.
+// A phone tall enough for the home to leave room for its store list.
 @Config(qualifiers = "w411dp-h891dp")
 class ProductTest {
 

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.rows
 import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.browseAsGuest
 import com.dravirel.module.testing.AppStart.texts
@@ -21,17 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// A phone tall enough for the home's banner and the stores under it.
+// A phone tall enough for the home to leave room for its store list.
 @Config(qualifiers = "w411dp-h891dp")
 class SearchTest {
-
-
-    /** The texts of [list]'s rows, laid out tall enough for all of them. */
-    private fun rows(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 8000)
-        return texts(list)
-    }
 
     /** One start (one process): the home's store search, then a store's product search. */
     @Test

@@ -84,6 +84,13 @@ object AppStart {
         else -> emptyList()
     }
 
+    /** The texts of [list]'s rows, laid out tall enough for all of them. */
+    fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 8000)
+        return texts(list)
+    }
+
     /**
      * A guest's start: the first country and language, location allowed, Sign in later; returns
      * the main screen the splash opened.
