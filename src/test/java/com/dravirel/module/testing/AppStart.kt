@@ -95,16 +95,7 @@ object AppStart {
      * A guest's start: the first country and language, location allowed, Sign in later; returns
      * the main screen the splash opened.
      */
-    fun browseAsGuest(): MainActivity {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val splash = launch()
-        passPlayServicesWarning()
-        pick(awaitValue { listDialog(splash.getString(R.string.select_country)) }!!, 0)
-        pick(awaitValue { listDialog(splash.getString(R.string.select_language)) }!!, 0)
-        val browse = splash.getString(R.string.sign_in_later)
-        awaitValue { splash.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse } }!!.performClick()
-        return next(splash, MainActivity::class.java)
-    }
+    fun browseAsGuest(): MainActivity = next(splashButton(R.string.sign_in_later), MainActivity::class.java)
 
     /** The screen shown in [activity]'s navigation host, once it is a [type]. */
     fun <F : Fragment> screen(activity: FragmentActivity, type: Class<F>): F? = awaitValue {
@@ -141,14 +132,17 @@ object AppStart {
     }
 
     /** The splash up to its Log in button's screen (the first country and language chosen). */
-    fun openLogIn(): AuthActivity {
+    fun openLogIn(): AuthActivity = splashButton(R.string.login)
+
+    /** The splash with location allowed, the first country and language chosen, and its [label] button tapped. */
+    private fun splashButton(label: Int): AuthActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val splash = launch()
         passPlayServicesWarning()
         pick(awaitValue { listDialog(splash.getString(R.string.select_country)) }!!, 0)
         pick(awaitValue { listDialog(splash.getString(R.string.select_language)) }!!, 0)
-        val logIn = splash.getString(R.string.login)
-        awaitValue { splash.window.decorView.touchables.firstOrNull { it is TextView && it.text == logIn } }!!.performClick()
+        val text = splash.getString(label)
+        awaitValue { splash.window.decorView.touchables.firstOrNull { it is TextView && it.text == text } }!!.performClick()
         return splash
     }
 
