@@ -42,9 +42,9 @@ class AuthTaskListener(private val target: Any, private val kind: Int) :
             1 -> {
                 val viewModel = target as EmailViewModel
                 if (task.isSuccessful) {
-                    // Resetting to Idle straight away lets a later EmailSent be emitted again,
+                    // Resetting to Idle straight away lets a later GoToLogin be emitted again,
                     // since StateFlow drops a value equal to the current one.
-                    viewModel.mutableResult.value = EmailResult.EmailSent
+                    viewModel.mutableResult.value = EmailResult.GoToLogin
                     viewModel.mutableResult.value = EmailResult.Idle
                     AppLogger.tag("EmailViewModel")
                     AppLogger.d("Email sent")

@@ -73,8 +73,11 @@ class AuthViewModel(
             }
 
             is AuthEvent.VerifyUserEvent -> {
-                // The link is the one AuthActivity saved when it was opened with it; a signed-in
-                // user goes on as VerifyUser, a failure is shown as an error.
+                // A user already signed in with this address (e-mail and password) goes on as
+                // VerifyUser. Else the link is the one AuthActivity saved when it was opened with
+                // it; a signed-in user goes on as VerifyUser, a failure is shown as an error.
+                FirebaseAuth.getInstance().currentUser?.takeIf { it.email.equals(event.email, true) }
+                    ?.let { handleEvent(AuthEvent.VerifyUser(it)); return }
                 val link = PreferenceHelper.getFromPref(PreferencesEnums.TO_EMAIL_SENDED_LINK.key)
                 mutableState.value = AuthState.Loading(ProgressBarState.Visible)
                 FirebaseAuth.getInstance().signInWithEmailLink(event.email, link)

@@ -20,13 +20,11 @@ sealed class EmailResult {
 
     object NavigateToSuccess : EmailResult()
 
+    /** The password reset e-mail was sent: the screen that says where it went. */
     object GoToLogin : EmailResult()
 
     /** Enables the send button again. */
     object ButtonEnabled : EmailResult()
-
-    /** The e-mail (sign-in link or password reset) was sent. */
-    object EmailSent : EmailResult()
 
     /** Leave the current e-mail screen. */
     object NavigateUp : EmailResult()

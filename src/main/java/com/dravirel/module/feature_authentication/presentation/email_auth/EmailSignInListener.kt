@@ -15,9 +15,10 @@ import prefs.PreferenceHelper
 /**
  * Completion of fetchSignInMethodsForEmail for the send button. An address whose account has a
  * password signs in with [password] (when one was typed); any other address is sent the sign-in
- * link (the link base in the state) and, once sent, the success screen opens. The address is kept
- * under EMAIL_LINK_SIGNUP, where AuthActivity reads it when the link opens the app. Every failure
- * shows an error and enables the send button again.
+ * link (the link base in the state) and, once sent, the success screen opens (a resend from the
+ * trouble screen goes back up to it). The address is kept under EMAIL_LINK_SIGNUP, where
+ * AuthActivity reads it when the link opens the app. Every failure shows an error and enables the
+ * send and resend buttons again.
  */
 class EmailSignInListener(
     private val auth: FirebaseAuth,
@@ -45,6 +46,7 @@ class EmailSignInListener(
             if (sent.isSuccessful) {
                 PreferenceHelper.saveInPref(email, PreferencesEnums.EMAIL_LINK_SIGNUP.key)
                 viewModel.mutableResult.value = EmailResult.NavigateToSuccess
+                viewModel.mutableResult.value = EmailResult.NavigateUp
                 viewModel.mutableResult.value = EmailResult.Idle
             } else {
                 viewModel.showFailure(sent.exception)
@@ -65,7 +67,7 @@ class SignUpListener(private val viewModel: EmailViewModel) : OnCompleteListener
     }
 }
 
-/** Shows [exception]'s message (or the generic one) as a network error and enables the send button. */
+/** Shows [exception]'s message (or the generic one) as a network error and enables the send and resend buttons. */
 internal fun EmailViewModel.showFailure(exception: Exception?) {
     val message = exception?.localizedMessage
     mutableResult.value = EmailResult.Error(
@@ -74,4 +76,5 @@ internal fun EmailViewModel.showFailure(exception: Exception?) {
         ErrorType.NETWORK
     )
     mutableResult.value = EmailResult.ButtonEnabled
+    mutableResult.value = EmailResult.ResendEnabled
 }
