@@ -148,6 +148,13 @@ public final class BackendStandIn {
         }
     }
 
+    /** Closes the support chat from [start] to [end] (epoch ms): a holiday in the org's schedule. */
+    public void addChatHoliday(String name, long start, long end) {
+        synchronized (state) {
+            Chat.addHoliday(state, name, start, end);
+        }
+    }
+
     void route(String method, String pathPattern, Handler handler) {
         routes.add(new Route(method, pathPattern, handler));
     }

@@ -6,6 +6,9 @@
  * conversations and messages, knowledge bases, categories, articles and article feedback.
  * A customer's message comes over REST; it is announced on the conversation's realtime channel
  * (the in-process PubNub of stubs/java) and an agent answers there, as an agent's client would.
+ * An ended conversation gets the satisfaction survey on that channel; the agents' client keeps
+ * what the customer sends back on the conversation's channels: the survey's answer
+ * ("satisfactionResponse"), the last read receipt ("customerReadAt") and typing ("customerTyping").
  *
  * Handlers see only the request path and body (no query string, no headers), so the stand-in
  * serves one device: "the current customer" is the one that last got a tracking token or logged in,
@@ -34,14 +37,21 @@ import java.util.UUID;
 
 import com.pubnub.api.PNConfiguration;
 import com.pubnub.api.PubNub;
+import com.pubnub.api.callbacks.SubscribeCallback;
+import com.pubnub.api.models.consumer.PNStatus;
+import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
+import com.pubnub.api.models.consumer.pubsub.PNSignalResult;
 
 final class Chat {
     private final JsonObject chat;
+    /** The stand-in's state, locked while the agents' client records what arrives. */
+    private final Object lock;
     /** The agents' realtime client, on the org's shared key set; made on first use. */
     private PubNub agentClient;
 
-    private Chat(JsonObject chat) {
+    private Chat(JsonObject chat, Object lock) {
         this.chat = chat;
+        this.lock = lock;
     }
 
     static void register(BackendStandIn backend) {
@@ -54,7 +64,7 @@ final class Chat {
         seed.add("feedback", new JsonArray());
         seed.add("currentCustomerId", JsonNull.INSTANCE);
         backend.state.add("chat", seed);
-        Chat c = new Chat(seed);
+        Chat c = new Chat(seed, backend.state);
 
         // ---- public chat ----
         backend.route("GET", "/p/v2/chat/settings", (request, path) -> c.chat.getAsJsonObject("settings"));
@@ -173,6 +183,17 @@ final class Chat {
     }
 
     // ---- chat settings ----
+
+    /** Adds a holiday to the schedule that the org's chat settings name. */
+    static void addHoliday(JsonObject state, String name, long start, long end) {
+        Chat c = new Chat(state.getAsJsonObject("chat"), state);
+        JsonObject schedule = c.find("schedules", "id", Market.string(c.chat.getAsJsonObject("settings"), "scheduleId"));
+        JsonObject holiday = new JsonObject();
+        holiday.addProperty("name", name);
+        holiday.addProperty("startDate", start);
+        holiday.addProperty("endDate", end);
+        schedule.getAsJsonArray("holidays").add(holiday);
+    }
 
     /** The org's settings with the brand's own values over them; null for an unknown brand. */
     private JsonObject brandSettings(String brandId) {
@@ -318,6 +339,10 @@ final class Chat {
         if (status.equals("done")) {
             conversation.addProperty("status", "done");
             conversation.addProperty("endedAt", System.currentTimeMillis());
+            JsonObject survey = new JsonObject();
+            survey.addProperty("id", "csat-" + id);
+            survey.add("form", chat.get("satisfactionForm").deepCopy());
+            announce(currentCustomer(), conversation, "conversation.satisfaction", survey);
         } else if (status.equals("open")) {
             conversation.addProperty("status", "open");
             conversation.add("endedAt", JsonNull.INSTANCE);
@@ -400,13 +425,62 @@ final class Chat {
         event.addProperty("name", name);
         event.add("id", message.get("id"));
         event.add("data", data);
-        realtime().publish(channel(customer, conversation), event, null, true).sync();
+        String channel = channel(customer, conversation);
+        // The agents follow the conversation's channels: its own, its meta and its shared one.
+        realtime().subscribe(List.of(channel, "ext-meta" + channel.substring(3), "shrd" + channel.substring(3)),
+                List.of(), false, 0L);
+        realtime().publish(channel, event, null, true).sync();
     }
 
     private String channel(JsonObject customer, JsonObject conversation) {
         return "ext-convo-" + Market.string(chat, "org") + ".cust-" + Market.string(customer, "id")
                 + ".convo-" + Market.string(conversation, "id");
     }
+
+    /** Any customer's conversation named at the end of the channel (after ".convo-"), or null. */
+    private JsonObject conversationOfChannel(String channel) {
+        String id = channel.substring(channel.indexOf(".convo-") + ".convo-".length());
+        for (JsonElement customer : chat.getAsJsonArray("customers")) {
+            for (JsonElement e : customer.getAsJsonObject().getAsJsonArray("conversations")) {
+                if (id.equals(Market.string(e, "id"))) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** What the customer's client sends on a conversation's channels, as the agents' client sees it. */
+    private final SubscribeCallback customerEvents = new SubscribeCallback() {
+        @Override
+        public void status(PubNub pubnub, PNStatus status) {
+        }
+
+        @Override
+        public void message(PubNub pubnub, PNMessageResult result) {
+            JsonElement message = result.getMessage();
+            if (!message.isJsonObject()) return;
+            synchronized (lock) {
+                JsonObject conversation = conversationOfChannel(result.getChannel());
+                if (conversation == null) return;
+                JsonObject body = message.getAsJsonObject();
+                if (result.getChannel().startsWith("ext-convo-") && body.has("rating")
+                        && ("csat-" + Market.string(conversation, "id")).equals(Market.string(body, "id"))) {
+                    conversation.add("satisfactionResponse", body.deepCopy());
+                } else if (result.getChannel().startsWith("ext-meta-convo-") && body.has("readAt")) {
+                    conversation.add("customerReadAt", body.get("readAt"));
+                }
+            }
+        }
+
+        @Override
+        public void signal(PubNub pubnub, PNSignalResult result) {
+            String status = result.getMessage().isJsonPrimitive() ? result.getMessage().getAsString() : "";
+            if (!result.getChannel().startsWith("shrd-convo-") || !status.startsWith("CUSTOMER_TYPING_")) return;
+            synchronized (lock) {
+                JsonObject conversation = conversationOfChannel(result.getChannel());
+                if (conversation != null) conversation.addProperty("customerTyping", status);
+            }
+        }
+    };
 
     private PubNub realtime() {
         if (agentClient == null) {
@@ -416,6 +490,7 @@ final class Chat {
             configuration.setSubscribeKey(Market.string(keys, "subscribeKey"));
             configuration.setUuid(Market.string(chat.getAsJsonArray("users").get(0), "id"));
             agentClient = new PubNub(configuration);
+            agentClient.addListener(customerEvents);
         }
         return agentClient;
     }

@@ -13,6 +13,12 @@ import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
+import backend.BackendStandIn
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.pubnub.api.PNConfiguration
+import com.pubnub.api.PubNub
+import java.net.URL
 import com.dranebex.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +57,13 @@ class SupportChatTest {
         support.findViewById<TextView>(R.id.kusSend).performClick()
     }
 
+    /** The stand-in's answer to a GET of its chat route [path] (for the current customer). */
+    private fun standIn(backend: BackendStandIn, path: String): JsonObject =
+        URL(backend.baseUrl() + path).openStream().reader().use { JsonParser.parseReader(it).asJsonObject }
+
+    /** The conversation [id] as the stand-in keeps it. */
+    private fun stored(backend: BackendStandIn, id: String) = standIn(backend, "c/v1/chat/conversations/$id")
+
     @Test
     fun aNewConversationGetsTheAgentsRepliesAndTheKnowledgeBaseTakesFeedback() {
         val support = openSupport()
@@ -71,12 +84,35 @@ class SupportChatTest {
         assertEquals("Can I change the address?", sent.body!!.asJsonObject["body"].asString)
         assertEquals(1, backend.requests().count { it.path.endsWith("/messages") && it.method == "GET" })
 
+        // Opening the conversation stored a read receipt on its meta channel; typing in it
+        // signals the agents on its shared channel, and the agent's typing shows here.
+        val id = awaitValue { backend.requests().firstOrNull { it.method == "GET" && it.path.startsWith("/c/v1/chat/conversations/conv-") } }!!
+            .path.removePrefix("/c/v1/chat/conversations/").substringBefore('/')
+        assertNotNull(awaitValue { stored(backend, id)["customerReadAt"] })
+        support.findViewById<EditText>(R.id.kusMessageInput).setText("Thanks")
+        assertNotNull(awaitValue { stored(backend, id)["customerTyping"]?.asString?.takeIf { it == "CUSTOMER_TYPING_STARTED" } })
+        support.findViewById<EditText>(R.id.kusMessageInput).setText("")
+        assertNotNull(awaitValue { stored(backend, id)["customerTyping"]?.asString?.takeIf { it == "CUSTOMER_TYPING_ENDED" } })
+        // The agent Maya's client, on the org's shared keys.
+        val agent = PubNub(PNConfiguration().apply { publishKey = "pub-shared"; subscribeKey = "sub-shared"; uuid = "agent-1" })
+        val customer = standIn(backend, "c/v1/tracking/tokens/current")["customerId"].asString
+        val shared = "shrd-convo-stand-in-org.cust-$customer.convo-$id"
+        agent.signal(shared, "USER_TYPING_STARTED").sync()
+        await(support, "Maya is typing…")
+        agent.signal(shared, "USER_TYPING_ENDED").sync()
+        assertNotNull(awaitValue { true.takeIf { !support.findViewById<TextView>(R.id.kusTyping).isShown } })
+
         // End chat closes the conversation at the backend; the screen takes no more messages.
         tap(support, "End chat")
         assertNotNull(awaitValue { shown(support, "This chat has ended") })
         val ended = backend.requests().single { it.method == "PATCH" && it.path.startsWith("/c/v1/chat/conversations/") }
         assertEquals("done", ended.body!!.asJsonObject["status"].asString)
         assertFalse(support.findViewById<TextView>(R.id.kusSend).isShown)
+        // The satisfaction survey comes after the end; the answer reaches the stand-in.
+        await(support, "How satisfied are you with this chat?")
+        tap(support, "Satisfied")
+        await(support, "Your rating: Satisfied")
+        assertEquals("Satisfied", awaitValue { stored(backend, id)["satisfactionResponse"] }!!.asJsonObject["rating"].asString)
 
         // The knowledge base on the same screen (one start per test class: the app keeps its
         // singletons for the life of the process).

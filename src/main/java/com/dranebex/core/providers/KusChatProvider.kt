@@ -1,6 +1,7 @@
 package com.dranebex.core.providers
 
 import androidx.lifecycle.LiveData
+import com.dranebex.core.DranebexCore
 import com.dranebex.core.exception.KusApplicationException
 import com.dranebex.core.listeners.KusChatListener
 import com.dranebex.core.listeners.KusListenerManagerImpl
@@ -14,6 +15,8 @@ import com.dranebex.core.models.chat.KusAssistant
 import com.dranebex.core.models.chat.KusChatMessage
 import com.dranebex.core.models.chat.KusConversation
 import com.dranebex.core.models.chat.KusCustomerDescribeAttributes
+import com.dranebex.core.models.chat.KusSatisfaction
+import com.dranebex.core.models.chat.KusTypingStatus
 import com.dranebex.core.models.pubnub.KusPresenceEvent
 import com.dranebex.core.network.services.KusPubnubApi
 import com.dranebex.core.repository.KusChatSettingRepository
@@ -96,7 +99,11 @@ class KusChatProvider internal constructor(
      */
     suspend fun createConversation(firstMessage: String): KusResult<KusConversation> {
         val result = conversationRepository.createConversation(firstMessage)
-        if (result is KusResult.Success) listenerManager.onConversationCreated(result.data)
+        if (result is KusResult.Success) {
+            // Typing signals of the new conversation come on its shared channel.
+            channelName("shrd-convo", result.data.id)?.let { pubnubApi()?.subscribeChannel(it) }
+            listenerManager.onConversationCreated(result.data)
+        }
         return result
     }
 
@@ -121,7 +128,36 @@ class KusChatProvider internal constructor(
      */
     suspend fun markRead(conversationId: String) {
         conversationRepository.resetUnreadCount(conversationId)
-        pubnubApi()?.storeReadReceipt(conversationId)
+        channelName("ext-meta-convo", conversationId)?.let { pubnubApi()?.storeReadReceipt(it) }
+    }
+
+    /**
+     * Tells the support side that the customer started or stopped typing in the conversation.
+     */
+    suspend fun sendTypingStatus(conversationId: String, typingStatus: KusTypingStatus): KusResult<Boolean> {
+        val channel = channelName("shrd-convo", conversationId)
+            ?: return KusResult.Error(KusApplicationException("No customer to send typing status for"))
+        return pubnubApi()?.sendTypingStatus(typingStatus, channel)
+            ?: KusResult.Error(KusApplicationException("No realtime connection"))
+    }
+
+    /**
+     * Answers the satisfaction survey: the survey as received, with the customer's [rating], is
+     * published on the conversation's channel. The answered survey is returned.
+     */
+    suspend fun submitSatisfaction(satisfaction: KusSatisfaction, conversationId: String, rating: String): KusResult<KusSatisfaction> {
+        val channel = channelName("ext-convo", conversationId)
+        val api = pubnubApi()
+        if (channel == null || api == null) return KusResult.Error(KusApplicationException("No realtime connection"))
+        val answered = satisfaction.copy(rawJson = satisfaction.rawJson.orEmpty() + ("rating" to rating))
+        api.addSatisfactionRating(answered, channel)
+        return KusResult.Success(answered)
+    }
+
+    /** The realtime channel [prefix]-org.cust-customer.convo-[conversationId]; null without a customer. */
+    private fun channelName(prefix: String, conversationId: String): String? {
+        val customerId = trackingTokenRepository.getCustomerId() ?: return null
+        return "$prefix-${DranebexCore.orgId}.cust-$customerId.convo-$conversationId"
     }
 
     fun observeUnreadCount(): LiveData<Int> = conversationRepository.unreadCount

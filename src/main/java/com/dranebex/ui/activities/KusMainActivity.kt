@@ -3,7 +3,9 @@ package com.dranebex.ui.activities
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.text.Editable
 import android.text.Html
+import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -15,10 +17,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.switchMap
 import com.dranebex.core.DranebexCore
 import com.dranebex.core.models.KusResult
 import com.dranebex.core.models.KusWidgetType
 import com.dranebex.core.models.chat.KusChatMessageDirection
+import com.dranebex.core.models.chat.KusSatisfaction
+import com.dranebex.core.models.chat.KusTypingStatus
 import com.dranebex.core.models.kb.KusKbArticle
 import com.dranebex.core.models.kb.KusRating
 import com.dranebex.ui.Dranebex
@@ -30,6 +35,7 @@ import com.dranebex.ui.ui.chat.ChatEndedEventMapper
 import com.dranebex.ui.ui.chat.ChatMessagesObserver
 import com.dranebex.ui.ui.chat.KusBaseChatMessage
 import com.dranebex.ui.ui.chat.KusChatViewModel
+import com.dranebex.ui.ui.chat.TypingIndicatorSwitchMap
 import com.dranebex.ui.ui.chat.end.KusEndChatViewModel
 import com.dranebex.ui.ui.chat.end.KusEndChatViewModelFactory
 import com.dranebex.ui.ui.chathistory.KusChatHistoryViewModel
@@ -187,6 +193,22 @@ class KusMainActivity : AppCompatActivity() {
                 }
             ) { part.attachment?.link?.let { link -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) } })
         }
+        rows.filterIsInstance<KusSatisfaction>().forEach { survey ->
+            val rating = survey.rawJson?.get("rating")
+            if (rating != null) {
+                list.addView(row(getString(R.string.kus_csat_rated, rating.toString())))
+                return@forEach
+            }
+            listOfNotNull(survey.form?.introduction, survey.form?.question).forEach { list.addView(row(it)) }
+            val id = survey.conversationId ?: conversationId ?: return@forEach
+            survey.form?.options?.forEach { option ->
+                list.addView(row(option) {
+                    lifecycleScope.launch {
+                        KusUiServiceLocator.provideChatMessageRepository().submitSatisfaction(id, survey, option)
+                    }
+                })
+            }
+        }
     }
 
     /** The category's subcategories and articles. */
@@ -296,6 +318,26 @@ class KusMainActivity : AppCompatActivity() {
         }
         view<Button>(R.id.kusNewConversation).setOnClickListener { startNewConversation(null, null) }
         view<Button>(R.id.kusSend).setOnClickListener { sendMessage() }
+        view<EditText>(R.id.kusMessageInput).addTextChangedListener(object : TextWatcher {
+            private var typing = false
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) {
+                val id = conversationId ?: return
+                if (typing == !s.isNullOrBlank()) return
+                typing = !typing
+                val status = if (typing) KusTypingStatus.CUSTOMER_TYPING_STARTED else KusTypingStatus.CUSTOMER_TYPING_ENDED
+                lifecycleScope.launch { core.kusChatProvider().sendTypingStatus(id, status) }
+            }
+        })
+        val typingView = view<TextView>(R.id.kusTyping)
+        KusUiServiceLocator.provideChatMessageRepository().currentConversationLiveData
+            .switchMap(TypingIndicatorSwitchMap(chatViewModel())::apply)
+            .observe(this) { indicator ->
+                val shown = indicator.status == KusTypingStatus.USER_TYPING_STARTED && indicator.conversationId == conversationId
+                typingView.text = getString(R.string.kus_typing, indicator.user?.displayName ?: teamName.text)
+                typingView.visibility = if (shown) View.VISIBLE else View.GONE
+            }
         view<Button>(R.id.kusEndChat).setOnClickListener {
             val id = conversationId ?: return@setOnClickListener
             ViewModelProvider(this, KusEndChatViewModelFactory(id, core.kusChatProvider()))

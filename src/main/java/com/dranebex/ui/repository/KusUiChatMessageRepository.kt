@@ -101,6 +101,15 @@ internal class KusUiChatMessageRepository(
         return true
     }
 
+    /**
+     * Sends the customer's answer to the survey; the conversation then shows the answered survey.
+     */
+    suspend fun submitSatisfaction(conversationId: String, satisfaction: KusSatisfaction, rating: String): KusResult<KusSatisfaction> {
+        val result = chatProvider().submitSatisfaction(satisfaction, conversationId, rating)
+        if (result is KusResult.Success) onSatisfactionReceived(conversationId, result.data)
+        return result
+    }
+
     fun updateAgentTyping(conversationId: String, typingIndicator: KusTypingIndicator) {
         typingLiveData.getOrPut(conversationId) { MutableLiveData() }.postValue(typingIndicator)
     }

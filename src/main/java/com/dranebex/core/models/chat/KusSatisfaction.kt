@@ -14,9 +14,10 @@ data class KusSatisfaction(
 ) : Serializable
 
 /**
- * The survey's texts.
+ * The survey's texts and the answers the customer picks from.
  */
 data class KusSatisfactionForm(
     val introduction: String?,
     val question: String?,
+    val options: List<String>? = null,
 ) : Serializable

@@ -106,7 +106,11 @@ internal fun satisfactionOf(message: JsonElement?): KusSatisfaction? {
     val data = event.data ?: return null
     val id = data.stringOrNull("id") ?: event.id ?: return null
     val form = data.get("form")?.takeIf { it.isJsonObject }?.asJsonObject?.let {
-        KusSatisfactionForm(it.stringOrNull("introduction"), it.stringOrNull("question"))
+        KusSatisfactionForm(
+            it.stringOrNull("introduction"),
+            it.stringOrNull("question"),
+            it.get("options")?.takeIf { o -> o.isJsonArray }?.asJsonArray?.map { o -> o.asString },
+        )
     }
     val raw: Map<String, Any?> = gson.fromJson(data, object : TypeToken<Map<String, Any?>>() {}.type)
     return KusSatisfaction(id, data.stringOrNull("conversationId"), form, raw)
