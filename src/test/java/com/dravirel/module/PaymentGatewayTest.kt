@@ -140,7 +140,7 @@ class PaymentGatewayTest {
     }!!
 
     @Test
-    fun aPayGatePaymentFinishesTheCheckoutAndARefusedOneLeavesTheOrderUnpaid() {
+    fun payGateAndPayPalPaymentsFinishTheCheckoutAndARefusedOneLeavesTheOrderUnpaid() {
         val backend = TestBackend.start()
         val main = signIn(backend)
         tap(longWait { shownText(main.window.decorView, "Corner Bakery") }!!)
@@ -162,6 +162,20 @@ class PaymentGatewayTest {
         assertEquals("PAID", paid["paymentStatus"].asString)
         assertEquals(false, paid["paymentPending"].asBoolean)
 
+        // Back to the store, the same basket paid with PayPal: the order is placed at once, its
+        // one-time PayPal link opens in the checkout's page, which charges the user's PayPal account.
+        repeat(2) { pause(); main.onBackPressedDispatcher.onBackPressed() }
+        addBaguette(backend, main)
+        val (viaPayPal, payPalPlaced) = orderBaguette(backend, main, "PayPal")
+        assertEquals("paypal", payPalPlaced["paymentOptionUid"].asString)
+        val payPalPage = paymentPage(backend, viaPayPal)
+        assertTrue(shadowOf(payPalPage).lastLoadedUrl, shadowOf(payPalPage).lastLoadedUrl.startsWith(backend.baseUrl() + "paypal/checkout/"))
+        assertEquals("Payment of $ 2.50 approved", runPaymentPage(payPalPage))
+        assertNotNull(longWait { screen(main, OrderDetailsFragment::class.java) })
+        val payPalPaid = orderDetails(backend, "order-6")
+        assertEquals("PAID", payPalPaid["paymentStatus"].asString)
+        assertEquals("sam@example.com", payPalPaid["paidWith"].asString)
+
         // Back to the store, the same basket again with the card: 1.50 of its credit is left, so
         // PAYGATE refuses the 2.50.
         repeat(2) { pause(); main.onBackPressedDispatcher.onBackPressed() }
@@ -174,7 +188,7 @@ class PaymentGatewayTest {
         assertEquals(View.VISIBLE, again.binding.toolbar.visibility)
         assertTrue(again.isResumed)
         assertTrue(texts(again.requireView()).any { it.endsWith("2.50") })
-        val unpaid = orderDetails(backend, "order-6")
+        val unpaid = orderDetails(backend, "order-7")
         assertEquals("DECLINED", unpaid["paymentStatus"].asString)
         assertEquals(true, unpaid["paymentPending"].asBoolean)
     }
