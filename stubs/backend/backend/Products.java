@@ -50,6 +50,8 @@ final class Products {
                     product.add(key, details.getAsJsonObject(path.group(2)).get(key).deepCopy());
                 }
             }
+            // A product without pictures has an empty list of them (the product screen counts them).
+            if (!product.has("images")) product.add("images", new JsonArray());
             String user = user(state, request);
             product.addProperty("isNotifyMeProduct", contains(list(state, "notifyProducts", user), path.group(2)));
             product.addProperty("basketTotalQuantity", inBasket(state, Market.token(request), path.group(2)));
