@@ -99,8 +99,8 @@ class SearchClickHandler(
 
                 } else if (differLink?.type == DifferedLink.DifferedLinkType.STORE) {
 
-                    if (vf.servicesModel().findProviderByName(differLink.id) == null) {
-                        vf.servicesModel().findProviderById(differLink.id)?.let {
+                    // The store named by this value (its slug), else the store with this id.
+                    (vf.servicesModel().findProviderByName(differLink.id) ?: vf.servicesModel().findProviderById(differLink.id))?.let {
                             vf.viewRouter().goToServiceProvider(
                                 vf.mainActivity(), it.slug, null, null, null,
                                 CollectionData(
@@ -109,7 +109,6 @@ class SearchClickHandler(
                                     CollectionData.Type.DEEP_LINK
                                 )
                             )
-                        }
                     }
 
                 } else if (differLink?.type == DifferedLink.DifferedLinkType.REFER_FRIEND) {
