@@ -1,27 +1,22 @@
 package com.dravirel.module
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import android.net.Uri
-import android.view.View
-import android.widget.TextView
 import com.dravirel.module.components.MyFcmListenerService
-import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
-import com.dravirel.module.feature_authentication.presentation.phone_auth.otp.PhoneOtpFragment
 import com.dravirel.module.presentation.final_grid_fragment.FinalGridFragment
 import com.dravirel.module.presentation.order.details.OrderDetailsFragment
 import com.dravirel.module.presentation.product.ProductFragment
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.link
+import com.dravirel.module.testing.AppStart.reopen
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.shownText
-import com.dravirel.module.testing.AppStart.startPhoneLogIn
+import com.dravirel.module.testing.AppStart.signInFrom
 import com.dravirel.module.testing.AppStart.texts
-import com.dravirel.module.testing.AppStart.typeCode
 import com.dravirel.module.testing.TestBackend
 import com.dravirel.module.ui.model.ServicesModel
-import com.dravirel.module.utils.preference.PreferencesEnums
 import com.google.firebase.messaging.RemoteMessage
-import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -33,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import storage.PreferenceStore
 
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough for the signed-in home (wallet row, both bars) to leave room for its list.
@@ -50,22 +44,12 @@ class PushLinksTest {
         Robolectric.buildService(MyFcmListenerService::class.java).create().get().onMessageReceived(message)
     }
 
-    private fun link(query: String) = Uri.parse("https://links.example" + RuntimeEnvironment.getApplication().getString(R.string.appName) + "?" + query)
-
     @Test
     fun linksAndPushesReachTheApp() {
         val backend = TestBackend.start()
         // The app opened from a store link (the launcher's intent carries it), then the phone
         // log-in: once the stores are loaded, the main screen opens that store, found by its id.
-        val splash = startPhoneLogIn("70 000 001")
-        splash.intent.data = link("storeId=store-1")
-        val otp = screen(splash, PhoneOtpFragment::class.java)!!
-        typeCode(otp, awaitValue { backend.codeSentTo("+96170000001") }!!)
-        otp.binding.verifyOtpBtn.performClick()
-        awaitValue { shadowOf(splash).peekNextStartedActivity()?.takeIf { it.component != null } }
-        val opening = shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, opening.component?.className)
-        val mainController = Robolectric.buildActivity(MainActivity::class.java, opening).setup()
+        val mainController = signInFrom(backend, link("storeId=store-1"))
         val main = mainController.get()
         assertNotNull(screen(main, FinalGridFragment::class.java))
         assertNotNull(awaitValue { shownText(main.window.decorView, "Red Apples 1 kg") })
@@ -82,6 +66,15 @@ class PushLinksTest {
         assertEquals(17.5, wallet.amountInWallet, 0.001)
         alert.dismiss()
 
+        // A VERIFIED_USER push while the app is open: the user is marked verified and the push's alert shows.
+        push("type" to "VERIFIED_USER", "title" to "Account verified", "message" to "Your account can now order")
+        val verified = awaitValue {
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && "Your account can now order" in texts(it.window!!.decorView) }
+        }
+        assertTrue("Account verified" in texts(verified!!.window!!.decorView))
+        assertEquals(true, ServicesModel.instance().verifiedUser?.verified)
+        verified.dismiss()
+
         // An ORDERS push naming an order: the app asks the backend for the recent orders again.
         fun recentAsked() = backend.requests().count { "orders/recent" in it.path }
         val asked = recentAsked()
@@ -95,17 +88,20 @@ class PushLinksTest {
 
         // A product link while the app runs (its store's products loaded): the splash, then its
         // Sign in later (the user is still signed in); the new main screen opens that product.
-        mainController.pause().stop()
-        generateSequence { shadowOf(main).nextStartedActivity }.count() // the starts so far passed over
-        val again = Robolectric.buildActivity(AuthActivity::class.java, Intent(Intent.ACTION_VIEW, link("productId=prod-apples"))).setup().get()
-        val browse = again.getString(R.string.sign_in_later)
-        val opened = Robolectric.buildActivity(MainActivity::class.java, awaitValue {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.confirmButton)?.performClick()
-            again.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse }?.performClick()
-            generateSequence { shadowOf(again).nextStartedActivity }.lastOrNull { it.component?.className == MainActivity::class.java.name }
-                ?.takeIf { "productId" in PreferenceStore.getString(PreferencesEnums.LINK.key) }
-        }).setup().get()
+        val openedController = reopen(mainController, link("productId=prod-apples"))
+        val opened = openedController.get()
         val product = screen(opened, ProductFragment::class.java)!!
         assertNotNull(awaitValue { product.binding.label.text.toString().takeIf { it == "Red Apples 1 kg" } })
+
+        // A PRODUCT_IN_STOCK push for the cherries: its notification; a tap opens that product.
+        push("type" to "PRODUCT_IN_STOCK", "data" to "prod-cherries", "title" to "Back in stock", "message" to "Cherries are back")
+        val inStock = shadowOf(opened.getSystemService(NotificationManager::class.java)).getNotification(1)
+        assertEquals("Back in stock", inStock.extras.getString(Notification.EXTRA_TITLE))
+        openedController.pause().stop()
+        generateSequence { shadowOf(opened).nextStartedActivity }.count() // the starts so far passed over
+        inStock.contentIntent.send()
+        val tapped = Robolectric.buildActivity(MainActivity::class.java, awaitValue { shadowOf(opened).nextStartedActivity }).setup().get()
+        val cherries = screen(tapped, ProductFragment::class.java)!!
+        assertNotNull(awaitValue { cherries.binding.label.text.toString().takeIf { it == "Cherries 500 g" } })
     }
 }

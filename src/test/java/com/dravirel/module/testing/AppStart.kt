@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,12 +23,15 @@ import com.dravirel.module.presentation.profile.ProfileFragment
 import com.dravirel.module.presentation.product.ProductFragment
 import com.dravirel.module.presentation.order.details.OrderDetailsFragment
 import com.dravirel.module.presentation.order.recent.RecentOrdersFragment
+import com.dravirel.module.utils.preference.PreferencesEnums
 import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import storage.PreferenceStore
 
 /** Starts the app as a phone does (its manifest's launcher) and reads what its screens show. */
 object AppStart {
@@ -131,13 +135,19 @@ object AppStart {
     }
 
     /** A signed-in start: the phone log-in with the code the backend sent; returns the main screen. */
-    fun signIn(backend: BackendStandIn): MainActivity {
+    fun signIn(backend: BackendStandIn): MainActivity = signInFrom(backend, null).get()
+
+    /** The signed-in start of the app opened from the link [data] (none: from the launcher); the main screen's controller. */
+    fun signInFrom(backend: BackendStandIn, data: Uri?): ActivityController<MainActivity> {
         val splash = startPhoneLogIn("70 000 001")
+        data?.let { splash.intent.data = it }
         val otp = screen(splash, PhoneOtpFragment::class.java)!!
         typeCode(otp, awaitValue { backend.codeSentTo("+96170000001") }!!)
         otp.binding.verifyOtpBtn.performClick()
         awaitValue { shadowOf(splash).peekNextStartedActivity()?.takeIf { it.component != null } }
-        return next(splash, MainActivity::class.java)
+        val intent = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
     /** The splash up to its Log in button's screen (the first country and language chosen). */
@@ -227,5 +237,26 @@ object AppStart {
     fun openOrder(backend: BackendStandIn, main: MainActivity, sequence: String): OrderDetailsFragment {
         ordersTab(backend, main, 1).first { sequence in texts(it) }.performClick()
         return screen(main, OrderDetailsFragment::class.java)!!
+    }
+
+    /** An app link as the app's shares and the backend write them, naming [query]. */
+    fun link(query: String): Uri = Uri.parse("https://links.example" + RuntimeEnvironment.getApplication().getString(R.string.appName) + "?" + query)
+
+    /**
+     * The app opened from [data] while it runs (the main screen [running] stopped): the splash,
+     * its Sign in later (the user stays signed in), then the new main screen, once AuthActivity
+     * kept the link for it.
+     */
+    fun reopen(running: ActivityController<MainActivity>, data: Uri): ActivityController<MainActivity> {
+        running.pause().stop()
+        generateSequence { shadowOf(running.get()).nextStartedActivity }.count() // the starts so far passed over
+        val again = Robolectric.buildActivity(AuthActivity::class.java, Intent(Intent.ACTION_VIEW, data)).setup().get()
+        val browse = again.getString(R.string.sign_in_later)
+        return Robolectric.buildActivity(MainActivity::class.java, awaitValue {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.confirmButton)?.performClick()
+            again.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse }?.performClick()
+            generateSequence { shadowOf(again).nextStartedActivity }.lastOrNull { it.component?.className == MainActivity::class.java.name }
+                ?.takeIf { PreferenceStore.getString(PreferencesEnums.LINK.key) == data.toString() }
+        }).setup()
     }
 }

@@ -1,0 +1,58 @@
+package com.dravirel.module
+
+import com.dravirel.module.presentation.banner.BannerFragment
+import com.dravirel.module.presentation.final_grid_fragment.FinalGridFragment
+import com.dravirel.module.presentation.order.details.OrderDetailsFragment
+import com.dravirel.module.presentation.product.ProductFragment
+import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.link
+import com.dravirel.module.testing.AppStart.reopen
+import com.dravirel.module.testing.AppStart.screen
+import com.dravirel.module.testing.AppStart.shownText
+import com.dravirel.module.testing.AppStart.signInFrom
+import com.dravirel.module.testing.AppStart.tap
+import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.TestBackend
+import com.talnelio.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Links the app is opened with (AuthActivity keeps them; MainActivity opens them once the stores are known). */
+@RunWith(RobolectricTestRunner::class)
+// A phone tall enough for the signed-in home (wallet row, both bars) to leave room for its list.
+@Config(qualifiers = "w411dp-h891dp")
+class LinksTest {
+
+    @Test
+    fun linksOpenTheirScreens() {
+        val backend = TestBackend.start()
+        // A product link on a cold start: after the log-in, once the stores are known (no store
+        // opened yet), the main screen opens that product with its store's details.
+        val first = signInFrom(backend, link("productId=prod-bananas"))
+        val product = screen(first.get(), ProductFragment::class.java)!!
+        assertNotNull(awaitValue { product.binding.label.text.toString().takeIf { it == "Bananas 1 kg" } })
+
+        // An order link while the app runs: that order's details.
+        val ordered = reopen(first, link("orderId=order-s2"))
+        val details = screen(ordered.get(), OrderDetailsFragment::class.java)!!
+        assertNotNull(awaitValue { texts(details.requireView()).takeIf { "999" in it && "Tomatoes 500 g" in it } })
+
+        // A referral link: the backend validates its code and the app says it is redeemed.
+        val referred = reopen(ordered, link("referalCode=SAVE10"))
+        val asked = awaitValue { backend.requests().lastOrNull { it.path.trimEnd('/').endsWith("/validatePromoCode") } }!!
+        assertEquals("SAVE10", asked.body.asJsonObject["promo"].asString)
+        assertNotNull(awaitValue { shownText(referred.get().window.decorView, referred.get().getString(R.string.promo_code_redeemed)) })
+
+        // A banner link: the backend's banner; its Visit button (a store link) opens that store.
+        val bannered = reopen(referred, link("bannerId=banner-bakery")).get()
+        assertNotNull(screen(bannered, BannerFragment::class.java))
+        assertNotNull(awaitValue { shownText(bannered.window.decorView, "Bakery mornings") })
+        tap(shownText(bannered.window.decorView, "Visit the bakery")!!)
+        assertNotNull(screen(bannered, FinalGridFragment::class.java))
+        assertNotNull(awaitValue { shownText(bannered.window.decorView, "Baguette") })
+    }
+}
