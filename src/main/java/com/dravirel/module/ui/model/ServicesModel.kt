@@ -1071,12 +1071,11 @@ class ServicesModel private constructor(context: Context?) {
         "${AppUtils.formatCount(itemCount)} " +
             context.getString(if (itemCount == 1) R.string.item else R.string.items)
 
-    /** True when the user has given a name and an e-mail address. */
-    fun hasDetails(): Boolean {
-        val preferences = appContext.getSharedPreferences("dravirel_preferences", Context.MODE_PRIVATE)
-        return !preferences.getString(UserKeys.NAME.key, "").isNullOrBlank() &&
-            !preferences.getString(UserKeys.EMAIL.key, "").isNullOrBlank()
-    }
+    /**
+     * True when the user is signed in: checkout asks a guest to log in (a signed-in user's missing
+     * name or e-mail is asked for by the user details sheet, see [isValidUser]).
+     */
+    fun hasDetails(): Boolean = AppUtils.isLoggedIn()
 
     // endregion
 

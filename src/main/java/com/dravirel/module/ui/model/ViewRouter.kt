@@ -234,7 +234,7 @@ class ViewRouter private constructor() {
     /** Asks the user for the missing account details (the profile's user details sheet). */
     fun displayUserInfo(activity: FragmentActivity?) {
         if (activity == null || activity.isFinishing) return
-        showDialogByName(USER_DETAILS_SHEET, activity)
+        navigate(activity, R.id.userDetailsSheet)
     }
 
     /** Opens the "send us feedback" popup. */
@@ -424,7 +424,6 @@ class ViewRouter private constructor() {
         private const val AUTH_ACTIVITY = "com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity"
         private const val FEEDBACK_POPUP = "com.dravirel.module.libs.alertdialog.FeedbackPopup"
         private const val SUGGEST_ITEMS_POPUP = "com.dravirel.module.libs.alertdialog.SuggestItemsPopup"
-        private const val USER_DETAILS_SHEET = "com.dravirel.module.presentation.profile.UserDetailsSheet"
 
         private val router = ViewRouter()
 
