@@ -317,7 +317,35 @@ final class Account {
             // The operation's card gateway (Gateways): PAYGATE pays saved cards on its own page.
             answer.add("paymentGateway", settings.get("paymentGateway"));
             answer.add("enableNotifyMe", account.get("enableNotifyMe"));
+            // The operation's help pages and the profile's web pages, served below on this host.
+            for (String key : new String[]{"faqUrl", "termsUrl", "dataProtectionUrl"}) {
+                if (settings.has(key)) answer.addProperty(key, backend.baseUrl() + Market.string(settings, key));
+            }
+            JsonArray webViews = new JsonArray();
+            if (settings.has("profileWebViews")) {
+                for (JsonElement e : settings.getAsJsonArray("profileWebViews")) {
+                    JsonObject webView = e.getAsJsonObject().deepCopy();
+                    webView.addProperty("url", backend.baseUrl() + Market.string(webView, "url"));
+                    webViews.add(webView);
+                }
+            }
+            answer.add("profileWebViews", webViews);
             return answer;
+        });
+
+        // A help page of an operation (its title as the page).
+        backend.route("GET", "/(help/[a-z-]+)", (request, path) -> {
+            JsonObject settings = state.has("settings") ? state.getAsJsonObject("settings") : new JsonObject();
+            for (Map.Entry<String, JsonElement> operation : settings.entrySet()) {
+                JsonObject pages = operation.getValue().getAsJsonObject().getAsJsonObject("helpPages");
+                if (pages != null && pages.has(path.group(1))) {
+                    String title = Market.string(pages, path.group(1));
+                    JsonObject page = new JsonObject();
+                    page.addProperty(BackendStandIn.PAGE, "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
+                    return page;
+                }
+            }
+            return null;
         });
 
         // Onboarding pages of the asked operation (of the only one when none is asked).

@@ -90,10 +90,21 @@ object AppUtils {
     const val DEFAULT_BACKEND_URL = "http://127.0.0.1:8080/"
 
     private fun backendUrl(): String {
-        val url = System.getProperty(BACKEND_URL_PROPERTY)?.trim().takeUnless { it.isNullOrEmpty() }
+        val url = localUrl() ?: System.getProperty(BACKEND_URL_PROPERTY)?.trim().takeUnless { it.isNullOrEmpty() }
             ?: DEFAULT_BACKEND_URL
         return if (url.endsWith("/")) url else "$url/"
     }
+
+    /**
+     * The backend URL typed in the debug settings (LOCALURL, while LOCAL is on); only a server on
+     * this machine (127.0.0.1 or localhost) is taken.
+     */
+    private fun localUrl(): String? = runCatching {
+        storage.PreferenceStore.getString(com.dravirel.module.utils.preference.PreferencesEnums.LOCALURL.key).trim().takeIf {
+            isDebug() && storage.PreferenceStore.getBoolean(com.dravirel.module.utils.preference.PreferencesEnums.LOCAL.key) &&
+                android.net.Uri.parse(it).host in listOf("127.0.0.1", "localhost")
+        }
+    }.getOrNull()
 
     /** Root of the app backend; "v1/app/", "api/market/app/" and "orders/..." follow it. */
     @JvmStatic
@@ -112,7 +123,7 @@ object AppUtils {
     @JvmStatic
     val PHONE_OTP_BASE_URL: String get() = backendUrl()
 
-    /** The URL shown in the debug settings field. */
+    /** The URL shown in the debug settings field: the backend in use. */
     @JvmStatic
     val debugUrl: String get() = baseUrl
 

@@ -528,15 +528,8 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
         viewModel.onEvent(SettingsEvent.Refresh)
     }
 
-    /** Each tap on the version counts; the seventh shows the debug backend URL box. */
-    fun debugSwitch() {
-        val state = viewModel.dataState.value
-        state.versionClickCount++
-        if (state.versionClickCount >= 7) {
-            binding.urlEditBox.setText(AppUtils.debugUrl.toString())
-            binding.urlLocalLayout.visibility = View.VISIBLE
-        }
-    }
+    /** Each tap on the version counts; from the eleventh on, a snack offers to switch the environment. */
+    fun debugSwitch() = com.dravirel.module.ActionClickListener(this, 7).onClick(binding.version)
 
     /**
      * Opens the language picker sheet; a picked language is saved (SAVED_LANGUAGE) and the app
