@@ -107,6 +107,7 @@ final class Market {
             bean.add("storeTags", storeTags);
             bean.add("pickupStores", Browse.pickupStores(state, stores));
             bean.add("predefinedNotes", array(state, "predefinedNotes").deepCopy());
+            bean.add("popularSearches", array(state, "popularSearches").deepCopy());
             Products.addLists(state, request, bean);
             bean.addProperty("welcomeMessage", string(state, "welcomeMessage"));
             bean.addProperty("welcomeMessageHtml", string(state, "welcomeMessage"));

@@ -9,6 +9,7 @@ import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.rows
 import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.browseAsGuest
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp")
 class SearchTest {
 
-    /** One start (one process): the home's store search, then a store's product search. */
+    /** One start (one process): the home's store search, then a store's product search (a popular search tapped). */
     @Test
     fun aGuestSearchesTheHomesStoresAndAStoresProducts() {
         val backend = TestBackend.start()
@@ -58,7 +59,11 @@ class SearchTest {
 
         main.findViewById<View>(R.id.searchBox).performClick()
         val query = awaitValue { main.findViewById<EditText>(R.id.search_products)?.takeIf { it.isShown } }!!
-        query.setText("apple")
+        // Before anything is typed the market's popular searches are offered; one tapped is searched.
+        val popular = main.findViewById<ViewGroup>(R.id.popular_searches_layout)
+        assertEquals(listOf("apple", "croissant"), awaitValue { texts(popular).takeIf { it.isNotEmpty() } })
+        tap(shownText(popular, "apple")!!)
+        assertEquals("apple", query.text.toString())
         val wanted = listOf("Red Apples 1 kg", "Apple Juice 1 l", "Apple Vinegar 500 ml")
         val found = awaitValue {
             main.findViewById<RecyclerView>(R.id.search_results)?.takeIf { it.isShown }
