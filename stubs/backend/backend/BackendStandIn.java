@@ -84,6 +84,8 @@ public final class BackendStandIn {
 
     /** A handler's answer that holds this key is a web page: its value is sent as HTML. */
     static final String PAGE = "text/html";
+    /** A handler's answer that holds this key is a document to download: its value is sent as text. */
+    static final String DOCUMENT = "text/plain";
 
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
@@ -191,9 +193,12 @@ public final class BackendStandIn {
             }
         }
         boolean page = answer != null && answer.isJsonObject() && answer.getAsJsonObject().has(PAGE);
-        byte[] out = (answer == null ? "{\"message\":\"Not found\"}" : page ? answer.getAsJsonObject().get(PAGE).getAsString() : new Gson().toJson(answer))
+        boolean document = answer != null && answer.isJsonObject() && answer.getAsJsonObject().has(DOCUMENT);
+        byte[] out = (answer == null ? "{\"message\":\"Not found\"}" : page ? answer.getAsJsonObject().get(PAGE).getAsString()
+                : document ? answer.getAsJsonObject().get(DOCUMENT).getAsString() : new Gson().toJson(answer))
                 .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : document ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+        if (document) exchange.getResponseHeaders().set("Content-Disposition", "attachment");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

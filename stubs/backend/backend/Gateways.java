@@ -4,7 +4,10 @@
  * keeps, per account it holds (a card's token, a PayPal e-mail), the credit still available (seeded
  * from gateways.json), and records the charges it takes or refuses. PAYGATE's pendingProcess page
  * charges the order's amount due to the saved card the app names (cardUid); PAYPAL's pendingProcess
- * answers a one-time link to a page that charges the user's PayPal account. Within the available
+ * answers a one-time link to a page that charges the user's PayPal account; MYFATOORAH's page
+ * charges the user's MyFatoorah account. PAGOPAR's (POS QR) answers the order waiting for its
+ * payment, with the link of Pagopar's page (additionalMetaData.qrlink), which offers the order's
+ * invoice and a pay link that charges the user's Pagopar account. Within the available
  * credit the order is marked paid and the page calls the app's JS bridge (window.AppFunction)
  * verificationCompleted with status SUCCESS; otherwise the order stays unpaid and the page calls
  * verificationFailed.
@@ -47,7 +50,54 @@ final class Gateways {
             String gateway = request.query.getOrDefault("gateway", "");
             if (gateway.equals("PAYGATE")) return payGatePage(state, order, request.query.getOrDefault("cardUid", ""));
             if (gateway.equals("PAYPAL")) return payPalLink(order, request);
+            if (gateway.equals("MYFATOORAH")) {
+                if (!order.has("paymentPending") || !order.get("paymentPending").getAsBoolean()) {
+                    return page(order, Orders.number(order, "amountDue"), "This order has no payment to make");
+                }
+                return accountPage(state, order, "MYFATOORAH");
+            }
+            if (gateway.equals("PAGOPAR")) return pagoparQr(order, request);
             return null;
+        });
+
+        // Pagopar's page of a QR link given above: the order's invoice, and the link that pays it.
+        backend.route("GET", "/pagopar/pay/([^/]+)" + END, (request, path) -> {
+            JsonObject order = pagoparOrder(state, path.group(1));
+            if (order == null) return null;
+            String money = Market.string(order, "currencySymbol") + " " + String.format(Locale.US, "%.2f", Orders.number(order, "amountDue"));
+            String html = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>Payment</title></head>\n<body>\n<p>Order "
+                    + Market.string(order, "sequenceNumber") + ": " + money + " to pay</p>\n<a href=\"/" + invoicePath(order)
+                    + "\">Invoice</a>\n<a href=\"/pagopar/pay/" + path.group(1) + "/confirm\">Pay</a>\n</body></html>\n";
+            JsonObject answer = new JsonObject();
+            answer.addProperty(BackendStandIn.PAGE, html);
+            return answer;
+        });
+        backend.route("GET", "/pagopar/pay/([^/]+)/confirm" + END, (request, path) -> {
+            JsonObject order = pagoparOrder(state, path.group(1));
+            if (order == null) return null;
+            order.remove("pagoparToken");
+            JsonObject answer = accountPage(state, order, "PAGOPAR");
+            // Paid, the order no longer waits for its payment.
+            if ("PAID".equals(Market.string(order, "paymentStatus"))) order.addProperty("orderStatus", Market.string(order, "status"));
+            return answer;
+        });
+
+        // An order's invoice, as a text document: its lines, total and payment.
+        backend.route("GET", PREFIX + "/orders/([^/]+)/invoice-[^/]+\\.txt", (request, path) -> {
+            JsonObject order = Orders.findOrder(state, path.group(1));
+            if (order == null) return null;
+            StringBuilder text = new StringBuilder("Invoice of order " + Market.string(order, "sequenceNumber") + ", "
+                    + Market.string(order, "merchantName") + "\n");
+            String symbol = Market.string(order, "currencySymbol");
+            for (JsonElement e : Market.array(order, "items")) {
+                text.append(e.getAsJsonObject().get("quantity").getAsInt()).append(" x ").append(Market.string(e, "label"))
+                        .append("  ").append(symbol).append(String.format(Locale.US, " %.2f", Orders.number(e.getAsJsonObject(), "price"))).append("\n");
+            }
+            text.append("Total ").append(symbol).append(String.format(Locale.US, " %.2f", Orders.number(order, "total"))).append("\n");
+            text.append("Payment: ").append(Market.string(order, "paymentStatus").isEmpty() ? "due" : Market.string(order, "paymentStatus")).append("\n");
+            JsonObject answer = new JsonObject();
+            answer.addProperty(BackendStandIn.DOCUMENT, text.toString());
+            return answer;
         });
 
         // The PayPal page of a link given above: the user approves paying from their PayPal account.
@@ -122,11 +172,58 @@ final class Gateways {
 
     /** The order paid from the PayPal account of the account's user, once per link. */
     private static JsonObject payPalPage(JsonObject state, JsonObject order) {
+        order.remove("paypalToken");
+        return accountPage(state, order, "PAYPAL");
+    }
+
+    /** The order paid from the account's user's account (its e-mail) at [gateway]. */
+    private static JsonObject accountPage(JsonObject state, JsonObject order, String gateway) {
         double amount = Orders.number(order, "amountDue");
         String email = Market.string(Market.object(Market.object(state, "account"), "user"), "email");
-        order.remove("paypalToken");
-        String outcome = charge(state, "PAYPAL", email, amount);
-        return settle(state, order, "PAYPAL", email, amount, outcome);
+        String outcome = charge(state, gateway, email, amount);
+        return settle(state, order, gateway, email, amount, outcome);
+    }
+
+    /**
+     * Pagopar's POS QR for [order]: the order waits for its payment (PENDING_PAYMENT) on Pagopar's
+     * page, whose one-time link is the QR's (additionalMetaData.qrlink); answered as a placed order.
+     */
+    private static JsonObject pagoparQr(JsonObject order, BackendStandIn.Request request) {
+        if (!order.has("paymentPending") || !order.get("paymentPending").getAsBoolean()) {
+            throw new BackendStandIn.Failure(400, "This order has no payment to make");
+        }
+        String token = java.util.UUID.randomUUID().toString();
+        order.addProperty("pagoparToken", token);
+        order.addProperty("orderStatus", "PENDING_PAYMENT");
+        order.addProperty("paymentMethodLabel", "Pagopar QR");
+        JsonObject meta = new JsonObject();
+        meta.addProperty("qrlink", "http://" + request.headers.get("host") + "/pagopar/pay/" + token);
+        order.add("additionalMetaData", meta);
+        JsonObject answer = new JsonObject();
+        answer.add("data", order.deepCopy());
+        return answer;
+    }
+
+    private static JsonObject pagoparOrder(JsonObject state, String token) {
+        for (JsonElement e : Market.array(state, "orders")) {
+            if (Market.string(e, "pagoparToken").equals(token)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Where [order]'s invoice is, under this server. */
+    private static String invoicePath(JsonObject order) {
+        return "orders/" + Market.string(order, "uid") + "/invoice-" + Market.string(order, "sequenceNumber") + ".txt";
+    }
+
+    /**
+     * Whether the order [param] places is paid afterwards on a gateway's page that the app opens
+     * once the order is placed (MYFATOORAH, PAGOPAR's POS QR), with no card payment flagged missing.
+     */
+    static boolean paidAfterPlacing(JsonObject param) {
+        String gateway = Market.string(Market.object(param, "creditCardParam"), "paymentGateway");
+        if (gateway.isEmpty()) gateway = Market.string(Market.object(param, "paymentParam"), "gatewayName");
+        return gateway.equalsIgnoreCase("MYFATOORAH") || gateway.equalsIgnoreCase("PAGOPAR");
     }
 
     /**

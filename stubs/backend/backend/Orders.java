@@ -381,7 +381,7 @@ final class Orders {
         order.add("predefinedNotes", array(param, "predefinedNotes"));
         order.addProperty("paymentOptionUid", Market.string(param, "paymentOptionUid"));
         // A card payment still to be made at a gateway (Gateways) leaves the order unpaid until then.
-        order.addProperty("paymentPending", "true".equals(Market.string(param, "creditCardPaymentMissing")));
+        order.addProperty("paymentPending", "true".equals(Market.string(param, "creditCardPaymentMissing")) || Gateways.paidAfterPlacing(param));
         order.addProperty("subTotal", basket.get("subtotalPrice").getAsDouble());
         order.addProperty("deliveryCharge", basket.get("deliveryPrice").getAsDouble());
         order.addProperty("discountAmount", basket.get("discount").getAsDouble());
