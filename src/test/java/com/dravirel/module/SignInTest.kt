@@ -4,6 +4,19 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import com.dravirel.module.feature_authentication.presentation.phone_auth.otp.PhoneOtpFragment
+import com.dravirel.module.presentation.profile.AccountInfoSheet
+import com.dravirel.module.testing.AppStart.sheet
+import com.dravirel.module.testing.AppStart.typeCode
+import com.hbb20.CountryCodePicker
+import androidx.databinding.DataBindingUtil
+import com.dravirel.module.databinding.FragmentEmailSuccessBinding
+import com.dravirel.module.feature_authentication.presentation.email_auth.trouble.EmailTroubleFragment
+import com.dravirel.module.presentation.home.HomeFragment
+import com.dravirel.module.testing.AppStart.pause
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
@@ -34,13 +47,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
     @Test
-    fun theEmailLinkSignsTheUserInAndLogOutLeavesAGuest() {
+    fun theEmailLinkSignsTheUserInAndLogOutLeavesAGuestPromptedToSignIn() {
         val backend = TestBackend.start()
         val splash = openLogIn()
         screen(splash, LoginFragment::class.java)!!.binding.emailBtn.performClick()
@@ -57,7 +71,13 @@ class SignInTest {
         email.binding.sendEmailBtn.performClick()
         val sent = screen(splash, EmailSuccessFragment::class.java)!!
         assertTrue(texts(sent.requireView()).toString(), texts(sent.requireView()).any { "lee@example.com" in it })
-        val link = FirebaseAuth.getInstance().linkSentTo("lee@example.com")!!
+        val first = FirebaseAuth.getInstance().linkSentTo("lee@example.com")!!
+
+        // Trouble signing in: Resend sends a new link to the same address and goes back.
+        DataBindingUtil.getBinding<FragmentEmailSuccessBinding>(sent.requireView())!!.troubleSigningInBtn.performClick()
+        screen(splash, EmailTroubleFragment::class.java)!!.binding.emailResendBtn.performClick()
+        val link = awaitValue { FirebaseAuth.getInstance().linkSentTo("lee@example.com")?.takeIf { it != first } }!!
+        assertTrue(screen(splash, EmailSuccessFragment::class.java) === sent)
 
         // The link opens the app: the user is activated with the address and reaches the main screen.
         val opened = Robolectric.buildActivity(AuthActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
@@ -66,9 +86,30 @@ class SignInTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.loginLayout).visibility)
         assertEquals("lee@example.com", backend.requests().last { it.path.endsWith("activateAuth") }.body.asJsonObject["email"].asString)
 
-        // Log out from the profile: the app starts over on the splash, signed out.
+        // Account info: a phone number given is verified first (the market's forcePhoneValidation);
+        // the code sent to it completes the user's details with it.
         main.findViewById<View>(R.id.profileButton).performClick()
-        screen(main, ProfileFragment::class.java)!!.binding.deactivate.performClick()
+        val profile = screen(main, ProfileFragment::class.java)!!
+        pause()
+        profile.binding.accountInfoLayout.performClick()
+        val info = sheet(main, AccountInfoSheet::class.java)!!.requireView()
+        awaitValue { info.findViewById<View>(R.id.confirmButton).takeIf { it.hasOnClickListeners() } }!!
+        info.findViewById<EditText>(R.id.nameField).setText("Lee Park")
+        info.findViewById<CountryCodePicker>(R.id.ccp).setCountryForNameCode("LB")
+        info.findViewById<EditText>(R.id.phoneNumberField).setText("70 000 003")
+        pause()
+        info.findViewById<View>(R.id.confirmButton).performClick()
+        val check = started(main, AuthActivity::class.java)
+        val otp = screen(check, PhoneOtpFragment::class.java)!!
+        typeCode(otp, awaitValue { backend.codeSentTo("+96170000003") }!!)
+        otp.binding.verifyOtpBtn.performClick()
+        val details = awaitValue { backend.requests().lastOrNull { it.path.trimEnd('/').endsWith("updateUserDetails") } }!!
+        assertEquals("+96170000003", details.body.asJsonObject["phone"].asString)
+        assertEquals("lee@example.com", details.body.asJsonObject["email"].asString)
+
+        // Log out from the profile: the app starts over on the splash, signed out.
+        pause()
+        profile.binding.deactivate.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val restarted = started(main, AuthActivity::class.java)
         assertNotNull(screen(restarted, SplashFragment::class.java))
@@ -84,5 +125,17 @@ class SignInTest {
         awaitValue { restarted.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse } }!!.performClick()
         val guest = started(restarted, MainActivity::class.java)
         assertEquals(View.VISIBLE, guest.findViewById<View>(R.id.loginLayout).visibility)
+
+        // A guest's gated action (the home's delivery address) prompts sign-in; its Log in opens
+        // the log-in start.
+        pause()
+        screen(guest, HomeFragment::class.java)!!.binding.hToolbar.changeLocationLayout.performClick()
+        val prompt = awaitValue {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(R.id.dialog_title)?.text == guest.getString(R.string.title_sign_in) }
+        }!!
+        pause()
+        prompt.findViewById<View>(R.id.confirmButton).performClick()
+        started(guest, AuthActivity::class.java)
+        assertTrue(guest.isFinishing)
     }
 }

@@ -481,7 +481,9 @@ class AuthActivity : AuthActivityBase() {
         } else graph.setStartDestination(R.id.splashFragment)
 
         controller = navHostFragment.navController as NavHostController
-        controller.setGraph(graph, null)
+        // The start destination gets the intent's extras as its arguments (isFromUserInfoScreen
+        // for the phone check), as a NavHostFragment gives them.
+        controller.setGraph(graph, intent.extras)
 
         binding.overlayIv.visibility = if (resources.getBoolean(R.bool.showCustomBackground)) View.VISIBLE else View.GONE
         binding.logo.visibility = if (resources.getBoolean(R.bool.showCustomLogo)) View.VISIBLE else View.GONE
