@@ -17,6 +17,7 @@ import com.dravirel.module.testing.AppStart.pick
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
+import com.dravirel.module.utils.preference.PreferencesEnums
 import com.google.firebase.auth.FirebaseAuth
 import com.talnelio.R
 import org.junit.Assert.assertEquals
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import storage.PreferenceStore
 
 @RunWith(RobolectricTestRunner::class)
 class EmailPasswordTest {
@@ -37,10 +39,13 @@ class EmailPasswordTest {
     }
 
     @Test
-    fun aPasswordSignsInAndCyprusAsksForTheUpdate() {
+    fun aReferredInstallSignsInWithAPasswordAndCyprusAsksForTheUpdate() {
         val backend = TestBackend.start()
         // An account with a password, made elsewhere (FirebaseUI's e-mail sign-up, which cannot run here).
         FirebaseAuth.getInstance().r("ana@example.com", "tulip-42")
+
+        // The app was installed from a friend's referral link.
+        System.setProperty("dravirel.install.referrer", "utm_source=friend&utm_content=ref-ANA123")
 
         // Cyprus (whose settings want a newer app) and its e-mail log-in.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -50,7 +55,13 @@ class EmailPasswordTest {
         pick(awaitValue { listDialog(splash.getString(R.string.select_language)) }!!, 0)
         val logIn = splash.getString(R.string.login)
         awaitValue { splash.window.decorView.touchables.firstOrNull { it is TextView && it.text == logIn } }!!.performClick()
-        screen(splash, LoginFragment::class.java)!!.binding.emailBtn.performClick()
+        val login = screen(splash, LoginFragment::class.java)!!
+        // The referral code (the referrer's last six characters) is kept; the log-in buttons follow
+        // the build's flags: e-mail and phone, no Google or Facebook.
+        assertEquals("ANA123", PreferenceStore.getString(PreferencesEnums.REFERRER_CODE.key))
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE, View.VISIBLE),
+            with(login.binding) { listOf(emailBtn, googleBtn, facebookBtn, phoneBtn).map { it.visibility } })
+        login.binding.emailBtn.performClick()
         var email = screen(splash, EmailFragment::class.java)!!
 
         // A wrong password is refused with the sign-in service's reason; Send works again.

@@ -135,7 +135,20 @@ class SignInTest {
         }!!
         pause()
         prompt.findViewById<View>(R.id.confirmButton).performClick()
-        started(guest, AuthActivity::class.java)
+        val again = started(guest, AuthActivity::class.java)
         assertTrue(guest.isFinishing)
+
+        // Sign in later there comes back as a guest, whose log-in bar opens the log-in start too.
+        // (The button answers once the market settings are in: tapped until it does.)
+        passPlayServicesWarning()
+        val back = awaitValue {
+            again.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse }?.performClick()
+            generateSequence { shadowOf(again).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name }
+        }
+        assertNotNull(ShadowDialog.getShownDialogs().filter { it.isShowing }.map { texts(it.window!!.decorView) }.toString(), back)
+        val later = Robolectric.buildActivity(MainActivity::class.java, back).setup().get()
+        later.findViewById<ViewGroup>(R.id.loginLayout).touchables.first { it is Button }.performClick()
+        assertEquals(AuthActivity::class.java.name, shadowOf(later).nextStartedActivity.component?.className)
+        assertTrue(later.isFinishing)
     }
 }
