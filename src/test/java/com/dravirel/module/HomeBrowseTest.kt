@@ -1,9 +1,12 @@
 package com.dravirel.module
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.presentation.filters_cuisines.CuisinesFragment
 import com.dravirel.module.presentation.filters_cuisines.FiltersFragment
 import com.dravirel.module.presentation.home.HomeFragment
+import com.dravirel.module.presentation.home.PageFragment
+import com.dravirel.module.presentation.home.ProvidersFragment
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.rows
 import com.dravirel.module.testing.AppStart.browseAsGuest
@@ -45,7 +48,10 @@ class HomeBrowseTest {
         return screen(main, HomeFragment::class.java)!!
     }
 
-    /** One start (one process): the guest's home filtered by a cuisine, then all stores again. */
+    /**
+     * One start (one process): the guest's home filtered by a cuisine, then all stores again; a
+     * tag's store group and a content page opened from the home.
+     */
     @Test
     fun aGuestFiltersTheStoresByCuisine() {
         val backend = TestBackend.start()
@@ -62,5 +68,29 @@ class HomeBrowseTest {
         home = filter(main, null) { it.binding.skipLayout }
         assertNotNull(awaitValue { rows(home.binding.container.recyclerView).takeIf { "Green Grocer" in it && "Featured stores" in it } })
         assertTrue(ServicesModel.instance().cuisines.none { it.isSelected })
+
+        // The home's tag row: Fresh opens the group of the stores tagged Fresh (the tag's name).
+        pause()
+        val tags = rows(home.binding.container.recyclerView)
+        tap(shownText(home.binding.container.recyclerView, "Fresh") ?: error(tags.toString()))
+        val group = screen(main, ProvidersFragment::class.java)!!
+        assertEquals("Fresh", group.binding.title.text.toString())
+        val grouped = awaitValue { rows(group.binding.recyclerView).takeIf { "Corner Bakery" in it } }
+        assertNotNull(grouped)
+        assertTrue(grouped.toString(), "Green Grocer" in grouped!!)
+        assertFalse(grouped.toString(), "Harbour Pharmacy" in grouped)
+
+        // The home's "More to explore" block opens its page, whose section lists its stores.
+        pause()
+        main.onBackPressedDispatcher.onBackPressed()
+        home = screen(main, HomeFragment::class.java)!!
+        rows(home.binding.container.recyclerView)
+        pause()
+        val block = awaitValue { shownText(home.binding.container.recyclerView, "Fresh every day") }!!
+        generateSequence<View>(block) { it.parent as? View }.first { it.parent is RecyclerView }.findViewById<View>(R.id.image).performClick()
+        val page = screen(main, PageFragment::class.java)!!
+        assertEquals("Fresh every day", page.binding.title.text.toString())
+        val listed = awaitValue { rows(page.binding.recyclerView).takeIf { "Corner Bakery" in it } }
+        assertTrue(listed.toString(), listed!!.containsAll(listOf("Fresh stores", "Green Grocer", "Corner Bakery")))
     }
 }

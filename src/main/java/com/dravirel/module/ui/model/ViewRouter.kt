@@ -135,11 +135,14 @@ class ViewRouter private constructor() {
         })
     }
 
-    /** Lists the stores tagged with market tag [tagId] under [label]. */
+    /**
+     * Lists the stores tagged with market tag [tagId] under [label]. Stores carry their tags by
+     * name (storeTags, as the cuisine filter matches them), so the tag's name is handed on.
+     */
     fun goToServiceGroup(activity: FragmentActivity?, label: String?, tagId: String) {
         navigate(activity, R.id.providersFragment, Bundle().apply {
             putString("label", label)
-            putString("marketTag", tagId)
+            putString("marketTag", ServicesModel.instance().tagsMap[tagId]?.name ?: tagId)
         })
     }
 
