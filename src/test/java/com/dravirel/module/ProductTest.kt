@@ -3,12 +3,16 @@ package com.dravirel.module
 import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
+import com.dravirel.module.activities.SharedElementLaunchedActivity
+import com.dravirel.module.presentation.product.ProductCollectionFragment
 import com.dravirel.module.presentation.product.ProductFragment
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.browseAsGuest
 import com.dravirel.module.testing.AppStart.openProduct
+import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.shownText
+import com.dravirel.module.testing.AppStart.started
 import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
@@ -52,6 +56,17 @@ class ProductTest {
         info.measure(0, 0); info.layout(0, 0, 1000, 4000)
         assertTrue(texts(info).toString(), "No known allergens" in texts(info))
         ShadowDialog.getLatestDialog().dismiss()
+        // Its similar products (the store's other fruit, from the backend) open as a collection
+        // from their row's View all.
+        pause()
+        product.binding.similarProducts.binding.subTitle.performClick()
+        val collection = screen(main, ProductCollectionFragment::class.java)!!
+        val listed = awaitValue { texts(collection.requireView()).takeIf { "Bananas 1 kg" in it } }
+        assertTrue(listed.toString(), listed!!.containsAll(listOf(main.getString(R.string.similar_products), "Fruit Box", "Cherries 500 g")))
+        assertFalse(listed.toString(), "Tomatoes 500 g" in listed)
+        pause()
+        main.onBackPressed()
+        pause()
         main.onBackPressed()
 
         product = openProduct(main, "Fruit Box")
@@ -87,6 +102,23 @@ class ProductTest {
         val line = JsonParser.parseString(basket).asJsonObject["data"].asJsonObject["items"].asJsonArray.single().asJsonObject
         assertEquals("opt-large", line["customizationItems"].asJsonArray[0].asJsonObject["items"].asJsonArray[0].asJsonObject["id"].asString)
         assertEquals(12.0, line["price"].asDouble, 0.001)
+
+        // The customised add went back to the grid. The apples' picture (one of its two images from
+        // the backend) opens full screen (last: the scene transition leaves the main screen's views
+        // hidden here, where no return transition runs).
+        pause()
+        product = openProduct(main, "Red Apples 1 kg")
+        pause()
+        val pager = product.binding.imagePager
+        val picture = awaitValue {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            pager.layout(0, 0, 1000, 1000)
+            pager.takeIf { it.adapter?.count == 2 && it.childCount > 0 }?.getChildAt(0)?.findViewById<View>(R.id.image)
+        }!!
+        picture.performClick()
+        val viewer = started(main, SharedElementLaunchedActivity::class.java)
+        assertTrue(viewer.intent.getStringExtra("imageUrl")!!.startsWith("http://127.0.0.1/images/apples-"))
+        assertTrue(viewer.binding.zoomImage.isShown)
     }
 
     /** The customisation row (radio or checkbox) labelled [label] on the product screen. */
