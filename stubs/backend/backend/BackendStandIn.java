@@ -155,6 +155,13 @@ public final class BackendStandIn {
         }
     }
 
+    /** The support chat's current customer gets a new tracking token; the old one is refused. */
+    public void expireChatToken() {
+        synchronized (state) {
+            Chat.expireToken(state);
+        }
+    }
+
     void route(String method, String pathPattern, Handler handler) {
         routes.add(new Route(method, pathPattern, handler));
     }

@@ -10,7 +10,7 @@
  * what the customer sends back on the conversation's channels: the survey's answer
  * ("satisfactionResponse"), the last read receipt ("customerReadAt") and typing ("customerTyping").
  *
- * Handlers see only the request path and body (no query string, no headers), so the stand-in
+ * Client routes refuse a tracking token that is no longer a customer's (401). The stand-in
  * serves one device: "the current customer" is the one that last got a tracking token or logged in,
  * and the knowledge-base paths answer from the knowledge base and language of the seed.
  */
@@ -73,9 +73,9 @@ final class Chat {
 
         // ---- tracking token, identity, realtime access ----
         backend.route("GET", "/c/v1/tracking/tokens/current", (request, path) -> trackingToken(c.currentCustomer()));
-        backend.route("POST", "/c/v1/identity", (request, path) -> c.identify(Market.string(request.body, "externalToken")));
-        backend.route("PATCH", "/c/v1/customers/current", (request, path) -> c.describeCustomer(request.body));
-        backend.route("POST", "/c/v1/pubnub/auth", (request, path) -> {
+        clientRoute(backend, c, "POST", "/c/v1/identity", (request, path) -> c.identify(Market.string(request.body, "externalToken")));
+        clientRoute(backend, c, "PATCH", "/c/v1/customers/current", (request, path) -> c.describeCustomer(request.body));
+        clientRoute(backend, c, "POST", "/c/v1/pubnub/auth", (request, path) -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("authorize", request.body != null && request.body.isJsonObject()
                     && request.body.getAsJsonObject().has("authorize")
@@ -84,30 +84,30 @@ final class Chat {
         });
 
         // ---- people ----
-        backend.route("GET", "/c/v1/users/([^/]+)", (request, path) -> c.find("users", "id", path.group(1)));
-        backend.route("GET", "/c/v1/chat/assistants/([^/]+)", (request, path) -> c.find("assistants", "id", path.group(1)));
+        clientRoute(backend, c, "GET", "/c/v1/users/([^/]+)", (request, path) -> c.find("users", "id", path.group(1)));
+        clientRoute(backend, c, "GET", "/c/v1/chat/assistants/([^/]+)", (request, path) -> c.find("assistants", "id", path.group(1)));
 
         // ---- conversations of the current customer ----
-        backend.route("GET", "/c/v1/chat/conversations", (request, path) -> {
+        clientRoute(backend, c, "GET", "/c/v1/chat/conversations", (request, path) -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : c.currentCustomer().getAsJsonArray("conversations")) {
                 list.add(c.conversationView(e.getAsJsonObject()));
             }
             return list;
         });
-        backend.route("GET", "/c/v1/chat/conversations/([^/]+)", (request, path) -> {
+        clientRoute(backend, c, "GET", "/c/v1/chat/conversations/([^/]+)", (request, path) -> {
             JsonObject conversation = c.conversation(path.group(1));
             return conversation == null ? null : c.conversationView(conversation);
         });
-        backend.route("PATCH", "/c/v1/chat/conversations/([^/]+)", (request, path) ->
+        clientRoute(backend, c, "PATCH", "/c/v1/chat/conversations/([^/]+)", (request, path) ->
                 c.updateConversation(path.group(1), request.body));
-        backend.route("PATCH", "/c/v1/chat/conversations/([^/]+)/custom", (request, path) -> {
+        clientRoute(backend, c, "PATCH", "/c/v1/chat/conversations/([^/]+)/custom", (request, path) -> {
             JsonObject conversation = c.conversation(path.group(1));
             if (conversation == null) return null;
             mergeInto(objectAt(conversation, "custom"), request.body);
             return new JsonObject();
         });
-        backend.route("GET", "/c/v1/chat/conversations/([^/]+)/messages", (request, path) -> {
+        clientRoute(backend, c, "GET", "/c/v1/chat/conversations/([^/]+)/messages", (request, path) -> {
             JsonObject conversation = c.conversation(path.group(1));
             if (conversation == null) return null;
             JsonArray list = new JsonArray();
@@ -119,9 +119,9 @@ final class Chat {
             return list;
         });
 
-        backend.route("POST", "/c/v1/chat/conversations", (request, path) ->
+        clientRoute(backend, c, "POST", "/c/v1/chat/conversations", (request, path) ->
                 c.createConversation(Market.string(request.body, "body")));
-        backend.route("POST", "/c/v1/chat/messages", (request, path) ->
+        clientRoute(backend, c, "POST", "/c/v1/chat/messages", (request, path) ->
                 c.receiveMessage(Market.string(request.body, "conversationId"), Market.string(request.body, "body")));
 
         // ---- knowledge base ----
@@ -180,6 +180,25 @@ final class Chat {
             if (body.has("suggestedReasons")) feedback.add("suggestedReasons", body.get("suggestedReasons"));
             return feedback;
         });
+    }
+
+    /**
+     * A client route: a request whose tracking token (x-dranebex-tracking-token) is no customer's
+     * current token is refused with 401; one with no token is taken for the current customer.
+     */
+    private static void clientRoute(BackendStandIn backend, Chat c, String method, String path, BackendStandIn.Handler handler) {
+        backend.route(method, path, (request, m) -> {
+            String token = request.headers.get("x-dranebex-tracking-token");
+            if (token != null && !token.isBlank() && c.find("customers", "token", token) == null) {
+                throw new BackendStandIn.Failure(401, "Tracking token not valid");
+            }
+            return handler.handle(request, m);
+        });
+    }
+
+    /** The current customer's token expires: a new one is issued on the next tokens/current. */
+    static void expireToken(JsonObject state) {
+        new Chat(state.getAsJsonObject("chat"), state).currentCustomer().addProperty("token", "tt-" + UUID.randomUUID());
     }
 
     // ---- chat settings ----

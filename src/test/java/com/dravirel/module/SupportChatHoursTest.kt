@@ -1,5 +1,6 @@
 package com.dravirel.module
 
+import android.widget.EditText
 import android.widget.TextView
 import com.dranebex.ui.R
 import com.dranebex.ui.activities.KusMainActivity
@@ -13,6 +14,7 @@ import com.dravirel.module.testing.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,9 +22,17 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SupportChatHoursTest {
 
-    /** A holiday in the org's business schedule: support opens with the off-hours message. */
+    private fun send(support: KusMainActivity, text: String) {
+        support.findViewById<EditText>(R.id.kusMessageInput).setText(text)
+        support.findViewById<TextView>(R.id.kusSend).performClick()
+    }
+
+    /**
+     * A holiday in the org's business schedule: support opens with the off-hours message. Then the
+     * customer's tracking token expires at the backend.
+     */
     @Test
-    fun outOfHoursSupportShowsTheOffHoursMessage() {
+    fun outOfHoursSupportAndAnExpiredTrackingToken() {
         val backend = TestBackend.start()
         val now = System.currentTimeMillis()
         backend.addChatHoliday("Staff day", now - 3_600_000, now + 3_600_000)
@@ -37,5 +47,19 @@ class SupportChatHoursTest {
         assertFalse(support.findViewById<TextView>(R.id.kusWaitMessage).isShown)
         val schedule = backend.requests().single { it.path == "/p/v1/schedules/schedule-1" }
         assertEquals("holidays", schedule.query["include"])
+
+        // The expired token is refused (401) and cleared: the first message is not taken; the next
+        // call fetches a new token and the message goes through with it.
+        backend.expireChatToken()
+        support.findViewById<TextView>(R.id.kusNewConversation).performClick()
+        send(support, "Is anyone there?")
+        val refused = awaitValue { backend.requests().firstOrNull { it.method == "POST" && it.path == "/c/v1/chat/conversations" } }!!
+        send(support, "Is anyone there?")
+        assertNotNull(awaitValue { true.takeIf { "You: Is anyone there?" in texts(support.window.decorView) } })
+        val posts = backend.requests().filter { it.method == "POST" && it.path == "/c/v1/chat/conversations" }
+        assertEquals(2, posts.size)
+        assertTrue(backend.requests().dropWhile { it !== refused }.any { it.path == "/c/v1/tracking/tokens/current" })
+        val token = posts[1].headers["x-dranebex-tracking-token"]!!
+        assertTrue(token.startsWith("tt-") && token != refused.headers["x-dranebex-tracking-token"])
     }
 }
