@@ -17,6 +17,7 @@ import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.Payments.row
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
 import org.junit.Assert.assertEquals
@@ -33,9 +34,6 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class BasketTest {
-
-    /** The list row (a RecyclerView child) that holds [view]. */
-    private fun row(view: View): View = generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }
 
     /** The stand-in's stored basket of the signed-in user: product id to quantity (its viewBasket). */
     private fun storedBasket(backend: BackendStandIn): Map<String, Int> {

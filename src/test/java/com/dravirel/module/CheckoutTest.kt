@@ -6,10 +6,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.dravirel.module.presentation.cart.BasketFragment
 import com.dravirel.module.presentation.checkout.CheckoutFragment
 import com.dravirel.module.presentation.order.details.OrderDetailsFragment
@@ -22,6 +19,8 @@ import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.Payments.orderDetails
+import com.dravirel.module.testing.Payments.row
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
 import org.junit.Assert.assertEquals
@@ -32,16 +31,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough for the signed-in home (wallet row, both bars) to leave room for its list.
 @Config(qualifiers = "w411dp-h891dp")
 class CheckoutTest {
-
-    /** The list row (a RecyclerView child) that holds [view]. */
-    private fun row(view: View): View = generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }
 
     /** A signed-in user's quick add of the Green Grocer's apples from the home tab. */
     private fun addApples(backend: BackendStandIn): MainActivity {
@@ -177,12 +171,5 @@ class CheckoutTest {
         // Checkout then opens the placed order's details.
         val details = screen(main, OrderDetailsFragment::class.java)!!
         assertNotNull(texts(details.requireView()).toString(), awaitValue { texts(details.requireView()).takeIf { "1005" in it && "Red Apples 1 kg" in it } })
-    }
-
-    /** The stand-in's order [uid] as its getOrderDetails path answers it. */
-    private fun orderDetails(backend: BackendStandIn, uid: String): JsonObject {
-        val connection = URL(backend.baseUrl() + "v1/app/getOrderDetails/" + uid).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        return connection.inputStream.reader().use { JsonParser.parseReader(it).asJsonObject }
     }
 }
