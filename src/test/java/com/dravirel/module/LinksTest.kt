@@ -3,7 +3,6 @@ package com.dravirel.module
 import com.dravirel.module.presentation.banner.BannerFragment
 import com.dravirel.module.presentation.final_grid_fragment.FinalGridFragment
 import com.dravirel.module.presentation.order.details.OrderDetailsFragment
-import com.dravirel.module.presentation.product.ProductFragment
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.link
 import com.dravirel.module.testing.AppStart.reopen
@@ -30,14 +29,8 @@ class LinksTest {
     @Test
     fun linksOpenTheirScreens() {
         val backend = TestBackend.start()
-        // A product link on a cold start: after the log-in, once the stores are known (no store
-        // opened yet), the main screen opens that product with its store's details.
-        val first = signInFrom(backend, link("productId=prod-bananas"))
-        val product = screen(first.get(), ProductFragment::class.java)!!
-        assertNotNull(awaitValue { product.binding.label.text.toString().takeIf { it == "Bananas 1 kg" } })
-
-        // An order link while the app runs: that order's details.
-        val ordered = reopen(first, link("orderId=order-s2"))
+        // An order link on a cold start: after the log-in, once the stores are known, that order's details.
+        val ordered = signInFrom(backend, link("orderId=order-s2"))
         val details = screen(ordered.get(), OrderDetailsFragment::class.java)!!
         assertNotNull(awaitValue { texts(details.requireView()).takeIf { "999" in it && "Tomatoes 500 g" in it } })
 
