@@ -140,7 +140,7 @@ class SignInTest {
 
         // Sign in later there comes back as a guest, whose log-in bar opens the log-in start too.
         // (The button answers once the market settings are in: tapped until it does.)
-        passPlayServicesWarning()
+        passPlayServicesWarning(again)
         val back = awaitValue {
             again.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse }?.performClick()
             generateSequence { shadowOf(again).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name }

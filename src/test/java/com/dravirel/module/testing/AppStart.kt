@@ -3,6 +3,7 @@ package com.dravirel.module.testing
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -74,9 +75,15 @@ object AppStart {
         dialog.findViewById<RecyclerView>(R.id.list).getChildAt(index).performClick()
     }
 
-    /** No Play services here: the splash warns first; its Continue goes on. */
-    fun passPlayServicesWarning() {
-        awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+    /**
+     * No Play services here: the splash warns first; its Continue goes on. With [splash], the
+     * warning is the one shown over it (another screen's dialog may still be the latest).
+     */
+    fun passPlayServicesWarning(splash: Activity? = null) {
+        awaitValue {
+            (splash?.let { ShadowDialog.getShownDialogs().lastOrNull { d -> generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === splash } } }
+                ?: ShadowDialog.getLatestDialog()?.takeIf { splash == null })?.takeIf { it.isShowing }
+        }
             ?.findViewById<View>(R.id.confirmButton)?.performClick()
     }
 
