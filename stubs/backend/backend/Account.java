@@ -10,10 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -42,7 +38,7 @@ final class Account {
 
     static void register(BackendStandIn backend) {
         JsonObject state = backend.state;
-        JsonObject seed = seed();
+        JsonObject seed = BackendStandIn.seed("account.json");
         // Orders (placed through Orders) are kept under "orders"; wallet promo codes join the
         // promo codes that Orders validates.
         if (!state.has("orders")) state.add("orders", new JsonArray());
@@ -419,14 +415,6 @@ final class Account {
     static JsonArray creditCards(JsonObject state) {
         JsonObject account = state.has("account") ? state.getAsJsonObject("account") : new JsonObject();
         return account.has("creditCards") ? account.getAsJsonArray("creditCards").deepCopy() : new JsonArray();
-    }
-
-    private static JsonObject seed() {
-        try (InputStream in = Account.class.getResourceAsStream("/backend/account.json")) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     private static JsonObject profile(JsonObject account) {

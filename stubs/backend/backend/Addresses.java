@@ -10,12 +10,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -35,7 +30,7 @@ final class Addresses {
 
     static void register(BackendStandIn backend) {
         JsonObject state = backend.state;
-        JsonObject loaded = load();
+        JsonObject loaded = BackendStandIn.seed("addresses.json");
         JsonArray places = loaded.getAsJsonArray("places");
         state.add("addressBook", new JsonObject());
         state.add("accountAddresses", loaded.getAsJsonArray("saved"));
@@ -323,14 +318,5 @@ final class Addresses {
 
     private static String first(List<String> values) {
         return values.isEmpty() ? "" : values.get(0);
-    }
-
-    private static JsonObject load() {
-        try (InputStream in = Addresses.class.getResourceAsStream("/backend/addresses.json")) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
-                    .getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

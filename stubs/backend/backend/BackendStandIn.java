@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -93,10 +94,17 @@ public final class BackendStandIn {
     /** The in-memory state, seeded from data.json. */
     final JsonObject state;
 
-    private BackendStandIn(int port) throws IOException {
-        try (InputStream in = BackendStandIn.class.getResourceAsStream("/backend/data.json")) {
-            state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    /** The JSON seed file [name] among the stand-in's resources (/backend/). */
+    static JsonObject seed(String name) {
+        try (InputStream in = BackendStandIn.class.getResourceAsStream("/backend/" + name)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
+    }
+
+    private BackendStandIn(int port) throws IOException {
+        state = seed("data.json");
         Market.register(this);
         Orders.register(this);
         Chat.register(this);

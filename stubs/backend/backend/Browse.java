@@ -9,13 +9,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 final class Browse {
@@ -28,7 +22,7 @@ final class Browse {
 
     static void register(BackendStandIn backend) {
         JsonObject state = backend.state;
-        JsonObject loaded = load();
+        JsonObject loaded = BackendStandIn.seed("browse.json");
         state.add("browse", loaded);
         if (!state.has("products")) state.add("products", new JsonArray());
         state.getAsJsonArray("products").addAll(loaded.getAsJsonArray("products"));
@@ -91,14 +85,5 @@ final class Browse {
         JsonObject alerts = state.getAsJsonObject("browse").getAsJsonObject("storeAlerts");
         String storeId = Market.string(body, "storeId");
         return alerts.has(storeId) ? alerts.getAsJsonArray(storeId).deepCopy() : new JsonArray();
-    }
-
-    private static JsonObject load() {
-        try (InputStream in = Browse.class.getResourceAsStream("/backend/browse.json")) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
-                    .getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -22,10 +22,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -55,12 +51,7 @@ final class Chat {
     }
 
     static void register(BackendStandIn backend) {
-        JsonObject seed;
-        try (InputStream in = Chat.class.getResourceAsStream("/backend/chat.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject seed = BackendStandIn.seed("chat.json");
         seed.add("feedback", new JsonArray());
         seed.add("currentCustomerId", JsonNull.INSTANCE);
         backend.state.add("chat", seed);

@@ -17,13 +17,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 final class Gateways {
@@ -36,7 +30,7 @@ final class Gateways {
 
     static void register(BackendStandIn backend) {
         JsonObject state = backend.state;
-        if (!state.has("gateways")) state.add("gateways", seed());
+        if (!state.has("gateways")) state.add("gateways", BackendStandIn.seed("gateways.json"));
         // Every charge a gateway took or refused, oldest first.
         if (!state.has("charges")) state.add("charges", new JsonArray());
 
@@ -248,13 +242,5 @@ final class Gateways {
         JsonObject answer = new JsonObject();
         answer.addProperty(BackendStandIn.PAGE, html);
         return answer;
-    }
-
-    private static JsonObject seed() {
-        try (InputStream in = Gateways.class.getResourceAsStream("/backend/gateways.json")) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

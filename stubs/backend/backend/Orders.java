@@ -10,13 +10,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 final class Orders {
@@ -29,7 +23,7 @@ final class Orders {
 
     static void register(BackendStandIn backend) {
         JsonObject state = backend.state;
-        JsonObject seed = seed();
+        JsonObject seed = BackendStandIn.seed("orders.json");
         if (!state.has("promoCodes")) state.add("promoCodes", seed.getAsJsonArray("promoCodes"));
         if (!state.has("deliveryPrice")) state.add("deliveryPrice", seed.getAsJsonObject("deliveryPrice"));
         // Orders: a few seeded ones of the account's user, then those placed here.
@@ -511,13 +505,5 @@ final class Orders {
     private static String first(String... values) {
         for (String v : values) if (v != null && !v.isEmpty()) return v;
         return "";
-    }
-
-    private static JsonObject seed() {
-        try (InputStream in = Orders.class.getResourceAsStream("/backend/orders.json")) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -9,13 +9,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 
 final class Products {
     private Products() {
@@ -25,7 +18,7 @@ final class Products {
 
     static void register(BackendStandIn backend) {
         JsonObject state = backend.state;
-        JsonObject seed = seed();
+        JsonObject seed = BackendStandIn.seed("products.json");
         state.add("productDetails", seed.getAsJsonObject("details"));
         for (String list : new String[]{"favorites", "favoriteStores", "notifyProducts"}) {
             state.add(list, seed.getAsJsonObject(list));
@@ -167,13 +160,5 @@ final class Products {
             if (productId.equals(Market.string(line, "productId"))) count += line.getAsJsonObject().get("quantity").getAsInt();
         }
         return count;
-    }
-
-    private static JsonObject seed() {
-        try (InputStream in = Products.class.getResourceAsStream("/backend/products.json")) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }
