@@ -22,6 +22,7 @@ import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.Payments.orderDetails
 import com.dravirel.module.testing.Payments.row
 import com.dravirel.module.testing.TestBackend
+import com.dravirel.module.ui.model.ServicesModel
 import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -44,6 +45,8 @@ class CheckoutTest {
         val cell = row(awaitValue { shownText(main.window.decorView, "Red Apples 1 kg") }!!)
         (cell.findViewById<View>(R.id.quickAddText) ?: cell.findViewById(R.id.quickAddButton)).performClick()
         assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") } })
+        // The app's cart holds the line once the answer is in (the basket totals it when it opens).
+        assertNotNull(awaitValue { ServicesModel.instance().cart.firstOrNull { it.itemsOrdered == 1 } })
         return main
     }
 

@@ -80,6 +80,7 @@ object AppStart {
      * warning is the one shown over it (another screen's dialog may still be the latest).
      */
     fun passPlayServicesWarning(splash: Activity? = null) {
+        pause()
         awaitValue {
             (splash?.let { ShadowDialog.getShownDialogs().lastOrNull { d -> generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === splash } } }
                 ?: ShadowDialog.getLatestDialog()?.takeIf { splash == null })?.takeIf { it.isShowing }
