@@ -1,9 +1,26 @@
 package com.dravirel.module
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
+import com.dravirel.module.feature_authentication.presentation.login.LoginFragment
+import com.dravirel.module.presentation.buisness.BusinessInformationFragment
 import com.dravirel.module.feature_authentication.presentation.phone_auth.otp.PhoneOtpFragment
+import com.dravirel.module.feature_authentication.presentation.phone_auth.phone.PhoneAuthFragment
+import com.dravirel.module.feature_authentication.presentation.splash.SplashFragment
+import com.dravirel.module.pojos.UserInfo
+import com.dravirel.module.presentation.setting.SettingsFragment
+import com.dravirel.module.testing.AppStart.listDialog
+import com.dravirel.module.testing.AppStart.openProfile
+import com.dravirel.module.testing.AppStart.passPlayServicesWarning
+import com.dravirel.module.testing.AppStart.pause
+import com.dravirel.module.testing.AppStart.pick
+import com.dravirel.module.testing.AppStart.started
+import com.dravirel.module.utils.AppUtils
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.startPhoneLogIn
@@ -54,11 +71,73 @@ class LoginTest {
         otp.binding.verifyOtpBtn.performClick()
         val started = awaitValue { shadowOf(splash).nextStartedActivity?.takeIf { it.component != null } }!!
         assertEquals(MainActivity::class.java.name, started.component?.className)
-        val main: Activity = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
 
         // A signed-in user gets the navigation bar, not the guest's log-in bar.
         assertNotNull(awaitValue { main.findViewById<View>(R.id.navigationBar)?.takeIf { it.isShown } })
         assertEquals(View.GONE, main.findViewById<View>(R.id.loginLayout).visibility)
         assertEquals("+96170000001", backend.requests().last { it.path.endsWith("activateAuth") }.body.asJsonObject["phone"].asString)
+
+        // Log out from the settings: Deactivate, confirmed, starts the app over signed out.
+        pause()
+        openProfile(main).binding.settingsLayout.performClick()
+        val settings = screen(main, SettingsFragment::class.java)!!
+        pause()
+        settings.binding.deactivate.performClick()
+        val confirm = dialog(main.getString(R.string.deactivate_account_title))!!
+        pause()
+        confirm.findViewById<View>(R.id.confirmButton).performClick()
+        val restarted = started(main, AuthActivity::class.java)
+        assertNotNull(screen(restarted, SplashFragment::class.java))
+        assertFalse(AppUtils.isLoggedIn())
+        assertEquals("", UserInfo.uid)
+
+        // Logging in again by phone while the backend cannot be reached: the code is sent through
+        // Firebase (PhoneAuthProvider) instead, and the code screen opens.
+        passPlayServicesWarning(restarted)
+        pick(awaitValue { listDialog(restarted.getString(R.string.select_country)) }!!, 0)
+        awaitValue { listDialog(restarted.getString(R.string.select_language)) }?.let { pick(it, 0) }
+        val logIn = restarted.getString(R.string.login)
+        awaitValue { restarted.window.decorView.touchables.firstOrNull { it is TextView && it.text == logIn } }!!.performClick()
+        pause()
+        screen(restarted, LoginFragment::class.java)!!.binding.phoneBtn.performClick()
+        val phone = screen(restarted, PhoneAuthFragment::class.java)!!
+        phone.binding.ccp.setCountryForNameCode("LB")
+        phone.binding.phoneTie.setText("70 000 002")
+        TestBackend.stop()
+        pause()
+        phone.binding.verifyPhoneBtn.performClick()
+        val firebaseOtp = screen(restarted, PhoneOtpFragment::class.java)!!
+        val sms = awaitValue { FirebaseAuth.codeSentTo("+96170000002") }!!
+        assertNull(backend.codeSentTo("+96170000002"))
+
+        // Firebase refuses a wrong code with the screen's message.
+        typeCode(firebaseOtp, if (sms == "000000") "111111" else "000000")
+        pause()
+        firebaseOtp.binding.verifyOtpBtn.performClick()
+        val refused = dialog(restarted.getString(R.string.invalid_otp))!!
+        assertEquals(restarted.getString(R.string.invalid_otp_desc), refused.findViewById<TextView>(R.id.dialog_message).text.toString())
+        pause()
+        refused.findViewById<View>(R.id.confirmButton).performClick()
+
+        // The backend is back: the right code signs the user in through Firebase, the backend
+        // activates Firebase's user (new to it, so the sign-up asks for the business details).
+        val again = TestBackend.start()
+        typeCode(firebaseOtp, sms)
+        pause()
+        firebaseOtp.binding.verifyOtpBtn.performClick()
+        assertNotNull(awaitValue {
+            restarted.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+                .filterIsInstance<BusinessInformationFragment>().firstOrNull { it.isResumed }
+        })
+        val activated = again.requests().last { it.path.endsWith("activateAuth") }.body.asJsonObject
+        assertEquals("+96170000002", activated["phone"].asString)
+        assertEquals(FirebaseAuth.getInstance().currentUser!!.uid, activated["uid"].asString)
+        assertTrue(again.requests().none { it.path.trimEnd('/').endsWith("generatePhoneCode") })
+    }
+
+    /** The shown dialog titled [title]. */
+    private fun dialog(title: String) = awaitValue {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(R.id.dialog_title)?.text == title }
     }
 }

@@ -106,6 +106,8 @@ class SignInTest {
         val details = awaitValue { backend.requests().lastOrNull { it.path.trimEnd('/').endsWith("updateUserDetails") } }!!
         assertEquals("+96170000003", details.body.asJsonObject["phone"].asString)
         assertEquals("lee@example.com", details.body.asJsonObject["email"].asString)
+        // Saved, the check started from the account info ends: its screen closes.
+        assertNotNull(awaitValue { check.takeIf { it.isFinishing } })
 
         // Log out from the profile: the app starts over on the splash, signed out.
         pause()

@@ -13,12 +13,11 @@ sealed class PhoneAuthState{
     object Success: PhoneAuthState()
     object Verified: PhoneAuthState()
     object Resent: PhoneAuthState()
+    /** The user's details were saved (UpdateUserData): the code screen ends its check. */
     object Timeout: PhoneAuthState()
     object Cancelled: PhoneAuthState()
     /** A new code was sent. */
     object CodeSent: PhoneAuthState()
-    /** The user's details were saved. */
-    object UserUpdated: PhoneAuthState()
     data class Loading(val progressBarState: ProgressBarState = ProgressBarState.Hidden): PhoneAuthState()
     data class Error(val uiComponent: DialogState, val type: ErrorType): PhoneAuthState()
 }

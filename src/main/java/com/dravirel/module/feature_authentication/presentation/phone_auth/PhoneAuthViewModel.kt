@@ -80,7 +80,7 @@ class PhoneAuthViewModel(
 						.onEach { updateUserDetailState ->
 							when (updateUserDetailState) {
 								is Resource.Success -> {
-									_event.value = PhoneAuthState.UserUpdated
+									_event.value = PhoneAuthState.Timeout
 								}
 								is Resource.Loading -> {
 									_event.value = PhoneAuthState.Loading(
