@@ -80,6 +80,16 @@ final class Browse {
         return out;
     }
 
+    /** The banners of the store picked in the store switcher (the request's storeId), for the home page. */
+    static JsonArray banners(JsonObject state, JsonElement body) {
+        JsonArray out = new JsonArray();
+        String storeId = Market.string(body, "storeId");
+        for (JsonElement e : state.getAsJsonObject("browse").getAsJsonArray("banners")) {
+            if (!storeId.isEmpty() && storeId.equals(Market.string(e, "storeId"))) out.add(e.deepCopy());
+        }
+        return out;
+    }
+
     /** The home alerts of the store picked in the store switcher (the request's storeId), if it has any. */
     static JsonArray alerts(JsonObject state, JsonElement body) {
         JsonObject alerts = state.getAsJsonObject("browse").getAsJsonObject("storeAlerts");

@@ -114,7 +114,8 @@ final class Market {
             bean.addProperty("supportPhoneNumber", "");
             bean.addProperty("link", "");
             bean.add("alerts", Browse.alerts(state, request.body));
-            for (String empty : new String[]{"items", "banners", "defaultLocations",
+            bean.add("banners", Browse.banners(state, request.body));
+            for (String empty : new String[]{"items", "defaultLocations",
                     "feedbackText", "searchSections"}) {
                 bean.add(empty, new JsonArray());
             }

@@ -3,12 +3,19 @@ package com.dravirel.module
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dravirel.module.presentation.banner.BannerFragment
+import com.dravirel.module.presentation.home.HomeFragment
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.pause
+import com.dravirel.module.testing.AppStart.rows
+import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
+import com.dravirel.module.ui.model.ServicesModel
 import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,5 +69,32 @@ class HomeTest {
         alert.findViewById<View>(R.id.cancelButton).performClick()
         assertFalse(alert.isShowing)
         assertNotNull(awaitValue { shownText(main.window.decorView, "Corner Bakery") })
+
+        // The Green Grocer picked: its banner comes first on the home and opens with the products it names.
+        pause()
+        tap(main.findViewById(R.id.pickupStoreName))
+        val grocer = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { shownText(it, "Green Grocer") } }
+        tap(grocer!!)
+        assertEquals("store-1", awaitValue { servicesCalls().lastOrNull()?.body?.asJsonObject?.get("storeId")?.asString?.takeIf { it == "store-1" } })
+        val list = screen(main, HomeFragment::class.java)!!.binding.container.recyclerView
+        val image = awaitValue { list.findViewById<View>(R.id.viewPager)?.findViewById<View>(R.id.image) }
+        assertNotNull(image)
+        pause()
+        image!!.performClick()
+        val banner = screen(main, BannerFragment::class.java)!!
+        assertTrue(texts(banner.requireView()).containsAll(listOf("Fruit week", "Apples and bananas")))
+        val products = awaitValue {
+            banner.view?.findViewById<View>(R.id.products)?.takeIf { it.isShown }?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rows(it) }
+                ?.takeIf { "Red Apples 1 kg" in it && "Bananas 1 kg" in it }
+        }
+        assertNotNull(banner.view?.let { texts(it) }.toString(), products)
+        assertFalse(products.toString(), "Tomatoes 500 g" in products!!)
+
+        // Its promo action: the stand-in validates FRUIT10, the code is applied and the home comes back.
+        pause()
+        banner.requireView().findViewById<View>(R.id.actionButton).performClick()
+        assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.contains("validatePromoCode") } })
+        assertEquals("FRUIT10", awaitValue { ServicesModel.instance().promo?.promoCode })
+        assertNotNull(screen(main, HomeFragment::class.java))
     }
 }
