@@ -115,7 +115,8 @@ final class Market {
             bean.addProperty("link", "");
             bean.add("alerts", Browse.alerts(state, request.body));
             bean.add("banners", Browse.banners(state, request.body));
-            for (String empty : new String[]{"items", "defaultLocations",
+            bean.add("items", sectionProducts(state, bean.getAsJsonArray("homeSections"), ids));
+            for (String empty : new String[]{"defaultLocations",
                     "feedbackText", "searchSections"}) {
                 bean.add(empty, new JsonArray());
             }
@@ -465,6 +466,20 @@ final class Market {
             if (storeSection && items.size() == 0) continue;
             section.add("items", items);
             out.add(section);
+        }
+        return out;
+    }
+
+    /** The products that the PRODUCTS sections among [sections] name (by itemId), of the stores answered ([ids]). */
+    static JsonArray sectionProducts(JsonObject state, JsonArray sections, java.util.Set<String> ids) {
+        JsonArray out = new JsonArray();
+        for (JsonElement section : sections) {
+            if (!"PRODUCTS".equals(string(section, "type"))) continue;
+            for (JsonElement item : array(section, "items")) {
+                for (JsonElement product : array(state, "products")) {
+                    if (string(product, "id").equals(string(item, "itemId")) && ids.contains(string(product, "storeId"))) out.add(product);
+                }
+            }
         }
         return out;
     }

@@ -7,6 +7,7 @@ import com.dravirel.module.presentation.filters_cuisines.FiltersFragment
 import com.dravirel.module.presentation.home.HomeFragment
 import com.dravirel.module.presentation.home.PageFragment
 import com.dravirel.module.presentation.home.ProvidersFragment
+import com.dravirel.module.presentation.product.ProductCollectionFragment
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.rows
 import com.dravirel.module.testing.AppStart.browseAsGuest
@@ -92,5 +93,18 @@ class HomeBrowseTest {
         assertEquals("Fresh every day", page.binding.title.text.toString())
         val listed = awaitValue { rows(page.binding.recyclerView).takeIf { "Corner Bakery" in it } }
         assertTrue(listed.toString(), listed!!.containsAll(listOf("Fresh stores", "Green Grocer", "Corner Bakery")))
+
+        // The home's "Popular picks" row lists the products it names; its View all opens them as a collection.
+        pause()
+        main.onBackPressedDispatcher.onBackPressed()
+        home = screen(main, HomeFragment::class.java)!!
+        val picks = awaitValue { rows(home.binding.container.recyclerView).takeIf { "Popular picks" in it } }
+        assertTrue(picks.toString(), picks!!.containsAll(listOf("Green Olives 250 g", "Coffee Beans 250 g")))
+        val row = generateSequence<View>(shownText(home.binding.container.recyclerView, "Popular picks")) { it.parent as? View }.first { it.parent === home.binding.container.recyclerView }
+        pause()
+        row.findViewById<View>(R.id.subTitle).performClick()
+        val collection = screen(main, ProductCollectionFragment::class.java)!!
+        val products = awaitValue { texts(collection.requireView()).takeIf { "Green Olives 250 g" in it } }
+        assertTrue(products.toString(), products!!.containsAll(listOf("Popular picks", "Coffee Beans 250 g")))
     }
 }

@@ -4,6 +4,7 @@ import com.dravirel.module.pojos.CollectionData
 import com.dravirel.module.ui.model.IListItem
 import com.dravirel.module.ui.model.IListItemGroup
 import com.dravirel.module.ui.model.ListItem
+import com.dravirel.module.ui.model.ServicesModel
 
 /**
  * A section of the home page (stores, banners, products, blocks, tags ...) and its entries.
@@ -79,7 +80,10 @@ class HomePageCategoryBean : ListItem(), IListItemGroup {
 
     override fun getIdentifier(): String? = id
 
-    override fun getItems(): ArrayList<IListItem> = ArrayList<IListItem>(items)
+    /** The entries; a products section lists the loaded products its entries name (the product rows show products). */
+    override fun getItems(): ArrayList<IListItem> =
+        if (type == Type.PRODUCTS) ArrayList<IListItem>(items.mapNotNull { ServicesModel.instance().findMenuItemById(it.itemId) })
+        else ArrayList<IListItem>(items)
 
     val collectionData: CollectionData?
         get() = CollectionData(id, label ?: "", CollectionData.Type.HOME_PAGE)
