@@ -5,7 +5,16 @@ import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.activities.SharedElementLaunchedActivity
 import com.dravirel.module.presentation.product.ProductCollectionFragment
+import com.dravirel.module.presentation.cart.BasketFragment
+import com.dravirel.module.presentation.product.ProductCustomizationReplaceSheet
 import com.dravirel.module.presentation.product.ProductFragment
+import com.dravirel.module.presentation.product.ProductRepeatSheet
+import com.dravirel.module.databinding.SheetProductRepeatBinding
+import androidx.databinding.DataBindingUtil
+import com.dravirel.module.testing.AppStart.rows
+import com.dravirel.module.testing.AppStart.sheet
+import com.dravirel.module.testing.Payments.row
+import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.browseAsGuest
@@ -103,7 +112,51 @@ class ProductTest {
         assertEquals("opt-large", line["customizationItems"].asJsonArray[0].asJsonObject["items"].asJsonArray[0].asJsonObject["id"].asString)
         assertEquals(12.0, line["price"].asDouble, 0.001)
 
-        // The customised add went back to the grid. The apples' picture (one of its two images from
+        // The line is in the app's cart once the backend's basket is read after the add (the
+        // basket lists the cart when it opens). Opened from the basket, the box's one-choice group asks which choice a second
+        // one replaces: dismissed, the tap is undone; picked, the picked choice leaves for it.
+        assertNotNull(awaitValue { ServicesModel.instance().cart.firstOrNull { it.id == "prod-fruitbox" && it.itemsOrdered == 1 } })
+        pause()
+        main.findViewById<View>(R.id.containerBottom).performClick()
+        val basketScreen = screen(main, BasketFragment::class.java)!!
+        fun line() = row(awaitValue { rows(basketScreen.binding.cartBasket); shownText(basketScreen.binding.cartBasket, "Fruit Box") }!!)
+        // Its + offers the line's choice again (the repeat sheet); Repeat adds a second one with it.
+        pause()
+        line().findViewById<View>(R.id.plusHitArea).performClick()
+        val repeat = awaitValue { main.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? ProductRepeatSheet }?.takeIf { it.isResumed } }!!
+        assertTrue(texts(repeat.requireView()).toString(), texts(repeat.requireView()).containsAll(listOf("Fruit Box", "Box size: Large")))
+        pause()
+        DataBindingUtil.getBinding<SheetProductRepeatBinding>(repeat.requireView())!!.repeat.performClick()
+        val again = awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") && it.body.asJsonObject["quantity"].asInt == 2 } }!!
+        assertEquals("opt-large", again.body.asJsonObject["customizationItems"].asJsonArray[0].asJsonObject["items"].asJsonArray.single().asJsonObject["id"].asString)
+        assertNotNull(awaitValue { ServicesModel.instance().cart.firstOrNull { it.id == "prod-fruitbox" && it.itemsOrdered == 2 } })
+        assertNotNull(awaitValue { repeat.takeIf { !it.isAdded } })
+        pause()
+        line().findViewById<View>(R.id.layout).performClick()
+        product = screen(main, ProductFragment::class.java)!!
+        assertEquals("Fruit Box", awaitValue { product.binding.label.text.toString().takeIf { it == "Fruit Box" } })
+        choice(product, "Large").performClick()
+        choice(product, "Small").performClick()
+        var replace = sheet(main, ProductCustomizationReplaceSheet::class.java)!!
+        assertEquals(listOf("Large"), rows(replace.requireView().findViewById(R.id.recyclerView)))
+        replace.dismiss()
+        assertNotNull(awaitValue { replace.takeIf { !it.isAdded } })
+        assertFalse(choice(product, "Small").isChecked)
+        assertTrue(choice(product, "Large").isChecked)
+        pause()
+        choice(product, "Small").performClick()
+        replace = awaitValue { sheet(main, ProductCustomizationReplaceSheet::class.java)?.takeIf { it !== replace } }!!
+        rows(replace.requireView().findViewById(R.id.recyclerView))
+        replace.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.replace).performClick()
+        assertNotNull(awaitValue { replace.takeIf { !it.isAdded } })
+        assertTrue(choice(product, "Small").isChecked)
+        assertFalse(choice(product, "Large").isChecked)
+        pause()
+        main.onBackPressed()
+        pause()
+        main.onBackPressed()
+
+        // The apples' picture (one of its two images from
         // the backend) opens full screen (last: the scene transition leaves the main screen's views
         // hidden here, where no return transition runs).
         pause()

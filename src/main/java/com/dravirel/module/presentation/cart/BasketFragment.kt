@@ -20,7 +20,10 @@ import com.dravirel.module.ui.utils.basket.CartBasketAdapter
 import com.dravirel.module.ui.utils.basket.MissingItemsAdapter
 import com.dravirel.module.utils.AppUtils
 import com.dravirel.module.libs.alertdialog.AlertDialogBuilder
+import com.dravirel.module.presentation.product.ProductRepeatSheet
+import com.dravirel.module.utils.preference.PreferencesEnums
 import com.talnelio.R
+import storage.PreferenceStore
 
 /**
  * The basket screen: the cart's items with their quantities (quick add / remove / delete through
@@ -49,6 +52,9 @@ class BasketFragment : MainFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The basket's name stays kept while it is the screen (its back and home clear it, as the
+        // product screen does): the quick add of a customised line then offers the repeat sheet.
+        PreferenceStore.put(javaClass.simpleName, PreferencesEnums.SCREEN_NAME.key)
         initBasketView()
     }
 
@@ -70,8 +76,13 @@ class BasketFragment : MainFragment() {
         ) { item -> showDeleteItemPopup(item) }
         adapter?.quickAddListener = object : BasketBase<MenuItemObject>() {
             override fun onClick(item: MenuItemObject, position: Int?, itemsOrdered: Int) {
-                // A customised line opens its product to add another choice.
-                if (item.hasCustomizations()) QuickAddViewProductAction(item, this@BasketFragment).invoke()
+                // A customised line offers its last choice again (the repeat sheet, while the
+                // basket's name is kept), else opens its product to add another choice.
+                if (item.hasCustomizations() && resources.getBoolean(R.bool.showProductRepeatSheet) &&
+                    PreferenceStore.getString(PreferencesEnums.SCREEN_NAME.key).isNotEmpty()
+                ) ProductRepeatSheet(item, null, adapter, position, QuickAddViewProductAction(item, this@BasketFragment))
+                    .show(requireActivity().supportFragmentManager, javaClass.name)
+                else if (item.hasCustomizations()) QuickAddViewProductAction(item, this@BasketFragment).invoke()
                 else changeQuantity(item, itemsOrdered + 1, true)
             }
         }

@@ -1649,11 +1649,14 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
     }
 
     /**
-     * After an add to the basket: tells the screens that the cart changed ([openNotify]) and, when
+     * After an add to the basket: loads the basket into the cart and tells the screens that it
+     * changed ([openNotify]) and, when
      * the add came from the order button ([fromOrder]), leaves the product screen.
      */
     private fun openBasket(fromOrder: Boolean, openNotify: Boolean) {
-        if (openNotify) EventManager.instance.updateCart()
+        // The add left the local cart as it was: it follows the backend's basket, the product's
+        // line holding the choices made here.
+        if (openNotify) model().loadCartFromApi(model(), viewModelState.product)
         if (fromOrder && isAdded) androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
     }
 

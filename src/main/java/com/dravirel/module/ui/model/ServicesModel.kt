@@ -909,14 +909,15 @@ class ServicesModel private constructor(context: Context?) {
 
     /**
      * Reads the user's (or guest's) basket from the backend (GET viewBasket, or multiStore/viewBasket
-     * when multi-store orders are on) into [model]'s cart, and posts the cart update event.
+     * when multi-store orders are on) into [model]'s cart, and posts the cart update event;
+     * [changed] is the product the basket was just changed with (its line keeps its choices).
      */
-    fun loadCartFromApi(model: ServicesModel) {
+    fun loadCartFromApi(model: ServicesModel, changed: MenuItemObject? = null) {
         if (model.enableMultiStoreOrders == true) {
             Rest.request().uri("multiStore/viewBasket")
                 .response(MultiStoreViewBasketResponse::class.java) { response ->
                     val data = response?.data
-                    if (data != null) model.applyMultiStoreBasket(data, null) else model.syncCart(null, emptyList(), null)
+                    if (data != null) model.applyMultiStoreBasket(data, changed) else model.syncCart(null, emptyList(), null)
                     EventManager.getInstance().updateCart()
                 }
                 .get()
@@ -926,7 +927,7 @@ class ServicesModel private constructor(context: Context?) {
                     val data = response?.data
                     model.basketCart.clear()
                     if (data != null) model.basketCart.add(data)
-                    model.syncCart(data?.storeId, data?.items.orEmpty().map { BasketLine(it.productId, it.quantity ?: 0, it.product?.label, it.product?.price, it.product?.imageUrl, it.product?.sku) }, null)
+                    model.syncCart(data?.storeId, data?.items.orEmpty().map { BasketLine(it.productId, it.quantity ?: 0, it.product?.label, it.product?.price, it.product?.imageUrl, it.product?.sku) }, changed)
                     EventManager.getInstance().updateCart()
                 }
                 .get()
