@@ -23,7 +23,7 @@ class StartTest {
         passPlayServicesWarning()
 
         val countries = awaitValue { listDialog(activity.getString(R.string.select_country)) }!!
-        assertEquals(listOf("Lebanon", "Cyprus"), listLabels(countries))
+        assertEquals(listOf("Lebanon", "Cyprus", "Jordan"), listLabels(countries))
         pick(countries, 1)
 
         val languages = awaitValue { listDialog(activity.getString(R.string.select_language)) }!!

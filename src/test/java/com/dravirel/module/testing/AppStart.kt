@@ -122,9 +122,9 @@ object AppStart {
         squares.zip(code.toList()).forEach { (id, digit) -> otp.requireView().findViewById<EditText>(id).setText(digit.toString()) }
     }
 
-    /** The splash up to its Log in button's phone screen, with Lebanon and [localNumber] typed. */
-    fun startPhoneLogIn(localNumber: String): AuthActivity {
-        val splash = openLogIn()
+    /** The splash (the market [country] of its list) up to its Log in button's phone screen, with Lebanon and [localNumber] typed. */
+    fun startPhoneLogIn(localNumber: String, country: Int = 0): AuthActivity {
+        val splash = openLogIn(country)
         screen(splash, LoginFragment::class.java)!!.binding.phoneBtn.performClick()
         val phone = screen(splash, PhoneAuthFragment::class.java)!!
         phone.binding.ccp.setCountryForNameCode("LB")
@@ -133,12 +133,12 @@ object AppStart {
         return splash
     }
 
-    /** A signed-in start: the phone log-in with the code the backend sent; returns the main screen. */
-    fun signIn(backend: BackendStandIn): MainActivity = signInFrom(backend, null).get()
+    /** A signed-in start (in the market [country] of the splash's list): the phone log-in with the code the backend sent; returns the main screen. */
+    fun signIn(backend: BackendStandIn, country: Int = 0): MainActivity = signInFrom(backend, null, country).get()
 
     /** The signed-in start of the app opened from the link [data] (none: from the launcher); the main screen's controller. */
-    fun signInFrom(backend: BackendStandIn, data: Uri?): ActivityController<MainActivity> {
-        val splash = startPhoneLogIn("70 000 001")
+    fun signInFrom(backend: BackendStandIn, data: Uri?, country: Int = 0): ActivityController<MainActivity> {
+        val splash = startPhoneLogIn("70 000 001", country)
         data?.let { splash.intent.data = it }
         val otp = screen(splash, PhoneOtpFragment::class.java)!!
         typeCode(otp, awaitValue { backend.codeSentTo("+96170000001") }!!)
@@ -149,15 +149,15 @@ object AppStart {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
-    /** The splash up to its Log in button's screen (the first country and language chosen). */
-    fun openLogIn(): AuthActivity = splashButton(R.string.login)
+    /** The splash up to its Log in button's screen (the [country] of its list and the first language chosen). */
+    fun openLogIn(country: Int = 0): AuthActivity = splashButton(R.string.login, country)
 
-    /** The splash with location allowed, the first country and language chosen, and its [label] button tapped. */
-    private fun splashButton(label: Int): AuthActivity {
+    /** The splash with location allowed, the [country] of its list and the first language chosen, and its [label] button tapped. */
+    private fun splashButton(label: Int, country: Int = 0): AuthActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val splash = launch()
         passPlayServicesWarning()
-        pick(awaitValue { listDialog(splash.getString(R.string.select_country)) }!!, 0)
+        pick(awaitValue { listDialog(splash.getString(R.string.select_country)) }!!, country)
         pick(awaitValue { listDialog(splash.getString(R.string.select_language)) }!!, 0)
         val text = splash.getString(label)
         awaitValue { splash.window.decorView.touchables.firstOrNull { it is TextView && it.text == text } }!!.performClick()

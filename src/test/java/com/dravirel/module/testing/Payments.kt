@@ -63,6 +63,30 @@ object Payments {
         basket.binding.bottomBar.performClick()
         val checkout = longWait { screen(main, CheckoutFragment::class.java) }!!
         longWait { texts(checkout.requireView()).takeIf { product in it || it.any { t -> t.endsWith(".50") || t.endsWith(".00") } } }
+        choosePayment(main, checkout, option, offered)
+        // (A basket priced with the same inputs as the last one is not priced again on opening,
+        // Api.calculateBasket: Place order then prices it and asks to try again.)
+        val before = backend.requests().size
+        val retry = main.getString(R.string.please_retry_again)
+        pause()
+        val toasts = ShadowToast.shownToastCount()
+        checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        val retried = { ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast() == retry }
+        longWait { (backend.requests().drop(before).any { it.path.contains("placeOrderNew") } || retried()).takeIf { it } }
+        if (backend.requests().drop(before).none { it.path.contains("placeOrderNew") }) {
+            assertTrue(retried())
+            pause()
+            checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        }
+        val placed = longWait { backend.requests().drop(before).lastOrNull { it.path.contains("placeOrderNew") } }!!.body.asJsonObject
+        return checkout to placed
+    }
+
+    /**
+     * At [checkout], the first saved address; Place order with no payment chosen opens the options
+     * sheet (offering at least [offered]), where the option that reads [option] is picked.
+     */
+    fun choosePayment(main: MainActivity, checkout: CheckoutFragment, option: String, offered: List<String> = emptyList()) {
         checkout.requireView().findViewById<View>(R.id.addressBar).performClick()
         longWait { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it !is android.app.ProgressDialog } }!!
             .window!!.decorView.touchables.filterIsInstance<android.widget.TextView>().first().performClick()
@@ -81,22 +105,6 @@ object Payments {
         pause()
         choice.performClick()
         assertNotNull(longWait { texts(checkout.requireView()).takeIf { page -> page.any { it.endsWith(option) } } })
-        // (A basket priced with the same inputs as the last one is not priced again on opening,
-        // Api.calculateBasket: Place order then prices it and asks to try again.)
-        val before = backend.requests().size
-        val retry = main.getString(R.string.please_retry_again)
-        pause()
-        val toasts = ShadowToast.shownToastCount()
-        checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
-        val retried = { ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast() == retry }
-        longWait { (backend.requests().drop(before).any { it.path.contains("placeOrderNew") } || retried()).takeIf { it } }
-        if (backend.requests().drop(before).none { it.path.contains("placeOrderNew") }) {
-            assertTrue(retried())
-            pause()
-            checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
-        }
-        val placed = longWait { backend.requests().drop(before).lastOrNull { it.path.contains("placeOrderNew") } }!!.body.asJsonObject
-        return checkout to placed
     }
 
     /** The page at [url] fetched with [headers]. */

@@ -2745,13 +2745,14 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
     /** The promo button shows "remove" while a promo is applied, else "add"/"view available". */
     fun updatePromoButton() = updatePromoCodeButton()
 
-    /** Keeps only [tip] selected (none for null), stores its value as the order's tip and reprices. */
+    /**
+     * The tapped [tip], as the adapter left it: selected, it becomes the order's tip; tapped again
+     * (deselected), the order has none. Reprices.
+     */
     fun tipOptionAdaptorSelected(tip: TipOption?) {
-        tipOptions.forEach { it.isSelected = it === tip }
-        selectedTip = tip
-        tp = tip
-        viewModel().setTip(tip?.tipValue ?: 0.0)
-        tipOptionAdaptor.notifyDataSetChanged()
+        selectedTip = tip?.takeIf { it.isSelected }
+        tp = selectedTip
+        viewModel().setTip(selectedTip?.tipValue ?: 0.0)
         initializeBasket()
     }
 
