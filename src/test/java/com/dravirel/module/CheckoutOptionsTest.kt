@@ -57,8 +57,8 @@ class CheckoutOptionsTest {
         choosePayment(main, checkout, "PayPal", listOf("Cash on delivery", "PayPal"))
         assertNotNull(longWait { tips.takeIf { it.isShown } })
 
-        // The first tip (1.50) is priced by the stand-in and raises the total; tapped again it is
-        // taken back.
+        // The first tip (1.50) is priced by the stand-in and listed in the summary; tapped again it
+        // is taken back.
         val list = page.findViewById<RecyclerView>(R.id.tipOptionsList)
         val tip = { rows(list); list.getChildAt(0).findViewById<TextView>(R.id.tipOptionButton) }
         assertNotNull(longWait { tip().text.toString().takeIf { it.endsWith("1.50") } })
@@ -66,6 +66,8 @@ class CheckoutOptionsTest {
         tip().performClick()
         assertEquals(1.5, longWait { backend.requests().lastOrNull { it.path.endsWith("/calculateBasket/") } }!!.body.asJsonObject["tip"].asDouble, 0.001)
         assertNotNull(due.text.toString(), longWait { due.text.takeIf { it.endsWith("8.50") } })
+        val summary = page.findViewById<RecyclerView>(R.id.recyclerViewBasket)
+        assertNotNull(rows(summary).toString(), longWait { rows(summary).takeIf { main.getString(R.string.tips_for_driver) in it } })
         pause()
         tip().performClick()
         assertNotNull(longWait { due.text.takeIf { it.endsWith("7.00") } })
