@@ -317,6 +317,11 @@ final class Account {
             for (String key : new String[]{"faqUrl", "termsUrl", "dataProtectionUrl"}) {
                 if (settings.has(key)) answer.addProperty(key, backend.baseUrl() + Market.string(settings, key));
             }
+            // The operation's referral texts and picture (served on this host).
+            for (String key : new String[]{"referralPopupTitle", "referralPopupDescription", "referralSubtitle", "referralDescription"}) {
+                if (settings.has(key)) answer.add(key, settings.get(key));
+            }
+            if (settings.has("referralPopupImage")) answer.addProperty("referralPopupImage", backend.baseUrl() + Market.string(settings, "referralPopupImage"));
             JsonArray webViews = new JsonArray();
             if (settings.has("profileWebViews")) {
                 for (JsonElement e : settings.getAsJsonArray("profileWebViews")) {

@@ -1,5 +1,6 @@
 package com.dravirel.module
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.dravirel.module.presentation.map.MapFragment
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -53,6 +55,20 @@ class OrdersTest {
         val shown = awaitValue { texts(details.requireView()).takeIf { "Bananas 1 kg" in it } }!!
         assertTrue(shown.containsAll(listOf("DELIVERED", "998", "Confirmed by the store", "Delivered", "Red Apples 1 kg", "Bananas 1 kg")))
         assertFalse(details.requireView().findViewById<View>(R.id.cancelOrderButton).isShown)
+
+        // Refer a friend: the sheet shows the operation's referral texts, its button shares the
+        // app's link.
+        details.requireView().findViewById<View>(R.id.referButton).performClick()
+        val refer = awaitValue { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && "Invite friends, get 5 off" in texts(it.window!!.decorView) } }!!
+        assertTrue(texts(refer.window!!.decorView).containsAll(listOf("Share your link with your friends",
+            "Your friend gets 5 off the first order, and so do you.", "Your discount comes once your friend's first order is delivered.")))
+        pause()
+        refer.findViewById<View>(R.id.referShareButton).performClick()
+        val chooser = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("market://details?id=" + main.packageName))
+        refer.dismiss()
+        pause()
 
         // Repeat: a delivery order is repeated to the current address; without one the app asks
         // for it (the address popup) and waits.
