@@ -172,6 +172,13 @@ public final class BackendStandIn {
         }
     }
 
+    /** The support agent sends the file [name] ([contentType]) to the current customer's conversation [id]. */
+    public void sendChatAttachment(String id, String name, String contentType) {
+        synchronized (state) {
+            Chat.sendAttachment(state, id, name, contentType, baseUrl() + "chat/attachments/" + name);
+        }
+    }
+
     void route(String method, String pathPattern, Handler handler) {
         routes.add(new Route(method, pathPattern, handler));
     }

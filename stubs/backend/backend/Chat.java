@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -44,6 +45,8 @@ final class Chat {
     private final Object lock;
     /** The agents' realtime client, on the org's shared key set; made on first use. */
     private PubNub agentClient;
+    /** The Chat serving each stand-in's chat state (the one whose agents' client follows the conversations). */
+    private static final Map<JsonObject, Chat> SERVING = new IdentityHashMap<>();
 
     private Chat(JsonObject chat, Object lock) {
         this.chat = chat;
@@ -56,6 +59,9 @@ final class Chat {
         seed.add("currentCustomerId", JsonNull.INSTANCE);
         backend.state.add("chat", seed);
         Chat c = new Chat(seed, backend.state);
+        synchronized (SERVING) {
+            SERVING.put(seed, c);
+        }
 
         // ---- public chat ----
         backend.route("GET", "/p/v2/chat/settings", (request, path) -> c.chat.getAsJsonObject("settings"));
@@ -190,6 +196,29 @@ final class Chat {
     /** The current customer's token expires: a new one is issued on the next tokens/current. */
     static void expireToken(JsonObject state) {
         new Chat(state.getAsJsonObject("chat"), state).currentCustomer().addProperty("token", "tt-" + UUID.randomUUID());
+    }
+
+    /**
+     * The first agent sends the file [name] ([contentType], at [link]) to the current customer's
+     * conversation [id], with no text: stored and announced on the conversation's channel.
+     */
+    static void sendAttachment(JsonObject state, String id, String name, String contentType, String link) {
+        Chat c;
+        synchronized (SERVING) {
+            c = SERVING.get(state.getAsJsonObject("chat"));
+        }
+        JsonObject conversation = c.conversation(id);
+        JsonObject agent = c.chat.getAsJsonArray("users").get(0).getAsJsonObject();
+        JsonObject message = c.addMessage(conversation, "AGENT", "", Market.string(agent, "id"));
+        JsonObject attachment = new JsonObject();
+        attachment.addProperty("id", "att-" + UUID.randomUUID().toString().substring(0, 8));
+        attachment.addProperty("name", name);
+        attachment.addProperty("contentType", contentType);
+        attachment.addProperty("link", link);
+        JsonArray attachments = new JsonArray();
+        attachments.add(attachment);
+        message.add("attachments", attachments);
+        c.announce(c.currentCustomer(), conversation, "agent.message.received", message);
     }
 
     // ---- chat settings ----

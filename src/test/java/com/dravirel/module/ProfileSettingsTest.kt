@@ -22,6 +22,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -85,5 +87,15 @@ class ProfileSettingsTest {
         assertEquals("More vegan dishes, please", feedback.body.asJsonObject.get("feedback").asString)
         val thanks = main.getString(R.string.thank_you_for_feedback)
         assertNotNull(awaitValue { texts(main.window.decorView).takeIf { thanks in it } })
+
+        // Its chat row, shown as the support chat is set up for the signed-in user, opens support.
+        val chat = DataBindingUtil.getBinding<ContactUsSheetBinding>(contact)!!.chat
+        assertEquals(View.VISIBLE, chat.visibility)
+        pause()
+        chat.performClick()
+        assertEquals("com.dranebex.ui.activities.KusMainActivity", awaitValue {
+            generateSequence { shadowOf(main).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component != null }
+        }!!.component!!.className)
     }
 }

@@ -102,6 +102,13 @@ class SupportChatTest {
         agent.signal(shared, "USER_TYPING_ENDED").sync()
         assertNotNull(awaitValue { true.takeIf { !support.findViewById<TextView>(R.id.kusTyping).isShown } })
 
+        // The agent sends two pictures: the second opens in the image viewer, the second of two.
+        backend.sendChatAttachment(id, "basket.jpg", "image/jpeg")
+        backend.sendChatAttachment(id, "receipt.png", "image/png")
+        tap(support, "Maya: receipt.png")
+        val header = support.findViewById<TextView>(R.id.kusImageViewerHeader)
+        assertNotNull(awaitValue { header.takeIf { it.isShown && it.text.toString() == "2 / 2" } })
+
         // End chat closes the conversation at the backend; the screen takes no more messages.
         tap(support, "End chat")
         assertNotNull(awaitValue { shown(support, "This chat has ended") })

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -18,6 +19,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.switchMap
+import com.bumptech.glide.Glide
 import com.dranebex.core.DranebexCore
 import com.dranebex.core.models.KusResult
 import com.dranebex.core.models.KusWidgetType
@@ -39,6 +41,8 @@ import com.dranebex.ui.ui.chat.TypingIndicatorSwitchMap
 import com.dranebex.ui.ui.chat.end.KusEndChatViewModel
 import com.dranebex.ui.ui.chat.end.KusEndChatViewModelFactory
 import com.dranebex.ui.ui.chathistory.KusChatHistoryViewModel
+import com.dranebex.ui.ui.imageviewer.KusLargeImageViewerViewModel
+import com.dranebex.ui.ui.imageviewer.KusLargeImageViewerViewModelFactory
 import com.dranebex.ui.ui.kb.articles.KusArticleViewModel
 import com.dranebex.ui.ui.kb.rootcategory.KusKbRootCategoryViewModel
 import com.dranebex.ui.ui.kb.rootcategory.KusKbViewModelFactory
@@ -57,7 +61,9 @@ import kotlinx.coroutines.launch
  * knowledge base alone. Without an initialised Dranebex it closes.
  * A conversation opens in the chat panel (KusChatViewModel: its messages, the agent's arriving in
  * real time); a new conversation starts with the customer's first message; End chat ends it
- * (KusEndChatViewModel) and an ended conversation takes no more messages. A category lists its
+ * (KusEndChatViewModel) and an ended conversation takes no more messages. An image in it (an
+ * image attachment or link) opens in the image viewer (KusLargeImageViewerViewModel); another
+ * attachment opens in the app that views its link. A category lists its
  * subcategories and articles (KusKbSubCategoryViewModel), the search its results
  * (KusKbSearchViewModel), and an article opens with its feedback (KusArticleViewModel).
  */
@@ -121,6 +127,8 @@ class KusMainActivity : AppCompatActivity() {
     private var newConversationId: String? = null
     private var shownMessages: LiveData<KusResult<List<Any>>>? = null
     private var messagesObserver: ChatMessagesObserver? = null
+    /** The images shown in the image viewer, or null while it is closed. */
+    private var imageViewer: KusLargeImageViewerViewModel? = null
 
     private fun chatViewModel(): KusChatViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -149,6 +157,7 @@ class KusMainActivity : AppCompatActivity() {
     private fun showConversation(id: String) {
         conversationId = id
         view<View>(R.id.kusConversationPanel).visibility = View.VISIBLE
+        view<View>(R.id.kusImageViewer).visibility = View.GONE
         val viewModel = chatViewModel()
         val repository = viewModel.chatMessageRepository
         messagesObserver?.let { shownMessages?.removeObserver(it) }
@@ -191,7 +200,13 @@ class KusMainActivity : AppCompatActivity() {
                 } else {
                     getString(R.string.kus_message_mine, text)
                 }
-            ) { part.attachment?.link?.let { link -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) } })
+            ) {
+                val image = if (part.type == KusUiChatMessageType.IMAGE_LINK) part.body
+                    else part.attachment?.takeIf { it.contentType?.startsWith("image") == true }?.link
+                val id = part.conversationId ?: conversationId
+                if (image != null && id != null) showImages(id, image)
+                else part.attachment?.link?.let { link -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) }
+            })
         }
         rows.filterIsInstance<KusSatisfaction>().forEach { survey ->
             val rating = survey.rawJson?.get("rating")
@@ -208,6 +223,20 @@ class KusMainActivity : AppCompatActivity() {
                     }
                 })
             }
+        }
+    }
+
+    /** The conversation [id]'s images, opened on [imageUrl], under their place ("2 / 3"). */
+    private fun showImages(id: String, imageUrl: String) {
+        imageViewer?.let { listOf(it.currentPosition, it.headerText).forEach { data -> data.removeObservers(this) } }
+        val viewModel = ViewModelProvider(this, KusLargeImageViewerViewModelFactory(id, imageUrl, KusUiServiceLocator.provideChatMessageRepository()))
+            .get("images:$id:$imageUrl", KusLargeImageViewerViewModel::class.java)
+        imageViewer = viewModel
+        view<View>(R.id.kusImageViewer).visibility = View.VISIBLE
+        val image = view<ImageView>(R.id.kusImageViewerImage)
+        viewModel.headerText.observe(this) { view<TextView>(R.id.kusImageViewerHeader).text = it }
+        viewModel.currentPosition.observe(this) { position ->
+            viewModel.imageList.value?.getOrNull(position)?.let { Glide.with(this).load(it.url).into(image) }
         }
     }
 
