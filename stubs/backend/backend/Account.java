@@ -312,6 +312,8 @@ final class Account {
             answer.addProperty("enablePickupStoresList", Browse.pickupEnabled(state));
             // The operation's card gateway (Gateways): PAYGATE pays saved cards on its own page.
             answer.add("paymentGateway", settings.get("paymentGateway"));
+            // The gateways a new card can be added to, with their shown names.
+            if (settings.has("paymentGatewayNames")) answer.add("paymentGatewayNames", settings.get("paymentGatewayNames"));
             answer.add("enableNotifyMe", account.get("enableNotifyMe"));
             // The operation's help pages and the profile's web pages, served below on this host.
             for (String key : new String[]{"faqUrl", "termsUrl", "dataProtectionUrl"}) {

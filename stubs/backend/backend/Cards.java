@@ -4,7 +4,8 @@
  * hands out its public key and a session hash, and addCreditCard decrypts the card the app
  * encrypted with that key (RSA-OAEP, SHA-256), refuses a card whose number fails the check digit
  * or whose expiry has passed, and keeps the others in the account's cards (Account lists and
- * deletes them). It is no card processor: nothing leaves the machine.
+ * deletes them). PAGOPAR's card page (initiateAddCard) takes a card in its form and keeps it the
+ * same way. It is no card processor: nothing leaves the machine.
  */
 package backend;
 
@@ -42,6 +43,7 @@ final class Cards {
         if (!account.has("creditCards")) account.add("creditCards", new JsonArray());
         KeyPair keys = keyPair();
         Set<String> sessions = new HashSet<>();
+        pagopar(backend, account);
 
         // A payment session: the gateway's public key (X.509, base64) and a hash naming the session.
         backend.route("GET", PREFIX + "/paymentSession/([^/]+)/?", (request, path) -> {
@@ -93,6 +95,68 @@ final class Cards {
             sessions.remove(hash);
             return saved.deepCopy();
         });
+    }
+
+    /**
+     * PAGOPAR's card page (initiateAddCard, for the signed-in user): a card form, whose submit to
+     * its one-time address keeps a card that passes the checks, and tells the app through its
+     * AppFunction bridge either way.
+     */
+    private static void pagopar(BackendStandIn backend, JsonObject account) {
+        Set<String> forms = new HashSet<>();
+        backend.route("GET", PREFIX + "/initiateAddCard/android/?", (request, path) -> {
+            if (!"PAGOPAR".equalsIgnoreCase(request.query.get("gatewayName"))) {
+                throw new BackendStandIn.Failure(404, "No card page for " + request.query.get("gatewayName"));
+            }
+            String token = request.authorization == null ? "" : request.authorization.replaceFirst("^Bearer ", "");
+            JsonObject sessions = account.has("sessions") ? account.getAsJsonObject("sessions") : new JsonObject();
+            if (!sessions.has(token)) throw new BackendStandIn.Failure(401, "Not signed in");
+            String form = hex(16);
+            forms.add(form);
+            return page("<p>Add a card to Pagopar</p>\n<form action=\"/pagopar/cards/" + form + "\" method=\"get\">"
+                    + "<input name=\"number\"><input name=\"expiry\" placeholder=\"MM/YY\"><button>Save</button></form>", null);
+        });
+        backend.route("GET", "/pagopar/cards/([0-9a-f]+)/?", (request, path) -> {
+            if (!forms.remove(path.group(1))) throw new BackendStandIn.Failure(404, "This card form has expired");
+            String number = String.valueOf(request.query.get("number")).replaceAll("\\s", "");
+            String expiry = String.valueOf(request.query.get("expiry")).trim();
+            JsonObject result = new JsonObject();
+            String reason = null;
+            if (!number.matches("\\d{13,19}") || !luhn(number)) {
+                reason = "The card number is not valid";
+            } else if (!expiry.matches("\\d{1,2}/\\d{2}") || Integer.parseInt(expiry.split("/")[0]) < 1
+                    || Integer.parseInt(expiry.split("/")[0]) > 12
+                    || YearMonth.of(2000 + Integer.parseInt(expiry.split("/")[1]), Integer.parseInt(expiry.split("/")[0])).isBefore(YearMonth.now())) {
+                reason = "The card has expired";
+            }
+            if (reason != null) {
+                result.addProperty("status", "failure");
+                result.addProperty("message", reason);
+                return page("<p>" + reason + "</p>", result);
+            }
+            JsonObject saved = new JsonObject();
+            saved.addProperty("uid", "card-" + UUID.randomUUID());
+            saved.addProperty("name", Market.string(account.getAsJsonObject("user"), "fullName"));
+            saved.addProperty("cardNumber", "**** **** **** " + number.substring(number.length() - 4));
+            saved.addProperty("cardToken", "tok-" + hex(8));
+            saved.addProperty("gatewayName", "PAGOPAR");
+            saved.addProperty("cardType", type(number));
+            saved.addProperty("expiryMonth", Integer.parseInt(expiry.split("/")[0]));
+            saved.addProperty("expiryYear", Integer.parseInt(expiry.split("/")[1]));
+            account.getAsJsonArray("creditCards").add(saved);
+            for (String key : new String[]{"uid", "name", "cardNumber", "gatewayName"}) result.add(key, saved.get(key));
+            return page("<p>Card saved</p>", result);
+        });
+    }
+
+    /** A page of Pagopar's holding [body]; with a [result], its script hands it to the app's bridge. */
+    private static JsonObject page(String body, JsonObject result) {
+        String script = result == null ? ""
+                : "\n<script>AppFunction.verificationCompleted(" + new com.google.gson.Gson().toJson(result.toString()) + ");</script>";
+        JsonObject answer = new JsonObject();
+        answer.addProperty(BackendStandIn.PAGE, "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>Pagopar</title></head>\n<body>\n"
+                + body + script + "\n</body></html>\n");
+        return answer;
     }
 
     private static KeyPair keyPair() {

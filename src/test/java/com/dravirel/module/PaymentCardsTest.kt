@@ -1,6 +1,5 @@
 package com.dravirel.module
 
-import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.dravirel.module.activities.MyPaymentMethodsFragment
@@ -14,7 +13,10 @@ import com.dravirel.module.testing.AppStart.started
 import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
+import com.dravirel.module.testing.Payments.fetch
+import com.dravirel.module.testing.Payments.runPage
 import com.talnelio.CybersourcePaymentGatewayActivity
+import com.talnelio.PagoparPaymentGateway
 import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +46,15 @@ class PaymentCardsTest {
         return screen(main, MyPaymentMethodsFragment::class.java)!!
     }
 
+    /** The gateway list that New card opens (the credibility answer's gateways): [gateway] picked. */
+    private fun newCard(gateway: String): AlertDialog {
+        val dialog = awaitValue { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.listView != null } }!!
+        val list = dialog.listView
+        val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == gateway }
+        list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
+        return dialog
+    }
+
     @Test
     fun aCardAddedThroughCybersourceIsSavedAndADeletedCardLeavesTheList() {
         val backend = TestBackend.start()
@@ -53,10 +65,9 @@ class PaymentCardsTest {
         val seeded = rows(cards) { r -> r.any { "**** **** **** 4242" in it } && r.any { "New card" in it } }
         pause()
         tap(row(seeded, "New card"))
-        val confirm = awaitValue { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val confirm = newCard("Credit card")
 
-        // The default gateway asks the backend for a CYBERSOURCE session and opens its card form.
+        // CYBERSOURCE asks the backend for its session and opens its card form.
         val form = started(main, CybersourcePaymentGatewayActivity::class.java)
         assertTrue(backend.requests().any { it.method == "GET" && it.path.endsWith("paymentSession/CYBERSOURCE") })
         fun submit(number: String) {
@@ -89,9 +100,25 @@ class PaymentCardsTest {
         val withNew = rows(openCards(main, screen(main, ProfileFragment::class.java)!!)) { r -> r.any { "**** **** **** 1111" in it } }
         assertTrue(texts(row(withNew, "**** **** **** 1111")).contains("12/30"))
 
+        // Pagopar's card page (Bearer token) takes a card in its form; the saved card reaches the
+        // app through the page's bridge call, and the list shows it.
+        pause()
+        tap(row(withNew, "New card"))
+        newCard("Pagopar")
+        val pagopar = started(main, PagoparPaymentGateway::class.java)
+        val url = shadowOf(pagopar.webView).lastLoadedUrl
+        val headers = shadowOf(pagopar.webView).lastAdditionalHttpHeaders
+        assertTrue(url.endsWith("initiateAddCard/android?gatewayName=PAGOPAR"))
+        val cardForm = Regex("""action="/(pagopar/cards/\w+)"""").find(fetch(url, headers))!!.groupValues[1]
+        assertEquals("Card saved", runPage(pagopar.webView, backend.baseUrl() + cardForm + "?number=5555555555554444&expiry=11/31", headers))
+        assertTrue(awaitValue { pagopar.isFinishing.takeIf { it } }!!)
+        main.onBackPressed()
+        val withPagopar = rows(openCards(main, screen(main, ProfileFragment::class.java)!!)) { r -> r.any { "**** **** **** 4444" in it } }
+        assertTrue(withPagopar.any { "**** **** **** 1111" in texts(it) })
+
         // The stored 4242 card is deleted (confirmed): the backend drops it and the list follows.
         pause()
-        tap(row(withNew, "**** **** **** 4242"))
+        tap(row(withPagopar, "**** **** **** 4242"))
         awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.findViewById<View>(R.id.confirmButton).performClick()
         awaitValue { backend.requests().lastOrNull { it.path.contains("deleteCreditCard/card-1") } }!!
         val left = rows(screen(main, MyPaymentMethodsFragment::class.java)!!) { r -> r.none { "**** **** **** 4242" in it } && r.isNotEmpty() }

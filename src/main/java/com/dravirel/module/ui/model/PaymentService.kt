@@ -37,13 +37,26 @@ object PaymentService {
     }
 
     /**
-     * Asks the user to confirm adding a new card; on confirmation [onGatewayChosen] gets the name of
-     * the gateway that will take the card ("DEFAULT", the SDK's default gateway, or "" for the
-     * default flow without an SDK).
+     * Asks the user where to add a new card: among the gateways the credibility answer lists
+     * (paymentGatewayNames: each gateway with the name shown for it), or, with none listed, to
+     * confirm adding one. [onGatewayChosen] gets the gateway that will take the card (the one
+     * picked; else "DEFAULT", the SDK's default gateway, or "" for the default flow without an SDK).
      */
     @JvmStatic
     fun creditCardDialog(activity: FragmentActivity, onGatewayChosen: (String) -> Unit) {
         if (activity.isFinishing) return
+        val gateways = ServicesModel.instance().paymentGatewayNames.entries.toList()
+        if (gateways.isNotEmpty()) {
+            AlertDialog.Builder(activity)
+                .setTitle(R.string.new_card)
+                .setItems(gateways.map { it.value.toString() }.toTypedArray()) { dialog, which ->
+                    dialog.dismiss()
+                    onGatewayChosen(gateways[which].key)
+                }
+                .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+                .show()
+            return
+        }
         AlertDialog.Builder(activity)
             .setTitle(R.string.new_card)
             .setPositiveButton(R.string.confirm) { dialog, _ ->
