@@ -312,11 +312,18 @@ final class Account {
             answer.addProperty("enablePickupStoresList", Browse.pickupEnabled(state));
             // The operation's card gateway (Gateways): PAYGATE pays saved cards on its own page.
             answer.add("paymentGateway", settings.get("paymentGateway"));
+            // The gateways a new card can be added to, with their shown names.
+            if (settings.has("paymentGatewayNames")) answer.add("paymentGatewayNames", settings.get("paymentGatewayNames"));
             answer.add("enableNotifyMe", account.get("enableNotifyMe"));
             // The operation's help pages and the profile's web pages, served below on this host.
             for (String key : new String[]{"faqUrl", "termsUrl", "dataProtectionUrl"}) {
                 if (settings.has(key)) answer.addProperty(key, backend.baseUrl() + Market.string(settings, key));
             }
+            // The operation's referral texts and picture (served on this host).
+            for (String key : new String[]{"referralPopupTitle", "referralPopupDescription", "referralSubtitle", "referralDescription"}) {
+                if (settings.has(key)) answer.add(key, settings.get(key));
+            }
+            if (settings.has("referralPopupImage")) answer.addProperty("referralPopupImage", backend.baseUrl() + Market.string(settings, "referralPopupImage"));
             JsonArray webViews = new JsonArray();
             if (settings.has("profileWebViews")) {
                 for (JsonElement e : settings.getAsJsonArray("profileWebViews")) {
