@@ -114,7 +114,13 @@ final class Market {
             bean.addProperty("supportPhoneNumber", "");
             bean.addProperty("link", "");
             bean.add("alerts", Browse.alerts(state, request.body));
-            for (String empty : new String[]{"items", "banners", "defaultLocations",
+            // The products of the stores answered (a link or a push names a product by its id).
+            JsonArray products = new JsonArray();
+            for (JsonElement e : array(state, "products")) {
+                if (ids.contains(string(e, "storeId"))) products.add(e);
+            }
+            bean.add("items", products);
+            for (String empty : new String[]{"banners", "defaultLocations",
                     "feedbackText", "searchSections"}) {
                 bean.add(empty, new JsonArray());
             }

@@ -3,6 +3,7 @@ package com.dravirel.module
 import com.dravirel.module.presentation.banner.BannerFragment
 import com.dravirel.module.presentation.final_grid_fragment.FinalGridFragment
 import com.dravirel.module.presentation.order.details.OrderDetailsFragment
+import com.dravirel.module.presentation.product.ProductFragment
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.link
 import com.dravirel.module.testing.AppStart.reopen
@@ -29,8 +30,15 @@ class LinksTest {
     @Test
     fun linksOpenTheirScreens() {
         val backend = TestBackend.start()
-        // An order link on a cold start: after the log-in, once the stores are known, that order's details.
-        val ordered = signInFrom(backend, link("orderId=order-s2"))
+        // A product link on a cold start: after the log-in, once the stores and their products are
+        // known (the home answer), that product, its details fetched from its store.
+        val started = signInFrom(backend, link("productId=prod-apples"))
+        val product = screen(started.get(), ProductFragment::class.java)!!
+        assertNotNull(awaitValue { product.binding.label.text.toString().takeIf { it == "Red Apples 1 kg" } })
+        assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.trimEnd('/').endsWith("/productDetails/store-1/prod-apples") } })
+
+        // An order link while the app runs: that order's details.
+        val ordered = reopen(started, link("orderId=order-s2"))
         val details = screen(ordered.get(), OrderDetailsFragment::class.java)!!
         assertNotNull(awaitValue { texts(details.requireView()).takeIf { "999" in it && "Tomatoes 500 g" in it } })
 
