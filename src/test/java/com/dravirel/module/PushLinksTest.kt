@@ -47,9 +47,15 @@ class PushLinksTest {
     @Test
     fun linksAndPushesReachTheApp() {
         val backend = TestBackend.start()
+        // The new token Firebase hands the service at the install's first start (before the log-in):
+        // the log-in's credibility check gives it to the backend with the Firebase project's id.
+        Robolectric.buildService(MyFcmListenerService::class.java).create().get().onNewToken("fcm-token-1")
         // The app opened from a store link (the launcher's intent carries it), then the phone
         // log-in: once the stores are loaded, the main screen opens that store, found by its id.
         val mainController = signInFrom(backend, link("storeId=store-1"))
+        val credibility = backend.requests().last { it.path.trimEnd('/').endsWith("/checkCredibility") }.body.asJsonObject
+        assertEquals("fcm-token-1", credibility["pushToken"].asString)
+        assertEquals("dravirel-stand-in", credibility["pushTokenProjectId"].asString)
         val main = mainController.get()
         assertNotNull(screen(main, FinalGridFragment::class.java))
         assertNotNull(awaitValue { shownText(main.window.decorView, "Red Apples 1 kg") })

@@ -16,7 +16,7 @@ abstract class FirebaseUser : UserInfo {
     /** One entry per sign-in provider linked to this user. */
     abstract val providerData: List<UserInfo>
 
-    /** The FirebaseApp this user belongs to (getFirebaseApp): the default app, none here. */
+    /** The FirebaseApp this user belongs to (getFirebaseApp): the default app. */
     abstract fun G1(): FirebaseApp?
 }
 

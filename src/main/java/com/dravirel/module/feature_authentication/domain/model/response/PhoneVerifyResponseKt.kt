@@ -16,7 +16,7 @@ import com.dravirel.module.ui.model.ServicesModel
 fun FirebaseUser.toPhoneVerifyResponse(): PhoneVerifyResponse {
     val idToken = FirebaseAuth.getInstance(G1()).G(this, false).result.a
     val pushToken = PreferenceUtils.instance.getString(UserKeys.PUSH_TOKEN.getKey())
-    // Without a default Firebase app (none initialises here) the project id is null.
+    // Without a default Firebase app the project id is null.
     val firebaseApp = FirebaseApp.getApps(ServicesModel.instance().appContext).firstOrNull { it.name == FirebaseApp.DEFAULT_APP_NAME }
     val pushTokenProjectId = firebaseApp?.options?.projectId
     val userUid = uid
