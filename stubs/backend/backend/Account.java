@@ -329,15 +329,21 @@ final class Account {
             return answer;
         });
 
-        // A help page of an operation (its title as the page).
+        // A help page of an operation (its title as the page, then the page's links, if any).
         backend.route("GET", "/(help/[a-z-]+)", (request, path) -> {
             JsonObject settings = state.has("settings") ? state.getAsJsonObject("settings") : new JsonObject();
             for (Map.Entry<String, JsonElement> operation : settings.entrySet()) {
                 JsonObject pages = operation.getValue().getAsJsonObject().getAsJsonObject("helpPages");
                 if (pages != null && pages.has(path.group(1))) {
                     String title = Market.string(pages, path.group(1));
+                    StringBuilder links = new StringBuilder();
+                    JsonElement helpLinks = operation.getValue().getAsJsonObject().get("helpLinks");
+                    for (JsonElement link : Market.array(helpLinks, path.group(1))) {
+                        links.append("<p><a href=\"").append(Market.string(link, "href")).append("\">")
+                                .append(Market.string(link, "label")).append("</a></p>");
+                    }
                     JsonObject page = new JsonObject();
-                    page.addProperty(BackendStandIn.PAGE, "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
+                    page.addProperty(BackendStandIn.PAGE, "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + links + "</body></html>");
                     return page;
                 }
             }

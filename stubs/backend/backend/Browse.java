@@ -55,10 +55,16 @@ final class Browse {
             return answer;
         });
 
-        // One banner by id (null, so 404, for an unknown one).
+        // One banner by id (null, so 404, for an unknown one); a page of this server that its
+        // button leads to is seeded by its path and answered with this server's address.
         backend.route("GET", PREFIX + "/bannerDetails/([^/]+)", (request, path) -> {
             for (JsonElement e : loaded.getAsJsonArray("banners")) {
-                if (path.group(1).equals(Market.string(e, "id"))) return e;
+                if (!path.group(1).equals(Market.string(e, "id"))) continue;
+                String actionUrl = Market.string(e, "actionUrl");
+                if (actionUrl.isEmpty() || actionUrl.contains("://")) return e;
+                JsonObject banner = e.getAsJsonObject().deepCopy();
+                banner.addProperty("actionUrl", backend.baseUrl() + actionUrl);
+                return banner;
             }
             return null;
         });

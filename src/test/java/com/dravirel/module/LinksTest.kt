@@ -1,11 +1,14 @@
 package com.dravirel.module
 
+import android.content.Intent
 import com.dravirel.module.presentation.banner.BannerFragment
 import com.dravirel.module.presentation.final_grid_fragment.FinalGridFragment
 import com.dravirel.module.presentation.order.details.OrderDetailsFragment
 import com.dravirel.module.presentation.product.ProductFragment
+import com.dravirel.module.presentation.profile.ProfileWebViewFragment
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.link
+import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.reopen
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.shownText
@@ -15,11 +18,16 @@ import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.URL
 
 /** Links the app is opened with (AuthActivity keeps them; MainActivity opens them once the stores are known). */
 @RunWith(RobolectricTestRunner::class)
@@ -49,11 +57,36 @@ class LinksTest {
         assertNotNull(awaitValue { shownText(referred.get().window.decorView, referred.get().getString(R.string.promo_code_redeemed)) })
 
         // A banner link: the backend's banner; its Visit button (a store link) opens that store.
-        val bannered = reopen(referred, link("bannerId=banner-bakery")).get()
+        val banneredController = reopen(referred, link("bannerId=banner-bakery"))
+        val bannered = banneredController.get()
         assertNotNull(screen(bannered, BannerFragment::class.java))
         assertNotNull(awaitValue { shownText(bannered.window.decorView, "Bakery mornings") })
         tap(shownText(bannered.window.decorView, "Visit the bakery")!!)
         assertNotNull(screen(bannered, FinalGridFragment::class.java))
         assertNotNull(awaitValue { shownText(bannered.window.decorView, "Baguette") })
+
+        // A banner whose button leads to a page of the market: the app's web view loads it with the
+        // user's token. Of the page's links (WebView asks its client when one is tapped), the
+        // WhatsApp one opens WhatsApp and the one to another page stays in the web view.
+        val clubbed = reopen(banneredController, link("bannerId=banner-club")).get()
+        assertNotNull(awaitValue { shownText(clubbed.window.decorView, "Loyalty club") })
+        pause()
+        tap(shownText(clubbed.window.decorView, "Read about the club")!!)
+        val web = screen(clubbed, ProfileWebViewFragment::class.java)!!.binding.webView
+        val page = shadowOf(web).lastLoadedUrl
+        assertTrue(page, page.startsWith(backend.baseUrl() + "help/club?jwt="))
+        val links = Regex("href=\"([^\"]+)\"").findAll(URL(page).readText()).map { it.groupValues[1] }.toList()
+        val client = shadowOf(web).webViewClient
+        generateSequence { shadowOf(clubbed).nextStartedActivity }.count() // the starts so far passed over
+        val whatsapp = links.single { it.startsWith("whatsapp:") }
+        assertTrue(client.shouldOverrideUrlLoading(web, whatsapp))
+        val chat = shadowOf(clubbed).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, chat.action)
+        assertEquals("com.whatsapp", chat.`package`)
+        assertEquals(whatsapp, chat.dataString)
+        val terms = URL(URL(page), links.single { it.startsWith("/") }).toString()
+        assertEquals(backend.baseUrl() + "help/terms", terms)
+        assertFalse(client.shouldOverrideUrlLoading(web, terms))
+        assertNull(shadowOf(clubbed).nextStartedActivity)
     }
 }
