@@ -114,8 +114,13 @@ final class Market {
             bean.addProperty("supportPhoneNumber", "");
             bean.addProperty("link", "");
             bean.add("alerts", Browse.alerts(state, request.body));
+            // The products of the stores answered (a link or a push names a product by its id).
+            JsonArray products = new JsonArray();
+            for (JsonElement e : array(state, "products")) {
+                if (ids.contains(string(e, "storeId"))) products.add(e);
+            }
+            bean.add("items", products);
             bean.add("banners", Browse.banners(state, request.body));
-            bean.add("items", sectionProducts(state, bean.getAsJsonArray("homeSections"), ids));
             for (String empty : new String[]{"defaultLocations",
                     "feedbackText", "searchSections"}) {
                 bean.add(empty, new JsonArray());
@@ -466,20 +471,6 @@ final class Market {
             if (storeSection && items.size() == 0) continue;
             section.add("items", items);
             out.add(section);
-        }
-        return out;
-    }
-
-    /** The products that the PRODUCTS sections among [sections] name (by itemId), of the stores answered ([ids]). */
-    static JsonArray sectionProducts(JsonObject state, JsonArray sections, java.util.Set<String> ids) {
-        JsonArray out = new JsonArray();
-        for (JsonElement section : sections) {
-            if (!"PRODUCTS".equals(string(section, "type"))) continue;
-            for (JsonElement item : array(section, "items")) {
-                for (JsonElement product : array(state, "products")) {
-                    if (string(product, "id").equals(string(item, "itemId")) && ids.contains(string(product, "storeId"))) out.add(product);
-                }
-            }
         }
         return out;
     }
