@@ -41,7 +41,7 @@ class EmailPasswordTest {
     @Test
     fun aReferredInstallSignsInWithAPasswordAndCyprusAsksForTheUpdate() {
         val backend = TestBackend.start()
-        // An account with a password, made elsewhere (FirebaseUI's e-mail sign-up, which cannot run here).
+        // An account with a password, made elsewhere (FirebaseUI's e-mail sign-up, not on Cyprus' screens).
         FirebaseAuth.getInstance().r("ana@example.com", "tulip-42")
 
         // The app was installed from a friend's referral link.

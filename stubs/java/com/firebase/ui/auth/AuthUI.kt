@@ -1,11 +1,11 @@
-// Stand-in for FirebaseUI Auth (com.firebaseui:firebase-ui-auth). Its sign-in screens need
-// Firebase Authentication, which is not served here (see the firebase-auth stand-in), so the
-// screens are not rebuilt: createSignInIntentBuilder().build() makes an Intent for the action
-// [AuthUI.ACTION_SIGN_IN] that carries the chosen options, and IdpResponse reads the result
-// Intent a sign-in screen would return. Only the members the app calls are here.
+// Stand-in for FirebaseUI Auth (com.firebaseui:firebase-ui-auth). createSignInIntentBuilder()
+// .build() makes an Intent for the stand-in's sign-in screen ([SignInActivity]: an e-mail and a
+// password, signed in through the firebase-auth stand-in) that carries the chosen options, and
+// IdpResponse reads the result Intent the screen returns. Only the members the app calls are here.
 package com.firebase.ui.auth
 
 import android.content.Intent
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.ActionCodeSettings
 
 class AuthUI private constructor() {
@@ -26,7 +26,8 @@ class AuthUI private constructor() {
         fun setTheme(theme: Int): SignInIntentBuilder = apply { this.theme = theme }
         fun setLogo(logo: Int): SignInIntentBuilder = apply { this.logo = logo }
 
-        fun build(): Intent = Intent(ACTION_SIGN_IN)
+        fun build(): Intent = Intent(FirebaseApp.getInstance().applicationContext, SignInActivity::class.java)
+            .setAction(ACTION_SIGN_IN)
             .putExtra(EXTRA_PROVIDERS, ArrayList(providers.map { it.providerId }))
             .putExtra(EXTRA_SMART_LOCK, smartLockEnabled)
             .putExtra(EXTRA_THEME, theme)
