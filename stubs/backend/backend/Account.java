@@ -87,9 +87,8 @@ final class Account {
 
         // Deletes the signed-in user: its sessions end and the account holds no user any more.
         backend.route("POST", PREFIX + "/deleteUser" + END, (request, path) -> {
-            String token = request.authorization == null ? "" : request.authorization.replaceFirst("^Bearer ", "");
-            JsonObject sessions = account.has("sessions") ? account.getAsJsonObject("sessions") : new JsonObject();
-            if (!sessions.has(token)) throw new BackendStandIn.Failure(401, "Not signed in");
+            String token = signedIn(account, request.authorization);
+            JsonObject sessions = account.getAsJsonObject("sessions");
             String uid = Market.string(sessions, token);
             for (String session : new java.util.ArrayList<>(sessions.keySet())) {
                 if (Market.string(sessions, session).equals(uid)) sessions.remove(session);
@@ -276,9 +275,7 @@ final class Account {
         // The signed-in user's standing (from the session of the bearer token) and the account's
         // saved addresses, cards and wallet.
         backend.route("POST", PREFIX + "/checkCredibility" + END, (request, path) -> {
-            String token = request.authorization == null ? "" : request.authorization.replaceFirst("^Bearer ", "");
-            JsonObject sessions = account.has("sessions") ? account.getAsJsonObject("sessions") : new JsonObject();
-            if (!sessions.has(token)) throw new BackendStandIn.Failure(401, "Not signed in");
+            signedIn(account, request.authorization);
             JsonObject user = account.getAsJsonObject("user");
             JsonObject answer = valid();
             answer.addProperty("authProvider", "phone");
@@ -374,6 +371,15 @@ final class Account {
             answer.add("data", pages);
             return answer;
         });
+    }
+
+    /** The session token of a Bearer [authorization]; 401 when it names no session of [account]. */
+    static String signedIn(JsonObject account, String authorization) {
+        String token = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
+        if (!account.has("sessions") || !account.getAsJsonObject("sessions").has(token)) {
+            throw new BackendStandIn.Failure(401, "Not signed in");
+        }
+        return token;
     }
 
     /** The claims (middle part, base64url JSON) of an ID token; empty when it has none. */

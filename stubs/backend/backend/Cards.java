@@ -74,24 +74,11 @@ final class Cards {
             }
             JsonObject card = decrypt(keys, Market.string(body, "cardToken"));
             String number = Market.string(card, "number");
-            if (!number.matches("\\d{13,19}") || !luhn(number)) {
-                throw new BackendStandIn.Failure(400, "The card number is not valid");
-            }
-            int month = Integer.parseInt(Market.string(card, "expirationMonth").trim());
-            int year = 2000 + Integer.parseInt(Market.string(card, "expirationYear").trim());
-            if (month < 1 || month > 12 || YearMonth.of(year, month).isBefore(YearMonth.now())) {
-                throw new BackendStandIn.Failure(400, "The card has expired");
-            }
-            JsonObject saved = new JsonObject();
-            saved.addProperty("uid", "card-" + UUID.randomUUID());
-            saved.addProperty("name", Market.string(body, "name"));
-            saved.addProperty("cardNumber", "**** **** **** " + number.substring(number.length() - 4));
-            saved.addProperty("cardToken", "tok-" + hex(8));
-            saved.addProperty("gatewayName", GATEWAY);
-            saved.addProperty("cardType", type(number));
-            saved.addProperty("expiryMonth", month);
-            saved.addProperty("expiryYear", year % 100);
-            account.getAsJsonArray("creditCards").add(saved);
+            String month = Market.string(card, "expirationMonth").trim();
+            String year = Market.string(card, "expirationYear").trim();
+            String reason = refusal(number, month, year);
+            if (reason != null) throw new BackendStandIn.Failure(400, reason);
+            JsonObject saved = keep(account, Market.string(body, "name"), number, month, year, GATEWAY);
             sessions.remove(hash);
             return saved.deepCopy();
         });
@@ -108,9 +95,7 @@ final class Cards {
             if (!"PAGOPAR".equalsIgnoreCase(request.query.get("gatewayName"))) {
                 throw new BackendStandIn.Failure(404, "No card page for " + request.query.get("gatewayName"));
             }
-            String token = request.authorization == null ? "" : request.authorization.replaceFirst("^Bearer ", "");
-            JsonObject sessions = account.has("sessions") ? account.getAsJsonObject("sessions") : new JsonObject();
-            if (!sessions.has(token)) throw new BackendStandIn.Failure(401, "Not signed in");
+            Account.signedIn(account, request.authorization);
             String form = hex(16);
             forms.add(form);
             return page("<p>Add a card to Pagopar</p>\n<form action=\"/pagopar/cards/" + form + "\" method=\"get\">"
@@ -121,32 +106,42 @@ final class Cards {
             String number = String.valueOf(request.query.get("number")).replaceAll("\\s", "");
             String expiry = String.valueOf(request.query.get("expiry")).trim();
             JsonObject result = new JsonObject();
-            String reason = null;
-            if (!number.matches("\\d{13,19}") || !luhn(number)) {
-                reason = "The card number is not valid";
-            } else if (!expiry.matches("\\d{1,2}/\\d{2}") || Integer.parseInt(expiry.split("/")[0]) < 1
-                    || Integer.parseInt(expiry.split("/")[0]) > 12
-                    || YearMonth.of(2000 + Integer.parseInt(expiry.split("/")[1]), Integer.parseInt(expiry.split("/")[0])).isBefore(YearMonth.now())) {
-                reason = "The card has expired";
-            }
+            String[] monthYear = expiry.matches("\\d{1,2}/\\d{2}") ? expiry.split("/") : new String[]{"0", "0"};
+            String reason = refusal(number, monthYear[0], monthYear[1]);
             if (reason != null) {
                 result.addProperty("status", "failure");
                 result.addProperty("message", reason);
                 return page("<p>" + reason + "</p>", result);
             }
-            JsonObject saved = new JsonObject();
-            saved.addProperty("uid", "card-" + UUID.randomUUID());
-            saved.addProperty("name", Market.string(account.getAsJsonObject("user"), "fullName"));
-            saved.addProperty("cardNumber", "**** **** **** " + number.substring(number.length() - 4));
-            saved.addProperty("cardToken", "tok-" + hex(8));
-            saved.addProperty("gatewayName", "PAGOPAR");
-            saved.addProperty("cardType", type(number));
-            saved.addProperty("expiryMonth", Integer.parseInt(expiry.split("/")[0]));
-            saved.addProperty("expiryYear", Integer.parseInt(expiry.split("/")[1]));
-            account.getAsJsonArray("creditCards").add(saved);
+            JsonObject saved = keep(account, Market.string(account.getAsJsonObject("user"), "fullName"), number, monthYear[0], monthYear[1], "PAGOPAR");
             for (String key : new String[]{"uid", "name", "cardNumber", "gatewayName"}) result.add(key, saved.get(key));
             return page("<p>Card saved</p>", result);
         });
+    }
+
+    /** Why a card (number, expiry month and two-digit year) is refused; null when it is taken. */
+    private static String refusal(String number, String month, String year) {
+        if (!number.matches("\\d{13,19}") || !luhn(number)) return "The card number is not valid";
+        int m = Integer.parseInt(month);
+        if (m < 1 || m > 12 || YearMonth.of(2000 + Integer.parseInt(year) % 100, m).isBefore(YearMonth.now())) {
+            return "The card has expired";
+        }
+        return null;
+    }
+
+    /** Keeps a checked card in the account's cards, masked, with a token of its own; returns it. */
+    private static JsonObject keep(JsonObject account, String name, String number, String month, String year, String gateway) {
+        JsonObject saved = new JsonObject();
+        saved.addProperty("uid", "card-" + UUID.randomUUID());
+        saved.addProperty("name", name);
+        saved.addProperty("cardNumber", "**** **** **** " + number.substring(number.length() - 4));
+        saved.addProperty("cardToken", "tok-" + hex(8));
+        saved.addProperty("gatewayName", gateway);
+        saved.addProperty("cardType", type(number));
+        saved.addProperty("expiryMonth", Integer.parseInt(month));
+        saved.addProperty("expiryYear", Integer.parseInt(year) % 100);
+        account.getAsJsonArray("creditCards").add(saved);
+        return saved;
     }
 
     /** A page of Pagopar's holding [body]; with a [result], its script hands it to the app's bridge. */

@@ -78,12 +78,12 @@ class BasketFragment : MainFragment() {
             override fun onClick(item: MenuItemObject, position: Int?, itemsOrdered: Int) {
                 // A customised line offers its last choice again (the repeat sheet, while the
                 // basket's name is kept), else opens its product to add another choice.
-                if (item.hasCustomizations() && resources.getBoolean(R.bool.showProductRepeatSheet) &&
+                if (!item.hasCustomizations()) changeQuantity(item, itemsOrdered + 1, true)
+                else if (resources.getBoolean(R.bool.showProductRepeatSheet) &&
                     PreferenceStore.getString(PreferencesEnums.SCREEN_NAME.key).isNotEmpty()
                 ) ProductRepeatSheet(item, null, adapter, position, QuickAddViewProductAction(item, this@BasketFragment))
                     .show(requireActivity().supportFragmentManager, javaClass.name)
-                else if (item.hasCustomizations()) QuickAddViewProductAction(item, this@BasketFragment).invoke()
-                else changeQuantity(item, itemsOrdered + 1, true)
+                else QuickAddViewProductAction(item, this@BasketFragment).invoke()
             }
         }
         adapter?.quickRemoveListener = object : BasketBase<MenuItemObject>() {
