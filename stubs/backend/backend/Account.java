@@ -315,6 +315,8 @@ final class Account {
             // The gateways a new card can be added to, with their shown names.
             if (settings.has("paymentGatewayNames")) answer.add("paymentGatewayNames", settings.get("paymentGatewayNames"));
             answer.add("enableNotifyMe", account.get("enableNotifyMe"));
+            // The operation's products are customised with modifier groups (the product screen's modifier path).
+            answer.addProperty("enableModifier", flag(settings, "enableModifier"));
             // The operation's help pages and the profile's web pages, served below on this host.
             for (String key : new String[]{"faqUrl", "termsUrl", "dataProtectionUrl"}) {
                 if (settings.has(key)) answer.addProperty(key, backend.baseUrl() + Market.string(settings, key));

@@ -1,7 +1,6 @@
 package com.dravirel.module
 
 import android.view.View
-import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.activities.SharedElementLaunchedActivity
 import com.dravirel.module.presentation.product.ProductCollectionFragment
@@ -11,6 +10,7 @@ import com.dravirel.module.presentation.product.ProductFragment
 import com.dravirel.module.presentation.product.ProductRepeatSheet
 import com.dravirel.module.databinding.SheetProductRepeatBinding
 import androidx.databinding.DataBindingUtil
+import com.dravirel.module.testing.AppStart.choice
 import com.dravirel.module.testing.AppStart.rows
 import com.dravirel.module.testing.AppStart.sheet
 import com.dravirel.module.testing.Payments.row
@@ -172,16 +172,5 @@ class ProductTest {
         val viewer = started(main, SharedElementLaunchedActivity::class.java)
         assertTrue(viewer.intent.getStringExtra("imageUrl")!!.startsWith("http://127.0.0.1/images/apples-"))
         assertTrue(viewer.binding.zoomImage.isShown)
-    }
-
-    /** The customisation row (radio or checkbox) labelled [label] on the product screen. */
-    private fun choice(product: ProductFragment, label: String): CompoundButton {
-        val rows = product.binding.customizations
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
-        rows.layout(0, 0, 1000, rows.measuredHeight)
-        return (0 until rows.childCount).map { rows.getChildAt(it) }.firstNotNullOf { row ->
-            listOf(R.id.radioButton, R.id.checkbox).mapNotNull { row.findViewById<CompoundButton>(it) }
-                .firstOrNull { it.isShown && it.text == label }
-        }
     }
 }

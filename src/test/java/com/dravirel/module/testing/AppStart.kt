@@ -261,4 +261,15 @@ object AppStart {
                 ?.takeIf { PreferenceStore.getString(PreferencesEnums.LINK.key) == data.toString() }
         }).setup()
     }
+
+    /** The customisation row (radio or checkbox) labelled [label] on the product screen. */
+    fun choice(product: ProductFragment, label: String): android.widget.CompoundButton {
+        val rows = product.binding.customizations
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
+        rows.layout(0, 0, 1000, rows.measuredHeight)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }.firstNotNullOf { row ->
+            listOf(R.id.radioButton, R.id.checkbox).mapNotNull { row.findViewById<android.widget.CompoundButton>(it) }
+                .firstOrNull { it.isShown && it.text == label }
+        }
+    }
 }

@@ -857,7 +857,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                                     grp.minQuantity == 0
                                 ) 1 else grp.minQuantity
 
-                                selectedList = grp.items
+                                selectedList = grp.modifiers
                                     ?.filterTo(ArrayList()) {
                                         it.isSelected &&
                                                 item.legacyId != it.legacyId
