@@ -3,6 +3,7 @@ package com.dravirel.module
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.dravirel.module.presentation.favourite.FavoriteStoresFragment
 import com.dravirel.module.presentation.favourite.FavoritesFragment
 import com.dravirel.module.presentation.notify_me.NotifyMeItemsFragment
 import com.dravirel.module.testing.AppStart.awaitValue
@@ -16,13 +17,14 @@ import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A signed-in user's product lists that the backend keeps: notify-me and favourites. */
+/** A signed-in user's lists that the backend keeps: notify-me products, favourite products and stores. */
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough for the signed-in home (wallet row, both bars) to leave room for its list.
 @Config(qualifiers = "w411dp-h891dp")
@@ -61,5 +63,15 @@ class ProductListsTest {
         screen(main, com.dravirel.module.presentation.profile.ProfileFragment::class.java)!!.binding.favoriteLayout.performClick()
         val favorites = screen(main, FavoritesFragment::class.java)!!
         assertNotNull(awaitValue { shownText(favorites.requireView(), "Bananas 1 kg") })
+
+        // The favourites tab: the user's favourite stores that the backend keeps; a store's header opens it.
+        pause()
+        main.findViewById<View>(R.id.favoritesButton).performClick()
+        val stores = screen(main, FavoriteStoresFragment::class.java)!!
+        val bakery = awaitValue { shownText(stores.requireView(), "Corner Bakery") }!!
+        assertNull(shownText(stores.requireView(), "Green Grocer"))
+        pause()
+        tap(bakery)
+        assertNotNull(awaitValue { shownText(main.window.decorView, "Butter Croissant") })
     }
 }
