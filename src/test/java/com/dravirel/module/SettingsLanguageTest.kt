@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
 import com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet
+import com.dravirel.module.presentation.profile.AccountInfoSheet
 import com.dravirel.module.presentation.setting.SettingsFragment
 import com.dravirel.module.testing.AppStart.openProfile
 import com.dravirel.module.testing.AppStart.pause
@@ -14,6 +15,8 @@ import com.dravirel.module.testing.AppStart.started
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +31,15 @@ class SettingsLanguageTest {
         val main = signIn(backend)
         openProfile(main).binding.settingsLayout.performClick()
         val settings = screen(main, SettingsFragment::class.java)!!
+        // The personal-info cell (showPersonalInfoCell) stands for the inline name, e-mail and phone
+        // fields, which are hidden, and opens the account sheet; no country cell (runOperation off).
+        assertTrue(settings.binding.personalInfo.isShown)
+        assertFalse(settings.binding.nameField.isShown || settings.binding.phoneNumberField.isShown)
+        assertFalse(settings.binding.countryCell.isShown)
+        pause()
+        settings.binding.personalInfo.performClick()
+        sheet(main, AccountInfoSheet::class.java)!!.dismiss()
+        pause()
         assertEquals(View.VISIBLE, settings.binding.language.visibility)
         settings.binding.language.performClick()
 
