@@ -1,16 +1,20 @@
 package com.dravirel.module
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.dravirel.module.databinding.ContactUsSheetBinding
 import com.dravirel.module.libs.alertdialog.ContactUsSheet
 import com.dravirel.module.presentation.profile.AccountInfoSheet
+import com.dravirel.module.pojos.UserInfo
 import com.dravirel.module.presentation.profile.ProfileFragment
+import com.dravirel.module.presentation.setting.SettingsFragment
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.openProfile
 import com.dravirel.module.testing.AppStart.pause
+import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.sheet
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
@@ -66,6 +70,34 @@ class ProfileSettingsTest {
         assertEquals("Sam Rivers", sheet.findViewById<EditText>(R.id.nameField).text.toString())
         assertEquals("rivers@example.com", sheet.findViewById<EditText>(R.id.emailField).text.toString())
         assertEquals(main.getString(R.string.female), sheet.findViewById<TextView>(R.id.genderField).text.toString())
+
+        // The settings' inline fields (showPersonalInfoCell off): a malformed e-mail is refused with
+        // the code's message and put back; a name typed there (Done) reaches the backend, which keeps
+        // it: the profile shows it and the account sheet reads it back.
+        sheet(main, AccountInfoSheet::class.java)!!.dismiss()
+        pause()
+        profile.binding.settingsLayout.performClick()
+        val settings = screen(main, SettingsFragment::class.java)!!.binding
+        assertEquals("Sam Rivers", awaitValue { settings.nameField.text.toString().takeIf { it.isNotEmpty() } })
+        fun updates() = backend.requests().filter { it.path.contains("updateUserDetails") }
+        val sent = updates().size
+        val toasts = ShadowToast.shownToastCount()
+        settings.emailField.setText("rivers.example.com")
+        settings.emailField.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        assertEquals(main.getString(R.string.invalid_email), ShadowToast.getTextOfLatestToast())
+        assertEquals("rivers@example.com", settings.emailField.text.toString())
+        assertEquals(sent, updates().size)
+        settings.nameField.setText("Sam Brooks")
+        settings.nameField.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertNotNull(awaitValue { updates().lastOrNull()?.takeIf { it.body.asJsonObject.get("name")?.asString == "Sam Brooks" } })
+        assertNotNull(awaitValue { UserInfo.name.takeIf { it == "Sam Brooks" } })
+        pause()
+        main.onBackPressedDispatcher.onBackPressed()
+        assertNotNull(awaitValue { screen(main, ProfileFragment::class.java)?.let { texts(it.requireView()) }?.takeIf { "Sam Brooks" in it } })
+        pause()
+        sheet = accountInfo(main, profile)
+        assertEquals("Sam Brooks", sheet.findViewById<EditText>(R.id.nameField).text.toString())
 
         // Contact us, feedback: an empty text sends nothing and keeps the popup open; a text reaches
         // the backend and the app thanks the user.

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
 import com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet
-import com.dravirel.module.presentation.profile.AccountInfoSheet
 import com.dravirel.module.presentation.setting.SettingsFragment
 import com.dravirel.module.testing.AppStart.openProfile
 import com.dravirel.module.testing.AppStart.pause
@@ -16,7 +15,6 @@ import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,16 +29,10 @@ class SettingsLanguageTest {
         val main = signIn(backend)
         openProfile(main).binding.settingsLayout.performClick()
         val settings = screen(main, SettingsFragment::class.java)!!
-        // The personal-info cell (showPersonalInfoCell) stands for the inline name, e-mail and phone
-        // fields, which are hidden, and opens the account sheet; no country cell (runOperation off).
-        assertTrue(settings.binding.personalInfo.isShown)
-        assertFalse(settings.binding.nameField.isShown || settings.binding.phoneNumberField.isShown)
+        // No country cell (runOperation off).
         assertFalse(settings.binding.countryCell.isShown)
-        pause()
-        settings.binding.personalInfo.performClick()
-        sheet(main, AccountInfoSheet::class.java)!!.dismiss()
-        pause()
         assertEquals(View.VISIBLE, settings.binding.language.visibility)
+        pause()
         settings.binding.language.performClick()
 
         // The picker lists the market's active languages, each in its own language; Arabic is picked.
