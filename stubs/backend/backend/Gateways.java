@@ -10,7 +10,11 @@
  * invoice and a pay link that charges the user's Pagopar account. Within the available
  * credit the order is marked paid and the page calls the app's JS bridge (window.AppFunction)
  * verificationCompleted with status SUCCESS; otherwise the order stays unpaid and the page calls
- * verificationFailed.
+ * verificationFailed. ADYENDROPIN's pendingProcess answers what its drop-in needs (the amount due in
+ * minor units, the currency, the client key, the shopper and the payment methods offered), its
+ * session call opens a payment session for the order, and Adyen's side (adyen/{test|live}/sessions/
+ * {id}/payments, which the drop-in stand-in posts to) charges the shopper's account for the session
+ * and answers Authorised (the order marked paid) or Refused with the reason (the order left unpaid).
  */
 package backend;
 
@@ -51,7 +55,73 @@ final class Gateways {
                 return accountPage(state, order, "MYFATOORAH");
             }
             if (gateway.equals("PAGOPAR")) return pagoparQr(order, request);
+            if (gateway.equals("ADYENDROPIN")) return adyenPending(state, order);
             return null;
+        });
+
+        // ADYENDROPIN's payment session for the order (query order) the app is paying, under the
+        // merchant reference (query tag) it gives.
+        backend.route("POST", PREFIX + "/gateway/ADYENDROPIN/session" + END, (request, path) -> {
+            JsonObject order = Orders.findOrder(state, request.query.getOrDefault("order", ""));
+            if (order == null) return null;
+            if (!Market.token(request).equals(Market.token(Market.string(order, "user")))) {
+                throw new BackendStandIn.Failure(401, "Not your order");
+            }
+            if (request.body == null || !Market.string(request.body, "orderUid").equals(Market.string(order, "uid"))) {
+                throw new BackendStandIn.Failure(400, "The session names another order");
+            }
+            adyenPending(state, order);
+            if (!state.has("adyenSessions")) state.add("adyenSessions", new JsonObject());
+            JsonObject session = new JsonObject();
+            session.addProperty("id", "CS" + java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase(Locale.US));
+            session.addProperty("sessionData", java.util.UUID.randomUUID().toString());
+            JsonObject amount = new JsonObject();
+            amount.addProperty("value", Math.round(Orders.number(order, "amountDue") * 100));
+            amount.addProperty("currency", Market.string(order, "currencyIso"));
+            session.add("amount", amount);
+            session.addProperty("reference", request.query.getOrDefault("tag", ""));
+            session.addProperty("returnUrl", Market.string(request.body, "returnUrl"));
+            session.addProperty("shopperReference", shopperReference(state));
+            JsonObject kept = session.deepCopy();
+            kept.addProperty("orderUid", Market.string(order, "uid"));
+            state.getAsJsonObject("adyenSessions").add(Market.string(session, "id"), kept);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "valid");
+            answer.add("additionalData", session);
+            return answer;
+        });
+
+        // Adyen's side of a session opened above: the drop-in's payment, with the method the shopper
+        // picked, charged to the shopper's account for the session's amount.
+        backend.route("POST", "/adyen/(test|live)/sessions/([^/]+)/payments" + END, (request, path) -> {
+            JsonObject adyen = Market.object(state.get("gateways"), "ADYENDROPIN");
+            boolean sandbox = adyen.has("useSandbox") && adyen.get("useSandbox").getAsBoolean();
+            if (!request.query.getOrDefault("clientKey", "").equals(Market.string(adyen, "clientKey"))
+                    || sandbox != path.group(1).equals("test")) {
+                throw new BackendStandIn.Failure(401, "Invalid client key for this environment");
+            }
+            JsonObject session = Market.object(state.get("adyenSessions"), path.group(2));
+            if (!session.has("id")) throw new BackendStandIn.Failure(404, "Session not found or already paid");
+            if (request.body == null || !Market.string(request.body, "sessionData").equals(Market.string(session, "sessionData"))) {
+                throw new BackendStandIn.Failure(422, "Invalid sessionData");
+            }
+            String type = Market.string(Market.object(request.body, "paymentMethod"), "type");
+            boolean offered = false;
+            for (JsonElement e : Market.array(adyen, "paymentMethods")) offered |= !type.isEmpty() && Market.string(e, "type").equals(type);
+            if (!offered) throw new BackendStandIn.Failure(422, "Payment method not offered: " + type);
+            JsonObject order = Orders.findOrder(state, Market.string(session, "orderUid"));
+            String shopper = Market.string(session, "shopperReference");
+            double amount = Market.object(session, "amount").get("value").getAsLong() / 100.0;
+            String outcome = charge(state, "ADYENDROPIN", shopper, amount);
+            settle(state, order, "ADYENDROPIN", shopper, amount, outcome);
+            // A session is paid once.
+            if (outcome.isEmpty()) state.getAsJsonObject("adyenSessions").remove(path.group(2));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("resultCode", outcome.isEmpty() ? "Authorised" : "Refused");
+            if (!outcome.isEmpty()) answer.addProperty("refusalReason", outcome);
+            answer.addProperty("merchantReference", Market.string(session, "reference"));
+            answer.addProperty("pspReference", java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase(Locale.US));
+            return answer;
         });
 
         // Pagopar's page of a QR link given above: the order's invoice, and the link that pays it.
@@ -150,6 +220,33 @@ final class Gateways {
                     "AppFunction.verificationCompleted(" + new com.google.gson.Gson().toJson(result.toString()) + ");");
         }
         return page("Payment of " + money + " refused: " + outcome, "AppFunction.verificationFailed();");
+    }
+
+    /**
+     * What ADYENDROPIN's drop-in needs to pay [order]: the amount due in minor units, its currency,
+     * the gateway's client key and environment, the shopper (the account's user) and the payment
+     * methods it offers.
+     */
+    private static JsonObject adyenPending(JsonObject state, JsonObject order) {
+        if (!order.has("paymentPending") || !order.get("paymentPending").getAsBoolean()) {
+            throw new BackendStandIn.Failure(400, "This order has no payment to make");
+        }
+        JsonObject adyen = Market.object(state.get("gateways"), "ADYENDROPIN");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("amount", Math.round(Orders.number(order, "amountDue") * 100));
+        answer.addProperty("currency", Market.string(order, "currencyIso"));
+        answer.addProperty("clientKey", Market.string(adyen, "clientKey"));
+        answer.addProperty("useSandbox", adyen.has("useSandbox") && adyen.get("useSandbox").getAsBoolean());
+        answer.addProperty("shopperReference", shopperReference(state));
+        JsonObject methods = new JsonObject();
+        methods.add("paymentMethods", Market.array(adyen, "paymentMethods").deepCopy());
+        answer.add("paymentMethodsResponse", methods);
+        return answer;
+    }
+
+    /** The shopper the gateways know the account's user as: the user's uid. */
+    private static String shopperReference(JsonObject state) {
+        return Market.string(Market.object(Market.object(state, "account"), "user"), "uid");
     }
 
     /** The PayPal page to open for [order]: a one-time link on this server (ServicesBean.link). */

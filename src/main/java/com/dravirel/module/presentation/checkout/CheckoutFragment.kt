@@ -1605,7 +1605,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
         // Result code 666 comes back with a "message" extra
         if (resultCode == 666) {
             val message = data?.getStringExtra("message")
-            if (message.isNullOrBlank()) {
+            if (!message.isNullOrBlank()) {
                 AppUtils.showMessage(message)
                 return
             }
