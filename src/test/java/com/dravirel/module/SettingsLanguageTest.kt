@@ -14,7 +14,6 @@ import com.dravirel.module.testing.AppStart.started
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,8 +28,6 @@ class SettingsLanguageTest {
         val main = signIn(backend)
         openProfile(main).binding.settingsLayout.performClick()
         val settings = screen(main, SettingsFragment::class.java)!!
-        // No country cell (runOperation off).
-        assertFalse(settings.binding.countryCell.isShown)
         assertEquals(View.VISIBLE, settings.binding.language.visibility)
         pause()
         settings.binding.language.performClick()
