@@ -1,6 +1,5 @@
 package com.dravirel.module
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.presentation.banner.BannerFragment
 import com.dravirel.module.presentation.home.HomeFragment
 import com.dravirel.module.testing.AppStart.awaitValue
-import com.dravirel.module.testing.Payments.longWait
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.rows
 import com.dravirel.module.testing.AppStart.screen
@@ -26,10 +24,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough for the signed-in home (its active-order strip, both radios) to leave room for its list.
@@ -83,13 +79,11 @@ class HomeTest {
         val list = screen(main, HomeFragment::class.java)!!.binding.container.recyclerView
         val image = awaitValue { list.findViewById<View>(R.id.viewPager)?.findViewById<View>(R.id.image) }
         assertNotNull(image)
-        // The home's own follow-up of that answer (its page redrawn 5 s later) is done before the banner opens.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         pause()
         image!!.performClick()
         val banner = screen(main, BannerFragment::class.java)!!
         assertTrue(texts(banner.requireView()).containsAll(listOf("Fruit week", "Apples and bananas")))
-        val products = longWait {
+        val products = awaitValue {
             banner.view?.findViewById<View>(R.id.products)?.takeIf { it.isShown }?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rows(it) }
                 ?.takeIf { "Red Apples 1 kg" in it && "Bananas 1 kg" in it }
         }

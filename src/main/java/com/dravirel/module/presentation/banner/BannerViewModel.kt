@@ -10,6 +10,8 @@ import com.dravirel.module.pojos.BannerDto
 import com.dravirel.module.pojos.services.PromoResultBean
 import com.dravirel.module.ui.model.ServicesModel
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -188,7 +190,9 @@ class BannerViewModel(
                                         }
                                     }
 
-                                }.launchIn(viewModelScope)
+                                // Started from a post on the main thread: a page read at once would otherwise run its
+                                // Success and Hidden inside the caller's frame, and the screen would see only the Hidden.
+                                }.launchIn(viewModelScope + Dispatchers.Main)
                         }
                     }
             }
