@@ -70,18 +70,18 @@ final class Gateways {
             if (request.body == null || !Market.string(request.body, "orderUid").equals(Market.string(order, "uid"))) {
                 throw new BackendStandIn.Failure(400, "The session names another order");
             }
-            adyenPending(state, order);
+            JsonObject pending = adyenPending(state, order);
             if (!state.has("adyenSessions")) state.add("adyenSessions", new JsonObject());
             JsonObject session = new JsonObject();
             session.addProperty("id", "CS" + java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase(Locale.US));
             session.addProperty("sessionData", java.util.UUID.randomUUID().toString());
             JsonObject amount = new JsonObject();
-            amount.addProperty("value", Math.round(Orders.number(order, "amountDue") * 100));
-            amount.addProperty("currency", Market.string(order, "currencyIso"));
+            amount.add("value", pending.get("amount"));
+            amount.add("currency", pending.get("currency"));
             session.add("amount", amount);
             session.addProperty("reference", request.query.getOrDefault("tag", ""));
             session.addProperty("returnUrl", Market.string(request.body, "returnUrl"));
-            session.addProperty("shopperReference", shopperReference(state));
+            session.add("shopperReference", pending.get("shopperReference"));
             JsonObject kept = session.deepCopy();
             kept.addProperty("orderUid", Market.string(order, "uid"));
             state.getAsJsonObject("adyenSessions").add(Market.string(session, "id"), kept);

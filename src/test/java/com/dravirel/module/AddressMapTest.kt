@@ -9,6 +9,8 @@ import com.dravirel.module.presentation.cart.BasketFragment
 import com.dravirel.module.presentation.checkout.CheckoutFragment
 import com.dravirel.module.presentation.home.HomeFragment
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.choose
+import com.dravirel.module.testing.AppStart.dialogWith
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.shownText
@@ -33,14 +35,6 @@ import org.robolectric.shadows.ShadowDialog
 // A phone tall enough for the signed-in home to leave room for its list (as CheckoutTest).
 @Config(qualifiers = "w411dp-h891dp")
 class AddressMapTest {
-
-    /** The shown dialog whose texts hold [text]. */
-    private fun dialogWith(text: String) =
-        awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && text in texts(it.window!!.decorView) } }!!
-
-    /** Taps the shown text [text] in [dialog]. */
-    private fun choose(dialog: android.app.Dialog, text: String) =
-        dialog.window!!.decorView.touchables.first { it is TextView && it.text.toString() == text }.performClick()
 
     @Test
     fun aNewAddressIsPlacedOnTheMapAndGeocodedInsideTheStoresZone() {

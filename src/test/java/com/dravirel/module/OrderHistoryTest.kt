@@ -1,7 +1,6 @@
 package com.dravirel.module
 
 import android.Manifest
-import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -12,6 +11,8 @@ import com.dravirel.module.presentation.home.HomeFragment
 import com.dravirel.module.presentation.order.details.OrderDetailsFragment
 import com.dravirel.module.presentation.order.history.OrderHistoryFragment
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.choose
+import com.dravirel.module.testing.AppStart.dialogWith
 import com.dravirel.module.testing.AppStart.openOrder
 import com.dravirel.module.testing.AppStart.openProfile
 import com.dravirel.module.testing.AppStart.ordersTab
@@ -42,14 +43,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class OrderHistoryTest {
-
-    /** The shown dialog whose texts hold [text]. */
-    private fun dialogWith(text: String): Dialog =
-        awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && text in texts(it.window!!.decorView) } }!!
-
-    /** Taps the shown text [text] in [dialog]. */
-    private fun choose(dialog: Dialog, text: String) =
-        dialog.window!!.decorView.touchables.first { it is TextView && it.text.toString() == text }.performClick()
 
     /** The basket screen once it lists the delivered order's lines; the stand-in got one manageBasket per line after [since] requests. */
     private fun basketWithOrder998(backend: backend.BackendStandIn, main: MainActivity, since: Int): BasketFragment {

@@ -6,6 +6,8 @@ import com.dravirel.module.feature_authentication.presentation.auth_activity.Aut
 import com.dravirel.module.presentation.home.HomeFragment
 import com.dravirel.module.presentation.setting.SettingsFragment
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.choose
+import com.dravirel.module.testing.AppStart.dialogWith
 import com.dravirel.module.testing.AppStart.listDialog
 import com.dravirel.module.testing.AppStart.listLabels
 import com.dravirel.module.testing.AppStart.openProfile
@@ -33,7 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import storage.PreferenceStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +50,7 @@ class SettingsCountryTest {
         screen(main, HomeFragment::class.java)!!
         pause()
         main.findViewById<View>(R.id.changeLocationLayout).performClick()
-        val addresses = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "Work, Downtown" in texts(it.window!!.decorView) } }!!
-        addresses.window!!.decorView.touchables.first { it is TextView && it.text.toString() == "Work, Downtown" }.performClick()
+        choose(dialogWith("Work, Downtown"), "Work, Downtown")
         assertNotNull(awaitValue { main.findViewById<TextView>(R.id.changeLocationText).takeIf { it.text.toString() == main.getString(R.string.work) } })
         assertTrue(PreferenceStore.getString(PreferencesEnums.CURRENT_ADDRESS.key).isNotEmpty())
 

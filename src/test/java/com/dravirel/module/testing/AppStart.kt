@@ -58,6 +58,14 @@ object AppStart {
         return null
     }
 
+    /** The shown dialog whose texts hold [text]. */
+    fun dialogWith(text: String): Dialog =
+        awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && text in texts(it.window!!.decorView) } }!!
+
+    /** Taps the shown text [text] in [dialog]. */
+    fun choose(dialog: Dialog, text: String) =
+        dialog.window!!.decorView.touchables.first { it is TextView && it.text.toString() == text }.performClick()
+
     /** The row texts of a list dialog (SelectionDialog). */
     fun listLabels(dialog: Dialog): List<String>? {
         val list = dialog.findViewById<RecyclerView>(R.id.list) ?: return null
