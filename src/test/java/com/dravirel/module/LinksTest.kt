@@ -2,6 +2,7 @@ package com.dravirel.module
 
 import android.content.Intent
 import com.dravirel.module.presentation.banner.BannerFragment
+import com.dravirel.module.presentation.cart.BasketFragment
 import com.dravirel.module.presentation.final_grid_fragment.FinalGridFragment
 import com.dravirel.module.presentation.order.details.OrderDetailsFragment
 import com.dravirel.module.presentation.product.ProductFragment
@@ -15,6 +16,7 @@ import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.signInFrom
 import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.Payments.quickAdd
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
 import org.junit.Assert.assertEquals
@@ -55,6 +57,12 @@ class LinksTest {
         val asked = awaitValue { backend.requests().lastOrNull { it.path.trimEnd('/').endsWith("/validatePromoCode") } }!!
         assertEquals("SAVE10", asked.body.asJsonObject["promo"].asString)
         assertNotNull(awaitValue { shownText(referred.get().window.decorView, referred.get().getString(R.string.promo_code_redeemed)) })
+        // The checkout of a basket then is priced with that code.
+        tap(awaitValue { shownText(referred.get().window.decorView, "Green Grocer") }!!)
+        quickAdd(backend, referred.get(), "Red Apples 1 kg")
+        tap(screen(referred.get(), BasketFragment::class.java)!!.binding.bottomBar)
+        val priced = awaitValue { backend.requests().lastOrNull { it.path.endsWith("/calculateBasket/") } }!!
+        assertEquals("promo-1", priced.body.asJsonObject["promoCodeUid"]?.takeUnless { it.isJsonNull }?.asString)
 
         // A banner link: the backend's banner; its Visit button (a store link) opens that store.
         val banneredController = reopen(referred, link("bannerId=banner-bakery"))

@@ -327,13 +327,15 @@ class ViewRouter private constructor() {
 
     /**
      * Applies a validated promo code: an "invalid" result shows its description as an error and
-     * stops; otherwise [onApplied] runs.
+     * stops; otherwise it becomes the order's promo (ServicesModel.promo, which checkout prices
+     * with) and [onApplied] runs.
      */
     fun applyPromo(context: Context?, promo: PromoResultBean, onApplied: () -> Unit) {
         if (promo.message.equals("invalid", ignoreCase = true)) {
             error(context?.getString(R.string.error) ?: "", promo.description ?: "")
             return
         }
+        ServicesModel.instance().promo = promo
         onApplied()
     }
 
