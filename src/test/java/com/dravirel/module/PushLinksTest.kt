@@ -82,12 +82,13 @@ class PushLinksTest {
         verified.dismiss()
 
         // An ORDERS push naming an order: the app asks the backend for the recent orders again.
+        push("type" to "ORDERS", "data" to "order-s1", "title" to "Your order", "message" to "Your order is on its way")
         fun recentAsked() = backend.requests().count { "orders/recent" in it.path }
         val asked = recentAsked()
         push("type" to "ORDERS", "data" to "order-s2", "title" to "Your order", "message" to "Your order is being prepared")
         assertNotNull(awaitValue { recentAsked().takeIf { it > asked } })
 
-        // Tapping its notification opens that order's details.
+        // Tapping the notification (the second push's, before any tap) opens the second order's details.
         shadowOf(main.getSystemService(NotificationManager::class.java)).getNotification(2).contentIntent.send()
         val details = screen(main, OrderDetailsFragment::class.java)!!
         assertNotNull(awaitValue { texts(details.requireView()).takeIf { "999" in it && "Tomatoes 500 g" in it } })

@@ -341,7 +341,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
                         this,
                         1231,
                         trackIntent,
-                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
 
                     id.setContentIntent(trackIntentPI)
