@@ -15,6 +15,7 @@ import com.dravirel.module.testing.AppStart.passPlayServicesWarning
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.pick
 import com.dravirel.module.testing.AppStart.screen
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
 import com.dravirel.module.utils.preference.PreferencesEnums
@@ -91,13 +92,13 @@ class EmailPasswordTest {
         val activated = awaitValue { backend.requests().lastOrNull { it.path.endsWith("activateAuth") } }!!
         assertEquals("ana@example.com", activated.body.asJsonObject["email"].asString)
 
-        // Cyprus' minimum version is above this build's: the update dialog, whose store button
+        // Cyprus' minimum version is above this build's: the update dialog, whose Update button
         // opens the app's store page.
         val update = dialog(splash.getString(R.string.update_available))!!
         assertEquals("This version is no longer supported in Cyprus. Please update the app.",
             update.findViewById<TextView>(R.id.dialog_message).text.toString())
         pause()
-        update.findViewById<View>(R.id.cancelButton).performClick()
+        tap(update.findViewById(R.id.confirmButton))
         val store = awaitValue { generateSequence { shadowOf(splash).nextStartedActivity }.firstOrNull { it.data?.scheme == "market" } }!!
         assertEquals("market://details?id=${splash.packageName}", store.dataString)
     }

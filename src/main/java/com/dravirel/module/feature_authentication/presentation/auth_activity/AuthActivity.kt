@@ -544,10 +544,10 @@ class AuthActivity : AuthActivityBase() {
                             setPositiveEnabled(!responseBean.shouldUpdateApp)
                             negativeButton(getString(R.string.cancel))
                             setNegativeEnabled(!responseBean.shouldUpdateApp)
-                            onPositive {
+                            onNegative {
                                 proceedWithLogin(responseBean, state.isSignUp)
                             }
-                            onNegative {
+                            onPositive {
                                 // Records that the user was sent to the store before leaving the
                                 // app.
                                 val key = PreferencesEnums.PLAY_STORE.key
