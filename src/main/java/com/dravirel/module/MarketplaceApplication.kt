@@ -93,7 +93,7 @@ class MarketplaceApplication : BaseHiltApplication() {
         // in "en,es".
         if (hasBoot) {
             val preferences: SharedPreferences = ServicesModel.instance().appContext
-                .getSharedPreferences("dravirel_preferences_version", Context.MODE_PRIVATE)
+                .getSharedPreferences(storage.PreferenceStore.PREFERENCES_NAME, Context.MODE_PRIVATE)
             val lan = preferences.getString(PreferencesEnums.SAVED_LANGUAGE.key, "") ?: ""
             if (lan.isEmpty()) {
                 val list =
@@ -112,7 +112,7 @@ class MarketplaceApplication : BaseHiltApplication() {
         }
 
         val savedLanguagePreferences: SharedPreferences = ServicesModel.instance().appContext
-            .getSharedPreferences("dravirel_preferences_version", Context.MODE_PRIVATE)
+            .getSharedPreferences(storage.PreferenceStore.PREFERENCES_NAME, Context.MODE_PRIVATE)
         // Falls back to an empty string when no language is saved.
         (savedLanguagePreferences.getString(PreferencesEnums.SAVED_LANGUAGE.key, "") ?: "").takeIf { it.isNotBlank() }?.let { ServicesModel.instance().setLocale(Locale(it)) }
         // A missing token leaves AppUtils.jwtToken as an empty string, never null.

@@ -5,7 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.feature_authentication.presentation.auth_activity.AuthActivity
 import com.dravirel.module.libs.alertdialog.ListPopupItemNoImageSheet
 import com.dravirel.module.presentation.setting.SettingsFragment
+import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.openProfile
+import com.dravirel.module.testing.AppStart.passPlayServicesWarning
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.sheet
@@ -14,6 +16,7 @@ import com.dravirel.module.testing.AppStart.started
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,10 +43,14 @@ class SettingsLanguageTest {
         val arabic = Locale("ar").getDisplayLanguage(Locale("ar"))
         assertEquals(listOf("English", arabic), rows.flatMap { texts(it) }.filter { it == "English" || it == arabic })
         pause()
+        val asked = backend.requests().size
         rows.single { arabic in texts(it) }.performClick()
 
-        // The app starts again from its launcher, in Arabic.
+        // The app starts again from its launcher, in Arabic; its requests ask for Arabic.
         val restarted = started(main, AuthActivity::class.java)
         assertEquals("ar", restarted.resources.configuration.locales[0].language)
+        passPlayServicesWarning(restarted)
+        assertNotNull(awaitValue { backend.requests().drop(asked).takeIf { it.isNotEmpty() } })
+        assertEquals(setOf("ar"), backend.requests().drop(asked).mapNotNull { it.headers["language"] ?: it.headers["locale"] }.toSet())
     }
 }

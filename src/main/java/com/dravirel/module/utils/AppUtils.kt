@@ -297,8 +297,15 @@ object AppUtils {
         activity.finishAffinity()
     }
 
+    /**
+     * Restarts the app as a new process would: the application's start runs again (it applies the
+     * saved language, the stored session and the build's flags), then the launcher opens.
+     */
     @JvmStatic
-    fun triggerRebirth(activity: Activity) = restartApp(activity)
+    fun triggerRebirth(activity: Activity) {
+        activity.application.onCreate()
+        restartApp(activity)
+    }
 
     /** Restarts from the current activity, if there is one. */
     @JvmStatic
