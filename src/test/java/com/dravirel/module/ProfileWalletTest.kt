@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileWalletTest {
@@ -81,5 +82,10 @@ class ProfileWalletTest {
         })
         assertEquals(17.5, backend.walletAmount(), 0.001)
         assertEquals("17.50", wallet.binding.valueTotal.text.toString())
+
+        // A code the backend does not know: it refuses the request, and the app shows its reason.
+        val toasts = ShadowToast.shownToastCount()
+        redeem("NOSUCHCODE")
+        assertEquals("This promo code is not valid", awaitValue { ShadowToast.getTextOfLatestToast().takeIf { ShadowToast.shownToastCount() > toasts } })
     }
 }

@@ -1,6 +1,8 @@
 package com.dravirel.module.core.domain
 
 import app.dialog.DialogState
+import com.dravirel.module.pojos.response.ErrorResource
+import com.google.gson.Gson
 import java.io.IOException
 import javax.inject.Inject
 import retrofit2.HttpException
@@ -9,7 +11,8 @@ import timber.log.Timber
 /**
  * Turns an exception thrown by a repository call into the failure a use case emits: I/O errors
  * (no connection, timeout) are [ErrorType.NETWORK] and show the connection snackbar, HTTP 401/403
- * is [ErrorType.SESSION_EXPIRED], anything else is [ErrorType.UNKNOWN] with the exception's text.
+ * is [ErrorType.SESSION_EXPIRED], anything else is [ErrorType.UNKNOWN] with the reason the error
+ * body gives (its description, as the Volley calls show it), else the exception's text.
  */
 class NetworkExceptionHandling @Inject constructor() {
 
@@ -32,7 +35,11 @@ class NetworkExceptionHandling @Inject constructor() {
 
     fun dialogFor(e: Throwable, type: ErrorType = errorType(e)): DialogState = when (type) {
         ErrorType.NETWORK -> DialogState.SnackBar()
-        else -> DialogState.NoneMessage(e.message ?: e.javaClass.simpleName)
+        else -> DialogState.NoneMessage(
+            (e as? HttpException)?.response()?.errorBody()?.string()
+                ?.let { runCatching { Gson().fromJson(it, ErrorResource::class.java).description }.getOrNull() }
+                ?.takeIf { it.isNotBlank() } ?: e.message ?: e.javaClass.simpleName
+        )
     }
 
     fun <T> handle(e: Throwable): Resource<T> {
