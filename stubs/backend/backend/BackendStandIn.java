@@ -114,6 +114,7 @@ public final class BackendStandIn {
         Products.register(this);
         Gateways.register(this);
         Cards.register(this);
+        Courier.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
     }

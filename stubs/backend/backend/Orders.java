@@ -3,7 +3,8 @@
  * user's basket of the store that manageBasket built (Market), or the items the app sends, and keeps
  * it per user and store; placing an order turns the user's last priced basket into an order, which
  * can then be read, listed (recent, history) and cancelled. Promo codes, delivery prices and a few
- * orders of the account's user are seeded from orders.json.
+ * orders of the account's user are seeded from orders.json; a courier store's delivery is priced
+ * as its trip (Courier).
  */
 package backend;
 
@@ -281,7 +282,12 @@ final class Orders {
             items.add(item);
         }
         JsonObject prices = state.getAsJsonObject("deliveryPrice");
-        double deliveryPrice = delivery && prices.has(storeId) ? prices.get(storeId).getAsDouble() : 0;
+        // A courier store prices the trip between the two points sent (Courier).
+        JsonObject store = findStore(state, storeId);
+        JsonObject points = Market.object(body, "dynamicDeliveryParam");
+        JsonObject trip = delivery && store != null && store.has("courierFee") ? Courier.trip(store, number(points, "pickupLat"),
+                number(points, "pickupLon"), number(points, "deliveryLat"), number(points, "deliveryLon"), "true".equals(Market.string(points, "isRoundTrip"))) : null;
+        double deliveryPrice = trip != null ? trip.get("deliveryPrice").getAsDouble() : delivery && prices.has(storeId) ? prices.get(storeId).getAsDouble() : 0;
         double tip = number(body, "tip");
 
         // Promo: by code (promoCodeParam) or by uid (promoCodeUid), if it applies to this store.
@@ -310,8 +316,8 @@ final class Orders {
         bean.addProperty("subtotalPrice", round(subtotal));
         bean.addProperty("subtotalPriceIncludingSavings", round(subtotal));
         bean.addProperty("deliveryPrice", deliveryPrice);
-        bean.addProperty("deliveryDistance", 0.0);
-        bean.addProperty("deliveryDistanceLabel", "");
+        bean.addProperty("deliveryDistance", trip != null ? trip.get("distance").getAsDouble() : 0.0);
+        bean.addProperty("deliveryDistanceLabel", trip != null ? Market.string(trip, "distanceLabel") : "");
         bean.addProperty("deliveryVatAmount", 0.0);
         bean.addProperty("deliveryVatPercent", 0.0);
         bean.addProperty("itemsVatAmount", round(vat));
@@ -371,6 +377,12 @@ final class Orders {
         order.addProperty("deliveryDravirel", Market.string(param, "deliveryDravirel"));
         if (param.has("deliveryLat")) order.add("deliveryLat", param.get("deliveryLat"));
         if (param.has("deliveryLon")) order.add("deliveryLon", param.get("deliveryLon"));
+        // A courier order's pickup point, and the voice note and photo uploaded for it.
+        order.addProperty("pickupDravirel", Market.string(param, "pickupDravirel"));
+        if (param.has("pickupLat")) order.add("pickupLat", param.get("pickupLat"));
+        if (param.has("pickupLon")) order.add("pickupLon", param.get("pickupLon"));
+        order.addProperty("orderVoiceNote", Market.string(Market.object(param, "orderDocumentsParam"), "orderVoiceNote"));
+        order.addProperty("orderImage", Market.string(Market.object(param, "orderDocumentsParam"), "orderImage"));
         order.addProperty("notes", Market.string(param, "notes"));
         order.add("predefinedNotes", array(param, "predefinedNotes"));
         order.addProperty("paymentOptionUid", Market.string(param, "paymentOptionUid"));

@@ -330,11 +330,12 @@ class PickDropFragment : AppBaseFragment(FragmentTypes.PICK_DROP), OnMapReadyCal
                 pickDropViewModelState.markerCount++
             }
             // With no markers, the bounds fall back to modelContainer.validLocation so the camera
-            // still has a center.
+            // still has a center; with neither (no address, no fix) the bounds stay as they were,
+            // as build() throws on an empty builder.
             if (pickDropViewModelState.markerCount == 0 && modelContainer.validLocation != null) {
                 modelContainer.validLocation?.let(builder::include)
             }
-            pickDropViewModelState.mapBounds = builder.build()
+            if (pickDropViewModelState.markerCount > 0 || modelContainer.validLocation != null) pickDropViewModelState.mapBounds = builder.build()
             if (pickDropViewModelState.activeService?.turfs != null) {
                 // Outer bounds polygon with the service turfs cut out as holes
                 val polygonOptions = PolygonOptions()

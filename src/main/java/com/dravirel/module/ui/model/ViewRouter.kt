@@ -104,7 +104,8 @@ class ViewRouter private constructor() {
     }
 
     /**
-     * Opens the store [slug] on its final grid. [block] picks the block of sections to show and
+     * Opens the store [slug] on its final grid (a courier service on its pick-and-drop screen,
+     * PickDropFragment, with the same argument). [block] picks the block of sections to show and
      * [fromSearchPage] takes the sections from the search page instead of the home page.
      */
     fun goToServiceProvider(
@@ -117,6 +118,7 @@ class ViewRouter private constructor() {
         fromSearchPage: Boolean = false
     ) {
         if (slug == null) return
+        if (ServicesModel.instance().findProviderByName(slug)?.isCourier == true) return navigate(activity, R.id.pickDropFragment, Bundle().apply { putString("activeService", slug) })
         navigate(activity, R.id.finalGridFragment, Bundle().apply {
             putString("activeService", slug)
             if (category != null) putString("category", category)
