@@ -15,6 +15,7 @@ import com.dravirel.module.testing.AppStart.sheet
 import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.tap
+import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.Payments.longWait
 import com.dravirel.module.testing.Payments.row
 import com.dravirel.module.testing.TestBackend
@@ -88,6 +89,8 @@ class ProductModifiersTest {
         main.findViewById<View>(R.id.containerBottom).performClick()
         val basketScreen = screen(main, BasketFragment::class.java)!!
         val line = row(longWait { rows(basketScreen.binding.cartBasket); shownText(basketScreen.binding.cartBasket, "Date Gift Box") }!!)
+        // The line shows every group's choices and is priced with them.
+        assertTrue(texts(line).toString(), texts(line).containsAll(listOf("Half kilo, Almonds, Walnuts", "13.50")))
         pause()
         line.findViewById<View>(R.id.layout).performClick()
         product = screen(main, ProductFragment::class.java)!!

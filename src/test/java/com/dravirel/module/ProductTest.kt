@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import com.dravirel.module.testing.AppStart.choice
 import com.dravirel.module.testing.AppStart.rows
 import com.dravirel.module.testing.AppStart.sheet
+import com.dravirel.module.testing.Payments.longWait
 import com.dravirel.module.testing.Payments.row
 import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.testing.AppStart.pause
@@ -151,8 +152,24 @@ class ProductTest {
         assertNotNull(awaitValue { replace.takeIf { !it.isAdded } })
         assertTrue(choice(product, "Small").isChecked)
         assertFalse(choice(product, "Large").isChecked)
+        // With a honey jar too, it is a line of its own beside the Large ones: the basket shows
+        // each line's choices and price (8 + 4 twice, 8 + 3) and totals them; the new line's +
+        // repeats it (not the Large line).
+        tap(choice(product, "Honey jar"))
+        pause()
+        tap(product.binding.addToOrderLayout)
+        assertNotNull(longWait { ServicesModel.instance().cart.takeIf { c -> c.count { it.id == "prod-fruitbox" } == 2 } })
         pause()
         main.onBackPressed()
+        pause()
+        tap(main.findViewById(R.id.containerBottom))
+        val reopened = screen(main, BasketFragment::class.java)!!
+        val lines = awaitValue { rows(reopened.binding.cartBasket); texts(reopened.requireView()).takeIf { "3 items" in it } }!!
+        assertTrue(lines.toString(), lines.containsAll(listOf("Large", "24.00", "Small, Honey jar", "11.00", "$ 35.00")))
+        pause()
+        tap(row(shownText(reopened.binding.cartBasket, "Small, Honey jar")!!).findViewById(R.id.plusHitArea))
+        tap(DataBindingUtil.getBinding<SheetProductRepeatBinding>(awaitValue { main.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? ProductRepeatSheet }?.takeIf { it.isResumed } }!!.requireView())!!.repeat)
+        assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") && "opt-honey" in it.body.toString() && it.body.asJsonObject["quantity"].asInt == 2 } })
         pause()
         main.onBackPressed()
 

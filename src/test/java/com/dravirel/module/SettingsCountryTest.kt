@@ -18,8 +18,10 @@ import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.started
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.Payments.longWait
+import com.dravirel.module.testing.Payments.row
 import com.dravirel.module.testing.TestBackend
 import com.dravirel.module.ui.model.ServicesModel
 import com.dravirel.module.utils.preference.PreferencesEnums
@@ -54,14 +56,33 @@ class SettingsCountryTest {
         assertNotNull(awaitValue { main.findViewById<TextView>(R.id.changeLocationText).takeIf { it.text.toString() == main.getString(R.string.work) } })
         assertTrue(PreferenceStore.getString(PreferencesEnums.CURRENT_ADDRESS.key).isNotEmpty())
 
-        // The settings' country cell names the market and lists the backend's countries; Jordan is picked.
+        // The Green Grocer's apples in the basket.
+        pause()
+        tap(awaitValue { shownText(main.window.decorView, "Green Grocer") }!!)
+        val cell = row(awaitValue { shownText(main.window.decorView, "Red Apples 1 kg") }!!)
+        tap(cell.findViewById<View>(R.id.quickAddText) ?: cell.findViewById(R.id.quickAddButton))
+        assertNotNull(awaitValue { ServicesModel.instance().cart.firstOrNull { it.itemsOrdered == 1 } })
+        pause()
+        main.onBackPressedDispatcher.onBackPressed()
+
+        // The settings' country cell names the market; with a basket it asks first: Don't clear
+        // leaves the basket and the market, Yes clears the basket and lists the backend's countries;
+        // Jordan is picked.
         pause()
         openProfile(main).binding.settingsLayout.performClick()
         val settings = screen(main, SettingsFragment::class.java)!!
         assertTrue(settings.binding.countryCell.isShown)
         assertTrue(settings.binding.countryText.text.toString(), settings.binding.countryText.text.endsWith("Lebanon"))
         pause()
-        settings.binding.countryCell.performClick()
+        tap(settings.binding.countryCell)
+        choose(dialogWith(main.getString(R.string.title_clear_cart)), main.getString(R.string.dont_clear_cart))
+        pause()
+        assertNull(listDialog(main.getString(R.string.select_country)))
+        assertEquals(1, ServicesModel.instance().cart.size)
+        assertTrue(backend.requests().none { it.path.contains("clearBasket") })
+        tap(settings.binding.countryCell)
+        choose(dialogWith(main.getString(R.string.title_clear_cart)), main.getString(R.string.yes_clear_cart))
+        assertNotNull(awaitValue { backend.requests().lastOrNull { it.method == "DELETE" && it.path.contains("clearBasket") } })
         val countries = awaitValue { listDialog(main.getString(R.string.select_country)) }!!
         assertEquals(listOf("Lebanon", "Cyprus", "Jordan"), listLabels(countries))
         pause()

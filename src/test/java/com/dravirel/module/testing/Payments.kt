@@ -21,7 +21,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -60,24 +59,16 @@ object Payments {
         val basket = longWait { screen(main, BasketFragment::class.java) }!!
         longWait { texts(basket.requireView()).takeIf { product in it } }
         pause()
+        val opened = backend.requests().size
         basket.binding.bottomBar.performClick()
         val checkout = longWait { screen(main, CheckoutFragment::class.java) }!!
+        // The basket is priced on opening, after an order placed in the same store too.
+        assertNotNull(longWait { backend.requests().drop(opened).lastOrNull { it.path.endsWith("/calculateBasket/") } })
         longWait { texts(checkout.requireView()).takeIf { product in it || it.any { t -> t.endsWith(".50") || t.endsWith(".00") } } }
         choosePayment(main, checkout, option, offered)
-        // (A basket priced with the same inputs as the last one is not priced again on opening,
-        // Api.calculateBasket: Place order then prices it and asks to try again.)
         val before = backend.requests().size
-        val retry = main.getString(R.string.please_retry_again)
         pause()
-        val toasts = ShadowToast.shownToastCount()
         checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
-        val retried = { ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast() == retry }
-        longWait { (backend.requests().drop(before).any { it.path.contains("placeOrderNew") } || retried()).takeIf { it } }
-        if (backend.requests().drop(before).none { it.path.contains("placeOrderNew") }) {
-            assertTrue(retried())
-            pause()
-            checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
-        }
         val placed = longWait { backend.requests().drop(before).lastOrNull { it.path.contains("placeOrderNew") } }!!.body.asJsonObject
         return checkout to placed
     }

@@ -143,11 +143,10 @@ class MenuItemObject() : ListItem(), com.dravirel.module.ui.model.IProductItem, 
     fun getCustomizedItemPrice(context: Context?, count: Int, price: Double, item: MenuItemObject?): String =
         formatPrice(count * price)
 
-    /** The labels of the customisations chosen in the group at [position], comma separated. */
+    /** The labels of the customisations chosen in every group, comma separated ([position] is the caller's row). */
     fun selectedCustomizations(position: Int): String {
         val groups = customizationItems.orEmpty() + modifierGroups.orEmpty()
-        val group = groups.getOrNull(position) ?: return ""
-        return group.selectedItems().joinToString(", ") {
+        return groups.flatMap { it.selectedItems() }.joinToString(", ") {
             if (it.hasQuantity && it.quantity > 1) "${it.quantity} x ${it.label}" else it.label ?: ""
         }
     }

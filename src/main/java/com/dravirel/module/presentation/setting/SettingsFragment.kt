@@ -295,7 +295,7 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
                         setPositiveButton(getString(R.string.yes_clear_cart))
                         isCancelable = true
                         setNegativeButton(getString(R.string.dont_clear_cart))
-                        setNegativeListener {
+                        setPositiveListener {
                             config().clearCart(true)
                             dialogCountry(response.operations!!)
                         }

@@ -835,7 +835,7 @@ class ServicesModel private constructor(context: Context?) {
                         basketCart.clear()
                         basketCart.add(data)
                         basketCartMultiStore.clear()
-                        syncCart(data.storeId, data.items.orEmpty().map { BasketLine(it.productId, it.quantity ?: 0, it.product?.label, it.product?.price, it.product?.imageUrl, it.product?.sku) }, product)
+                        syncCart(data.storeId, data.items.orEmpty().map { BasketLine(it.productId, it.quantity ?: 0, it.product?.label, it.product?.price, it.product?.imageUrl, it.product?.sku, it.uuid, it.customizationItems, it.modifierGroups, it.price) }, product)
                     }
                     onOrderSuccess?.invoke(if (data != null) response else null)
                 }
@@ -927,7 +927,7 @@ class ServicesModel private constructor(context: Context?) {
                     val data = response?.data
                     model.basketCart.clear()
                     if (data != null) model.basketCart.add(data)
-                    model.syncCart(data?.storeId, data?.items.orEmpty().map { BasketLine(it.productId, it.quantity ?: 0, it.product?.label, it.product?.price, it.product?.imageUrl, it.product?.sku) }, changed)
+                    model.syncCart(data?.storeId, data?.items.orEmpty().map { BasketLine(it.productId, it.quantity ?: 0, it.product?.label, it.product?.price, it.product?.imageUrl, it.product?.sku, it.uuid, it.customizationItems, it.modifierGroups, it.price) }, changed)
                     EventManager.getInstance().updateCart()
                 }
                 .get()
@@ -939,14 +939,15 @@ class ServicesModel private constructor(context: Context?) {
         basketCartMultiStore.add(data)
         basketCart.clear()
         val stores = data.items.orEmpty().values
-        val lines = stores.flatMap { store -> store.items.orEmpty().map { BasketLine(it.productId, it.quantity ?: 0, it.product?.label, it.product?.price, it.product?.imageUrl, it.product?.sku) } }
+        val lines = stores.flatMap { store -> store.items.orEmpty().map { BasketLine(it.productId, it.quantity ?: 0, it.product?.label, it.product?.price, it.product?.imageUrl, it.product?.sku, it.uuid, it.customizationItems, it.modifierGroups, it.price) } }
         syncCart(stores.firstOrNull()?.storeId, lines, changed)
     }
 
     /**
      * Makes the local cart hold exactly the basket [lines] (product id, quantity, product as the
      * backend sent it): known products get the quantity as itemsOrdered, unknown ones are made
-     * from the backend's product; [changed] is the product the request was about.
+     * from the backend's product; a line with choices is an entry of its own (its uuid), holding
+     * them and priced as the line; [changed] is the product the request was about.
      */
     private fun syncCart(
         storeId: String?,
@@ -956,7 +957,7 @@ class ServicesModel private constructor(context: Context?) {
         val quantities = LinkedHashMap<String, Int>()
         val sent = HashMap<String, BasketLine>()
         lines.forEach { line ->
-            val id = line.productId
+            val id = line.uuid?.takeIf { !line.customizationItems.isNullOrEmpty() || !line.modifierGroups.isNullOrEmpty() } ?: line.productId
             if (id != null && line.quantity > 0) {
                 quantities[id] = (quantities[id] ?: 0) + line.quantity
                 sent[id] = line
@@ -965,27 +966,31 @@ class ServicesModel private constructor(context: Context?) {
         val store = findProviderById(storeId) ?: cartService ?: activeService
         val updated = ArrayList<MenuItemObject>()
         for ((id, quantity) in quantities) {
-            val item = cart.firstOrNull { it.id == id }
+            val line = sent.getValue(id)
+            val item = (if (id != line.productId) cart.firstOrNull { it.uuid == id } else cart.firstOrNull { it.id == id && !it.hasCustomizations() }
                 ?: changed?.takeIf { it.id == id }
-                ?: findMenuItemById(id)
+                ?: findMenuItemById(id))
                 ?: MenuItemObject().apply {
-                    this.id = id
+                    this.id = line.productId
                     label = sent[id]?.label
-                    price = sent[id]?.price ?: 0.0
+                    price = if (id != line.productId) (line.linePrice ?: 0.0) / quantity else sent[id]?.price ?: 0.0
                     imageUrl = sent[id]?.imageUrl
                     sku = sent[id]?.sku
                     this.storeId = storeId
+                    if (id != line.productId) { uuid = id; customizationItems = ArrayList(line.customizationItems.orEmpty()); modifierGroups = ArrayList(line.modifierGroups.orEmpty()) }
                 }
             item.itemsOrdered = quantity
             item.service = store
             updated.add(item)
         }
         cart.filter { old -> updated.none { it === old } }.forEach { it.itemsOrdered = 0 }
-        if (changed != null && quantities[changed.id] == null) changed.itemsOrdered = 0
+        if (changed != null && updated.none { it === changed }) changed.itemsOrdered = lines.filter { it.productId == changed.id }.sumOf { it.quantity }
         cart.clear()
         cart.addAll(updated)
         cartService = if (cart.isEmpty()) null else store
         calculateSubtotal()
+        // Another basket is priced again (Api.calculateBasket skips the parameters it sent last).
+        previousCalculateBasketParam = null
     }
 
     /** A basket line as the backend sent it, single-store or multi-store. */
@@ -995,7 +1000,11 @@ class ServicesModel private constructor(context: Context?) {
         val label: String?,
         val price: Double?,
         val imageUrl: String?,
-        val sku: String?
+        val sku: String?,
+        val uuid: String?,
+        val customizationItems: List<ProductCustomizationGroup>?,
+        val modifierGroups: List<ProductCustomizationGroup>?,
+        val linePrice: Double?
     )
 
     private fun basketError(from: Context?, error: ErrorResource?) {
@@ -1269,11 +1278,11 @@ class ServicesModel private constructor(context: Context?) {
         product.service ?: product.storeId?.let { servicesMapById[it] } ?: product.serviceSlug?.let { servicesMap[it] }
 
     /**
-     * Adds one more piece of the cart entry whose hash is [hash] ([item]'s entry); [onResult] gets
+     * Adds one more piece of [item]'s cart entry (itself, else the one whose hash is [hash]); [onResult] gets
      * whether the basket took it (false when no entry matches or the request failed).
      */
     fun foundAndIncremented(item: MenuItemObject, hash: Int, context: Context, onResult: (Boolean) -> Unit) {
-        val entry = cart.firstOrNull { it.hashCode() == hash } ?: findInBasket(item)
+        val entry = cart.firstOrNull { it === item } ?: cart.firstOrNull { it.hashCode() == hash } ?: findInBasket(item)
         if (entry == null) {
             onResult(false)
             return
