@@ -379,6 +379,10 @@ final class Orders {
         order.addProperty("subTotal", basket.get("subtotalPrice").getAsDouble());
         order.addProperty("deliveryCharge", basket.get("deliveryPrice").getAsDouble());
         order.addProperty("discountAmount", basket.get("discount").getAsDouble());
+        // The delivery row is labelled as the store labels its fee; the discount row names how the promo applied.
+        if (basket.get("orderHasDelivery").getAsBoolean()) order.addProperty("deliveryChargeLabel", store == null ? "" : Market.string(store, "deliveryFeeLabel1"));
+        JsonObject promo = findPromoByUid(state, Market.string(basket, "promoCodeUid"));
+        if (promo != null) for (String key : new String[]{"discountType", "appliedOn"}) order.add(key, promo.get(key));
         order.addProperty("itemsVat", basket.get("itemsVatAmount").getAsDouble());
         order.addProperty("tips", basket.get("tip").getAsDouble());
         order.addProperty("total", basket.get("totalPrice").getAsDouble());

@@ -6,9 +6,11 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.dravirel.module.presentation.cart.BasketFragment
 import com.dravirel.module.presentation.checkout.CheckoutFragment
+import com.dravirel.module.presentation.order.OrderProductAdapter
 import com.dravirel.module.presentation.order.details.OrderDetailsFragment
 import com.dravirel.module.domain.model.response.DateTimeEntry
 import com.dravirel.module.presentation.time_picker.TimePickerFragment
@@ -16,6 +18,7 @@ import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.pause
+import com.dravirel.module.testing.AppStart.rows
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
@@ -84,6 +87,10 @@ class CheckoutTest {
         assertEquals("store-1", priced.body.asJsonObject["serviceProviderId"].asString)
         assertNotNull(texts(checkout.requireView()).toString(), awaitValue { texts(checkout.requireView()).takeIf { page -> page.any { it.endsWith("7.00") } } })
         assertTrue(texts(checkout.requireView()).containsAll(listOf("Green Grocer", "Cash on delivery")))
+        // The summary: the apples under their category's header (no price of its own), the delivery row named by the store.
+        val summary = rows(checkout.requireView().findViewById(R.id.recyclerViewBasket)).filter { it.isNotBlank() }
+        assertEquals(summary.toString(), listOf("Fruit", "2", "Red Apples 1 kg", "$ 5.00"), summary.take(4))
+        assertTrue(summary.toString(), "Delivery fee " in summary)
 
         // An unknown promo code is refused with the stand-in's reason; SAVE10 takes 10% off the items.
         enterPromo(checkout, "NOSUCHCODE")
@@ -141,6 +148,7 @@ class CheckoutTest {
 
         // The address bar offers the user's saved addresses; the first one is delivered to.
         val back = screen(main, CheckoutFragment::class.java)!!
+        pause()
         back.requireView().findViewById<View>(R.id.addressBar).performClick()
         val sheet = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
         sheet.window!!.decorView.touchables.filterIsInstance<TextView>().first().performClick()
@@ -174,5 +182,9 @@ class CheckoutTest {
         // Checkout then opens the placed order's details.
         val details = screen(main, OrderDetailsFragment::class.java)!!
         assertNotNull(texts(details.requireView()).toString(), awaitValue { texts(details.requireView()).takeIf { "1005" in it && "Red Apples 1 kg" in it } })
+        // Its sums add up: the promo's discount and the delivery fee are listed.
+        val sums = (details.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as OrderProductAdapter)
+            .run { (0 until itemCount).map { getItem(it)!!.itemLabel + " " + getItem(it)!!.getItemPrice(main) } }
+        assertTrue(sums.toString(), sums.containsAll(listOf(main.getString(R.string.discount_from_subtotal) + " -0.50", main.getString(R.string.delivery_fee) + " 2.00")))
     }
 }

@@ -68,7 +68,7 @@ class HomeTest {
         assertTrue(texts(alert!!.window!!.decorView).contains("Orders are ready to pick up from 7:00 to 19:00."))
         alert.findViewById<View>(R.id.cancelButton).performClick()
         assertFalse(alert.isShowing)
-        assertNotNull(awaitValue { shownText(main.window.decorView, "Corner Bakery") })
+        assertEquals("Corner Bakery", awaitValue { main.findViewById<TextView>(R.id.pickupStoreName).text.toString().takeIf { it == "Corner Bakery" } })
 
         // The Green Grocer picked: its banner comes first on the home and opens with the products it names.
         pause()
@@ -96,5 +96,8 @@ class HomeTest {
         assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.contains("validatePromoCode") } })
         assertEquals("FRUIT10", awaitValue { ServicesModel.instance().promo?.promoCode })
         assertNotNull(screen(main, HomeFragment::class.java))
+        // Back on the home the picked store stays: the header names it, no services call forgets it.
+        pause()
+        assertEquals("Green Grocer" to "store-1", main.findViewById<TextView>(R.id.pickupStoreName).text.toString() to servicesCalls().last().body.asJsonObject["storeId"]?.asString)
     }
 }

@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.presentation.cart.BasketFragment
-import com.dravirel.module.presentation.home.HomeFragment
 import com.dravirel.module.presentation.order.details.OrderDetailsFragment
 import com.dravirel.module.presentation.order.history.OrderHistoryFragment
 import com.dravirel.module.testing.AppStart.awaitValue
@@ -66,17 +65,12 @@ class OrderHistoryTest {
         val backend = TestBackend.start()
         val main = signIn(backend)
 
-        // The home's address popup makes the work address current (a repeated delivery goes there).
-        screen(main, HomeFragment::class.java)!!
-        pause()
-        main.findViewById<View>(R.id.changeLocationLayout).performClick()
-        choose(dialogWith("Work, Downtown"), "Work, Downtown")
-        awaitValue { backend.requests().lastOrNull { it.path.trimEnd('/').endsWith("/services") && "\"lat\":33.89," in it.body.toString() } }!!
-
-        // Repeat from the Orders tab: the delivered order's lines go back into the basket.
+        // Repeat from the Orders tab: with no current address it asks for one; the work address
+        // picked (a repeated delivery goes there), the delivered order's lines go back into the basket.
         var since = backend.requests().size
         val row = ordersTab(backend, main, 4).first { "998" in texts(it) }
         row.findViewById<View>(R.id.buttonReorder).performClick()
+        choose(dialogWith(main.getString(R.string.title_select_address)), "Work, Downtown")
         val first = basketWithOrder998(backend, main, since)
 
         // Repeat from the order's details: the basket in use is cleared after a confirmation.

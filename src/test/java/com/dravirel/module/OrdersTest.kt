@@ -3,9 +3,15 @@ package com.dravirel.module
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.dravirel.module.presentation.cart.BasketFragment
 import com.dravirel.module.presentation.map.MapFragment
+import com.dravirel.module.presentation.order.OrderProductAdapter
 import com.dravirel.module.presentation.order.details.OrderDetailsFragment
+import com.dravirel.module.presentation.order.recent.RecentOrdersFragment
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.choose
+import com.dravirel.module.testing.AppStart.rows
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.openOrder
 import com.dravirel.module.testing.AppStart.ordersTab
@@ -71,13 +77,16 @@ class OrdersTest {
         pause()
 
         // Repeat: a delivery order is repeated to the current address; without one the app asks
-        // for it (the address popup) and waits.
+        // for it (the address popup) and waits: the address picked, the order's lines go to the basket.
         val repeat = details.requireView().findViewById<View>(R.id.repeatOrder)
         assertTrue(repeat.isShown)
         repeat.performClick()
         val ask = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
         assertTrue(texts(ask.window!!.decorView).contains(main.getString(R.string.title_select_address)))
-        ask.dismiss()
+        choose(ask, "Work, Downtown")
+        assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") && it.body.asJsonObject["productId"].asString == "prod-bananas" } })
+        assertNotNull(screen(main, BasketFragment::class.java))
+        pause()
 
         // Cancel the order in preparation: without a reason the popup only asks for one.
         details = openOrder(backend, main, "999")
@@ -100,11 +109,18 @@ class OrdersTest {
         val cancelled = awaitValue { texts(details.requireView()).takeIf { "CANCELED" in it } }!!
         assertTrue(cancelled.any { it.contains("Wrong address") })
         assertFalse(cancelButton.isShown)
+        // The Orders tab shows it cancelled at once.
+        ordersTab(backend, main, 4)
+        val list = screen(main, RecentOrdersFragment::class.java)!!.binding.recyclerViewOrders
+        assertNotNull(rows(list).toString(), awaitValue { rows(list).takeIf { "Cancelled" in it && "Being prepared" !in it } })
 
         // Tracking the order on its way: the map polls the driver's position, the stand-in moves
         // the driver from the bakery towards Rose Tower, and the camera follows the driver.
         val onTheWay = openOrder(backend, main, "1000")
         awaitValue { texts(onTheWay.requireView()).takeIf { "ON_THE_WAY" in it } }!!
+        // Its products under their categories' headers.
+        assertEquals(listOf("Bread", "Baguette", "Pastries", "Butter Croissant"),
+            (onTheWay.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as OrderProductAdapter).run { (0 until 4).map { getItem(it)!!.itemLabel } })
         onTheWay.requireView().findViewById<View>(R.id.trackingLayout).performClick()
         val map = screen(main, MapFragment::class.java)!!
         awaitValue { backend.requests().filter { it.path.contains("workerLocation/order-s4/driver-1") }.takeIf { it.size >= 2 } }!!

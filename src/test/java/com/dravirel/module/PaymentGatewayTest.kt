@@ -3,6 +3,7 @@ package com.dravirel.module
 import android.view.View
 import com.dravirel.module.presentation.order.details.OrderDetailsFragment
 import com.dravirel.module.testing.AppStart.pause
+import com.dravirel.module.testing.AppStart.rows
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.signIn
@@ -15,6 +16,7 @@ import com.dravirel.module.testing.Payments.placeOrder
 import com.dravirel.module.testing.Payments.quickAdd
 import com.dravirel.module.testing.Payments.runPage
 import com.dravirel.module.testing.TestBackend
+import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -77,6 +79,8 @@ class PaymentGatewayTest {
         assertEquals(View.VISIBLE, again.binding.toolbar.visibility)
         assertTrue(again.isResumed)
         assertTrue(texts(again.requireView()).any { it.endsWith("2.50") })
+        // Its summary lists the baguette under its category's header.
+        assertEquals(listOf("Bread", "1", "Baguette"), rows(again.requireView().findViewById(R.id.recyclerViewBasket)).filter { it.isNotBlank() }.take(3))
         val unpaid = orderDetails(backend, "order-7")
         assertEquals("DECLINED", unpaid["paymentStatus"].asString)
         assertEquals(true, unpaid["paymentPending"].asBoolean)

@@ -31,6 +31,9 @@ class ServicesPreloader(context: Context) {
 
     var callback: Callback<Any>? = null
 
+    /** The store picked in the store switcher that the call asks for, if any. */
+    var storeId: String? = null
+
     fun onResponse(response: ServicesBean?) {
         if (response == null) {
             onError(null)
@@ -142,6 +145,8 @@ class ServicesPreloader(context: Context) {
             }
         } else {
             model.nearByStores = result.nearByStores.orEmpty()
+            // A store picked in the store switcher is the active one (the pickup header names it).
+            storeId?.let { model.activeService = model.findProviderById(it) }
         }
         model.initializeCategories()
 

@@ -83,6 +83,8 @@ class MenuItemObject() : ListItem(), com.dravirel.module.ui.model.IProductItem, 
         this.id = id
         this.label = label
         this.type = type
+        // The checkout's category header row shows the category.
+        category = label
     }
 
     /** A basket line as calculated by the backend. */
@@ -165,6 +167,8 @@ class MenuItemObject() : ListItem(), com.dravirel.module.ui.model.IProductItem, 
     override fun getItemDescription(): String? = description
     override fun getIdentifier(): String? = id
     override fun getItemSorting(): Int = sortOrder
+    /** 12 for a "subHeader" row (the checkout draws it as a category header). */
+    override fun getItemViewType(): Int = if (type == "subHeader") 12 else 0
     override fun getItemTag(): String? = promoTag
     override fun getDiscount(): String? = discountLabel
 

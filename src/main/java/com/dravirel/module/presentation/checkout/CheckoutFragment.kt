@@ -2260,16 +2260,16 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                             val productsWithJTR: ArrayList<MenuItemObject> = ArrayList()
                             val productsWithOGR: ArrayList<MenuItemObject> = ArrayList()
 
+                            if (resources.getBoolean(R.bool.sortOrderCartProduct)){
+                                // The products are sorted before grouping, so each category
+                                // header stays above its own products.
+                                (this as ArrayList<MenuItemObject>).sortWith(ProductItemComparator())
+                            }
+
                             if (resources.getBoolean(R.bool.showCategoryBasketCheckout)) {
                                 groupItemsByCollection(this as ArrayList<MenuItemObject>)
                             } else {
                                 list.addAll(this)
-                            }
-
-                            if (resources.getBoolean(R.bool.sortOrderCartProduct)){
-                                // Sorting runs after grouping or plain adding, so it orders
-                                // whatever rows are now in items.
-                                list.sortWith(ProductItemComparator())
                             }
 
                             if (appState().orderSummaryLayout) {

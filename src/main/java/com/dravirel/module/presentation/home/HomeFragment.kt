@@ -558,9 +558,10 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
 
             }
 
-            // Starting in pickup mode applies the pickup header and reloads right away.
+            // Starting in pickup mode applies the pickup header and loads the stores; a return to the
+            // home keeps the stores held and the picked store.
             if (!model().isDelivery) {
-                updateDeliveryMode()
+                updateDeliveryMode(!model().servicesLoaded())
             }
 
             if (resources.getBoolean(R.bool.useToolbarOrderProcessLayout)) {
@@ -600,6 +601,9 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
                 }
             } else {
                 binding.hCollase.orderProcessRg.setOnCheckedChangeListener { radioGroup, checkedId ->
+                    // A radio state restored with the view (a return to the home) keeps the mode:
+                    // nothing to switch.
+                    if ((checkedId == R.id.delivery) == model().isDelivery) return@setOnCheckedChangeListener
                     if ((requireActivity() as MainActivity).needsLogin(navController)) {
                         when (checkedId) {
                             R.id.delivery -> {
@@ -766,6 +770,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
     internal fun fetchServices(s: String?) {
         val context = mainActivity()
         val preloader = ServicesPreloader(context)
+        preloader.storeId = s
         // Only the failure path is routed back here, and only to hide the loader. The response
         // itself is handled by preloader.onResponse.
         preloader.callback = ServicesFailureCallback(this)
@@ -1045,9 +1050,9 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
 
     /**
      * Persists the mode and reloads the page every time it runs, even when the mode did not
-     * change.
+     * change; with [reload] false the stores held are shown again instead of asked for.
      */
-    internal fun updateDeliveryMode() {
+    internal fun updateDeliveryMode(reload: Boolean = true) {
         val hToolbar = binding.hToolbar
 
 
@@ -1072,7 +1077,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
             model().setCurrentLocation(null)
         }
         // The stores of the other mode are asked for again.
-        model().setServicesInitialized(false)
+        if (reload) model().setServicesInitialized(false)
         if (!model().servicesLoaded()) {
             // Without loaded services, no store stays active.
             model().activeService = null

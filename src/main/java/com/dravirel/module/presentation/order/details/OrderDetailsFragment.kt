@@ -216,12 +216,13 @@ class OrderDetailsFragment : MainFragment() {
                     EventManager.getInstance().repeatOrder(it)
                 }
             } else {
+                // The address picked becomes the current one and the repeat goes on.
                 fragment.router().showAddressPopup(
                     fragment.requireActivity(),
                     R.string.title_select_address,
                     null,
                     false
-                )
+                ) { fragment.model().currentAddress = it; repeatOrder2(fragment) }
             }
         }
     }
@@ -410,6 +411,9 @@ class OrderDetailsFragment : MainFragment() {
             val decimalFormat = ImageUtils.getCurrencyFormat(context, order.currency, order.hideDecimals, true)
             val doubleFormat = ImageUtils.getCurrencyFormat(context, order.currency, order.hideDecimals, false)
 
+            // The products are sorted (a copy: the order keeps its lines) before grouping, so each
+            // category header stays above its own products; the totals are added below them later.
+            val orderItems = if (resources.getBoolean(R.bool.sortOrderCartProduct)) order.items.sortedWith(ItemLabelComparator()) else order.items
             // With grouping on, items are sorted by collectionName without regard to case, with
             // null sorted as "". A BasketItem with the category name is inserted whenever the name
             // changes. For example, "Dairy", "Bakery", "Dairy" become Bakery, [bakery items],
@@ -417,7 +421,7 @@ class OrderDetailsFragment : MainFragment() {
             val products: MutableList<IProductItem> = if (resources.getBoolean(R.bool.showCategoryInOrderDetails) && order.items.isNotEmpty()) {
                 var lastCategory = order.items[0].collectionName!!
                 ArrayList<IProductItem>().apply {
-                    for (product in order.items.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.collectionName.orEmpty() })) {
+                    for (product in orderItems.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.collectionName.orEmpty() })) {
                         // isEmpty() forces a header before the first sorted product, even though
                         // lastCategory was seeded from the unsorted first item. The name change is
                         // compared with case, so "dairy" and "Dairy" next to each other produce
@@ -432,7 +436,7 @@ class OrderDetailsFragment : MainFragment() {
                     }
                 }
             } else {
-                ArrayList<IProductItem>(order.items)
+                ArrayList<IProductItem>(orderItems)
             }
 
             items.clear()
@@ -447,12 +451,6 @@ class OrderDetailsFragment : MainFragment() {
                     PromocodeApplication.DELIVERY -> getString(R.string.discount_from_delivery)
                     PromocodeApplication.SUBTOTAL -> getString(R.string.discount_from_subtotal)
                 }
-            }
-
-            // Sorting happens before any summary row is added, so the totals always stay below the
-            // products.
-            if (resources.getBoolean(R.bool.sortOrderCartProduct) && items.size > 1) {
-                items.sortWith(ItemLabelComparator())
             }
 
             // The two layouts differ in both source and order. This one uses

@@ -85,7 +85,7 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
                     // The empty view is shown when services are not loaded yet or the list is null
                     // or empty, even if orders exist.
                     if (session.servicesLoaded() && !currentState.recentOrdersDto.isNullOrEmpty()) {
-                        adapter?.notifyDataSetChanged()
+                        adapter?.updateItems(currentState.recentOrdersDto!!)
                         if (binding.orderHistoryEmpty.visibility == View.VISIBLE) {
                             binding.orderHistoryEmpty.visibility = View.GONE
                         }
@@ -108,7 +108,7 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
 
         val recyclerItemsLive = MutableLiveData<List<RecentOrdersDto>>()
         // The list is read once from the current data state, with null becoming an empty list.
-        // Later Idle states only call notifyDataSetChanged on this adapter.
+        // Each later Idle state hands the adapter the list just loaded.
         recyclerItemsLive.value = (recentOrdersViewModel.recentOrdersState.value.recentOrdersDto ?: ArrayList())
         adapter =
             RecentOrdersAdapter(
@@ -164,7 +164,8 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
         // Delivery needs a valid address before an order can be repeated
         if (session.currentAddress == null || !session.currentAddress!!.isValidAddress) {
             if (session.isDelivery) {
-                router.showAddressPopup(requireActivity(), R.string.title_select_address, null, false)
+                // The address picked becomes the current one and the repeat goes on.
+                router.showAddressPopup(requireActivity(), R.string.title_select_address, null, false) { session.currentAddress = it; proceedRepeatOrder(order) }
                 return
             }
         }
