@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import com.dravirel.module.ui.components.NavigationBar;
 import com.leinardi.android.speeddial.SpeedDialView;
 import com.talnelio.R;
 
@@ -41,9 +40,6 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView language;
-
-  @NonNull
-  public final NavigationBar navigationBar;
 
   @NonNull
   public final LinearLayout notifyMeLayout;
@@ -106,7 +102,6 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
       LinearLayout faqCell,
       LinearLayout favoriteLayout,
       TextView language,
-      NavigationBar navigationBar,
       LinearLayout notifyMeLayout,
       TextView orderHistory,
       TextView orders,
@@ -134,7 +129,6 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
     this.faqCell = faqCell;
     this.favoriteLayout = favoriteLayout;
     this.language = language;
-    this.navigationBar = navigationBar;
     this.notifyMeLayout = notifyMeLayout;
     this.orderHistory = orderHistory;
     this.orders = orders;

@@ -29,7 +29,6 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
         sViewsWithIds.put(R.id.faqCell, 7);
         sViewsWithIds.put(R.id.favorite_layout, 8);
         sViewsWithIds.put(R.id.language, 9);
-        sViewsWithIds.put(R.id.navigationBar, 10);
         sViewsWithIds.put(R.id.notifyMeLayout, 11);
         sViewsWithIds.put(R.id.orderHistory, 12);
         sViewsWithIds.put(R.id.orders, 13);
@@ -65,7 +64,6 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.LinearLayout) bindings[8]
             , (android.widget.TextView) bindings[9]
-            , (com.dravirel.module.ui.components.NavigationBar) bindings[10]
             , (android.widget.LinearLayout) bindings[11]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[13]

@@ -145,9 +145,9 @@ object AppUtils {
     @JvmStatic
     val enablePaymentByOperation: Boolean get() = shouldEnablePaymentByOperation
 
-    /** Marketplace type label ("marketplace" hides the store header on the grid screen). */
+    /** The app type: this build is the marketplace app, whose store page shows its header (FinalGridFragment). */
     @JvmStatic
-    var appType: String? = null
+    var appType: String? = "marketplace"
 
     // ---- map and screen state ----
 
