@@ -5,15 +5,19 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.ContextWrapper
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import backend.BackendStandIn
 import com.dravirel.module.MainActivity
 import com.dravirel.module.feature_authentication.presentation.login.LoginFragment
@@ -25,6 +29,7 @@ import com.dravirel.module.presentation.product.ProductFragment
 import com.dravirel.module.presentation.order.details.OrderDetailsFragment
 import com.dravirel.module.presentation.order.recent.RecentOrdersFragment
 import com.dravirel.module.utils.preference.PreferencesEnums
+import com.google.android.material.snackbar.Snackbar
 import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -64,12 +69,11 @@ object AppStart {
 
     /** Taps the shown text [text] in [dialog]. */
     fun choose(dialog: Dialog, text: String) =
-        dialog.window!!.decorView.touchables.first { it is TextView && it.text.toString() == text }.performClick()
+        tap(dialog.window!!.decorView.touchables.first { it is TextView && it.text.toString() == text })
 
     /** The row texts of a list dialog (SelectionDialog). */
     fun listLabels(dialog: Dialog): List<String>? {
         val list = dialog.findViewById<RecyclerView>(R.id.list) ?: return null
-        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
     }
 
@@ -80,7 +84,7 @@ object AppStart {
 
     /** Taps the row [index] of [dialog]'s list. */
     fun pick(dialog: Dialog, index: Int) {
-        dialog.findViewById<RecyclerView>(R.id.list).getChildAt(index).performClick()
+        tap(dialog.findViewById<RecyclerView>(R.id.list).getChildAt(index))
     }
 
     /**
@@ -93,7 +97,7 @@ object AppStart {
             (splash?.let { ShadowDialog.getShownDialogs().lastOrNull { d -> generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === splash } } }
                 ?: ShadowDialog.getLatestDialog()?.takeIf { splash == null })?.takeIf { it.isShowing }
         }
-            ?.findViewById<View>(R.id.confirmButton)?.performClick()
+            ?.findViewById<View>(R.id.confirmButton)?.let { tap(it) }
     }
 
     /** The texts of the shown text views below [view]. */
@@ -104,11 +108,25 @@ object AppStart {
         else -> emptyList()
     }
 
-    /** The texts of [list]'s rows, laid out tall enough for all of them. */
+    /** The shown row [position] of [list], scrolled to. */
+    fun listRow(list: AbsListView, position: Int): View {
+        list.setSelection(position)
+        return awaitValue { list.getChildAt(position - list.firstVisiblePosition) }!!
+    }
+
+    /** The texts of [list]'s rows, laid out tall enough for all of them (then laid out as its window shows it again). */
     fun rows(list: RecyclerView): List<String> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 8000)
-        return texts(list)
+        return texts(list).also { relayout(list) }
+    }
+
+    /** [view]'s window laid out again at its own size. */
+    fun relayout(view: View) {
+        fun force(v: View) { v.forceLayout(); (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { force(g.getChildAt(it)) } } }
+        force(view.rootView)
+        view.rootView.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**
@@ -133,11 +151,11 @@ object AppStart {
     /** The splash (the market [country] of its list) up to its Log in button's phone screen, with Lebanon and [localNumber] typed. */
     fun startPhoneLogIn(localNumber: String, country: Int = 0): AuthActivity {
         val splash = openLogIn(country)
-        screen(splash, LoginFragment::class.java)!!.binding.phoneBtn.performClick()
+        tap(screen(splash, LoginFragment::class.java)!!.binding.phoneBtn)
         val phone = screen(splash, PhoneAuthFragment::class.java)!!
         phone.binding.ccp.setCountryForNameCode("LB")
         phone.binding.phoneTie.setText(localNumber)
-        phone.binding.verifyPhoneBtn.performClick()
+        tap(phone.binding.verifyPhoneBtn)
         return splash
     }
 
@@ -150,7 +168,7 @@ object AppStart {
         data?.let { splash.intent.data = it }
         val otp = screen(splash, PhoneOtpFragment::class.java)!!
         typeCode(otp, awaitValue { backend.codeSentTo("+96170000001") }!!)
-        otp.binding.verifyOtpBtn.performClick()
+        tap(otp.binding.verifyOtpBtn)
         awaitValue { shadowOf(splash).peekNextStartedActivity()?.takeIf { it.component != null } }
         val intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component?.className)
@@ -168,7 +186,7 @@ object AppStart {
         pick(awaitValue { listDialog(splash.getString(R.string.select_country)) }!!, country)
         pick(awaitValue { listDialog(splash.getString(R.string.select_language)) }!!, 0)
         val text = splash.getString(label)
-        awaitValue { splash.window.decorView.touchables.firstOrNull { it is TextView && it.text == text } }!!.performClick()
+        tap(awaitValue { splash.window.decorView.touchables.firstOrNull { it is TextView && it.text == text } }!!)
         return splash
     }
 
@@ -185,6 +203,22 @@ object AppStart {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** The shown text view below [view] that reads [text], its lists scrolled until one shows it (as a person scrolls to it). */
+    fun scrolledTo(view: View, text: String): TextView? {
+        shownText(view, text)?.let { return it }
+        fun lists(v: View): List<RecyclerView> = when {
+            !v.isShown -> emptyList()
+            v is ViewGroup -> listOfNotNull(v as? RecyclerView) + (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        for (list in lists(view)) for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            shownText(view, text)?.let { return it }
+        }
+        return null
+    }
+
     /** The shown text view below [view] that reads [text]. */
     fun shownText(view: View, text: String): TextView? = when {
         !view.isShown -> null
@@ -193,16 +227,87 @@ object AppStart {
         else -> null
     }
 
-    /** Clicks the nearest clickable view holding [view]. */
+    /**
+     * Taps [view] as a person can: scrolled to (its scroll views and lists), it must be shown
+     * inside its window with a size and a word or picture (its own or a child's), and no two shown
+     * texts of that window may overlap; then the nearest clickable view holding it is clicked.
+     */
     fun tap(view: View) {
+        relayout(view) // as the window lays it out (a test may have measured a list at another size)
+        // Paged and scrolled to, as a person swipes to it.
+        generateSequence(view) { it.parent as? View }.zipWithNext().forEach { (page, pager) ->
+            if (pager is ViewPager && pager.width > 0) pager.setCurrentItem(page.left / pager.width, false)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() ?: (view.javaClass.simpleName + " " + texts(view))
+        val seen = Rect()
+        // A message (snackbar) over the control covers it until it goes, as a person waits for it.
+        fun covered() = view.getGlobalVisibleRect(seen) && messages(view.rootView).any { (bar, at) -> !isAncestor(bar, view) && Rect.intersects(at, seen) }
+        if (covered()) awaitValue { true.takeIf { !covered() } }
+        expect(!covered()) { "$name is covered by a message" }
+        expect(view.isShown) { "$name is not shown" }
+        expect(view.width > 0 && view.height > 0) { "$name has no size (${view.width}x${view.height})" }
+        expect(view.getGlobalVisibleRect(seen) && centreShown(view, seen)) { "$name lies outside its window ($seen in ${view.rootView.width}x${view.rootView.height})" }
+        expect(worded(view)) { "$name shows no word and no picture" }
+        val bars = messages(view.rootView)
+        // A text under a message is covered by it, not shown.
+        val boxes = mutableListOf<Triple<View, String, Rect>>().also { shownTexts(view.rootView, it) }
+            .filter { (text, _, at) -> bars.all { (bar, barAt) -> isAncestor(bar, text) || !Rect.intersects(barAt, at) } }.map { it.second to it.third }
+        val overlaps = boxes.indices.flatMap { i -> (i + 1 until boxes.size).filter { j ->
+            Rect(boxes[i].second).let { it.intersect(boxes[j].second) && it.width() > 4 && it.height() > 4 } }.map { j -> boxes[i].first + " / " + boxes[j].first } }
+        expect(overlaps.isEmpty()) { "texts overlap on the screen of $name: $overlaps" }
         var v: View? = view
         while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
+        checkNotNull(v) { "$name is in no clickable view" }.performClick()
+    }
+
+    private fun expect(ok: Boolean, problem: () -> String) {
+        if (!ok) throw AssertionError("tap: " + problem())
+    }
+
+    /** Whether the centre of [view] lies in its shown part [seen] (window coordinates). */
+    private fun centreShown(view: View, seen: Rect): Boolean {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        return seen.contains(at[0] + view.width / 2, at[1] + view.height / 2) && seen.left >= 0 && seen.top >= 0 &&
+            seen.right <= view.rootView.width && seen.bottom <= view.rootView.height
+    }
+
+    /** Whether [v] shows a word (text, hint or description) or a picture, itself or in a child with a size. */
+    private fun worded(v: View): Boolean = v.visibility == View.VISIBLE && v.width > 0 && v.height > 0 && (
+        (v is TextView && (v.text.isNotBlank() || !v.hint.isNullOrBlank())) || !v.contentDescription.isNullOrBlank() ||
+            (v is ImageView && v.drawable != null) || (v is ViewGroup && (0 until v.childCount).any { worded(v.getChildAt(it)) }))
+
+    /** The shown snackbars below [view] with the parts of the window they cover. */
+    private fun messages(view: View): List<Pair<View, Rect>> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is Snackbar.SnackbarLayout -> listOfNotNull(Rect().takeIf { view.getGlobalVisibleRect(it) }?.let { view to it })
+        view is ViewGroup -> (0 until view.childCount).flatMap { messages(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun isAncestor(parent: View, view: View): Boolean = generateSequence(view) { it.parent as? View }.any { it === parent }
+
+    /** The shown texts below [view] with the parts of the window they cover. */
+    private fun shownTexts(view: View, out: MutableList<Triple<View, String, Rect>>) {
+        if (view.visibility != View.VISIBLE) return
+        val word = (view as? TextView)?.let { t -> t.text.takeIf { it.isNotBlank() } ?: t.hint?.takeIf { it.isNotBlank() } }
+        val seen = Rect()
+        if (word != null && view.getGlobalVisibleRect(seen)) out += Triple(view, word.toString(), seen)
+        if (view is ViewGroup) for (i in 0 until view.childCount) shownTexts(view.getChildAt(i), out)
+    }
+
+    /** Back from the screens over [main]'s tabs (which hide the navigation bar) until the bar shows, as a person goes back to it. */
+    private fun backToTabs(main: MainActivity) = repeat(3) {
+        val bar = main.findViewById<View>(R.id.navigationBar)
+        if (!bar.isShown) { main.onBackPressedDispatcher.onBackPressed(); awaitValue { true.takeIf { bar.isShown } } }
     }
 
     /** The Profile tab of a signed-in [main] screen. */
     fun openProfile(main: MainActivity): ProfileFragment {
-        main.findViewById<View>(R.id.profileButton).performClick()
+        backToTabs(main)
+        tap(main.findViewById(R.id.profileButton))
         return screen(main, ProfileFragment::class.java)!!
     }
 
@@ -216,7 +321,7 @@ object AppStart {
     fun openProduct(main: MainActivity, label: String): ProductFragment {
         val cellLabel = awaitValue { shownText(main.window.decorView, label) }!!
         val cell = generateSequence<View>(cellLabel) { it.parent as? View }.first { it.parent is RecyclerView }
-        cell.findViewById<View>(R.id.image).performClick()
+        tap(cell.findViewById(R.id.image))
         val product = screen(main, ProductFragment::class.java)!!
         assertEquals(label, awaitValue { product.binding.label.text.toString().takeIf { it == label } })
         return product
@@ -235,17 +340,15 @@ object AppStart {
     fun ordersTab(backend: BackendStandIn, main: MainActivity, count: Int): List<View> {
         awaitValue { backend.requests().lastOrNull { it.path.contains("orders/recent/") } }
         pause()
-        main.findViewById<View>(R.id.searchButton).performClick()
+        backToTabs(main)
+        tap(main.findViewById(R.id.searchButton))
         val list = screen(main, RecentOrdersFragment::class.java)!!.binding.recyclerViewOrders
-        return awaitValue {
-            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-            (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.size >= count }
-        }!!
+        return awaitValue { (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.size >= count } }!!
     }
 
     /** The details of the order numbered [sequence], opened from its row of the Orders tab. */
     fun openOrder(backend: BackendStandIn, main: MainActivity, sequence: String): OrderDetailsFragment {
-        ordersTab(backend, main, 1).first { sequence in texts(it) }.performClick()
+        tap(ordersTab(backend, main, 1).first { sequence in texts(it) })
         return screen(main, OrderDetailsFragment::class.java)!!
     }
 
@@ -263,8 +366,8 @@ object AppStart {
         val again = Robolectric.buildActivity(AuthActivity::class.java, Intent(Intent.ACTION_VIEW, data)).setup().get()
         val browse = again.getString(R.string.sign_in_later)
         return Robolectric.buildActivity(MainActivity::class.java, awaitValue {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.confirmButton)?.performClick()
-            again.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse }?.performClick()
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.confirmButton)?.let { tap(it) }
+            again.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse }?.let { tap(it) }
             generateSequence { shadowOf(again).nextStartedActivity }.lastOrNull { it.component?.className == MainActivity::class.java.name }
                 ?.takeIf { PreferenceStore.getString(PreferencesEnums.LINK.key) == data.toString() }
         }).setup()
@@ -273,8 +376,7 @@ object AppStart {
     /** The customisation row (radio or checkbox) labelled [label] on the product screen. */
     fun choice(product: ProductFragment, label: String): android.widget.CompoundButton {
         val rows = product.binding.customizations
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
-        rows.layout(0, 0, 1000, rows.measuredHeight)
+        relayout(rows)
         return (0 until rows.childCount).map { rows.getChildAt(it) }.firstNotNullOf { row ->
             listOf(R.id.radioButton, R.id.checkbox).mapNotNull { row.findViewById<android.widget.CompoundButton>(it) }
                 .firstOrNull { it.isShown && it.text == label }
