@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -258,8 +259,13 @@ object AppStart {
         val overlaps = boxes.indices.flatMap { i -> (i + 1 until boxes.size).filter { j ->
             Rect(boxes[i].second).let { it.intersect(boxes[j].second) && it.width() > 4 && it.height() > 4 } }.map { j -> boxes[i].first + " / " + boxes[j].first } }
         expect(overlaps.isEmpty()) { "texts overlap on the screen of $name: $overlaps" }
+        // A list's row that takes no click itself is clicked as its list's item.
         var v: View? = view
-        while (v != null && !v.isClickable) v = v.parent as? View
+        while (v != null && !v.isClickable) {
+            val list = v.parent as? AdapterView<*>
+            if (list != null) { val at = list.getPositionForView(v); list.performItemClick(v, at, list.getItemIdAtPosition(at)); return }
+            v = v.parent as? View
+        }
         checkNotNull(v) { "$name is in no clickable view" }.performClick()
     }
 
