@@ -45,7 +45,7 @@ class AddressMapTest {
 
         // The home header's address popup makes the downtown (work) address current: the stores follow it.
         screen(main, HomeFragment::class.java)!!
-        main.findViewById<View>(R.id.changeLocationLayout).performClick()
+        tap(main.findViewById<View>(R.id.changeLocationLayout))
         choose(dialogWith("Work, Downtown"), "Work, Downtown")
         assertNotNull(awaitValue { main.findViewById<TextView>(R.id.changeLocationText).takeIf { it.text.toString() == main.getString(R.string.work) } })
         assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.trimEnd('/').endsWith("/services") && "\"lat\":33.89," in it.body.toString() } })
@@ -54,15 +54,15 @@ class AddressMapTest {
         tap(awaitValue { shownText(main.window.decorView, "Green Grocer") }!!)
         val apples = awaitValue { shownText(main.window.decorView, "Red Apples 1 kg") }!!
         val cell = generateSequence<View>(apples) { it.parent as? View }.first { it.parent is RecyclerView }
-        (cell.findViewById<View>(R.id.quickAddText) ?: cell.findViewById(R.id.quickAddButton)).performClick()
+        tap(cell.findViewById<View>(R.id.quickAddText) ?: cell.findViewById(R.id.quickAddButton))
         awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") } }!!
-        main.findViewById<View>(R.id.containerBottom).performClick()
-        screen(main, BasketFragment::class.java)!!.binding.bottomBar.performClick()
+        tap(main.findViewById<View>(R.id.containerBottom))
+        tap(screen(main, BasketFragment::class.java)!!.binding.bottomBar)
         val checkout = screen(main, CheckoutFragment::class.java)!!
 
         // The checkout's address popup offers a new address, placed on the map for this store.
         val newAddress = main.getString(R.string.new_address)
-        checkout.requireView().findViewById<View>(R.id.addressBar).performClick()
+        tap(checkout.requireView().findViewById<View>(R.id.addressBar))
         choose(dialogWith(newAddress), newAddress)
         val create = screen(main, CreateDravirelFragment::class.java)!!
         var ready: GoogleMap? = null
@@ -75,34 +75,34 @@ class AddressMapTest {
         val hamra = LatLng(33.8961, 35.4820)
         assertNotNull(awaitValue { map.cameraPosition.target.takeIf { it == hamra } })
         map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(33.90, 35.60)))
-        view.findViewById<View>(R.id.mylocation).performClick()
+        tap(view.findViewById<View>(R.id.mylocation))
         assertNotNull(awaitValue { map.cameraPosition.target.takeIf { it == hamra } })
         // The map type switches to hybrid and back.
-        view.findViewById<View>(R.id.switchmap).performClick()
+        tap(view.findViewById<View>(R.id.switchmap))
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.mapType)
-        view.findViewById<View>(R.id.switchmap).performClick()
+        tap(view.findViewById<View>(R.id.switchmap))
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.mapType)
 
         // Searching "Sassine" lists the stand-in's matching place; choosing it moves the map there.
-        view.findViewById<View>(R.id.searchLocation).performClick()
+        tap(view.findViewById<View>(R.id.searchLocation))
         view.findViewById<EditText>(R.id.searchLocation).setText("Sassine")
-        awaitValue { view.touchables.firstOrNull { texts(it).contains("Sassine Centre") } }!!.performClick()
+        tap(awaitValue { view.touchables.firstOrNull { texts(it).contains("Sassine Centre") } }!!)
         assertNotNull(awaitValue { map.cameraPosition.target.takeIf { it == LatLng(33.8870, 35.5230) } })
 
         // Dragged to Limassol the pin is out of the store's reach; in Gemmayzeh it can be confirmed.
         map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(34.6700, 33.0420)))
         assertNotNull(awaitValue { next.takeIf { !it.isEnabled && it.text.toString() == main.getString(R.string.out_of_reach) } })
         map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(33.8950, 35.5150)))
-        awaitValue { next.takeIf { it.isEnabled && it.text.toString() == main.getString(R.string.confirm_pin) } }!!.performClick()
-        awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.findViewById<View>(R.id.confirmButton).performClick()
+        tap(awaitValue { next.takeIf { it.isEnabled && it.text.toString() == main.getString(R.string.confirm_pin) } }!!)
+        tap(awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.findViewById<View>(R.id.confirmButton))
 
         // The stand-in reverse-geocodes the pin, and the details sheet opens for the rest.
         val sheet = awaitValue { create.childFragmentManager.findFragmentByTag("AddressDetailsSheet")?.view }!!
         assertNotNull(backend.requests().lastOrNull { it.path.contains("geocode/json") && "33.895" in it.rawQuery })
         // Marked Home and confirmed, the address is saved in the stand-in at the pin.
-        sheet.findViewById<View>(R.id.imageViewHome).performClick()
+        tap(sheet.findViewById<View>(R.id.imageViewHome))
         pause()
-        sheet.findViewById<View>(R.id.confirmButton).performClick()
+        tap(sheet.findViewById<View>(R.id.confirmButton))
         val saved = awaitValue { backend.requests().lastOrNull { it.path.trimEnd('/').endsWith("/saveAddress") } }!!
         val address = saved.body.asJsonObject.getAsJsonObject("address")
         assertEquals(33.895, address.get("lat").asDouble, 0.001)

@@ -8,6 +8,7 @@ import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
 import org.junit.Assert.assertEquals
@@ -26,18 +27,18 @@ class AddressesTest {
         val main = signIn(backend)
 
         // Profile (navigation bar) -> My addresses lists the account's addresses from the backend.
-        main.findViewById<View>(R.id.profileButton).performClick()
-        screen(main, ProfileFragment::class.java)!!.binding.addressesLayout.performClick()
+        tap(main.findViewById<View>(R.id.profileButton))
+        tap(screen(main, ProfileFragment::class.java)!!.binding.addressesLayout)
         val list = screen(main, MyAddressesFragment::class.java)!!
         val shown = awaitValue { texts(list.requireView()).takeIf { t -> t.any { it.contains("Weygand Street") } } }!!
         assertTrue(listOf("Home, Hamra", "Rose Tower", "Hamra Street", "Work, Downtown", "Park Building").all { part -> shown.any { it.contains(part) } })
 
         // Tapping the home address opens it for editing; the user makes it a work address and saves.
-        list.requireView().touchables.first { v -> texts(v).any { it.contains("Rose Tower") } }.performClick()
+        tap(list.requireView().touchables.first { v -> texts(v).any { it.contains("Rose Tower") } })
         val edit = screen(main, EditDravirelFragment::class.java)!!
         edit.binding.moreInfoField.setText("Ring twice")
-        edit.binding.imageViewWork.performClick()
-        edit.binding.saveButton.performClick()
+        tap(edit.binding.imageViewWork)
+        tap(edit.binding.saveButton)
 
         // The backend keeps the change under the same code, and the list shows it.
         val saved = awaitValue { backend.requests().lastOrNull { it.path.endsWith("saveAddress") } }!!
@@ -49,9 +50,9 @@ class AddressesTest {
         assertTrue(awaitValue { texts(back.requireView()).takeIf { t -> t.any { it.contains("Work, Hamra") } } } != null)
 
         // The downtown address is deleted (confirmed): the backend drops it and the list follows.
-        back.requireView().touchables.first { v -> texts(v).any { it.contains("Park Building") } }.performClick()
-        screen(main, EditDravirelFragment::class.java)!!.binding.deleteDravirelButton.performClick()
-        awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.findViewById<View>(R.id.confirmButton).performClick()
+        tap(back.requireView().touchables.first { v -> texts(v).any { it.contains("Park Building") } })
+        tap(screen(main, EditDravirelFragment::class.java)!!.binding.deleteDravirelButton)
+        tap(awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.findViewById<View>(R.id.confirmButton))
         val deleted = awaitValue { backend.requests().lastOrNull { it.path.contains("deleteAddress") } }!!
         assertEquals("work-1", deleted.body.asJsonObject["addressCode"].asString)
         val left = screen(main, MyAddressesFragment::class.java)!!

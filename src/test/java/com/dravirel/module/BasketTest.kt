@@ -58,7 +58,6 @@ class BasketTest {
         val list = generateSequence(listOf(dialog.window!!.decorView)) { views ->
             views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.takeIf { it.isNotEmpty() }
         }.flatten().filterIsInstance<RecyclerView>().firstOrNull() ?: return@let null
-        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         dialog.takeIf { list.childCount > 0 }
     }
 
@@ -70,11 +69,11 @@ class BasketTest {
         for ((label, id) in listOf("Red Apples 1 kg" to "prod-apples", "Tomatoes 500 g" to "prod-tomatoes", "Bananas 1 kg" to "prod-bananas")) {
             pause()
             val cell = row(awaitValue { shownText(main.window.decorView, label) }!!)
-            (cell.findViewById<View>(R.id.quickAddText) ?: cell.findViewById(R.id.quickAddButton)).performClick()
+            tap(cell.findViewById<View>(R.id.quickAddText) ?: cell.findViewById(R.id.quickAddButton))
             assertNotNull(managed(backend, id, 1))
         }
         pause()
-        main.findViewById<View>(R.id.containerBottom).performClick()
+        tap(main.findViewById<View>(R.id.containerBottom))
         val basket = screen(main, BasketFragment::class.java)!!
         // The basket's texts, with every line of its list laid out (not only those on the screen).
         fun shown(): List<String> = basket.binding.cartBasket.let { it.measure(0, 0); it.layout(0, 0, 1000, 4000); texts(basket.requireView()) }
@@ -83,59 +82,59 @@ class BasketTest {
 
         // + then − on the apples: two, then one again, in the stand-in's basket and on the screen.
         pause()
-        line("Red Apples 1 kg").findViewById<View>(R.id.plusHitArea).performClick()
+        tap(line("Red Apples 1 kg").findViewById<View>(R.id.plusHitArea))
         assertNotNull(managed(backend, "prod-apples", 2))
         assertNotNull(shown().toString(), awaitValue { shown().takeIf { "4 items" in it && "$ 7.95" in it } })
         pause()
-        line("Red Apples 1 kg").findViewById<View>(R.id.minusHitArea).performClick()
+        tap(line("Red Apples 1 kg").findViewById<View>(R.id.minusHitArea))
         assertNotNull(managed(backend, "prod-apples", 1))
         assertNotNull(shown().toString(), awaitValue { shown().takeIf { "3 items" in it && "$ 5.45" in it } })
 
         // Delete on the bananas asks first; confirmed, the line leaves the basket.
         pause()
-        line("Bananas 1 kg").findViewById<View>(R.id.deleteItem).performClick()
+        tap(line("Bananas 1 kg").findViewById<View>(R.id.deleteItem))
         val ask = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.confirmButton) != null } }!!
         pause()
-        ask.findViewById<View>(R.id.confirmButton).performClick()
+        tap(ask.findViewById<View>(R.id.confirmButton))
         assertNotNull(managed(backend, "prod-bananas", 0))
         assertNotNull(shown().toString(), awaitValue { shown().takeIf { "2 items" in it && "Bananas 1 kg" !in it } })
         assertEquals(mapOf("prod-apples" to 1, "prod-tomatoes" to 1), storedBasket(backend))
 
         // The store has one pack of tomatoes: a second is reported missing, and Accept takes the one.
         pause()
-        line("Tomatoes 500 g").findViewById<View>(R.id.plusHitArea).performClick()
+        tap(line("Tomatoes 500 g").findViewById<View>(R.id.plusHitArea))
         var dialog = awaitValue { missingDialog() }!!
         assertTrue(texts(dialog.window!!.decorView).toString(), texts(dialog.window!!.decorView)
             .containsAll(listOf("Tomatoes 500 g", "Only 1 available of the 2 you ordered", "Accept 1")))
         pause()
-        dialog.findViewById<View>(R.id.textAccept).performClick()
+        tap(dialog.findViewById<View>(R.id.textAccept))
         assertNotNull(awaitValue { backend.requests().count { it.path.endsWith("/manageBasket/") && it.body.asJsonObject["productId"].asString == "prod-tomatoes" && it.body.asJsonObject["quantity"].asInt == 1 }.takeIf { it == 2 } })
         assertNotNull(awaitValue { (!dialog.isShowing).takeIf { it } })
         assertEquals(mapOf("prod-apples" to 1, "prod-tomatoes" to 1), storedBasket(backend))
 
         // Once more, and OK this time: the missing tomatoes leave the basket (adjustBasket).
         pause()
-        line("Tomatoes 500 g").findViewById<View>(R.id.plusHitArea).performClick()
+        tap(line("Tomatoes 500 g").findViewById<View>(R.id.plusHitArea))
         dialog = awaitValue { missingDialog()?.takeIf { it !== dialog } }!!
-        (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap((dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         assertEquals(true, awaitValue { backend.requests().lastOrNull { it.path.endsWith("/adjustBasket/") } }!!.body.asJsonObject["clearItems"].asBoolean)
         assertNotNull(shown().toString(), awaitValue { shown().takeIf { "1 item" in it && "Tomatoes 500 g" !in it && "$ 2.50" in it } })
         assertEquals(mapOf("prod-apples" to 1), storedBasket(backend))
 
         // Suggest a product the store lacks: the stand-in gets the suggestion.
         pause()
-        basket.binding.suggestButton.performClick()
+        tap(basket.binding.suggestButton)
         val suggest = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<EditText>(R.id.feedbackText) != null } }!!
         suggest.findViewById<EditText>(R.id.feedbackText).setText("Fresh figs")
         pause()
-        suggest.findViewById<View>(R.id.confirmButton).performClick()
+        tap(suggest.findViewById<View>(R.id.confirmButton))
         assertEquals("Fresh figs", awaitValue { backend.requests().lastOrNull { it.path.contains("suggestProduct") } }!!.body.asJsonObject["feedback"].asString)
 
         // Clear the cart: confirmed, the stand-in's basket is empty and the basket screen closes.
         pause()
-        basket.binding.clearBasket.performClick()
+        tap(basket.binding.clearBasket)
         val confirm = awaitValue { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it !== dialog && it !== suggest } }!!
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE))
         assertNotNull(awaitValue { backend.requests().lastOrNull { it.method == "DELETE" && it.path.contains("clearBasket") } })
         assertNotNull(awaitValue { (!basket.isAdded).takeIf { it } })
         assertEquals(emptyMap<String, Int>(), storedBasket(backend))

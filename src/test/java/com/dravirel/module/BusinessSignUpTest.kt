@@ -14,6 +14,7 @@ import com.dravirel.module.presentation.time_picker.TimePickerFragment
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.sheet
 import com.dravirel.module.testing.AppStart.shownText
+import com.dravirel.module.testing.AppStart.listRow
 import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.presentation.buisness.BusinessInformationFragment
 import com.dravirel.module.testing.AppStart.awaitValue
@@ -43,7 +44,7 @@ class BusinessSignUpTest {
         val splash = startPhoneLogIn("70 000 002")
         val otp = screen(splash, PhoneOtpFragment::class.java)!!
         typeCode(otp, awaitValue { backend.codeSentTo("+96170000002") }!!)
-        otp.binding.verifyOtpBtn.performClick()
+        tap(otp.binding.verifyOtpBtn)
 
         // The new user has no business details yet: the sign-up asks for them.
         val form = awaitValue {
@@ -53,7 +54,7 @@ class BusinessSignUpTest {
         form.binding.businessIdText.setText("LB-2002")
         form.binding.businessNameText.setText("Corner Shop")
         form.binding.checkBoxAgreement.isChecked = true
-        form.binding.confirmButton.performClick()
+        tap(form.binding.confirmButton)
 
         // The backend keeps them for the new user, and the main screen opens.
         val main = started(splash, MainActivity::class.java)
@@ -66,31 +67,31 @@ class BusinessSignUpTest {
         // (after the delivery time the store needs).
         tap(awaitValue { shownText(main.window.decorView, "Green Grocer") }!!)
         val cell = generateSequence<View>(awaitValue { shownText(main.window.decorView, "Red Apples 1 kg") }!!) { it.parent as? View }.first { it.parent is RecyclerView }
-        (cell.findViewById<View>(R.id.quickAddText) ?: cell.findViewById(R.id.quickAddButton)).performClick()
+        tap(cell.findViewById<View>(R.id.quickAddText) ?: cell.findViewById(R.id.quickAddButton))
         awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") } }!!
-        main.findViewById<View>(R.id.containerBottom).performClick()
-        screen(main, BasketFragment::class.java)!!.binding.bottomBar.performClick()
+        tap(main.findViewById<View>(R.id.containerBottom))
+        tap(screen(main, BasketFragment::class.java)!!.binding.bottomBar)
         var checkout = screen(main, CheckoutFragment::class.java)!!
         pause()
-        checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        tap(checkout.requireView().findViewById<View>(R.id.confirmButton))
         val list = screen(main, TimePickerFragment::class.java)!!.requireView().findViewById<ListView>(R.id.list)
         val days = awaitValue { list.adapter?.takeIf { it.count > 0 } }!!
-        days.getView((0 until days.count).first { (days.getItem(it) as DateTimeEntry).isActive }, null, list).performClick()
-        list.adapter.getView((0 until list.adapter.count).first { (list.adapter.getItem(it) as DateTimeEntry).isActive }, null, list).performClick()
+        tap(listRow(list, (0 until days.count).first { (days.getItem(it) as DateTimeEntry).isActive }))
+        tap(listRow(list, (0 until list.adapter.count).first { (list.adapter.getItem(it) as DateTimeEntry).isActive }))
         checkout = screen(main, CheckoutFragment::class.java)!!
         pause()
-        checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        tap(checkout.requireView().findViewById<View>(R.id.confirmButton))
         val details = sheet(main, UserDetailsSheet::class.java)!!.requireView()
         assertTrue(backend.requests().none { it.path.contains("placeOrder") })
 
         // A name is required; given with an e-mail and the terms accepted, the details reach the
         // backend and the sheet closes on checkout.
-        details.findViewById<View>(R.id.confirmButton).performClick()
+        tap(details.findViewById<View>(R.id.confirmButton))
         assertEquals(main.getString(R.string.invalid_name), ShadowToast.getTextOfLatestToast())
         details.findViewById<EditText>(R.id.nameField).setText("Nour Haddad")
         details.findViewById<EditText>(R.id.emailField).setText("nour@example.com")
         details.findViewById<CheckBox>(R.id.checkbox).isChecked = true
-        details.findViewById<View>(R.id.confirmButton).performClick()
+        tap(details.findViewById<View>(R.id.confirmButton))
         val sent = awaitValue { backend.requests().lastOrNull { it.path.contains("updateUserDetails") } }!!
         assertEquals("Nour Haddad", sent.body.asJsonObject["name"].asString)
         assertEquals("nour@example.com", sent.body.asJsonObject["email"].asString)

@@ -44,7 +44,7 @@ class CheckoutOptionsTest {
         val basket = longWait { screen(main, BasketFragment::class.java) }!!
         longWait { texts(basket.requireView()).takeIf { "Medjool Dates 500 g" in it } }
         pause()
-        basket.binding.bottomBar.performClick()
+        tap(basket.binding.bottomBar)
         val checkout = longWait { screen(main, CheckoutFragment::class.java) }!!
         val page = checkout.requireView()
         val due = page.findViewById<TextView>(R.id.totalPrice)
@@ -63,13 +63,13 @@ class CheckoutOptionsTest {
         val tip = { rows(list); list.getChildAt(0).findViewById<TextView>(R.id.tipOptionButton) }
         assertNotNull(longWait { tip().text.toString().takeIf { it.endsWith("1.50") } })
         pause()
-        tip().performClick()
+        tap(tip())
         assertEquals(1.5, longWait { backend.requests().lastOrNull { it.path.endsWith("/calculateBasket/") } }!!.body.asJsonObject["tip"].asDouble, 0.001)
         assertNotNull(due.text.toString(), longWait { due.text.takeIf { it.endsWith("8.50") } })
         val summary = page.findViewById<RecyclerView>(R.id.recyclerViewBasket)
         assertNotNull(rows(summary).toString(), longWait { rows(summary).takeIf { main.getString(R.string.tips_for_driver) in it } })
         pause()
-        tip().performClick()
+        tap(tip())
         assertNotNull(longWait { due.text.takeIf { it.endsWith("7.00") } })
         assertEquals(0.0, backend.requests().last { it.path.endsWith("/calculateBasket/") }.body.asJsonObject["tip"].asDouble, 0.001)
 
@@ -78,13 +78,13 @@ class CheckoutOptionsTest {
         val promo = page.findViewById<TextView>(R.id.promoCodeButton)
         assertEquals(main.getString(R.string.view_available_promo), promo.text.toString())
         pause()
-        promo.performClick()
+        tap(promo)
         val sheet = longWait { checkout.childFragmentManager.fragments.filterIsInstance<PromoBottomSheet>().firstOrNull { it.isResumed && it.view != null } }!!
         assertEquals("store-6", backend.requests().last { it.path.trimEnd('/').endsWith("/list/promocodes") }.body.asJsonObject["storeId"].asString)
         val promos = sheet.requireView().findViewById<RecyclerView>(R.id.promoRecyclerView)
         val save10 = longWait { rows(promos); (0 until promos.childCount).map { promos.getChildAt(it) }.firstOrNull { "SAVE10" in texts(it) } }!!
         pause()
-        save10.findViewById<View>(R.id.btnApplyPromo).performClick()
+        tap(save10.findViewById<View>(R.id.btnApplyPromo))
         assertNotNull(longWait { due.text.takeIf { it.endsWith("6.40") } })
         assertEquals(main.getString(R.string.remove_promo_code), promo.text.toString())
     }

@@ -14,6 +14,7 @@ import com.dravirel.module.domain.model.response.DateTimeEntry
 import com.dravirel.module.presentation.time_picker.TimePickerFragment
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.shownText
+import com.dravirel.module.testing.AppStart.listRow
 import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
@@ -43,7 +44,7 @@ class CheckoutTest {
         val main = signIn(backend)
         tap(awaitValue { shownText(main.window.decorView, "Green Grocer") }!!)
         val cell = row(awaitValue { shownText(main.window.decorView, "Red Apples 1 kg") }!!)
-        (cell.findViewById<View>(R.id.quickAddText) ?: cell.findViewById(R.id.quickAddButton)).performClick()
+        tap(cell.findViewById<View>(R.id.quickAddText) ?: cell.findViewById(R.id.quickAddButton))
         assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") } })
         // The app's cart holds the line once the answer is in (the basket totals it when it opens).
         assertNotNull(awaitValue { ServicesModel.instance().cart.firstOrNull { it.itemsOrdered == 1 } })
@@ -55,10 +56,10 @@ class CheckoutTest {
 
     /** Types [code] into the checkout's promo popup and submits it. */
     private fun enterPromo(checkout: CheckoutFragment, code: String) {
-        checkout.requireView().findViewById<View>(R.id.promoCodeButton).performClick()
+        tap(checkout.requireView().findViewById<View>(R.id.promoCodeButton))
         val popup = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<EditText>(R.id.promoCodeText) != null } }!!
         popup.findViewById<EditText>(R.id.promoCodeText).setText(code)
-        popup.findViewById<View>(R.id.confirmButton).performClick()
+        tap(popup.findViewById<View>(R.id.confirmButton))
     }
 
     @Test
@@ -67,18 +68,18 @@ class CheckoutTest {
         val main = addApples(backend)
 
         // The store's bottom bar opens the basket: the line, its count and its total.
-        main.findViewById<View>(R.id.containerBottom).performClick()
+        tap(main.findViewById<View>(R.id.containerBottom))
         val basket = screen(main, BasketFragment::class.java)!!
         assertNotNull(texts(main.window.decorView).toString(), awaitValue { texts(main.window.decorView).takeIf { "1 item" in it } })
         assertTrue(texts(main.window.decorView).containsAll(listOf("Red Apples 1 kg", "1 item", "$ 2.50")))
         // + on the line: the backend's basket holds two, and the basket shows them.
-        row(shownText(basket.requireView(), "Red Apples 1 kg")!!).findViewById<View>(R.id.plusHitArea).performClick()
+        tap(row(shownText(basket.requireView(), "Red Apples 1 kg")!!).findViewById<View>(R.id.plusHitArea))
         assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") && it.body.asJsonObject["quantity"].asInt == 2 } })
         assertNotNull(texts(basket.requireView()).toString(), awaitValue { texts(basket.requireView()).takeIf { "2 items" in it && "$ 5.00" in it } })
 
         // The basket's bar opens checkout in that store; the stand-in prices the stored basket:
         // two apples at 2.50 and the store's 2.00 delivery.
-        basket.binding.bottomBar.performClick()
+        tap(basket.binding.bottomBar)
         val checkout = screen(main, CheckoutFragment::class.java)!!
         val priced = awaitValue { backend.requests().lastOrNull { it.path.endsWith("/calculateBasket/") } }!!
         assertEquals("store-1", priced.body.asJsonObject["serviceProviderId"].asString)
@@ -96,9 +97,9 @@ class CheckoutTest {
         // The promo button now removes the promo, once confirmed: 7.00 again; then SAVE10 once more.
         val due = checkout.requireView().findViewById<TextView>(R.id.totalPrice)
         pause()
-        checkout.requireView().findViewById<View>(R.id.promoCodeButton).performClick()
-        awaitValue { ShadowDialog.getShownDialogs().lastOrNull { it is AlertDialog && it.isShowing } as AlertDialog? }!!
-            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap(checkout.requireView().findViewById<View>(R.id.promoCodeButton))
+        tap(awaitValue { ShadowDialog.getShownDialogs().lastOrNull { it is AlertDialog && it.isShowing } as AlertDialog? }!!
+            .getButton(AlertDialog.BUTTON_POSITIVE))
         assertNotNull(awaitValue { texts(checkout.requireView()).takeIf { main.getString(R.string.add_promo_code) in it && due.text.endsWith("7.00") } })
         pause()
         enterPromo(checkout, "SAVE10")
@@ -107,43 +108,43 @@ class CheckoutTest {
         // Pay with wallet: the user's 12.50 covers the 6.50, so nothing is left to pay; off again, 6.50.
         val wallet = checkout.requireView().findViewById<TextView>(R.id.addWalletPaymentTv)
         pause()
-        wallet.performClick()
+        tap(wallet)
         assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.endsWith("/calculateBasket/") && it.body.asJsonObject["isPayWithWallet"].asBoolean } })
         assertNotNull(awaitValue { due.text.takeIf { it.endsWith("0.00") && wallet.text == main.getString(R.string.dont_use_wallet_amount) } })
         pause()
-        wallet.performClick()
+        tap(wallet)
         assertNotNull(awaitValue { due.text.takeIf { it.endsWith("6.50") && wallet.text == main.getString(R.string.use_wallet_amount) } })
 
         // Pickup from the store: no delivery fee (4.50) and the store shown; back to delivery, 6.50.
         val pickup = checkout.requireView().findViewById<View>(R.id.switchStorePickup)
         pause()
-        pickup.performClick()
+        tap(pickup)
         assertNotNull(awaitValue { due.text.takeIf { it.endsWith("4.50") } })
         assertEquals(false, backend.requests().last { it.path.endsWith("/calculateBasket/") }.body.asJsonObject["orderHasDelivery"].asBoolean)
         assertTrue(texts(checkout.requireView()).containsAll(listOf(main.getString(R.string.store_location), "Green Grocer")))
         pause()
-        pickup.performClick()
+        tap(pickup)
         assertNotNull(awaitValue { due.text.takeIf { it.endsWith("6.50") } })
 
         // Placing before a delivery time is chosen, where the store needs one, opens the time
         // picker and sends no order; a slot picked there comes back to checkout.
         pause()
-        checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        tap(checkout.requireView().findViewById<View>(R.id.confirmButton))
         val picker = screen(main, TimePickerFragment::class.java)!!
         assertTrue(backend.requests().none { it.path.contains("placeOrder") })
         val list = picker.requireView().findViewById<ListView>(R.id.list)
         val days = awaitValue { list.adapter?.takeIf { it.count > 0 } }!!
         val day = (0 until days.count).first { (days.getItem(it) as DateTimeEntry).isActive }
-        days.getView(day, null, list).performClick()
+        tap(listRow(list, day))
         val slot = (0 until list.adapter.count).first { (list.adapter.getItem(it) as DateTimeEntry).isActive }
         val chosen = list.adapter.getItem(slot) as DateTimeEntry
-        list.adapter.getView(slot, null, list).performClick()
+        tap(listRow(list, slot))
 
         // The address bar offers the user's saved addresses; the first one is delivered to.
         val back = screen(main, CheckoutFragment::class.java)!!
-        back.requireView().findViewById<View>(R.id.addressBar).performClick()
+        tap(back.requireView().findViewById<View>(R.id.addressBar))
         val sheet = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
-        sheet.window!!.decorView.touchables.filterIsInstance<TextView>().first().performClick()
+        tap(sheet.window!!.decorView.touchables.filterIsInstance<TextView>().first())
 
         // Checkout shows the chosen slot, the address and the promo-priced total, paid in cash.
         val page = awaitValue { texts(back.requireView()).takeIf { "Home" in it } }!!
@@ -152,14 +153,14 @@ class CheckoutTest {
         // A predefined note ticked and a note typed go with the order.
         val notes = back.requireView().findViewById<ListView>(R.id.predefinedNotesList)
         assertEquals("Call on arrival", notes.adapter.getItem(1))
-        notes.performItemClick(notes.adapter.getView(1, null, notes), 1, 1)
+        tap(listRow(notes, 1))
         back.requireView().findViewById<EditText>(R.id.checkoutNotes).setText("Ring twice")
 
         // Place order (a half second after the last tap, which the app ignores): the stand-in turns
         // the priced basket into an order, two apples at 6.50 with the promo, that its
         // getOrderDetails reads back (the fifth order, after the four seeded ones).
         pause()
-        back.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        tap(back.requireView().findViewById<View>(R.id.confirmButton))
         val placed = awaitValue { backend.requests().lastOrNull { it.path.contains("placeOrderNew") } }!!
         assertEquals("store-1", placed.body.asJsonObject["storeId"].asString)
         val order = (1..50).firstNotNullOf { runCatching { orderDetails(backend, "order-5") }.getOrElse { Thread.sleep(100); null } }

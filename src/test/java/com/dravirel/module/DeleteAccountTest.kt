@@ -6,6 +6,7 @@ import com.dravirel.module.testing.AppStart.openProfile
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.started
 import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
 import org.junit.Assert.assertTrue
@@ -21,10 +22,10 @@ class DeleteAccountTest {
     fun whenTheAccountIsDeletedTheAppReturnsToTheSplash() {
         val backend = TestBackend.start()
         val main = signIn(backend)
-        openProfile(main).binding.deleteAccount.performClick()
+        tap(openProfile(main).binding.deleteAccount)
         val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertTrue(main.getString(R.string.delete_account_confirmation_msg) in texts(confirm.window!!.decorView))
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
 
         started(main, AuthActivity::class.java)
         val session = backend.requests().single { it.path.trimEnd('/').endsWith("deleteUser") }.authorization

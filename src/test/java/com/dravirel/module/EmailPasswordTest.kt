@@ -16,6 +16,7 @@ import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.pick
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import com.dravirel.module.utils.preference.PreferencesEnums
 import com.google.firebase.auth.FirebaseAuth
@@ -54,30 +55,30 @@ class EmailPasswordTest {
         pick(awaitValue { listDialog(splash.getString(R.string.select_country)) }!!, 1)
         pick(awaitValue { listDialog(splash.getString(R.string.select_language)) }!!, 0)
         val logIn = splash.getString(R.string.login)
-        awaitValue { splash.window.decorView.touchables.firstOrNull { it is TextView && it.text == logIn } }!!.performClick()
+        tap(awaitValue { splash.window.decorView.touchables.firstOrNull { it is TextView && it.text == logIn } }!!)
         val login = screen(splash, LoginFragment::class.java)!!
         // The referral code (the referrer's last six characters) is kept; the log-in buttons follow
         // the build's flags: e-mail and phone, no Google or Facebook.
         assertEquals("ANA123", PreferenceStore.getString(PreferencesEnums.REFERRER_CODE.key))
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE, View.VISIBLE),
             with(login.binding) { listOf(emailBtn, googleBtn, facebookBtn, phoneBtn).map { it.visibility } })
-        login.binding.emailBtn.performClick()
+        tap(login.binding.emailBtn)
         var email = screen(splash, EmailFragment::class.java)!!
 
         // A wrong password is refused with the sign-in service's reason; Send works again.
         email.binding.emialTie.setText("ana@example.com")
         email.binding.passwordTie.setText("daisy-7")
-        email.binding.sendEmailBtn.performClick()
+        tap(email.binding.sendEmailBtn)
         val refused = dialog(splash.getString(R.string.error))!!
         assertEquals("The password is invalid or the user does not have a password.",
             refused.findViewById<TextView>(R.id.dialog_message).text.toString())
         assertTrue(email.binding.sendEmailBtn.isEnabled)
         assertTrue(backend.requests().none { it.path.endsWith("activateAuth") })
         pause()
-        refused.findViewById<View>(R.id.confirmButton).performClick()
+        tap(refused.findViewById<View>(R.id.confirmButton))
 
         // Forgot password: the reset e-mail is sent and the next screen names the address.
-        email.binding.forgetPasswordTxt.performClick()
+        tap(email.binding.forgetPasswordTxt)
         val recovery = screen(splash, EmailLoginFragment::class.java)!!
         assertTrue(texts(recovery.requireView()).toString(), texts(recovery.requireView()).any { "ana@example.com" in it })
         assertEquals("resetPassword", Uri.parse(FirebaseAuth.getInstance().linkSentTo("ana@example.com")).getQueryParameter("mode"))
@@ -87,7 +88,7 @@ class EmailPasswordTest {
         email = screen(splash, EmailFragment::class.java)!!
         email.binding.emialTie.setText("ana@example.com")
         email.binding.passwordTie.setText("tulip-42")
-        email.binding.sendEmailBtn.performClick()
+        tap(email.binding.sendEmailBtn)
         val activated = awaitValue { backend.requests().lastOrNull { it.path.endsWith("activateAuth") } }!!
         assertEquals("ana@example.com", activated.body.asJsonObject["email"].asString)
 
@@ -97,7 +98,7 @@ class EmailPasswordTest {
         assertEquals("This version is no longer supported in Cyprus. Please update the app.",
             update.findViewById<TextView>(R.id.dialog_message).text.toString())
         pause()
-        update.findViewById<View>(R.id.cancelButton).performClick()
+        tap(update.findViewById<View>(R.id.cancelButton))
         val store = awaitValue { generateSequence { shadowOf(splash).nextStartedActivity }.firstOrNull { it.data?.scheme == "market" } }!!
         assertEquals("market://details?id=${splash.packageName}", store.dataString)
     }

@@ -9,6 +9,7 @@ import com.dravirel.module.testing.AppStart.openLogIn
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.started
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import com.firebase.ui.auth.SignInActivity
 import com.google.firebase.auth.FirebaseAuth
@@ -44,14 +45,14 @@ class EmailProviderTest {
         // app as Android's activity manager would.
         fun signInWith(email: String, password: String) {
             pause()
-            login.binding.emailBtn.performClick()
+            tap(login.binding.emailBtn)
             val launched = awaitValue { shadowOf(splash).nextStartedActivityForResult }!!
             assertEquals(SignInActivity::class.java.name, launched.intent.component?.className)
             val service = Robolectric.buildActivity(SignInActivity::class.java, launched.intent).setup().get()
             val fields = service.window.decorView.touchables.filterIsInstance<EditText>()
             fields[0].setText(email)
             fields[1].setText(password)
-            service.window.decorView.touchables.filterIsInstance<Button>().single().performClick()
+            tap(service.window.decorView.touchables.filterIsInstance<Button>().single())
             awaitValue { service.takeIf { it.isFinishing } }!!
             shadowOf(splash).receiveResult(launched.intent, shadowOf(service).resultCode, shadowOf(service).resultIntent)
         }

@@ -14,6 +14,7 @@ import com.dravirel.module.testing.AppStart.browseAsGuest
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.shownText
+import com.dravirel.module.testing.AppStart.scrolledTo
 import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
@@ -35,7 +36,7 @@ class HomeBrowseTest {
     /** Home's Filters, a cuisine ticked in the cuisine list, back to the filters and [button] (Submit or Skip). */
     private fun filter(main: MainActivity, cuisine: String?, button: (FiltersFragment) -> View): HomeFragment {
         pause()
-        main.findViewById<View>(R.id.imageViewFilters).performClick()
+        tap(main.findViewById<View>(R.id.imageViewFilters))
         val cuisines = screen(main, CuisinesFragment::class.java)!!
         if (cuisine != null) {
             rows(cuisines.binding.recyclerViewCuisines)
@@ -45,7 +46,7 @@ class HomeBrowseTest {
         main.onBackPressedDispatcher.onBackPressed()
         val filters = screen(main, FiltersFragment::class.java)!!
         pause()
-        button(filters).performClick()
+        tap(button(filters))
         return screen(main, HomeFragment::class.java)!!
     }
 
@@ -87,8 +88,8 @@ class HomeBrowseTest {
         home = screen(main, HomeFragment::class.java)!!
         rows(home.binding.container.recyclerView)
         pause()
-        val block = awaitValue { shownText(home.binding.container.recyclerView, "Fresh every day") }!!
-        generateSequence<View>(block) { it.parent as? View }.first { it.parent is RecyclerView }.findViewById<View>(R.id.image).performClick()
+        val block = awaitValue { scrolledTo(home.binding.container.recyclerView, "Fresh every day") }!!
+        tap(generateSequence<View>(block) { it.parent as? View }.first { it.parent is RecyclerView }.findViewById<View>(R.id.image))
         val page = screen(main, PageFragment::class.java)!!
         assertEquals("Fresh every day", page.binding.title.text.toString())
         val listed = awaitValue { rows(page.binding.recyclerView).takeIf { "Corner Bakery" in it } }
@@ -100,9 +101,9 @@ class HomeBrowseTest {
         home = screen(main, HomeFragment::class.java)!!
         val picks = awaitValue { rows(home.binding.container.recyclerView).takeIf { "Popular picks" in it } }
         assertTrue(picks.toString(), picks!!.containsAll(listOf("Green Olives 250 g", "Coffee Beans 250 g")))
-        val row = generateSequence<View>(shownText(home.binding.container.recyclerView, "Popular picks")) { it.parent as? View }.first { it.parent === home.binding.container.recyclerView }
+        val row = generateSequence<View>(scrolledTo(home.binding.container.recyclerView, "Popular picks")) { it.parent as? View }.first { it.parent === home.binding.container.recyclerView }
         pause()
-        row.findViewById<View>(R.id.subTitle).performClick()
+        tap(row.findViewById<View>(R.id.subTitle))
         val collection = screen(main, ProductCollectionFragment::class.java)!!
         val products = awaitValue { texts(collection.requireView()).takeIf { "Green Olives 250 g" in it } }
         assertTrue(products.toString(), products!!.containsAll(listOf("Popular picks", "Coffee Beans 250 g")))

@@ -51,7 +51,7 @@ class HomeTest {
         fun servicesCalls() = backend.requests().filter { it.path.startsWith("/api/market/app/services") }
         val before = servicesCalls().size
         // The market offers pickup (checkCredibility): the header's Pickup asks for the stores again.
-        shownText(main.window.decorView, main.getString(R.string.pickup))!!.performClick()
+        tap(shownText(main.window.decorView, main.getString(R.string.pickup))!!)
         assertNotNull(awaitValue { servicesCalls().size.takeIf { it > before } })
         val choose = awaitValue { shownText(main.window.decorView, main.getString(R.string.you_have_not_selected_store)) }
         assertNotNull(choose)
@@ -66,7 +66,7 @@ class HomeTest {
         val alert = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window?.decorView?.let { v -> shownText(v, "Pickup at Corner Bakery") } != null } }
         assertNotNull(alert)
         assertTrue(texts(alert!!.window!!.decorView).contains("Orders are ready to pick up from 7:00 to 19:00."))
-        alert.findViewById<View>(R.id.cancelButton).performClick()
+        tap(alert.findViewById<View>(R.id.cancelButton))
         assertFalse(alert.isShowing)
         assertNotNull(awaitValue { shownText(main.window.decorView, "Corner Bakery") })
 
@@ -80,7 +80,7 @@ class HomeTest {
         val image = awaitValue { list.findViewById<View>(R.id.viewPager)?.findViewById<View>(R.id.image) }
         assertNotNull(image)
         pause()
-        image!!.performClick()
+        tap(image!!)
         val banner = screen(main, BannerFragment::class.java)!!
         assertTrue(texts(banner.requireView()).containsAll(listOf("Fruit week", "Apples and bananas")))
         val products = awaitValue {
@@ -92,7 +92,7 @@ class HomeTest {
 
         // Its promo action: the stand-in validates FRUIT10, the code is applied and the home comes back.
         pause()
-        banner.requireView().findViewById<View>(R.id.actionButton).performClick()
+        tap(banner.requireView().findViewById<View>(R.id.actionButton))
         assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.contains("validatePromoCode") } })
         assertEquals("FRUIT10", awaitValue { ServicesModel.instance().promo?.promoCode })
         assertNotNull(screen(main, HomeFragment::class.java))

@@ -10,6 +10,7 @@ import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.startPhoneLogIn
 import com.dravirel.module.testing.AppStart.started
 import com.dravirel.module.testing.AppStart.typeCode
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
 import org.junit.Assert.assertEquals
@@ -34,7 +35,7 @@ class HomeWhatsAppTest {
         val splash = startPhoneLogIn("70 000 002", country = 2)
         val otp = screen(splash, PhoneOtpFragment::class.java)!!
         typeCode(otp, awaitValue { backend.codeSentTo("+96170000002") }!!)
-        otp.binding.verifyOtpBtn.performClick()
+        tap(otp.binding.verifyOtpBtn)
         val main = started(splash, MainActivity::class.java)
 
         // The home's chat button is the WhatsApp one.
@@ -43,14 +44,14 @@ class HomeWhatsAppTest {
 
         // WhatsApp is not installed: the app says so.
         pause()
-        button.performClick()
+        tap(button)
         val missing = main.getString(R.string.no_whatsapp)
         assertEquals(missing, awaitValue { ShadowToast.getTextOfLatestToast()?.takeIf { it == missing } })
 
         // Installed: the tap opens WhatsApp's chat with the support number.
         shadowOf(main.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
         pause()
-        button.performClick()
+        tap(button)
         val chat = awaitValue { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.`package` == "com.whatsapp" } }
         assertNotNull(chat)
         assertEquals(Intent.ACTION_VIEW, chat!!.action)

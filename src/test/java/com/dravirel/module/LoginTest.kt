@@ -25,6 +25,7 @@ import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.startPhoneLogIn
 import com.dravirel.module.testing.AppStart.typeCode
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
 import org.junit.Assert.assertEquals
@@ -50,7 +51,7 @@ class LoginTest {
         val otp = screen(splash, PhoneOtpFragment::class.java)!!
         val code = awaitValue { backend.codeSentTo("+96170000001") }!!
         typeCode(otp, if (code == "000000") "111111" else "000000")
-        otp.binding.verifyOtpBtn.performClick()
+        tap(otp.binding.verifyOtpBtn)
         awaitValue { backend.requests().lastOrNull { it.path.endsWith("verifyPhoneCode") } }
         assertTrue(screen(splash, PhoneOtpFragment::class.java) === otp)
         assertTrue(backend.requests().none { it.path.endsWith("activateAuth") })
@@ -61,14 +62,14 @@ class LoginTest {
         assertFalse(otp.binding.verifyOtpBtn.isEnabled)
         fun sends() = backend.requests().count { it.path.trimEnd('/').endsWith("generatePhoneCode") }
         val sent = sends()
-        otp.binding.resendCodeBtn.performClick()
+        tap(otp.binding.resendCodeBtn)
         assertNotNull(awaitValue { otp.binding.verifyOtpBtn.takeIf { it.isEnabled } })
         assertEquals(sent + 1, sends())
         assertEquals(View.GONE, otp.binding.resendCodeBtn.visibility)
 
         // The right code signs the user in and opens the main screen.
         typeCode(otp, backend.codeSentTo("+96170000001")!!)
-        otp.binding.verifyOtpBtn.performClick()
+        tap(otp.binding.verifyOtpBtn)
         val started = awaitValue { shadowOf(splash).nextStartedActivity?.takeIf { it.component != null } }!!
         assertEquals(MainActivity::class.java.name, started.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
@@ -80,13 +81,13 @@ class LoginTest {
 
         // Log out from the settings: Deactivate, confirmed, starts the app over signed out.
         pause()
-        openProfile(main).binding.settingsLayout.performClick()
+        tap(openProfile(main).binding.settingsLayout)
         val settings = screen(main, SettingsFragment::class.java)!!
         pause()
-        settings.binding.deactivate.performClick()
+        tap(settings.binding.deactivate)
         val confirm = dialog(main.getString(R.string.deactivate_account_title))!!
         pause()
-        confirm.findViewById<View>(R.id.confirmButton).performClick()
+        tap(confirm.findViewById<View>(R.id.confirmButton))
         val restarted = started(main, AuthActivity::class.java)
         assertNotNull(screen(restarted, SplashFragment::class.java))
         assertFalse(AppUtils.isLoggedIn())
@@ -98,15 +99,15 @@ class LoginTest {
         pick(awaitValue { listDialog(restarted.getString(R.string.select_country)) }!!, 0)
         awaitValue { listDialog(restarted.getString(R.string.select_language)) }?.let { pick(it, 0) }
         val logIn = restarted.getString(R.string.login)
-        awaitValue { restarted.window.decorView.touchables.firstOrNull { it is TextView && it.text == logIn } }!!.performClick()
+        tap(awaitValue { restarted.window.decorView.touchables.firstOrNull { it is TextView && it.text == logIn } }!!)
         pause()
-        screen(restarted, LoginFragment::class.java)!!.binding.phoneBtn.performClick()
+        tap(screen(restarted, LoginFragment::class.java)!!.binding.phoneBtn)
         val phone = screen(restarted, PhoneAuthFragment::class.java)!!
         phone.binding.ccp.setCountryForNameCode("LB")
         phone.binding.phoneTie.setText("70 000 002")
         TestBackend.stop()
         pause()
-        phone.binding.verifyPhoneBtn.performClick()
+        tap(phone.binding.verifyPhoneBtn)
         val firebaseOtp = screen(restarted, PhoneOtpFragment::class.java)!!
         val sms = awaitValue { FirebaseAuth.codeSentTo("+96170000002") }!!
         assertNull(backend.codeSentTo("+96170000002"))
@@ -114,18 +115,18 @@ class LoginTest {
         // Firebase refuses a wrong code with the screen's message.
         typeCode(firebaseOtp, if (sms == "000000") "111111" else "000000")
         pause()
-        firebaseOtp.binding.verifyOtpBtn.performClick()
+        tap(firebaseOtp.binding.verifyOtpBtn)
         val refused = dialog(restarted.getString(R.string.invalid_otp))!!
         assertEquals(restarted.getString(R.string.invalid_otp_desc), refused.findViewById<TextView>(R.id.dialog_message).text.toString())
         pause()
-        refused.findViewById<View>(R.id.confirmButton).performClick()
+        tap(refused.findViewById<View>(R.id.confirmButton))
 
         // The backend is back: the right code signs the user in through Firebase, the backend
         // activates Firebase's user (new to it, so the sign-up asks for the business details).
         val again = TestBackend.start()
         typeCode(firebaseOtp, sms)
         pause()
-        firebaseOtp.binding.verifyOtpBtn.performClick()
+        tap(firebaseOtp.binding.verifyOtpBtn)
         assertNotNull(awaitValue {
             restarted.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
                 .filterIsInstance<BusinessInformationFragment>().firstOrNull { it.isResumed }

@@ -8,6 +8,7 @@ import com.dravirel.module.activities.OnBoardingActivity
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.started
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
 import org.junit.Assert.assertEquals
@@ -34,10 +35,10 @@ class OnboardingTest {
             titles += page.findViewById<TextView>(R.id.tvScreenHeadline).text.toString()
             // The last page offers the button that ends the onboarding.
             if (index > 0) assertEquals(if (index == 2) View.VISIBLE else View.INVISIBLE, onboarding.binding.nextButton.visibility)
-            if (index < 2) onboarding.binding.leftArrow.performClick()
+            if (index < 2) tap(onboarding.binding.leftArrow)
         }
         assertEquals(listOf("Everything nearby", "Pick your time", "Track your order"), titles)
-        onboarding.binding.nextButton.performClick()
+        tap(onboarding.binding.nextButton)
         assertTrue(onboarding.isFinishing)
     }
 }

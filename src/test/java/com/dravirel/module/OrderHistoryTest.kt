@@ -20,6 +20,7 @@ import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import com.leinardi.android.speeddial.FabWithLabelView
 import com.leinardi.android.speeddial.SpeedDialView
@@ -69,14 +70,14 @@ class OrderHistoryTest {
         // The home's address popup makes the work address current (a repeated delivery goes there).
         screen(main, HomeFragment::class.java)!!
         pause()
-        main.findViewById<View>(R.id.changeLocationLayout).performClick()
+        tap(main.findViewById<View>(R.id.changeLocationLayout))
         choose(dialogWith("Work, Downtown"), "Work, Downtown")
         awaitValue { backend.requests().lastOrNull { it.path.trimEnd('/').endsWith("/services") && "\"lat\":33.89," in it.body.toString() } }!!
 
         // Repeat from the Orders tab: the delivered order's lines go back into the basket.
         var since = backend.requests().size
         val row = ordersTab(backend, main, 4).first { "998" in texts(it) }
-        row.findViewById<View>(R.id.buttonReorder).performClick()
+        tap(row.findViewById<View>(R.id.buttonReorder))
         val first = basketWithOrder998(backend, main, since)
 
         // Repeat from the order's details: the basket in use is cleared after a confirmation.
@@ -84,23 +85,22 @@ class OrderHistoryTest {
         awaitValue { texts(details.requireView()).takeIf { "DELIVERED" in it } }!!
         since = backend.requests().size
         pause()
-        details.requireView().findViewById<View>(R.id.repeatOrder).performClick()
+        tap(details.requireView().findViewById<View>(R.id.repeatOrder))
         choose(dialogWith(main.getString(R.string.clear_cart_subtitle)), main.getString(R.string.confirm))
         assertTrue(basketWithOrder998(backend, main, since) !== first)
 
         // The profile's order history lists every order from getOrderHistory; a row opens its details.
         pause()
-        openProfile(main).requireView().findViewById<View>(R.id.orderHistory).performClick()
+        tap(openProfile(main).requireView().findViewById<View>(R.id.orderHistory))
         val list = screen(main, OrderHistoryFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.list)
         val rows = awaitValue {
-            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
             (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.size == 4 }
         }!!
         assertNotNull(backend.requests().lastOrNull { it.path.endsWith("getOrderHistory") })
         assertEquals(listOf("#1000", "#999", "#998", "#997"), rows.map { r -> texts(r).first { it.startsWith("#") } })
         assertTrue(texts(rows[2]).contains("Delivered"))
         pause()
-        rows[3].performClick()
+        tap(rows[3])
         val cancelled = screen(main, OrderDetailsFragment::class.java)!!
         assertNotNull(awaitValue { texts(cancelled.requireView()).takeIf { "CANCELED" in it && "997" in it } })
 
@@ -111,8 +111,8 @@ class OrderHistoryTest {
         val speedDial = onTheWay.requireView().findViewById<SpeedDialView>(R.id.speedDial)
         fun help(id: Int) {
             pause()
-            speedDial.open()
-            speedDial.findViewById<FabWithLabelView>(id).fab.performClick()
+            if (!speedDial.isOpen) tap(speedDial.mainFab)
+            tap(speedDial.findViewById<FabWithLabelView>(id).fab)
         }
         while (shadowOf(main).nextStartedActivity != null) Unit
         help(R.id.fab_whatsapp)
@@ -128,7 +128,7 @@ class OrderHistoryTest {
         val popup = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<EditText>(R.id.feedbackText) != null } }!!
         popup.findViewById<EditText>(R.id.feedbackText).setText("The driver was kind")
         pause()
-        popup.findViewById<View>(R.id.confirmButton).performClick()
+        tap(popup.findViewById<View>(R.id.confirmButton))
         assertEquals("The driver was kind", awaitValue { backend.requests().lastOrNull { it.path.contains("customerFeedback") } }!!.body.asJsonObject["feedback"].asString)
         // The chat opens the support chat.
         help(R.id.fab_chat)
@@ -140,7 +140,7 @@ class OrderHistoryTest {
         // Call the driver: with the phone permission granted the app calls the driver's number.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
         pause()
-        onTheWay.requireView().findViewById<View>(R.id.callDriver).performClick()
+        tap(onTheWay.requireView().findViewById<View>(R.id.callDriver))
         val call = started(main)
         assertEquals(Intent.ACTION_CALL to "tel:+96170111222", call.action to call.dataString)
     }

@@ -8,6 +8,7 @@ import com.dravirel.module.presentation.feedback.FeedbackSheet
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.openOrder
 import com.dravirel.module.testing.AppStart.signIn
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
 import org.junit.Assert.assertEquals
@@ -29,7 +30,7 @@ class OrderRatingTest {
         val backend = TestBackend.start()
         val main = signIn(backend)
         val details = openOrder(backend, main, "998")
-        awaitValue { details.requireView().findViewById<View>(R.id.feedbackLayout).takeIf { it.isShown } }!!.performClick()
+        tap(awaitValue { details.requireView().findViewById<View>(R.id.feedbackLayout).takeIf { it.isShown } }!!)
 
         // The order's feedback questions come from the stand-in; the sheet asks for stars.
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
@@ -39,7 +40,7 @@ class OrderRatingTest {
         assertTrue(stars.isShown)
         stars.rating = 5f
         sheet.requireView().findViewById<EditText>(R.id.commentsInput).setText("Fresh and fast")
-        sheet.requireView().findViewById<View>(R.id.submitButton).performClick()
+        tap(sheet.requireView().findViewById<View>(R.id.submitButton))
 
         val rated = awaitValue { backend.requests().lastOrNull { it.path.endsWith("rateOrder") } }!!.body.asJsonObject
         assertEquals("order-s1", rated["orderUid"].asString)

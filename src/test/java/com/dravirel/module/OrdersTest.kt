@@ -12,6 +12,7 @@ import com.dravirel.module.testing.AppStart.ordersTab
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -50,7 +51,7 @@ class OrdersTest {
         assertTrue(texts(rows[3]).contains("Corner Bakery"))
 
         // The delivered order: its status timeline and its items.
-        rows[2].performClick()
+        tap(rows[2])
         var details = screen(main, OrderDetailsFragment::class.java)!!
         val shown = awaitValue { texts(details.requireView()).takeIf { "Bananas 1 kg" in it } }!!
         assertTrue(shown.containsAll(listOf("DELIVERED", "998", "Confirmed by the store", "Delivered", "Red Apples 1 kg", "Bananas 1 kg")))
@@ -58,12 +59,12 @@ class OrdersTest {
 
         // Refer a friend: the sheet shows the operation's referral texts, its button shares the
         // app's link.
-        details.requireView().findViewById<View>(R.id.referButton).performClick()
+        tap(details.requireView().findViewById<View>(R.id.referButton))
         val refer = awaitValue { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && "Invite friends, get 5 off" in texts(it.window!!.decorView) } }!!
         assertTrue(texts(refer.window!!.decorView).containsAll(listOf("Share your link with your friends",
             "Your friend gets 5 off the first order, and so do you.", "Your discount comes once your friend's first order is delivered.")))
         pause()
-        refer.findViewById<View>(R.id.referShareButton).performClick()
+        tap(refer.findViewById<View>(R.id.referShareButton))
         val chooser = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("market://details?id=" + main.packageName))
@@ -74,7 +75,7 @@ class OrdersTest {
         // for it (the address popup) and waits.
         val repeat = details.requireView().findViewById<View>(R.id.repeatOrder)
         assertTrue(repeat.isShown)
-        repeat.performClick()
+        tap(repeat)
         val ask = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
         assertTrue(texts(ask.window!!.decorView).contains(main.getString(R.string.title_select_address)))
         ask.dismiss()
@@ -84,17 +85,17 @@ class OrdersTest {
         awaitValue { texts(details.requireView()).takeIf { "CONFIRMED" in it } }!!
         val cancelButton = details.requireView().findViewById<View>(R.id.cancelOrderButton)
         assertTrue(cancelButton.isShown)
-        cancelButton.performClick()
+        tap(cancelButton)
         val popup = ShadowDialog.getLatestDialog()!!
         pause()
-        popup.findViewById<View>(R.id.confirmButton).performClick()
+        tap(popup.findViewById<View>(R.id.confirmButton))
         assertEquals(details.getString(R.string.hint_enter_reason), ShadowToast.getTextOfLatestToast())
         assertTrue(backend.requests().none { it.path.contains("cancelOrder") })
 
         // With one, the stand-in cancels the order and the screen shows it cancelled, with the reason.
         popup.findViewById<EditText>(R.id.reasonText).setText("Wrong address")
         pause()
-        popup.findViewById<View>(R.id.confirmButton).performClick()
+        tap(popup.findViewById<View>(R.id.confirmButton))
         val cancel = awaitValue { backend.requests().lastOrNull { it.path.contains("cancelOrder/order-s2") } }!!
         assertEquals("Wrong address", cancel.body.asJsonObject["cancelationReason"].asString)
         val cancelled = awaitValue { texts(details.requireView()).takeIf { "CANCELED" in it } }!!
@@ -105,7 +106,7 @@ class OrdersTest {
         // the driver from the bakery towards Rose Tower, and the camera follows the driver.
         val onTheWay = openOrder(backend, main, "1000")
         awaitValue { texts(onTheWay.requireView()).takeIf { "ON_THE_WAY" in it } }!!
-        onTheWay.requireView().findViewById<View>(R.id.trackingLayout).performClick()
+        tap(onTheWay.requireView().findViewById<View>(R.id.trackingLayout))
         val map = screen(main, MapFragment::class.java)!!
         awaitValue { backend.requests().filter { it.path.contains("workerLocation/order-s4/driver-1") }.takeIf { it.size >= 2 } }!!
         var googleMap: GoogleMap? = null

@@ -10,6 +10,7 @@ import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.started
+import com.dravirel.module.testing.AppStart.listRow
 import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.TestBackend
@@ -34,7 +35,6 @@ class PaymentCardsTest {
     private fun rows(cards: MyPaymentMethodsFragment, ready: (List<List<String>>) -> Boolean): List<View> {
         val list = cards.binding.paymentMethodsList
         return awaitValue {
-            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
             (0 until list.childCount).map { list.getChildAt(it) }.takeIf { r -> ready(r.map { texts(it) }) }
         }!!
     }
@@ -42,7 +42,7 @@ class PaymentCardsTest {
     private fun row(rows: List<View>, text: String) = rows.first { text in texts(it) }
 
     private fun openCards(main: MainActivity, profile: ProfileFragment): MyPaymentMethodsFragment {
-        awaitValue { profile.binding.paymentsLayout.takeIf { it.isShown } }!!.performClick()
+        tap(awaitValue { profile.binding.paymentsLayout.takeIf { it.isShown } }!!)
         return screen(main, MyPaymentMethodsFragment::class.java)!!
     }
 
@@ -51,7 +51,7 @@ class PaymentCardsTest {
         val dialog = awaitValue { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.listView != null } }!!
         val list = dialog.listView
         val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == gateway }
-        list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
+        tap(listRow(list, index))
         return dialog
     }
 
@@ -75,7 +75,7 @@ class PaymentCardsTest {
             form.binding.expiryField.setText("12/30")
             form.binding.cvv.setText("123")
             pause()
-            form.binding.addCreditCard.performClick()
+            tap(form.binding.addCreditCard)
         }
 
         // A number whose check digit is wrong (the backend can only tell from the decrypted card;
@@ -119,7 +119,7 @@ class PaymentCardsTest {
         // The stored 4242 card is deleted (confirmed): the backend drops it and the list follows.
         pause()
         tap(row(withPagopar, "**** **** **** 4242"))
-        awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.findViewById<View>(R.id.confirmButton).performClick()
+        tap(awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.findViewById<View>(R.id.confirmButton))
         awaitValue { backend.requests().lastOrNull { it.path.contains("deleteCreditCard/card-1") } }!!
         val left = rows(screen(main, MyPaymentMethodsFragment::class.java)!!) { r -> r.none { "**** **** **** 4242" in it } && r.isNotEmpty() }
         assertTrue(left.any { "**** **** **** 1111" in texts(it) })

@@ -88,7 +88,7 @@ class PaymentDropInTest {
     /** Pays with the drop-in's one method; the result it handed back to the checkout. */
     private fun pay(main: MainActivity, dropIn: DropInActivity): Int {
         pause()
-        (dropIn.window.decorView.touchables.single { it is Button } as Button).also { assertEquals("Credit Card", it.text.toString()) }.performClick()
+        tap((dropIn.window.decorView.touchables.single { it is Button } as Button).also { assertEquals("Credit Card", it.text.toString()) })
         longWait { dropIn.isFinishing.takeIf { it } }!!
         val code = shadowOf(dropIn).resultCode
         shadowOf(main).receiveResult(dropIn.intent, code, shadowOf(dropIn).resultIntent)

@@ -13,6 +13,7 @@ import com.dravirel.module.testing.AppStart.rows
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.signIn
+import com.dravirel.module.testing.AppStart.scrolledTo
 import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.Payments.fetch
 import com.dravirel.module.testing.Payments.longWait
@@ -48,7 +49,7 @@ class PaymentPagesTest {
     private fun addFrom(backend: BackendStandIn, main: MainActivity, store: String, product: String) {
         val home = longWait { screen(main, HomeFragment::class.java) }!!
         val list = home.binding.container.recyclerView
-        val name = longWait { rows(list); shownText(list, store) }!!
+        val name = longWait { scrolledTo(list, store) }!!
         pause()
         tap(name)
         quickAdd(backend, main, product)
@@ -91,10 +92,10 @@ class PaymentPagesTest {
 
         // Closed, the payment section of the details opens it again.
         pause()
-        dialog.findViewById<View>(R.id.closeButton).performClick()
+        tap(dialog.findViewById<View>(R.id.closeButton))
         assertTrue(!dialog.isShowing)
         pause()
-        details.requireView().findViewById<View>(R.id.paymentSection).performClick()
+        tap(details.requireView().findViewById<View>(R.id.paymentSection))
         assertNotNull(longWait { dialog.takeIf { it.isShowing } })
 
         // The page's invoice link, a document the WebView cannot show, goes to its download

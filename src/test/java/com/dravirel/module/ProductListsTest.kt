@@ -12,6 +12,7 @@ import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.signIn
+import com.dravirel.module.testing.AppStart.scrolledTo
 import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
@@ -38,11 +39,11 @@ class ProductListsTest {
 
         // The out-of-stock cherries' cell offers Notify me: the backend records the request and a
         // snack confirms it.
-        val label = awaitValue { shownText(main.window.decorView, "Cherries 500 g") }!!
+        val label = awaitValue { scrolledTo(main.window.decorView, "Cherries 500 g") }!!
         val cell = generateSequence<View>(label) { it.parent as? View }.first { it.parent is RecyclerView }
         val notify = cell.findViewById<View>(R.id.notify_btn_layout)
         assertEquals(View.VISIBLE, notify.visibility)
-        notify.performClick()
+        tap(notify)
         val asked = awaitValue { backend.requests().lastOrNull { it.path.endsWith("/addToNotifyProducts/") } }!!
         assertEquals("prod-cherries", asked.body.asJsonObject["productId"].asString)
         assertTrue(asked.body.asJsonObject["addItem"].asBoolean)
@@ -51,22 +52,22 @@ class ProductListsTest {
         // Profile -> Notify me (Yes) lists it.
         pause()
         val profile = openProfile(main)
-        profile.binding.notifyMeLayout.performClick()
+        tap(profile.binding.notifyMeLayout)
         val dialog = awaitValue { profile.childFragmentManager.findFragmentByTag("AlertDialogFragment") as? DialogFragment }!!
-        shownText(dialog.requireDialog().window!!.decorView, main.getString(R.string.yes))!!.performClick()
+        tap(shownText(dialog.requireDialog().window!!.decorView, main.getString(R.string.yes))!!)
         val list = screen(main, NotifyMeItemsFragment::class.java)!!
         assertNotNull(awaitValue { shownText(list.requireView(), "Cherries 500 g") })
 
         // Profile -> Favourites: the user's favourite product that the backend keeps, under its store.
         main.onBackPressed()
         pause()
-        screen(main, com.dravirel.module.presentation.profile.ProfileFragment::class.java)!!.binding.favoriteLayout.performClick()
+        tap(screen(main, com.dravirel.module.presentation.profile.ProfileFragment::class.java)!!.binding.favoriteLayout)
         val favorites = screen(main, FavoritesFragment::class.java)!!
         assertNotNull(awaitValue { shownText(favorites.requireView(), "Bananas 1 kg") })
 
         // The favourites tab: the user's favourite stores that the backend keeps; a store's header opens it.
         pause()
-        main.findViewById<View>(R.id.favoritesButton).performClick()
+        tap(main.findViewById<View>(R.id.favoritesButton))
         val stores = screen(main, FavoriteStoresFragment::class.java)!!
         val bakery = awaitValue { shownText(stores.requireView(), "Corner Bakery") }!!
         assertNull(shownText(stores.requireView(), "Green Grocer"))

@@ -51,23 +51,23 @@ class ProductModifiersTest {
         val price = { product.binding.priceText.text.toString() }
 
         // The box weight is one choice: the second replaces the first, and the price follows (10 + 8, then 10).
-        choice(product, "One kilo").performClick()
+        tap(choice(product, "One kilo"))
         assertTrue(price(), price().endsWith("18.00"))
-        choice(product, "Half kilo").performClick()
+        tap(choice(product, "Half kilo"))
         assertFalse(choice(product, "One kilo").isChecked)
         assertTrue(price(), price().endsWith("10.00"))
         // Exactly two fillings: one is short of the group's minimum, a third is refused with its maximum.
-        choice(product, "Almonds").performClick()
+        tap(choice(product, "Almonds"))
         assertEquals("Choose at least 2 in Fillings", ShadowToast.getTextOfLatestToast())
-        choice(product, "Walnuts").performClick()
-        choice(product, "Pistachios").performClick()
+        tap(choice(product, "Walnuts"))
+        tap(choice(product, "Pistachios"))
         assertEquals("Choose at most 2 in Fillings", ShadowToast.getTextOfLatestToast())
         assertFalse(choice(product, "Pistachios").isChecked)
         assertTrue(price(), price().endsWith("13.50"))
 
         // The add sends the chosen modifiers; the stand-in keeps them on the line and prices it with them.
         pause()
-        product.binding.addToOrderLayout.performClick()
+        tap(product.binding.addToOrderLayout)
         val request = longWait { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") } }!!
         val added = request.body.asJsonObject
         assertEquals("prod-datebox", added["productId"].asString)
@@ -85,20 +85,20 @@ class ProductModifiersTest {
         // Opened from its basket line, the full fillings group asks which choice a third one replaces.
         assertNotNull(longWait { ServicesModel.instance().cart.firstOrNull { it.id == "prod-datebox" && it.itemsOrdered == 1 } })
         pause()
-        main.findViewById<View>(R.id.containerBottom).performClick()
+        tap(main.findViewById<View>(R.id.containerBottom))
         val basketScreen = screen(main, BasketFragment::class.java)!!
         val line = row(longWait { rows(basketScreen.binding.cartBasket); shownText(basketScreen.binding.cartBasket, "Date Gift Box") }!!)
         pause()
-        line.findViewById<View>(R.id.layout).performClick()
+        tap(line.findViewById<View>(R.id.layout))
         product = screen(main, ProductFragment::class.java)!!
         assertEquals("Date Gift Box", longWait { product.binding.label.text.toString().takeIf { it == "Date Gift Box" } })
-        choice(product, "Almonds").performClick()
-        choice(product, "Walnuts").performClick()
-        choice(product, "Pistachios").performClick()
+        tap(choice(product, "Almonds"))
+        tap(choice(product, "Walnuts"))
+        tap(choice(product, "Pistachios"))
         val replace = sheet(main, ProductCustomizationReplaceSheet::class.java)!!
         val offered = replace.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(listOf("Almonds", "Walnuts"), rows(offered))
-        offered.getChildAt(0).findViewById<View>(R.id.replace).performClick()
+        assertEquals(listOf("Almonds", "Walnuts"), rows(offered).filter { it != main.getString(R.string.replace) })
+        tap(offered.getChildAt(0).findViewById<View>(R.id.replace))
         assertNotNull(awaitValue { replace.takeIf { !it.isAdded } })
         assertFalse(choice(product, "Almonds").isChecked)
         assertTrue(choice(product, "Walnuts").isChecked)

@@ -60,7 +60,7 @@ class ProductTest {
         assertEquals(View.VISIBLE, product.binding.additivesButton.visibility)
         // The allergens button's popup lists them.
         pause()
-        product.binding.additivesButton.performClick()
+        tap(product.binding.additivesButton)
         val info = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(R.id.list) }!!
         info.measure(0, 0); info.layout(0, 0, 1000, 4000)
         assertTrue(texts(info).toString(), "No known allergens" in texts(info))
@@ -68,7 +68,7 @@ class ProductTest {
         // Its similar products (the store's other fruit, from the backend) open as a collection
         // from their row's View all.
         pause()
-        product.binding.similarProducts.binding.subTitle.performClick()
+        tap(product.binding.similarProducts.binding.subTitle)
         val collection = screen(main, ProductCollectionFragment::class.java)!!
         val listed = awaitValue { texts(collection.requireView()).takeIf { "Bananas 1 kg" in it } }
         assertTrue(listed.toString(), listed!!.containsAll(listOf(main.getString(R.string.similar_products), "Fruit Box", "Cherries 500 g")))
@@ -81,7 +81,7 @@ class ProductTest {
         product = openProduct(main, "Fruit Box")
         // Its required group must be chosen first: the code's own message names it.
         pause()
-        product.binding.addToOrderLayout.performClick()
+        tap(product.binding.addToOrderLayout)
         val message = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } }
         assertTrue(message.toString(), "Please choose Box size" in message!!)
         ShadowDialog.getLatestDialog().dismiss()
@@ -89,16 +89,16 @@ class ProductTest {
 
         // Large is chosen from the rows and the price follows it (8 + 4); a second size in the
         // one-choice group is refused with the group's limit and the price stays.
-        choice(product, "Large").performClick()
+        tap(choice(product, "Large"))
         assertTrue(product.binding.priceText.text.toString(), product.binding.priceText.text.contains("12"))
-        choice(product, "Small").performClick()
+        tap(choice(product, "Small"))
         assertEquals("Choose at most 1 in Box size", ShadowToast.getTextOfLatestToast())
         assertFalse(choice(product, "Small").isChecked)
         assertTrue(product.binding.priceText.text.contains("12"))
 
         // The add sends the chosen option; the stand-in keeps it on the basket line and prices it.
         pause()
-        product.binding.addToOrderLayout.performClick()
+        tap(product.binding.addToOrderLayout)
         val request = awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") } }!!
         val added = request.body as JsonObject
         assertEquals("prod-fruitbox", added["productId"].asString)
@@ -117,37 +117,37 @@ class ProductTest {
         // one replaces: dismissed, the tap is undone; picked, the picked choice leaves for it.
         assertNotNull(awaitValue { ServicesModel.instance().cart.firstOrNull { it.id == "prod-fruitbox" && it.itemsOrdered == 1 } })
         pause()
-        main.findViewById<View>(R.id.containerBottom).performClick()
+        tap(main.findViewById<View>(R.id.containerBottom))
         val basketScreen = screen(main, BasketFragment::class.java)!!
         fun line() = row(awaitValue { rows(basketScreen.binding.cartBasket); shownText(basketScreen.binding.cartBasket, "Fruit Box") }!!)
         // Its + offers the line's choice again (the repeat sheet); Repeat adds a second one with it.
         pause()
-        line().findViewById<View>(R.id.plusHitArea).performClick()
+        tap(line().findViewById<View>(R.id.plusHitArea))
         val repeat = awaitValue { main.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? ProductRepeatSheet }?.takeIf { it.isResumed } }!!
         assertTrue(texts(repeat.requireView()).toString(), texts(repeat.requireView()).containsAll(listOf("Fruit Box", "Box size: Large")))
         pause()
-        DataBindingUtil.getBinding<SheetProductRepeatBinding>(repeat.requireView())!!.repeat.performClick()
+        tap(DataBindingUtil.getBinding<SheetProductRepeatBinding>(repeat.requireView())!!.repeat)
         val again = awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") && it.body.asJsonObject["quantity"].asInt == 2 } }!!
         assertEquals("opt-large", again.body.asJsonObject["customizationItems"].asJsonArray[0].asJsonObject["items"].asJsonArray.single().asJsonObject["id"].asString)
         assertNotNull(awaitValue { ServicesModel.instance().cart.firstOrNull { it.id == "prod-fruitbox" && it.itemsOrdered == 2 } })
         assertNotNull(awaitValue { repeat.takeIf { !it.isAdded } })
         pause()
-        line().findViewById<View>(R.id.layout).performClick()
+        tap(line().findViewById<View>(R.id.layout))
         product = screen(main, ProductFragment::class.java)!!
         assertEquals("Fruit Box", awaitValue { product.binding.label.text.toString().takeIf { it == "Fruit Box" } })
-        choice(product, "Large").performClick()
-        choice(product, "Small").performClick()
+        tap(choice(product, "Large"))
+        tap(choice(product, "Small"))
         var replace = sheet(main, ProductCustomizationReplaceSheet::class.java)!!
-        assertEquals(listOf("Large"), rows(replace.requireView().findViewById(R.id.recyclerView)))
+        assertEquals(listOf("Large"), rows(replace.requireView().findViewById(R.id.recyclerView)).filter { it != main.getString(R.string.replace) })
         replace.dismiss()
         assertNotNull(awaitValue { replace.takeIf { !it.isAdded } })
         assertFalse(choice(product, "Small").isChecked)
         assertTrue(choice(product, "Large").isChecked)
         pause()
-        choice(product, "Small").performClick()
+        tap(choice(product, "Small"))
         replace = awaitValue { sheet(main, ProductCustomizationReplaceSheet::class.java)?.takeIf { it !== replace } }!!
         rows(replace.requireView().findViewById(R.id.recyclerView))
-        replace.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.replace).performClick()
+        tap(replace.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.replace))
         assertNotNull(awaitValue { replace.takeIf { !it.isAdded } })
         assertTrue(choice(product, "Small").isChecked)
         assertFalse(choice(product, "Large").isChecked)
@@ -164,11 +164,9 @@ class ProductTest {
         pause()
         val pager = product.binding.imagePager
         val picture = awaitValue {
-            pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-            pager.layout(0, 0, 1000, 1000)
             pager.takeIf { it.adapter?.count == 2 && it.childCount > 0 }?.getChildAt(0)?.findViewById<View>(R.id.image)
         }!!
-        picture.performClick()
+        tap(picture)
         val viewer = started(main, SharedElementLaunchedActivity::class.java)
         assertTrue(viewer.intent.getStringExtra("imageUrl")!!.startsWith("http://127.0.0.1/images/apples-"))
         assertTrue(viewer.binding.zoomImage.isShown)

@@ -18,6 +18,8 @@ import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.sheet
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.AppStart.listRow
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
 import org.junit.Assert.assertEquals
@@ -36,7 +38,7 @@ class ProfileSettingsTest {
 
     /** The account sheet from the profile, once it has the backend's profile (its Save is wired then). */
     private fun accountInfo(main: MainActivity, profile: ProfileFragment): View {
-        profile.binding.accountInfoLayout.performClick()
+        tap(profile.binding.accountInfoLayout)
         val view = sheet(main, AccountInfoSheet::class.java)!!.requireView()
         awaitValue { view.findViewById<View>(R.id.confirmButton).takeIf { it.hasOnClickListeners() } }!!
         return view
@@ -52,17 +54,17 @@ class ProfileSettingsTest {
 
         // A malformed e-mail is refused with the code's message and nothing is sent.
         sheet.findViewById<EditText>(R.id.emailField).setText("sam.example.com")
-        sheet.findViewById<View>(R.id.confirmButton).performClick()
+        tap(sheet.findViewById<View>(R.id.confirmButton))
         assertEquals(main.getString(R.string.invalid_email), ShadowToast.getTextOfLatestToast())
         assertTrue(backend.requests().none { it.path.contains("updateUserDetails") })
 
         // A new name, e-mail and gender are saved; the profile shows the name.
         sheet.findViewById<EditText>(R.id.nameField).setText("Sam Rivers")
         sheet.findViewById<EditText>(R.id.emailField).setText("rivers@example.com")
-        sheet.findViewById<View>(R.id.genderField).performClick()
+        tap(sheet.findViewById<View>(R.id.genderField))
         val genders = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        genders.listView.performItemClick(genders.listView.getChildAt(1) ?: genders.listView, 1, 1)
-        sheet.findViewById<View>(R.id.confirmButton).performClick()
+        tap(listRow(genders.listView, 1))
+        tap(sheet.findViewById<View>(R.id.confirmButton))
         assertNotNull(awaitValue { texts(profile.requireView()).takeIf { "Sam Rivers" in it } })
 
         // Opened again, the sheet shows what the backend now holds.
@@ -76,7 +78,7 @@ class ProfileSettingsTest {
         // it: the profile shows it and the account sheet reads it back.
         sheet(main, AccountInfoSheet::class.java)!!.dismiss()
         pause()
-        profile.binding.settingsLayout.performClick()
+        tap(profile.binding.settingsLayout)
         val settings = screen(main, SettingsFragment::class.java)!!.binding
         assertEquals("Sam Rivers", awaitValue { settings.nameField.text.toString().takeIf { it.isNotEmpty() } })
         fun updates() = backend.requests().filter { it.path.contains("updateUserDetails") }
@@ -103,18 +105,18 @@ class ProfileSettingsTest {
         // the backend and the app thanks the user.
         sheet(main, AccountInfoSheet::class.java)!!.dismiss()
         pause()
-        profile.binding.contactUsLayout.performClick()
+        tap(profile.binding.contactUsLayout)
         val contact = sheet(main, ContactUsSheet::class.java)!!.requireView()
-        DataBindingUtil.getBinding<ContactUsSheetBinding>(contact)!!.feedback.performClick()
+        tap(DataBindingUtil.getBinding<ContactUsSheetBinding>(contact)!!.feedback)
         val popup = ShadowDialog.getLatestDialog()
         pause()
-        popup.findViewById<View>(R.id.confirmButton).performClick()
+        tap(popup.findViewById<View>(R.id.confirmButton))
         assertTrue(popup.isShowing)
         fun sent() = backend.requests().filter { it.path.contains("customerFeedback") }
         assertTrue(sent().isEmpty())
         popup.findViewById<EditText>(R.id.feedbackText).setText("More vegan dishes, please")
         pause()
-        popup.findViewById<View>(R.id.confirmButton).performClick()
+        tap(popup.findViewById<View>(R.id.confirmButton))
         val feedback = awaitValue { sent().singleOrNull() }!!
         assertEquals("More vegan dishes, please", feedback.body.asJsonObject.get("feedback").asString)
         val thanks = main.getString(R.string.thank_you_for_feedback)
@@ -124,7 +126,7 @@ class ProfileSettingsTest {
         val chat = DataBindingUtil.getBinding<ContactUsSheetBinding>(contact)!!.chat
         assertEquals(View.VISIBLE, chat.visibility)
         pause()
-        chat.performClick()
+        tap(chat)
         assertEquals("com.dranebex.ui.activities.KusMainActivity", awaitValue {
             generateSequence { shadowOf(main).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
                 .firstOrNull { it.component != null }

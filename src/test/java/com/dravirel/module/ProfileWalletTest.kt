@@ -31,7 +31,7 @@ class ProfileWalletTest {
         val main = signIn(backend)
 
         // The Profile tab shows the account the backend holds (account.json): name and phone.
-        main.findViewById<View>(R.id.profileButton).performClick()
+        tap(main.findViewById<View>(R.id.profileButton))
         val profile = screen(main, ProfileFragment::class.java)!!
         val shown = awaitValue { texts(profile.requireView()).takeIf { "Sam Taylor" in it } }
         assertNotNull(shown)
@@ -40,7 +40,7 @@ class ProfileWalletTest {
 
         // Share the app: the profile's offer, then its share button opens the share sheet with the
         // app's store link.
-        profile.binding.shareAppLayout.performClick()
+        tap(profile.binding.shareAppLayout)
         val shareLabel = main.getString(R.string.menuShareApp)
         val offer = awaitValue { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && shareLabel in texts(it.window!!.decorView) } }!!
         tap(shownText(offer.window!!.decorView, shareLabel)!!)
@@ -52,7 +52,7 @@ class ProfileWalletTest {
         pause()
 
         // Its wallet cell opens the wallet with the balance the backend gave on sign-in.
-        profile.binding.walletLayout.performClick()
+        tap(profile.binding.walletLayout)
         val wallet = screen(main, WalletFragment::class.java)!!
         assertEquals("12.50", wallet.binding.valueTotal.text.toString())
         // The balance and the profile were asked for with the signed-in session.
@@ -63,9 +63,9 @@ class ProfileWalletTest {
         // A wallet code redeemed there: the backend credits the wallet and the app says so.
         fun redeem(code: String) {
             pause()
-            wallet.binding.promoLayout.performClick()
+            tap(wallet.binding.promoLayout)
             wallet.promoCodeLayout.promoCodeText!!.setText(code)
-            wallet.promoCodeLayout.confirmButton!!.performClick()
+            tap(wallet.promoCodeLayout.confirmButton!!)
         }
         redeem("WALLET5")
         val redeemed = main.getString(R.string.promo_code_redeemed) + "\n5 added to your wallet"

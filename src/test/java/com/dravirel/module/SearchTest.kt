@@ -47,17 +47,17 @@ class SearchTest {
         assertTrue(main.findViewById<View>(R.id.cancelButton).isShown)
 
         // Cancel brings the whole home list back.
-        main.findViewById<View>(R.id.cancelButton).performClick()
+        tap(main.findViewById<View>(R.id.cancelButton))
         assertNotNull(awaitValue { texts(main.window.decorView).takeIf { "Green Grocer" in it && "Featured stores" in it } })
         assertFalse(main.findViewById<View>(R.id.recyclerViewSearch).isShown)
 
         // A store's search box opens the product search of that store, run on the backend.
         var store: View? = awaitValue { shownText(main.window.decorView, "Green Grocer") }
         while (store != null && !store.isClickable) store = store.parent as? View
-        store!!.performClick()
+        tap(store!!)
         assertNotNull(awaitValue { shownText(main.window.decorView, "Red Apples 1 kg") })
 
-        main.findViewById<View>(R.id.searchBox).performClick()
+        tap(main.findViewById<View>(R.id.searchBox))
         val query = awaitValue { main.findViewById<EditText>(R.id.search_products)?.takeIf { it.isShown } }!!
         // Before anything is typed the market's popular searches are offered; one tapped is searched.
         val popular = main.findViewById<ViewGroup>(R.id.popular_searches_layout)

@@ -19,6 +19,7 @@ import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.started
 import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.Payments.longWait
 import com.dravirel.module.testing.TestBackend
 import com.dravirel.module.ui.model.ServicesModel
@@ -49,19 +50,19 @@ class SettingsCountryTest {
         // In Lebanon, the home's address popup makes the work address current.
         screen(main, HomeFragment::class.java)!!
         pause()
-        main.findViewById<View>(R.id.changeLocationLayout).performClick()
+        tap(main.findViewById<View>(R.id.changeLocationLayout))
         choose(dialogWith("Work, Downtown"), "Work, Downtown")
         assertNotNull(awaitValue { main.findViewById<TextView>(R.id.changeLocationText).takeIf { it.text.toString() == main.getString(R.string.work) } })
         assertTrue(PreferenceStore.getString(PreferencesEnums.CURRENT_ADDRESS.key).isNotEmpty())
 
         // The settings' country cell names the market and lists the backend's countries; Jordan is picked.
         pause()
-        openProfile(main).binding.settingsLayout.performClick()
+        tap(openProfile(main).binding.settingsLayout)
         val settings = screen(main, SettingsFragment::class.java)!!
         assertTrue(settings.binding.countryCell.isShown)
         assertTrue(settings.binding.countryText.text.toString(), settings.binding.countryText.text.endsWith("Lebanon"))
         pause()
-        settings.binding.countryCell.performClick()
+        tap(settings.binding.countryCell)
         val countries = awaitValue { listDialog(main.getString(R.string.select_country)) }!!
         assertEquals(listOf("Lebanon", "Cyprus", "Jordan"), listLabels(countries))
         pause()
@@ -80,7 +81,7 @@ class SettingsCountryTest {
         })
         val browse = restarted.getString(R.string.sign_in_later)
         val intent = awaitValue {
-            restarted.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse }?.performClick()
+            restarted.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse }?.let { tap(it) }
             generateSequence { shadowOf(restarted).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name }
         }!!
         assertNull(listDialog(restarted.getString(R.string.select_country)))

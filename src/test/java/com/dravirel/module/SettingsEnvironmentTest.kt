@@ -53,17 +53,17 @@ class SettingsEnvironmentTest {
         val loyalty = opened { tap(awaitValue { shownText(profile.requireView(), "Loyalty card") }!!) }
         assertEquals(backend.baseUrl() + "help/loyalty", loyalty)
         assertTrue(URL(loyalty).readText().contains("<h1>Your loyalty card</h1>"))
-        assertEquals(backend.baseUrl() + "help/faq", opened { profile.binding.faqCell.performClick() })
-        assertEquals(backend.baseUrl() + "help/terms", opened { profile.binding.privacyCell.performClick() })
-        assertEquals(backend.baseUrl() + "help/terms", opened { profile.binding.termsCell.performClick() })
+        assertEquals(backend.baseUrl() + "help/faq", opened { tap(profile.binding.faqCell) })
+        assertEquals(backend.baseUrl() + "help/terms", opened { tap(profile.binding.privacyCell) })
+        assertEquals(backend.baseUrl() + "help/terms", opened { tap(profile.binding.termsCell) })
 
         // The settings show privacy and data protection in the app's own web view.
         pause()
-        profile.binding.settingsLayout.performClick()
+        tap(profile.binding.settingsLayout)
         val settings = screen(main, SettingsFragment::class.java)!!
         fun shown(cell: View): String {
             pause()
-            cell.performClick()
+            tap(cell)
             val modal = awaitValue {
                 main.supportFragmentManager.findFragmentByTag("WebViewModalFragment")?.takeIf { it.isResumed } as WebViewModalFragment?
             }!!
@@ -79,7 +79,7 @@ class SettingsEnvironmentTest {
         assertEquals(View.VISIBLE, settings.binding.urlLocalLayout.visibility)
         fun update(url: String) {
             settings.binding.urlEditBox.setText(url)
-            settings.binding.updateLocalUrlBtn.performClick()
+            tap(settings.binding.updateLocalUrlBtn)
             assertEquals(url, awaitValue { ShadowToast.getTextOfLatestToast()?.takeIf { it == url } })
         }
         update("http://example.com/")
@@ -90,11 +90,11 @@ class SettingsEnvironmentTest {
 
         // The version label, tapped eleven times, offers to switch to staging; SWITCH stores the
         // environment and restarts the app, which now talks to the typed backend.
-        repeat(11) { settings.binding.version.performClick() }
+        repeat(11) { tap(settings.binding.version) }
         val switch = awaitValue { main.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action) }!!
         val offer = main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         assertEquals("Switch to Staging Environment?", offer.text.toString())
-        switch.performClick()
+        tap(switch)
         val stored = main.getSharedPreferences("dravirel_preferences_version", Context.MODE_PRIVATE)
         assertEquals(EnvironmentType.STAGING.value, stored.getInt(PrefEnvironment.ENVIRONMENT.value, -1))
         assertEquals(EnvironmentType.STAGING.value, ServicesModel.instance().enviroment)

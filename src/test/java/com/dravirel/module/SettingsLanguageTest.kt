@@ -8,10 +8,12 @@ import com.dravirel.module.presentation.setting.SettingsFragment
 import com.dravirel.module.testing.AppStart.openProfile
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
+import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.sheet
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.started
 import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,21 +28,20 @@ class SettingsLanguageTest {
     fun changingTheLanguageRestartsTheAppInIt() {
         val backend = TestBackend.start()
         val main = signIn(backend)
-        openProfile(main).binding.settingsLayout.performClick()
+        tap(openProfile(main).binding.settingsLayout)
         val settings = screen(main, SettingsFragment::class.java)!!
         assertEquals(View.VISIBLE, settings.binding.language.visibility)
         pause()
-        settings.binding.language.performClick()
+        tap(settings.binding.language)
 
         // The picker lists the market's active languages, each in its own language; Arabic is picked.
         val picker = sheet(main, ListPopupItemNoImageSheet::class.java)!!
         val list = picker.requireView().findViewById<RecyclerView>(com.talnelio.R.id.list)
-        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val rows = awaitValue { (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.isNotEmpty() } }!!
         val arabic = Locale("ar").getDisplayLanguage(Locale("ar"))
         assertEquals(listOf("English", arabic), rows.flatMap { texts(it) }.filter { it == "English" || it == arabic })
         pause()
-        rows.single { arabic in texts(it) }.performClick()
+        tap(rows.single { arabic in texts(it) })
 
         // The app starts again from its launcher, in Arabic.
         val restarted = started(main, AuthActivity::class.java)

@@ -34,6 +34,7 @@ import com.dravirel.module.testing.AppStart.started
 import com.dravirel.module.testing.AppStart.openLogIn
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import com.dravirel.module.utils.AppUtils
 import com.google.firebase.auth.FirebaseAuth
@@ -57,25 +58,25 @@ class SignInTest {
     fun theEmailLinkSignsTheUserInAndLogOutLeavesAGuestPromptedToSignIn() {
         val backend = TestBackend.start()
         val splash = openLogIn()
-        screen(splash, LoginFragment::class.java)!!.binding.emailBtn.performClick()
+        tap(screen(splash, LoginFragment::class.java)!!.binding.emailBtn)
         val email = screen(splash, EmailFragment::class.java)!!
 
         // A malformed address is refused with the screen's message; no link is sent.
         email.binding.emialTie.setText("lee.example.com")
-        email.binding.sendEmailBtn.performClick()
+        tap(email.binding.sendEmailBtn)
         assertEquals(splash.getString(R.string.invalid_email), email.binding.emailTil.error?.toString())
         assertNull(FirebaseAuth.getInstance().linkSentTo("lee.example.com"))
 
         // A valid one is sent its sign-in link; the next screen names the address.
         email.binding.emialTie.setText("lee@example.com")
-        email.binding.sendEmailBtn.performClick()
+        tap(email.binding.sendEmailBtn)
         val sent = screen(splash, EmailSuccessFragment::class.java)!!
         assertTrue(texts(sent.requireView()).toString(), texts(sent.requireView()).any { "lee@example.com" in it })
         val first = FirebaseAuth.getInstance().linkSentTo("lee@example.com")!!
 
         // Trouble signing in: Resend sends a new link to the same address and goes back.
-        DataBindingUtil.getBinding<FragmentEmailSuccessBinding>(sent.requireView())!!.troubleSigningInBtn.performClick()
-        screen(splash, EmailTroubleFragment::class.java)!!.binding.emailResendBtn.performClick()
+        tap(DataBindingUtil.getBinding<FragmentEmailSuccessBinding>(sent.requireView())!!.troubleSigningInBtn)
+        tap(screen(splash, EmailTroubleFragment::class.java)!!.binding.emailResendBtn)
         val link = awaitValue { FirebaseAuth.getInstance().linkSentTo("lee@example.com")?.takeIf { it != first } }!!
         assertTrue(screen(splash, EmailSuccessFragment::class.java) === sent)
 
@@ -88,21 +89,21 @@ class SignInTest {
 
         // Account info: a phone number given is verified first (the market's forcePhoneValidation);
         // the code sent to it completes the user's details with it.
-        main.findViewById<View>(R.id.profileButton).performClick()
+        tap(main.findViewById<View>(R.id.profileButton))
         val profile = screen(main, ProfileFragment::class.java)!!
         pause()
-        profile.binding.accountInfoLayout.performClick()
+        tap(profile.binding.accountInfoLayout)
         val info = sheet(main, AccountInfoSheet::class.java)!!.requireView()
         awaitValue { info.findViewById<View>(R.id.confirmButton).takeIf { it.hasOnClickListeners() } }!!
         info.findViewById<EditText>(R.id.nameField).setText("Lee Park")
         info.findViewById<CountryCodePicker>(R.id.ccp).setCountryForNameCode("LB")
         info.findViewById<EditText>(R.id.phoneNumberField).setText("70 000 003")
         pause()
-        info.findViewById<View>(R.id.confirmButton).performClick()
+        tap(info.findViewById<View>(R.id.confirmButton))
         val check = started(main, AuthActivity::class.java)
         val otp = screen(check, PhoneOtpFragment::class.java)!!
         typeCode(otp, awaitValue { backend.codeSentTo("+96170000003") }!!)
-        otp.binding.verifyOtpBtn.performClick()
+        tap(otp.binding.verifyOtpBtn)
         val details = awaitValue { backend.requests().lastOrNull { it.path.trimEnd('/').endsWith("updateUserDetails") } }!!
         assertEquals("+96170000003", details.body.asJsonObject["phone"].asString)
         assertEquals("lee@example.com", details.body.asJsonObject["email"].asString)
@@ -111,8 +112,8 @@ class SignInTest {
 
         // Log out from the profile: the app starts over on the splash, signed out.
         pause()
-        profile.binding.deactivate.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(profile.binding.deactivate)
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         val restarted = started(main, AuthActivity::class.java)
         assertNotNull(screen(restarted, SplashFragment::class.java))
         assertFalse(AppUtils.isLoggedIn())
@@ -124,19 +125,19 @@ class SignInTest {
         pick(awaitValue { listDialog(restarted.getString(R.string.select_country)) }!!, 0)
         awaitValue { listDialog(restarted.getString(R.string.select_language)) }?.let { pick(it, 0) }
         val browse = restarted.getString(R.string.sign_in_later)
-        awaitValue { restarted.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse } }!!.performClick()
+        tap(awaitValue { restarted.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse } }!!)
         val guest = started(restarted, MainActivity::class.java)
         assertEquals(View.VISIBLE, guest.findViewById<View>(R.id.loginLayout).visibility)
 
         // A guest's gated action (the home's delivery address) prompts sign-in; its Log in opens
         // the log-in start.
         pause()
-        screen(guest, HomeFragment::class.java)!!.binding.hToolbar.changeLocationLayout.performClick()
+        tap(screen(guest, HomeFragment::class.java)!!.binding.hToolbar.changeLocationLayout)
         val prompt = awaitValue {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(R.id.dialog_title)?.text == guest.getString(R.string.title_sign_in) }
         }!!
         pause()
-        prompt.findViewById<View>(R.id.confirmButton).performClick()
+        tap(prompt.findViewById<View>(R.id.confirmButton))
         val again = started(guest, AuthActivity::class.java)
         assertTrue(guest.isFinishing)
 
@@ -144,12 +145,12 @@ class SignInTest {
         // (The button answers once the market settings are in: tapped until it does.)
         passPlayServicesWarning(again)
         val back = awaitValue {
-            again.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse }?.performClick()
+            again.window.decorView.touchables.firstOrNull { it is TextView && it.text == browse }?.let { tap(it) }
             generateSequence { shadowOf(again).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name }
         }
         assertNotNull(ShadowDialog.getShownDialogs().filter { it.isShowing }.map { texts(it.window!!.decorView) }.toString(), back)
         val later = Robolectric.buildActivity(MainActivity::class.java, back).setup().get()
-        later.findViewById<ViewGroup>(R.id.loginLayout).touchables.first { it is Button }.performClick()
+        tap(later.findViewById<ViewGroup>(R.id.loginLayout).touchables.first { it is Button })
         assertEquals(AuthActivity::class.java.name, shadowOf(later).nextStartedActivity.component?.className)
         assertTrue(later.isFinishing)
     }

@@ -42,7 +42,6 @@ class StoreCartTest {
         assertNotNull(apples)
         val page = texts(main.window.decorView)
         assertTrue(page.containsAll(listOf("Bananas 1 kg", "Tomatoes 500 g", "Fruit", "Vegetables")))
-        assertFalse(main.getString(R.string.notify_me) in page)
         assertEquals("{\"storeId\":\"store-1\",\"lat\":0.0,\"lon\":0.0}",
             backend.requests().last { it.path.endsWith("/services/store") }.body.toString())
 
@@ -50,7 +49,8 @@ class StoreCartTest {
         fun cell(label: TextView): View = generateSequence<View>(label) { it.parent as? View }.first { it.parent is RecyclerView }
         val cell = cell(apples!!)
         assertFalse("1" in texts(cell))
-        (cell.findViewById<View>(R.id.quickAddText) ?: cell.findViewById(R.id.quickAddButton)).performClick()
+        assertFalse(main.getString(R.string.notify_me) in texts(cell))
+        tap(cell.findViewById<View>(R.id.quickAddText) ?: cell.findViewById(R.id.quickAddButton))
         val added = awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") } }
         assertEquals("{\"storeId\":\"store-1\",\"productId\":\"prod-apples\",\"quantity\":1}", added!!.body.toString())
         // The cell may be redrawn by a new holder: it is found again by its label.

@@ -10,6 +10,7 @@ import com.dravirel.module.testing.AppStart.next
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +25,7 @@ class SupportChatHoursTest {
 
     private fun send(support: KusMainActivity, text: String) {
         support.findViewById<EditText>(R.id.kusMessageInput).setText(text)
-        support.findViewById<TextView>(R.id.kusSend).performClick()
+        tap(support.findViewById<TextView>(R.id.kusSend))
     }
 
     /**
@@ -38,7 +39,7 @@ class SupportChatHoursTest {
         backend.addChatHoliday("Staff day", now - 3_600_000, now + 3_600_000)
         val main = signIn(backend)
         val chat = screen(main, HomeFragment::class.java)!!.binding.chatButton
-        awaitValue { chat.takeIf { it.isShown } }!!.performClick()
+        tap(awaitValue { chat.takeIf { it.isShown } }!!)
         val support = next(main, KusMainActivity::class.java)
         val away = "We are away right now; leave a message and we will answer when we are back."
         assertNotNull(texts(support.window.decorView).toString(),
@@ -51,7 +52,7 @@ class SupportChatHoursTest {
         // The expired token is refused (401) and cleared: the first message is not taken; the next
         // call fetches a new token and the message goes through with it.
         backend.expireChatToken()
-        support.findViewById<TextView>(R.id.kusNewConversation).performClick()
+        tap(support.findViewById<TextView>(R.id.kusNewConversation))
         send(support, "Is anyone there?")
         val refused = awaitValue { backend.requests().firstOrNull { it.method == "POST" && it.path == "/c/v1/chat/conversations" } }!!
         send(support, "Is anyone there?")

@@ -12,6 +12,7 @@ import com.dravirel.module.testing.AppStart.next
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import backend.BackendStandIn
 import com.google.gson.JsonObject
@@ -36,7 +37,7 @@ class SupportChatTest {
     private fun openSupport(): KusMainActivity {
         val main = signIn(TestBackend.start())
         val chat = screen(main, HomeFragment::class.java)!!.binding.chatButton
-        awaitValue { chat.takeIf { it.isShown } }!!.performClick()
+        tap(awaitValue { chat.takeIf { it.isShown } }!!)
         val support = next(main, KusMainActivity::class.java)
         assertNotNull(awaitValue { shown(support, "Hi! How can we help you today?") })
         return support
@@ -49,12 +50,11 @@ class SupportChatTest {
         assertNotNull(texts(activity.window.decorView).toString(), awaitValue { shown(activity, text) })
 
     private fun tap(activity: Activity, text: String) =
-        awaitValue { activity.window.decorView.touchables.firstOrNull { it is TextView && it.text.toString() == text } }!!
-            .performClick()
+        tap(awaitValue { activity.window.decorView.touchables.firstOrNull { it is TextView && it.text.toString() == text } }!!)
 
     private fun send(support: KusMainActivity, text: String) {
         support.findViewById<EditText>(R.id.kusMessageInput).setText(text)
-        support.findViewById<TextView>(R.id.kusSend).performClick()
+        tap(support.findViewById<TextView>(R.id.kusSend))
     }
 
     /** The stand-in's answer to a GET of its chat route [path] (for the current customer). */
@@ -126,16 +126,15 @@ class SupportChatTest {
         tap(support, "Orders")
         tap(support, "How do I track my order?")
         await(support, "Open Orders from the menu and tap the order to see the driver on the map.")
-        support.findViewById<TextView>(R.id.kusArticleOpen).performClick()
+        tap(support.findViewById<TextView>(R.id.kusArticleOpen))
         val link = awaitValue { shadowOf(support).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         assertTrue(link!!.dataString!!.endsWith("/en/track-my-order-a1b2c3"))
 
         // Not helpful: the survey's reason and text go to the feedback the first answer made.
-        support.findViewById<TextView>(R.id.kusArticleNotHelpful).performClick()
-        awaitValue { support.window.decorView.touchables.firstOrNull { it is CheckBox && it.text == "It is out of date" } }!!
-            .performClick()
+        tap(support.findViewById<TextView>(R.id.kusArticleNotHelpful))
+        tap(awaitValue { support.window.decorView.touchables.firstOrNull { it is CheckBox && it.text == "It is out of date" } }!!)
         support.findViewById<EditText>(R.id.kusArticleWrittenFeedback).setText("The map moved to Orders")
-        support.findViewById<TextView>(R.id.kusArticleSubmitFeedback).performClick()
+        tap(support.findViewById<TextView>(R.id.kusArticleSubmitFeedback))
         await(support, "Thanks, we will improve this article.")
         val post = backend.requests().single { it.method == "POST" && it.path == "/p/v1/kb/articles/art-1/feedback" }
         assertEquals("NEGATIVE", post.body!!.asJsonObject["rating"].asString)
@@ -145,7 +144,7 @@ class SupportChatTest {
 
         // The search lists only the articles that hold the term.
         support.findViewById<EditText>(R.id.kusKbSearchInput).setText("refund")
-        support.findViewById<TextView>(R.id.kusKbSearch).performClick()
+        tap(support.findViewById<TextView>(R.id.kusKbSearch))
         await(support, "When will I get my refund?")
         assertFalse(shown(support, "Can I change my delivery address?") == true)
     }

@@ -14,6 +14,7 @@ import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
 import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.texts
+import com.dravirel.module.testing.AppStart.tap
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.talnelio.R
@@ -39,13 +40,13 @@ object Payments {
 
     /** From the open store's grid: [product] quick-added and the basket opened. */
     fun quickAdd(backend: BackendStandIn, main: MainActivity, product: String) {
-        val cell = row(longWait { shownText(main.window.decorView, product) }!!)
+        val cell = row(longWait { AppStart.scrolledTo(main.window.decorView, product) }!!)
         pause()
         val added = backend.requests().size
-        (cell.findViewById<View>(R.id.quickAddText) ?: cell.findViewById(R.id.quickAddButton)).performClick()
+        tap(cell.findViewById<View>(R.id.quickAddText) ?: cell.findViewById(R.id.quickAddButton))
         assertNotNull(longWait { backend.requests().drop(added).lastOrNull { it.path.endsWith("/manageBasket/") } })
         pause()
-        main.findViewById<View>(R.id.containerBottom).performClick()
+        tap(main.findViewById<View>(R.id.containerBottom))
     }
 
     /**
@@ -60,7 +61,7 @@ object Payments {
         val basket = longWait { screen(main, BasketFragment::class.java) }!!
         longWait { texts(basket.requireView()).takeIf { product in it } }
         pause()
-        basket.binding.bottomBar.performClick()
+        tap(basket.binding.bottomBar)
         val checkout = longWait { screen(main, CheckoutFragment::class.java) }!!
         longWait { texts(checkout.requireView()).takeIf { product in it || it.any { t -> t.endsWith(".50") || t.endsWith(".00") } } }
         choosePayment(main, checkout, option, offered)
@@ -70,13 +71,13 @@ object Payments {
         val retry = main.getString(R.string.please_retry_again)
         pause()
         val toasts = ShadowToast.shownToastCount()
-        checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        tap(checkout.requireView().findViewById<View>(R.id.confirmButton))
         val retried = { ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast() == retry }
         longWait { (backend.requests().drop(before).any { it.path.contains("placeOrderNew") } || retried()).takeIf { it } }
         if (backend.requests().drop(before).none { it.path.contains("placeOrderNew") }) {
             assertTrue(retried())
             pause()
-            checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
+            tap(checkout.requireView().findViewById<View>(R.id.confirmButton))
         }
         val placed = longWait { backend.requests().drop(before).lastOrNull { it.path.contains("placeOrderNew") } }!!.body.asJsonObject
         return checkout to placed
@@ -87,23 +88,22 @@ object Payments {
      * sheet (offering at least [offered]), where the option that reads [option] is picked.
      */
     fun choosePayment(main: MainActivity, checkout: CheckoutFragment, option: String, offered: List<String> = emptyList()) {
-        checkout.requireView().findViewById<View>(R.id.addressBar).performClick()
-        longWait { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it !is android.app.ProgressDialog } }!!
-            .window!!.decorView.touchables.filterIsInstance<android.widget.TextView>().first().performClick()
+        tap(checkout.requireView().findViewById<View>(R.id.addressBar))
+        tap(longWait { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it !is android.app.ProgressDialog } }!!
+            .window!!.decorView.touchables.filterIsInstance<android.widget.TextView>().first())
         longWait { texts(checkout.requireView()).takeIf { "Home" in it } }
         pause()
-        checkout.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        tap(checkout.requireView().findViewById<View>(R.id.confirmButton))
         val sheet = longWait {
             main.supportFragmentManager.fragments.filterIsInstance<PaymentOptionsSheet>().firstOrNull { it.isResumed && it.view != null }
         }!!
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.list)
         val choice = longWait {
-            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.endsWith(option) } }
         }!!
         assertTrue((0 until list.childCount).flatMap { texts(list.getChildAt(it)) }.containsAll(offered))
         pause()
-        choice.performClick()
+        tap(choice)
         assertNotNull(longWait { texts(checkout.requireView()).takeIf { page -> page.any { it.endsWith(option) } } })
     }
 

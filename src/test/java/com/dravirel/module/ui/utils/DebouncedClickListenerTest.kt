@@ -1,12 +1,15 @@
 package com.dravirel.module.ui.utils
 
+import android.app.Activity
 import android.view.View
-import org.robolectric.RuntimeEnvironment
+import android.widget.TextView
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.dravirel.module.testing.AppStart.tap
 
 @RunWith(RobolectricTestRunner::class)
 class DebouncedClickListenerTest {
@@ -24,14 +27,15 @@ class DebouncedClickListenerTest {
 
     @Test
     fun aSecondClickWithinHalfASecondIsIgnoredAndOneAfterItIsHandled() {
-        val view = View(RuntimeEnvironment.getApplication())
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = TextView(screen).apply { text = "Tap"; screen.setContentView(this) }
         view.setOnClickListener(listener)
-        view.performClick()
-        view.performClick()
+        tap(view)
+        tap(view)
         assertEquals(1, handled)
 
         DebouncedClickListener.lastClickTime = System.currentTimeMillis() - 500
-        view.performClick()
+        tap(view)
         assertEquals(2, handled)
     }
 }
