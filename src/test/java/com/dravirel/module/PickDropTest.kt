@@ -13,9 +13,8 @@ import com.dravirel.module.presentation.pick_drop.PickDropDetailsSheet
 import com.dravirel.module.presentation.pick_drop.PickDropFragment
 import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.pause
-import com.dravirel.module.testing.AppStart.rows
+import com.dravirel.module.testing.AppStart.scrolledTo
 import com.dravirel.module.testing.AppStart.screen
-import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.texts
@@ -56,7 +55,7 @@ class PickDropTest {
         val backend = TestBackend.start()
         val main = signIn(backend)
         val home = screen(main, HomeFragment::class.java)!!.binding.container.recyclerView
-        tap(awaitValue { rows(home); shownText(home, "City Courier") }!!)
+        tap(awaitValue { scrolledTo(home, "City Courier") }!!)
         val screen = screen(main, PickDropFragment::class.java)!!
         awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") && "prod-trip-single" in it.body.toString() } }!!
 
