@@ -7,7 +7,6 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Locale;
@@ -24,13 +23,9 @@ final class Courier {
         JsonObject state = backend.state;
 
         // The trip's price, distance and duration between the two points, for the courier store
-        // named by its serviceProviderUid (or id).
+        // named by its id.
         backend.route("POST", PREFIX + "/getDynamicDeliveryCharge/?", (request, path) -> {
-            JsonObject store = null;
-            String uid = Market.string(request.body, "serviceUid");
-            for (JsonElement e : state.getAsJsonArray("stores")) {
-                if (uid.equals(Market.string(e, "serviceProviderUid")) || uid.equals(Market.string(e, "id"))) store = e.getAsJsonObject();
-            }
+            JsonObject store = Orders.findStore(state, Market.string(request.body, "serviceUid"));
             if (store == null || !store.has("courierFee")) throw new BackendStandIn.Failure(404, "No courier service");
             JsonObject body = request.body.getAsJsonObject();
             JsonObject trip = trip(store, Orders.number(body, "pickupLat"), Orders.number(body, "pickupLon"),
@@ -61,7 +56,7 @@ final class Courier {
     static JsonObject trip(JsonObject store, double fromLat, double fromLon, double toLat, double toLon, boolean round) {
         JsonObject fee = Market.object(store, "courierFee");
         int legs = round ? 2 : 1;
-        double oneWay = distanceKm(fromLat, fromLon, toLat, toLon);
+        double oneWay = Addresses.distanceKm(fromLat, fromLon, toLat, toLon);
         double km = oneWay * legs;
         double price = Math.round((Orders.number(fee, "base") + Orders.number(fee, "perKm") * oneWay) * 100) / 100.0 * legs;
         JsonObject trip = new JsonObject();
@@ -72,13 +67,5 @@ final class Courier {
         trip.addProperty("durationLabel", Math.max(1, Math.round(km / SPEED * 60)) + " min");
         trip.addProperty("surge", "");
         return trip;
-    }
-
-    /** The straight-line (great-circle) distance between two points, in km. */
-    private static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

@@ -381,8 +381,9 @@ final class Orders {
         order.addProperty("pickupDravirel", Market.string(param, "pickupDravirel"));
         if (param.has("pickupLat")) order.add("pickupLat", param.get("pickupLat"));
         if (param.has("pickupLon")) order.add("pickupLon", param.get("pickupLon"));
-        order.addProperty("orderVoiceNote", Market.string(Market.object(param, "orderDocumentsParam"), "orderVoiceNote"));
-        order.addProperty("orderImage", Market.string(Market.object(param, "orderDocumentsParam"), "orderImage"));
+        JsonObject documents = Market.object(param, "orderDocumentsParam");
+        order.addProperty("orderVoiceNote", Market.string(documents, "orderVoiceNote"));
+        order.addProperty("orderImage", Market.string(documents, "orderImage"));
         order.addProperty("notes", Market.string(param, "notes"));
         order.add("predefinedNotes", array(param, "predefinedNotes"));
         order.addProperty("paymentOptionUid", Market.string(param, "paymentOptionUid"));
@@ -473,7 +474,7 @@ final class Orders {
         return null;
     }
 
-    private static JsonObject findStore(JsonObject state, String id) {
+    static JsonObject findStore(JsonObject state, String id) {
         if (!state.has("stores")) return null;
         for (JsonElement e : state.getAsJsonArray("stores")) {
             if (Market.string(e, "id").equals(id)) return e.getAsJsonObject();

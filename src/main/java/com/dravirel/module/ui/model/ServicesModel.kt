@@ -835,7 +835,7 @@ class ServicesModel private constructor(context: Context?) {
                         basketCart.clear()
                         basketCart.add(data)
                         basketCartMultiStore.clear()
-                        syncCart(data.storeId, data.items.orEmpty().map { BasketLine(it.productId, it.quantity ?: 0, it.product?.label, it.product?.price, it.product?.imageUrl, it.product?.sku, it.uuid, it.customizationItems, it.modifierGroups, it.price) }, product)
+                        syncCart(data.storeId, data.items.orEmpty().map(BasketLine::of), product)
                     }
                     onOrderSuccess?.invoke(if (data != null) response else null)
                 }
@@ -927,7 +927,7 @@ class ServicesModel private constructor(context: Context?) {
                     val data = response?.data
                     model.basketCart.clear()
                     if (data != null) model.basketCart.add(data)
-                    model.syncCart(data?.storeId, data?.items.orEmpty().map { BasketLine(it.productId, it.quantity ?: 0, it.product?.label, it.product?.price, it.product?.imageUrl, it.product?.sku, it.uuid, it.customizationItems, it.modifierGroups, it.price) }, changed)
+                    model.syncCart(data?.storeId, data?.items.orEmpty().map(BasketLine::of), changed)
                     EventManager.getInstance().updateCart()
                 }
                 .get()
@@ -967,17 +967,18 @@ class ServicesModel private constructor(context: Context?) {
         val updated = ArrayList<MenuItemObject>()
         for ((id, quantity) in quantities) {
             val line = sent.getValue(id)
-            val item = (if (id != line.productId) cart.firstOrNull { it.uuid == id } else cart.firstOrNull { it.id == id && !it.hasCustomizations() }
+            val withChoices = id != line.productId
+            val item = (if (withChoices) cart.firstOrNull { it.uuid == id } else cart.firstOrNull { it.id == id && !it.hasCustomizations() }
                 ?: changed?.takeIf { it.id == id }
                 ?: findMenuItemById(id))
                 ?: MenuItemObject().apply {
                     this.id = line.productId
-                    label = sent[id]?.label
-                    price = if (id != line.productId) (line.linePrice ?: 0.0) / quantity else sent[id]?.price ?: 0.0
-                    imageUrl = sent[id]?.imageUrl
-                    sku = sent[id]?.sku
+                    label = line.label
+                    price = if (withChoices) (line.linePrice ?: 0.0) / quantity else line.price ?: 0.0
+                    imageUrl = line.imageUrl
+                    sku = line.sku
                     this.storeId = storeId
-                    if (id != line.productId) { uuid = id; customizationItems = ArrayList(line.customizationItems.orEmpty()); modifierGroups = ArrayList(line.modifierGroups.orEmpty()) }
+                    if (withChoices) { uuid = id; customizationItems = ArrayList(line.customizationItems.orEmpty()); modifierGroups = ArrayList(line.modifierGroups.orEmpty()) }
                 }
             item.itemsOrdered = quantity
             item.service = store
@@ -1005,7 +1006,14 @@ class ServicesModel private constructor(context: Context?) {
         val customizationItems: List<ProductCustomizationGroup>?,
         val modifierGroups: List<ProductCustomizationGroup>?,
         val linePrice: Double?
-    )
+    ) {
+        companion object {
+            /** The single-store basket's line [item]. */
+            fun of(item: StoreBasketLine) = with(item) {
+                BasketLine(productId, quantity ?: 0, product?.label, product?.price, product?.imageUrl, product?.sku, uuid, customizationItems, modifierGroups, price)
+            }
+        }
+    }
 
     private fun basketError(from: Context?, error: ErrorResource?) {
         val description = error?.description
