@@ -15,6 +15,7 @@ import com.dravirel.module.testing.AppStart.awaitValue
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.scrolledTo
 import com.dravirel.module.testing.AppStart.screen
+import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.signIn
 import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.AppStart.texts
@@ -87,8 +88,11 @@ class PickDropTest {
         pause()
         tap(confirm)
         val sheet = awaitValue { main.supportFragmentManager.fragments.filterIsInstance<PickDropDetailsSheet>().firstOrNull { it.isResumed && it.view != null } }!!
-        sheet.requireView().findViewById<TextView>(R.id.notes).text = "Two books"
+        // With the consent and no note, the note is asked for on the sheet, where it is read.
         tap(sheet.requireView().findViewById(R.id.consentText))
+        tap(sheet.requireView().findViewById(R.id.confirm_button))
+        assertNotNull(awaitValue { shownText(sheet.requireDialog().window!!.decorView, main.getString(R.string.delivery_note_mandatory)) })
+        sheet.requireView().findViewById<TextView>(R.id.notes).text = "Two books"
         tap(sheet.requireView().findViewById(R.id.addImage))
         val photo = Uri.parse("content://media/picker/0/photo.png")
         shadowOf(main.contentResolver).registerInputStream(photo, "png bytes".byteInputStream())

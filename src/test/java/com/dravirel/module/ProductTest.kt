@@ -1,6 +1,7 @@
 package com.dravirel.module
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.activities.SharedElementLaunchedActivity
 import com.dravirel.module.presentation.product.ProductCollectionFragment
@@ -152,17 +153,13 @@ class ProductTest {
         assertNotNull(awaitValue { replace.takeIf { !it.isAdded } })
         assertTrue(choice(product, "Small").isChecked)
         assertFalse(choice(product, "Large").isChecked)
-        // With a honey jar too, it is a line of its own beside the Large ones: the basket shows
-        // each line's choices and price (8 + 4 twice, 8 + 3) and totals them; the new line's +
-        // repeats it (not the Large line).
+        // With a honey jar too, it is a line of its own beside the Large ones: the basket the add
+        // comes back to shows each line's choices and price (8 + 4 twice, 8 + 3) and totals them;
+        // the new line's + repeats it (not the Large line).
         tap(choice(product, "Honey jar"))
         pause()
         tap(product.binding.addToOrderLayout)
         assertNotNull(longWait { ServicesModel.instance().cart.takeIf { c -> c.count { it.id == "prod-fruitbox" } == 2 } })
-        pause()
-        main.onBackPressed()
-        pause()
-        tap(main.findViewById(R.id.containerBottom))
         val reopened = screen(main, BasketFragment::class.java)!!
         val lines = awaitValue { rows(reopened.binding.cartBasket); texts(reopened.requireView()).takeIf { "3 items" in it } }!!
         assertTrue(lines.toString(), lines.containsAll(listOf("Large", "24.00", "Small, Honey jar", "11.00", "$ 35.00")))
@@ -170,6 +167,10 @@ class ProductTest {
         tap(row(shownText(reopened.binding.cartBasket, "Small, Honey jar")!!).findViewById(R.id.plusHitArea))
         tap(DataBindingUtil.getBinding<SheetProductRepeatBinding>(awaitValue { main.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? ProductRepeatSheet }?.takeIf { it.isResumed } }!!.requireView())!!.repeat)
         assertNotNull(awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") && "opt-honey" in it.body.toString() && it.body.asJsonObject["quantity"].asInt == 2 } })
+        // The basket's own - takes a Large one off; the navigation badge counts the 3 left.
+        pause()
+        tap(row(shownText(reopened.binding.cartBasket, "Large")!!).findViewById(R.id.minusHitArea))
+        assertEquals("3", awaitValue { main.binding.navigationBar.findViewById<TextView>(R.id.totalItems).text.toString().takeIf { it == "3" } })
         pause()
         main.onBackPressed()
 

@@ -47,9 +47,10 @@ class SettingsLanguageTest {
         val asked = backend.requests().size
         tap(rows.single { arabic in texts(it) })
 
-        // The app starts again from its launcher, in Arabic; its requests ask for Arabic.
+        // The app starts again from its launcher, in Arabic, right to left; its requests ask for Arabic.
         val restarted = started(main, AuthActivity::class.java)
         assertEquals("ar", restarted.resources.configuration.locales[0].language)
+        assertEquals(View.LAYOUT_DIRECTION_RTL, restarted.window.decorView.layoutDirection)
         passPlayServicesWarning(restarted)
         assertNotNull(awaitValue { backend.requests().drop(asked).takeIf { it.isNotEmpty() } })
         assertEquals(setOf("ar"), backend.requests().drop(asked).mapNotNull { it.headers["language"] ?: it.headers["locale"] }.toSet())

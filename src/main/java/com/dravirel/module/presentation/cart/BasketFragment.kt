@@ -14,6 +14,7 @@ import com.dravirel.module.databinding.BasketFragmentBinding
 import com.dravirel.module.pojos.CollectionData
 import com.dravirel.module.pojos.basket.view.single.Item
 import com.dravirel.module.pojos.services.MenuItemObject
+import com.dravirel.module.ui.model.EventManager
 import com.dravirel.module.ui.model.ViewRouter
 import com.dravirel.module.ui.utils.basket.BasketBase
 import com.dravirel.module.ui.utils.basket.CartBasketAdapter
@@ -23,6 +24,9 @@ import com.dravirel.module.libs.alertdialog.AlertDialogBuilder
 import com.dravirel.module.presentation.product.ProductRepeatSheet
 import com.dravirel.module.utils.preference.PreferencesEnums
 import com.talnelio.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import storage.PreferenceStore
 
 /**
@@ -62,6 +66,21 @@ class BasketFragment : MainFragment() {
         super.onResume()
         refreshBasket()
     }
+
+    /** Cart events are received between onStart and onStop, as on the store's screens. */
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /** The cart changed elsewhere (a product screen's add answered by the backend): redraw. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun updateCart(event: EventManager.UpdateCartEvent?) = refreshBasket()
 
     private fun initBasketView() {
         binding.toolbar.setNavigationOnClickListener(BasketViewClickListener(this))
@@ -217,14 +236,15 @@ class BasketFragment : MainFragment() {
     fun goBack() = closeBasket()
 
     companion object {
-        /** A cart change came back from the backend: show what is missing, then redraw. */
+        /** A cart change came back from the backend: show what is missing, then tell the cart's screens. */
         @JvmStatic
         fun onBasketUpdated(fragment: BasketFragment, response: Any?) {
             if (!fragment.isAdded) return
             val missing = (response as? com.dravirel.module.pojos.basket.view.single.ViewBasketResponse)
                 ?.data?.missingItems
             if (!missing.isNullOrEmpty()) fragment.showMissingItems(missing)
-            fragment.refreshBasket()
+            // The cart event redraws the basket (its subscriber) and the navigation badge.
+            EventManager.getInstance().updateCart()
         }
 
         /** Shows [items] as recommendations under the basket. */

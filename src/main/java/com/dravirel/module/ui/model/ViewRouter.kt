@@ -9,8 +9,10 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
@@ -276,12 +278,19 @@ class ViewRouter private constructor() {
     fun showSnack(context: Context?, message: String, duration: Int, action: (() -> Unit)?) {
         val activity = findActivity(context) ?: return
         if (activity.isFinishing) return
-        val root = activity.findViewById<View>(android.R.id.content) ?: return
+        val root = shownDialogContent(activity.supportFragmentManager)
+            ?: activity.findViewById<View>(android.R.id.content) ?: return
         val snackbar = Snackbar.make(root, message, duration)
         if (action != null) {
             snackbar.setAction(R.string.confirm) { view -> onSnackbarAction(action, snackbar, view) }
         }
         snackbar.show()
+    }
+
+    /** The content of the topmost shown sheet or dialog under [manager], where a message over it is read. */
+    private fun shownDialogContent(manager: FragmentManager): View? = manager.fragments.asReversed().firstNotNullOfOrNull {
+        shownDialogContent(it.childFragmentManager)
+            ?: (it as? DialogFragment)?.dialog?.takeIf { dialog -> dialog.isShowing }?.findViewById(android.R.id.content)
     }
 
     /** An alert with [title] and [message] (server and validation errors). */
