@@ -501,6 +501,10 @@ class MainActivity : BaseHiltActivity() {
             } else {
                 AppUtils.getCameraIntent(this)?.let { startActivityForResult(it, 0) }
             }
+        } else if (requestCode == OrderVoiceAndImageDialog.RECORD_AUDIO_REQUEST_CODE) {
+            // The voice-note sheet asked on this activity: its own handler opens the recorder.
+            supportFragmentManager.fragments.filterIsInstance<OrderVoiceAndImageDialog>().lastOrNull()
+                ?.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
 

@@ -1,8 +1,12 @@
 package com.dravirel.module
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.dravirel.module.presentation.checkout.CheckoutFragment
@@ -26,13 +30,18 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.talnelio.R
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -50,8 +59,15 @@ class PickDropTest {
         tap(awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.window!!.decorView.touchables.filterIsInstance<TextView>()[index])
     }
 
+    /** A finger's [action] at the centre of [view], sent through its window. */
+    private fun touch(view: View, action: Int) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val now = SystemClock.uptimeMillis()
+        assertTrue(view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)))
+    }
+
     @Test
-    fun aCourierTripIsPricedAndOrderedWithAPhoto() {
+    fun aCourierTripIsPricedAndOrderedWithAPhotoAndAVoiceNote() {
         val backend = TestBackend.start()
         val main = signIn(backend)
         val home = screen(main, HomeFragment::class.java)!!.binding.container.recyclerView
@@ -97,11 +113,38 @@ class PickDropTest {
         val upload = awaitValue { backend.requests().lastOrNull { it.path.contains("uploadDocument") } }!!
         assertEquals("image", upload.body.asJsonObject["documentType"].asString)
         val photoUrl = awaitValue { PickDropFragment.imageUrl }!!
+
+        // A voice note: the row asks for the microphone; allowed, the recorder opens; the record
+        // button held (the microphone gives known bytes) and released, played back and submitted.
+        val voice = ByteArray(6000) { (it * 7).toByte() }
+        val mic = voice.inputStream()
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean) = maxOf(0, mic.read(data, offset, size))
+        })
+        pause()
+        tap(sheet.requireView().findViewById(R.id.addVoice))
+        val allow = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), allow.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        main.onRequestPermissionsResult(allow.requestCode, allow.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val recorder = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.imageViewStartRecording) != null } }!!
+        val record = recorder.findViewById<View>(R.id.imageViewStartRecording)
+        touch(record, MotionEvent.ACTION_DOWN)
+        awaitValue { true.takeIf { mic.available() == 0 } }!!
+        touch(record, MotionEvent.ACTION_UP)
+        val played = java.io.ByteArrayOutputStream()
+        ShadowAudioTrack.addAudioDataListener { _, bytes, _ -> played.write(bytes) }
+        tap(recorder.findViewById(R.id.imageViewPlayRecording))
+        assertArrayEquals(voice, played.toByteArray())
+        tap(recorder.findViewById(R.id.textViewSubmitRecording))
+        val note = awaitValue { backend.requests().lastOrNull { it.path.contains("uploadDocument") && it.body.asJsonObject["documentType"].asString == "audio" } }!!
+        assertArrayEquals(voice, java.util.Base64.getMimeDecoder().decode(note.body.asJsonObject["documentPath"].asString))
+        val noteUrl = awaitValue { PickDropFragment.voiceNoteUrl }!!
         pause()
         tap(sheet.requireView().findViewById(R.id.confirm_button))
 
         // Checkout for the courier, priced by the stand-in at the round trip's price; the cash
-        // order keeps both addresses, the trip, its price and the photo.
+        // order keeps both addresses, the trip, its price, the photo and the voice note.
         val checkout = screen(main, CheckoutFragment::class.java)!!
         awaitValue { texts(checkout.requireView()).takeIf { page -> page.any { it.endsWith("%.2f".format(round)) } } }!!
         // (The trip's line costs nothing, so the first Place order prices the basket again and asks
@@ -117,6 +160,7 @@ class PickDropTest {
         assertEquals("Round trip", order["items"].asJsonArray[0].asJsonObject["label"].asString)
         assertEquals(round, order["deliveryCharge"].asDouble, 0.001)
         assertEquals(photoUrl, order["orderImage"].asString)
+        assertEquals(noteUrl, order["orderVoiceNote"].asString)
 
         // The placed order's details: its map shows the pickup point.
         val details = screen(main, OrderDetailsFragment::class.java)!!

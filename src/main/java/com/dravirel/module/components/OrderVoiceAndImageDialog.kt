@@ -75,7 +75,10 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
     private var textViewHint: TextView? = null
     private var imageViewStartRecording: ImageView? = null
     private var voiceNoteFile: File? = null
-    private var mediaRecorder: MediaRecorder? = null
+    /** The capture thread (recordAudio) while the record button is held; isRecording ends it. */
+    private var recording: Thread? = null
+    @Volatile
+    private var isRecording = false
     private var isRecordingCompleted = false
     private var imageViewBuilding: ImageView? = null
     lateinit var pickMedia: ActivityResultLauncher<PickVisualMediaRequest>
@@ -168,7 +171,8 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
             textViewCancelRecording?.visibility = View.GONE
             progressbarRecording?.progress = 0
             progressbarRecording?.visibility = View.VISIBLE
-            recordAudio(true)
+            isRecording = true
+            recording = Thread { audioBytes = recordAudio { isRecording } }.apply { start() }
             val callback: CompleteCallback = object: CompleteCallback {
                 override fun onComplete() {
                     // Posts to the UI thread before the progress bar is touched.
@@ -308,22 +312,16 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
     }
 
     /**
-     * The playback and submit controls are shown first. If stopping the recorder fails, the
-     * recorder is released and the views return to the start state.
+     * The playback and submit controls are shown first; the capture then ends, and its thread has
+     * left its bytes in audioBytes when join returns.
      */
     fun stopRecording() {
         imageViewPlayRecording?.visibility = View.VISIBLE
         textViewSubmitRecording?.visibility = View.VISIBLE
         textViewClearRecording?.visibility = View.VISIBLE
         progressbarRecording?.visibility = View.GONE
-        try {
-            mediaRecorder!!.stop()
-        } catch (e: Exception) {
-            e.printStackTrace()
-            mediaRecorder!!.release()
-            resetRecordingViews()
-        }
-        audioBytes = recordAudio(false)
+        isRecording = false
+        recording?.join()
         // Resets progress and drops the timer so the next press starts from zero.
         voiceNoteProgress = 0
         isRecordingCompleted = true
@@ -337,11 +335,12 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
          * the two flows apart.
          */
         private const val CAMERA_REQUEST_CODE = 789
-        private const val RECORD_AUDIO_REQUEST_CODE = 123
+        const val RECORD_AUDIO_REQUEST_CODE = 123
 
         /** The request code of the camera picture taken for the order. */
         const val requestCode = CAMERA_REQUEST_CODE
-        fun recordAudio(isRecording: Boolean): ByteArray {
+        /** Captures from the microphone until [isRecording] answers false (on the caller's thread). */
+        fun recordAudio(isRecording: () -> Boolean): ByteArray {
             val sampleRateInHz = 44100
             val channelConfig = AudioFormat.CHANNEL_IN_MONO
             val audioFormat = AudioFormat.ENCODING_PCM_16BIT
@@ -361,7 +360,7 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
             val output = ByteArrayOutputStream()
             var bytesRead: Int
 
-            while (isRecording) {
+            while (isRecording()) {
                 bytesRead = audioRecord.read(buffer, 0, bufferSize)
                 // read returns 0 or a negative error code when it gets no data, so only positive
                 // counts are copied.
@@ -398,7 +397,7 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
     }
 
     /**
-     * A RECORD_AUDIO_REQUEST_CODE result opens a blank voice-note dialog when the permissions are
+     * A RECORD_AUDIO_REQUEST_CODE result opens a blank voice-note dialog when the microphone is
      * granted. Any other code is treated as the camera flow and launches the camera intent with
      * CAMERA_REQUEST_CODE. An empty grantResults does nothing.
      */
@@ -409,9 +408,7 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
     ) {
         if (requestCode == RECORD_AUDIO_REQUEST_CODE) {
             if (grantResults.isNotEmpty()) {
-                val cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED
-                val storagePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED
-                if (cameraPermission && storagePermission) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showVoiceNote("")
                 } else {
                     AppUtils.showToast(resources.getString(R.string.runtime_permissions_denied))
