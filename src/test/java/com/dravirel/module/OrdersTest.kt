@@ -134,5 +134,8 @@ class OrdersTest {
             val onLine = abs((target.longitude - 35.51) / (35.5018 - 35.51) * 10 - k) < 1e-6
             k.takeIf { onLine && abs(k - k.roundToInt()) < 1e-6 && k.roundToInt() in 2..10 }
         })
+        // The map's Close goes back to the order's details.
+        tap(map.requireView().findViewById(R.id.closeButton))
+        assertTrue(texts(screen(main, OrderDetailsFragment::class.java)!!.requireView()).contains("ON_THE_WAY"))
     }
 }

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.dravirel.module.activities.MyPaymentMethodsFragment
 import com.dravirel.module.presentation.profile.ProfileFragment
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.dialogWith
 import com.dravirel.module.testing.AppStart.openProfile
 import com.dravirel.module.testing.AppStart.pause
 import com.dravirel.module.testing.AppStart.screen
@@ -78,6 +79,12 @@ class PaymentCardsTest {
             tap(form.binding.addCreditCard)
         }
 
+        // The CVV's help says what it is; its OK closes it.
+        tap(form.binding.cvvAlert)
+        val help = dialogWith(form.getString(R.string.cvv_help))
+        tap(help.findViewById(R.id.buttonOk))
+        assertFalse(help.isShowing)
+
         // A number whose check digit is wrong (the backend can only tell from the decrypted card;
         // the app sends it masked) is refused with the backend's reason in the app's failure dialog.
         submit("4111 1111 1111 1112")
@@ -109,8 +116,13 @@ class PaymentCardsTest {
         val url = shadowOf(pagopar.webView).lastLoadedUrl
         val headers = shadowOf(pagopar.webView).lastAdditionalHttpHeaders
         assertTrue(url.endsWith("initiateAddCard/android?gatewayName=PAGOPAR"))
-        val cardForm = Regex("""action="/(pagopar/cards/\w+)"""").find(fetch(url, headers))!!.groupValues[1]
-        assertEquals("Card saved", runPage(pagopar.webView, backend.baseUrl() + cardForm + "?number=5555555555554444&expiry=11/31", headers))
+        fun cardForm() = Regex("""action="/(pagopar/cards/\w+)"""").find(fetch(url, headers))!!.groupValues[1]
+        // An expired card is refused: the alert (which cannot be cancelled) says why, and its Close closes it.
+        assertEquals("The card has expired", runPage(pagopar.webView, backend.baseUrl() + cardForm() + "?number=5555555555554444&expiry=01/20", headers))
+        val expired = dialogWith("The card has expired")
+        tap(expired.findViewById(R.id.close))
+        assertFalse(expired.isShowing || pagopar.isFinishing)
+        assertEquals("Card saved", runPage(pagopar.webView, backend.baseUrl() + cardForm() + "?number=5555555555554444&expiry=11/31", headers))
         assertTrue(awaitValue { pagopar.isFinishing.takeIf { it } }!!)
         main.onBackPressed()
         val withPagopar = rows(openCards(main, screen(main, ProfileFragment::class.java)!!)) { r -> r.any { "**** **** **** 4444" in it } }

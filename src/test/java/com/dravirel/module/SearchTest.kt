@@ -6,6 +6,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.testing.AppStart.awaitValue
+import com.dravirel.module.testing.AppStart.pause
+import com.dravirel.module.testing.AppStart.scrolledTo
+import com.dravirel.module.testing.Payments.row
 import com.dravirel.module.testing.AppStart.rows
 import com.dravirel.module.testing.AppStart.shownText
 import com.dravirel.module.testing.AppStart.browseAsGuest
@@ -75,6 +78,17 @@ class SearchTest {
         val asked = backend.requests().filter { it.path == "/search" }.map { it.body!!.asJsonObject }
         assertEquals(listOf(0, 1), asked.map { it.get("page").asInt }.distinct())
         assertTrue(asked.all { it.get("query").asString == "apple" && it.get("storeId").asString == "store-1" })
+
+        // A result's quick add puts one in the basket (the stand-in records it), its row's + a second.
+        fun apples() = row(awaitValue { scrolledTo(main.findViewById(R.id.search_results), "Red Apples 1 kg") }!!)
+        tap(apples().findViewById<View>(R.id.quickAddButton))
+        fun basket(quantity: Int) = awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") }?.body?.toString()
+            ?.takeIf { it.endsWith("\"quantity\":$quantity}") } }
+        assertEquals("{\"storeId\":\"store-1\",\"productId\":\"prod-apples\",\"quantity\":1}", basket(1))
+        pause()
+        tap(awaitValue { apples().findViewById<View>(R.id.plusHitArea).takeIf { it.isShown } }!!)
+        assertNotNull(basket(2))
+        assertNotNull(awaitValue { texts(apples()).takeIf { "2" in it } })
 
         // A query with no match says so.
         query.setText("durian")
