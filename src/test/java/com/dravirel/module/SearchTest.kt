@@ -79,7 +79,7 @@ class SearchTest {
         assertEquals(listOf(0, 1), asked.map { it.get("page").asInt }.distinct())
         assertTrue(asked.all { it.get("query").asString == "apple" && it.get("storeId").asString == "store-1" })
 
-        // A result's quick add puts one in the basket (the stand-in records it), its row's + a second.
+        // A result's quick add puts one in the basket (the stand-in records it), its row's + a second, its - takes it off.
         fun apples() = row(awaitValue { scrolledTo(main.findViewById(R.id.search_results), "Red Apples 1 kg") }!!)
         tap(apples().findViewById<View>(R.id.quickAddButton))
         fun basket(quantity: Int) = awaitValue { backend.requests().lastOrNull { it.path.endsWith("/manageBasket/") }?.body?.toString()
@@ -89,6 +89,9 @@ class SearchTest {
         tap(awaitValue { apples().findViewById<View>(R.id.plusHitArea).takeIf { it.isShown } }!!)
         assertNotNull(basket(2))
         assertNotNull(awaitValue { texts(apples()).takeIf { "2" in it } })
+        pause()
+        tap(apples().findViewById<View>(R.id.minusHitArea))
+        assertNotNull(basket(1))
 
         // A query with no match says so.
         query.setText("durian")

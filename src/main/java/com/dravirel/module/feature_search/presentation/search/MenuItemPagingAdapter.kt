@@ -194,7 +194,7 @@ class MenuItemPagingAdapter(
                 }
 
                 viewHolder.minusButton?.setOnClickListener {
-                    if (it?.id == R.id.plusHitArea && item?.isItemSelected == true) {
+                    if (it?.id == R.id.minusHitArea && item?.isItemSelected == true) {
                         selectionListener?.onItemDecrement(item)
                     }
                 }
@@ -308,7 +308,7 @@ class MenuItemPagingAdapter(
                     selectionListener?.onItemIncrement(item)
                 }
                 viewHolder.minusButton?.setOnClickListener {
-                    if (it?.id == R.id.plusHitArea && item?.isItemSelected == true) {
+                    if (it?.id == R.id.minusHitArea && item?.isItemSelected == true) {
                         selectionListener?.onItemDecrement(item)
                     }
                 }
