@@ -102,7 +102,7 @@ class ProfileSettingsTest {
         assertEquals("Sam Brooks", sheet.findViewById<EditText>(R.id.nameField).text.toString())
 
         // Contact us, feedback: an empty text sends nothing and keeps the popup open; a text reaches
-        // the backend and the app thanks the user.
+        // the backend and the app thanks the user on the sheet.
         sheet(main, AccountInfoSheet::class.java)!!.dismiss()
         pause()
         tap(profile.binding.contactUsLayout)
@@ -120,7 +120,7 @@ class ProfileSettingsTest {
         val feedback = awaitValue { sent().singleOrNull() }!!
         assertEquals("More vegan dishes, please", feedback.body.asJsonObject.get("feedback").asString)
         val thanks = main.getString(R.string.thank_you_for_feedback)
-        assertNotNull(awaitValue { texts(main.window.decorView).takeIf { thanks in it } })
+        assertNotNull(awaitValue { texts(sheet(main, ContactUsSheet::class.java)!!.requireDialog().window!!.decorView).takeIf { thanks in it } })
 
         // Its chat row, shown as the support chat is set up for the signed-in user, opens support.
         val chat = DataBindingUtil.getBinding<ContactUsSheetBinding>(contact)!!.chat
