@@ -55,7 +55,7 @@ public class FeedbackFragmentBindingImpl extends FeedbackFragmentBinding {
             , (android.widget.TextView) bindings[9]
             , (android.widget.Button) bindings[10]
             , (android.widget.ImageView) bindings[11]
-            , (android.widget.ImageView) bindings[12]
+            , (android.widget.LinearLayout) bindings[12]
             , (android.widget.ImageView) bindings[13]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

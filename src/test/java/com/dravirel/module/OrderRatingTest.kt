@@ -12,6 +12,7 @@ import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
 import com.talnelio.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,6 +39,8 @@ class OrderRatingTest {
         assertNotNull(backend.requests().lastOrNull { it.path.contains("getOrderFeedback/order-s1") })
         val stars = sheet.requireView().findViewById<RatingBar>(R.id.ratingBar)
         assertTrue(stars.isShown)
+        // Stars only: the thumbs' up and down stay hidden.
+        assertFalse(sheet.requireView().findViewById<View>(R.id.thumbsUp).isShown)
         stars.rating = 5f
         sheet.requireView().findViewById<EditText>(R.id.commentsInput).setText("Fresh and fast")
         tap(sheet.requireView().findViewById<View>(R.id.submitButton))

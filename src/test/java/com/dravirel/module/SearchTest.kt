@@ -74,6 +74,8 @@ class SearchTest {
         }
         assertNotNull(rows(main.findViewById(R.id.search_results)).toString(), found)
         assertFalse(found.toString(), "Bananas 1 kg" in found!!)
+        // Each result is priced, the search's own products (which the store's menu doesn't hold) too.
+        assertTrue(texts(row(scrolledTo(main.findViewById(R.id.search_results), "Apple Vinegar 500 ml")!!)).toString().contains("$ 1.90"))
         // Two pages of the store's matches (two to a page), asked for one after the other.
         val asked = backend.requests().filter { it.path == "/search" }.map { it.body!!.asJsonObject }
         assertEquals(listOf(0, 1), asked.map { it.get("page").asInt }.distinct())
@@ -96,5 +98,16 @@ class SearchTest {
         // A query with no match says so.
         query.setText("durian")
         assertNotNull(awaitValue { main.findViewById<View>(R.id.no_results).takeIf { it.isShown } })
+
+        // Back from the store's search is the store; back from the store the home, where the store opens again with its products.
+        pause()
+        main.onBackPressedDispatcher.onBackPressed()
+        assertNotNull(awaitValue { main.findViewById<View>(R.id.searchBox)?.takeIf { it.isShown } })
+        pause()
+        main.onBackPressedDispatcher.onBackPressed()
+        store = awaitValue { shownText(main.window.decorView, "Green Grocer") }
+        while (store != null && !store.isClickable) store = store.parent as? View
+        tap(store!!)
+        assertNotNull(awaitValue { shownText(main.window.decorView, "Bananas 1 kg") })
     }
 }

@@ -51,7 +51,7 @@ public abstract class FeedbackFragmentBinding extends ViewDataBinding {
   public final ImageView thumbsDown;
 
   @NonNull
-  public final ImageView thumbsLayout;
+  public final LinearLayout thumbsLayout;
 
   @NonNull
   public final ImageView thumbsUp;
@@ -68,7 +68,7 @@ public abstract class FeedbackFragmentBinding extends ViewDataBinding {
       TextView storeRatingTitle,
       Button submitButton,
       ImageView thumbsDown,
-      ImageView thumbsLayout,
+      LinearLayout thumbsLayout,
       ImageView thumbsUp) {
     super(_bindingComponent, _root, _localFieldCount);
     this.commentsInput = commentsInput;

@@ -499,8 +499,8 @@ class ViewRouter private constructor() {
         currentActivity()?.let { sendFeedback(it) }
     }
 
-    /** Opens the product search (SearchFragment), limited to [service]'s products when one is given. */
+    /** Opens the product search (SearchFragment) over the current screen, limited to [service]'s products when one is given. */
     fun goToSearch(activity: FragmentActivity?, service: ServiceObject?) {
-        navigate(activity, R.id.action_searchFragment, Bundle().apply { putString("storeId", service?.id) })
+        navigate(activity, R.id.searchFragment, Bundle().apply { putString("storeId", service?.id) })
     }
 }

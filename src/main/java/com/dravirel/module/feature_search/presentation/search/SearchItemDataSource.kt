@@ -32,7 +32,7 @@ class SearchItemDataSource(
             // In multi-store mode the results are registered with the model first, so the lookups
             // below can find them.
             if(!model.singleStore){
-                model.initializeProducts(response.items, true)
+                model.initializeProducts(response.items, false)
             }
             // Items the model doesn't know are dropped; each kept item gets its provider and its
             // cart count, 0 when not in the cart.
