@@ -33,9 +33,12 @@ internal class KusUiChatMessageRepository(
 
     private fun publish(conversationId: String) {
         val list = messages[conversationId] ?: return
-        val items: List<Any> = synchronized(list) { list.sortedBy { it.createdAt }.flatMap { it.split() } } +
-            listOfNotNull(satisfactions[conversationId])
-        liveDataFor(conversationId).postValue(KusResult.Success(items))
+        // Posted under the lock: two messages arriving together on two threads could otherwise post
+        // the earlier, shorter list last, and it would replace the full one on screen.
+        synchronized(list) {
+            val items: List<Any> = list.sortedBy { it.createdAt }.flatMap { it.split() } + listOfNotNull(satisfactions[conversationId])
+            liveDataFor(conversationId).postValue(KusResult.Success(items))
+        }
     }
 
     /**
