@@ -55,9 +55,12 @@ class SearchTest {
         assertFalse(main.findViewById<View>(R.id.recyclerViewSearch).isShown)
 
         // A store's search box opens the product search of that store, run on the backend.
-        var store: View? = awaitValue { shownText(main.window.decorView, "Green Grocer") }
-        while (store != null && !store.isClickable) store = store.parent as? View
-        tap(store!!)
+        fun openStore() {
+            var store: View? = awaitValue { shownText(main.window.decorView, "Green Grocer") }
+            while (store != null && !store.isClickable) store = store.parent as? View
+            tap(store!!)
+        }
+        openStore()
         assertNotNull(awaitValue { shownText(main.window.decorView, "Red Apples 1 kg") })
 
         tap(main.findViewById<View>(R.id.searchBox))
@@ -105,9 +108,7 @@ class SearchTest {
         assertNotNull(awaitValue { main.findViewById<View>(R.id.searchBox)?.takeIf { it.isShown } })
         pause()
         main.onBackPressedDispatcher.onBackPressed()
-        store = awaitValue { shownText(main.window.decorView, "Green Grocer") }
-        while (store != null && !store.isClickable) store = store.parent as? View
-        tap(store!!)
+        openStore()
         assertNotNull(awaitValue { shownText(main.window.decorView, "Bananas 1 kg") })
     }
 }
