@@ -65,7 +65,9 @@ class MarketTagAdapter(context: FragmentActivity, tags: ArrayList<MarketTag>) :
             // Set once per holder; type 0 resolves the tapped tag from the holder's position at
             // click time.
             view.setOnClickListener {
-                val tag = tags[bindingAdapterPosition]
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val tag = tags[position]
                 ViewRouter.instance.goToServiceGroup(context as? FragmentActivity, tag.name, tag.id)
             }
         }
