@@ -88,12 +88,12 @@ class SectionListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ItemHolder) {
             val item: IListItem? = getItem(position)
-            // A null item or empty label returns before anything is bound, so the holder's views
-            // are left as they were.
-            if (item == null || AppUtils.isEmpty(item.itemLabel)) {
+            // A null item returns before anything is bound, so the holder's views are left as they
+            // were. An empty label is bound as blank text.
+            if (item == null) {
                 return
             }
-            val label = item.itemLabel
+            val label = if (AppUtils.isEmpty(item.itemLabel)) "" else item.itemLabel
             holder.title.text = label
             val subtitle = holder.subtitle
             val description = item.itemDescription
@@ -132,6 +132,8 @@ class SectionListAdapter(
                                 R.color.iconColor
                             ), PorterDuff.Mode.SRC_ATOP
                         )
+                    } else {
+                        image.clearColorFilter()
                     }
                 }
             } else if (image != null) {
