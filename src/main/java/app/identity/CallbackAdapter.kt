@@ -93,9 +93,11 @@ class CallbackAdapter(val first:Any?,val second:Any?) : EventStore.Listener,
                     try {
                         // The flag is set before the task is queued, so later calls that see it
                         // set queue nothing.
-                        if (!SessionIds.initialized) {
-                            SessionIds.initialized = true
-                            SdkCore.getExecutor().execute(StartupTask(app_key, 4))
+                        synchronized(SessionIds) {
+                            if (!SessionIds.initialized) {
+                                SessionIds.initialized = true
+                                SdkCore.getExecutor().execute(StartupTask(app_key, 4))
+                            }
                         }
                     } catch (th: Throwable) {
                         ErrorGuard.handle(th, sessionIds)
