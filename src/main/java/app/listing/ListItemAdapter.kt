@@ -73,13 +73,10 @@ class ListItemAdapter : BaseListAdapter<IListItem> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ItemViewHolder -> {
-                // A null item or an empty label skips binding entirely, so a recycled holder keeps
-                // the previous row's content.
+                // A null item skips binding entirely, so a recycled holder keeps the previous row's
+                // content. An empty label is bound as blank text.
                 val item = getItem(position) ?: return
-                if (AppUtils.isEmpty(item.itemLabel)) {
-                    return
-                }
-                val label = item.itemLabel
+                val label = if (AppUtils.isEmpty(item.itemLabel)) "" else item.itemLabel
                 val labelView = holder.title
                 labelView.text = label
                 // Bind subtitle
@@ -111,6 +108,8 @@ class ListItemAdapter : BaseListAdapter<IListItem> {
                     imageView.setImageResource(item.itemIcon)
                     if (item.colorizeIcon) {
                         imageView.setColorFilter(ThemeResources.ColorCompat.get(context, R.color.iconColor), PorterDuff.Mode.SRC_ATOP)
+                    } else {
+                        imageView.clearColorFilter()
                     }
                 }
                 val tagView = holder.tag
