@@ -188,7 +188,7 @@ class DranebexCore private constructor(
             logLevel = logLevel()).build()
         // The assistant ID is stored before the provider call and stays stored whatever result
         // that call returns.
-        dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(assistantId = assistantId)
+        synchronized(DranebexCore) { dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(assistantId = assistantId) }
         return kusChatProvider().overrideAssistant(assistantId)
     }
 
@@ -199,7 +199,7 @@ class DranebexCore private constructor(
         val defaultOptions = DranebexCoreOptions.Builder(hostDomain = hostDomain(),
             logLevel = logLevel()).build()
         // Stored before the provider call, as in overrideAssistant.
-        dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(brandId = brandId)
+        synchronized(DranebexCore) { dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(brandId = brandId) }
         return kusChatProvider().overrideBrand(brandId)
     }
 
@@ -210,7 +210,7 @@ class DranebexCore private constructor(
         val defaultOptions = DranebexCoreOptions.Builder(hostDomain = hostDomain(),
             logLevel = logLevel()).build()
         // Stored before the provider call, as in overrideAssistant.
-        dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(scheduleId = scheduleId)
+        synchronized(DranebexCore) { dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(scheduleId = scheduleId) }
         return kusChatProvider().overrideBusinessSchedule(scheduleId)
     }
 
@@ -220,7 +220,7 @@ class DranebexCore private constructor(
     internal fun updateCoreOptions(assistantId: String) {
         val defaultOptions = DranebexCoreOptions.Builder(hostDomain = hostDomain(),
             logLevel = logLevel()).build()
-        dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(assistantId = assistantId)
+        synchronized(DranebexCore) { dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(assistantId = assistantId) }
     }
 
 
