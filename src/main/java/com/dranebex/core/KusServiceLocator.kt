@@ -59,8 +59,8 @@ internal object KusServiceLocator {
 
     val listenerManager: KusListenerManagerImpl by lazy { KusListenerManagerImpl() }
 
-    private fun <T> single(current: T?, store: (T) -> Unit, create: () -> T): T =
-        synchronized(lock) { current ?: create().also(store) }
+    private fun <T> single(current: () -> T?, store: (T) -> Unit, create: () -> T): T =
+        synchronized(lock) { current() ?: create().also(store) }
 
     /**
      * A new builder for each client: the network managers add their own interceptors to it.
@@ -69,20 +69,20 @@ internal object KusServiceLocator {
         OkHttpClient.Builder().addInterceptor(KusHeadersInterceptor(DranebexCore.dranebexOptions?.userLocale))
 
     fun provideSharedPreferences(context: Context): KusSharedPreferences =
-        single(sharedPreferences, { sharedPreferences = it }) { KusSharedPreferences(context.applicationContext) }
+        single({ sharedPreferences }, { sharedPreferences = it }) { KusSharedPreferences(context.applicationContext) }
 
     fun provideTrackingTokenRepository(context: Context): KusTrackingTokenRepository =
-        single(trackingTokenRepository, { trackingTokenRepository = it }) {
+        single({ trackingTokenRepository }, { trackingTokenRepository = it }) {
             KusTrackingTokenRepository(provideSharedPreferences(context), moshi)
         }
 
     fun providePublicNetworkManager(context: Context): KusPublicNetworkManager =
-        single(publicNetworkManager, { publicNetworkManager = it }) {
+        single({ publicNetworkManager }, { publicNetworkManager = it }) {
             KusPublicNetworkManager(httpClientBuilder(), moshi, DranebexCore.baseUrl(), context.applicationContext)
         }
 
     fun provideClientNetworkManager(context: Context): KusClientNetworkManager =
-        single(clientNetworkManager, { clientNetworkManager = it }) {
+        single({ clientNetworkManager }, { clientNetworkManager = it }) {
             KusClientNetworkManager(
                 httpClientBuilder(),
                 moshi,
@@ -92,27 +92,27 @@ internal object KusServiceLocator {
         }
 
     fun provideChatSettingRepository(context: Context): KusChatSettingRepository =
-        single(chatSettingRepository, { chatSettingRepository = it }) {
+        single({ chatSettingRepository }, { chatSettingRepository = it }) {
             KusChatSettingRepository(providePublicNetworkManager(context).chatService)
         }
 
     fun provideAssistantRepository(context: Context): KusAssistantRepository =
-        single(assistantRepository, { assistantRepository = it }) {
+        single({ assistantRepository }, { assistantRepository = it }) {
             KusAssistantRepository(provideClientNetworkManager(context).chatService)
         }
 
     fun provideUserRepository(context: Context): KusUserRepository =
-        single(userRepository, { userRepository = it }) {
+        single({ userRepository }, { userRepository = it }) {
             KusUserRepositoryImpl(provideClientNetworkManager(context).chatService, provideAssistantRepository(context))
         }
 
     fun provideConversationRepository(context: Context): KusConversationRepository =
-        single(conversationRepository, { conversationRepository = it }) {
+        single({ conversationRepository }, { conversationRepository = it }) {
             KusConversationRepository(provideClientNetworkManager(context).chatService)
         }
 
     fun provideChatMessageRepository(context: Context): KusChatMessageRepository =
-        single(chatMessageRepository, { chatMessageRepository = it }) {
+        single({ chatMessageRepository }, { chatMessageRepository = it }) {
             KusChatMessageRepository(
                 provideClientNetworkManager(context).chatService,
                 provideUserRepository(context),
@@ -126,7 +126,7 @@ internal object KusServiceLocator {
      * kept in [pubnubApi].
      */
     fun providePubnubApi(context: Context): KusPubnubApi =
-        single(pubnubApi, { pubnubApi = it }) {
+        single({ pubnubApi }, { pubnubApi = it }) {
             KusPubnubService(
                 context.applicationContext,
                 moshi,
@@ -139,7 +139,7 @@ internal object KusServiceLocator {
 
     /** The one listener of the PubNub clients: it turns their events into repository updates and callbacks. */
     fun providePubNubListener(context: Context): KusPubnubListener =
-        single(pubNubListener, { pubNubListener = it }) {
+        single({ pubNubListener }, { pubNubListener = it }) {
             KusPubnubListener(
                 provideChatMessageRepository(context),
                 provideConversationRepository(context),
@@ -151,7 +151,7 @@ internal object KusServiceLocator {
         }
 
     fun getChatProvider(context: Context): KusChatProvider =
-        single(chatProvider, { chatProvider = it }) {
+        single({ chatProvider }, { chatProvider = it }) {
             KusChatProvider(
                 provideChatSettingRepository(context),
                 provideConversationRepository(context),
@@ -164,13 +164,13 @@ internal object KusServiceLocator {
         }
 
     fun getKBProvider(context: Context): KusKbProvider =
-        single(kbProvider, { kbProvider = it }) {
+        single({ kbProvider }, { kbProvider = it }) {
             KusKbProvider(providePublicNetworkManager(context).kbService, provideChatSettingRepository(context))
         }
 
     @Suppress("FunctionName")
     fun KusPushRegistrationProvider(context: Context): KusPushRegistrationProvider =
-        single(pushRegistrationProvider, { pushRegistrationProvider = it }) {
+        single({ pushRegistrationProvider }, { pushRegistrationProvider = it }) {
             KusPushRegistrationProvider(provideSharedPreferences(context)) { providePubnubApi(context) }
         }
 }
