@@ -94,6 +94,13 @@ class PubNub(val configuration: PNConfiguration) {
         unsubscribe(chs, groups)
     }
 
+    /** Ends this client: it leaves its channels and tells its listeners nothing more. */
+    fun destroy() {
+        unsubscribeAll()
+        listeners.clear()
+        synchronized(InProcessNetwork.lock) { network.clients.remove(this) }
+    }
+
     // ---- publish ----
 
     /** Sends [message] to [channel]'s subscribers; stores it for history when [shouldStore]. */

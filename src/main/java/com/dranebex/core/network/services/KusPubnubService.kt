@@ -82,6 +82,8 @@ internal class KusPubnubService(
     }
 
     private fun createPNInstances(chatSetting: KusChatSetting) {
+        if (this::_pubnubConvo.isInitialized) _pubnubConvo.destroy()
+        if (this::_pubnubMeta.isInitialized) _pubnubMeta.destroy()
         val pnConfigurationPrimary = createPNConfiguration(chatSetting.sharedPubNubKeySet)
         _pubnubConvo = PubNub(pnConfigurationPrimary)
         _pubnubMeta = PubNub(pnConfigurationPrimary)
@@ -91,7 +93,10 @@ internal class KusPubnubService(
             pushNotificationPnInstances.add(PubNub(createPNConfiguration(it)))
         }
 
-        if (pushNotificationPnInstances.isNotEmpty()) _pushNotificationPubnub = pushNotificationPnInstances
+        if (pushNotificationPnInstances.isNotEmpty()) {
+            if (this::_pushNotificationPubnub.isInitialized) _pushNotificationPubnub.forEach { it.destroy() }
+            _pushNotificationPubnub = pushNotificationPnInstances
+        }
     }
 
     internal fun logError(pnStatus: PNStatus) {
@@ -182,7 +187,7 @@ internal class KusPubnubService(
                 channelNames.map { metaChannelNameFromChannelName(it) }, // channels
                 PNBoundedPage(
                     null,  // start
-                    calendar.timeInMillis, // end
+                    calendar.timeInMillis * 10_000, // end
                     3 // max message per channel
                 )
             ).await()?.asMapOfChannelWithTimeToken(_customerId!!)
@@ -251,6 +256,7 @@ internal class KusPubnubService(
         _customerId = null
         _orgId = null
         isInitialised = false
+        isSubscribedToPresenceChannel = false
         uuid = "system"
     }
 
