@@ -59,7 +59,12 @@ internal class KusChatSettingRepository(
     suspend fun getBusinessSchedule(): KusResult<KusSchedule>? {
         mutex.withLock { schedule }?.let { return KusResult.Success(it) }
         val scheduleId = DranebexCore.dranebexOptions?.scheduleId
-            ?: getChatSettings().dataOrNull?.scheduleId
+            ?: getChatSettings().let { result ->
+                val settings = result.dataOrNull
+                @Suppress("UNCHECKED_CAST")
+                if (settings == null) return result as KusResult<KusSchedule>
+                settings.scheduleId
+            }
             ?: return null
         return overrideBusinessSchedule(scheduleId)
     }
