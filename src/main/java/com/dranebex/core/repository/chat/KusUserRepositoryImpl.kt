@@ -25,8 +25,8 @@ internal class KusUserRepositoryImpl(
      * Drops both the cached users and the per-id runners, so later calls fetch again.
      */
     override fun clear() {
-        controlledRunner.clear()
-        userCache.clear()
+        synchronized(controlledRunner) { controlledRunner.clear() }
+        synchronized(userCache) { userCache.clear() }
     }
 
     override suspend fun describeCustomer(describeAttributes: KusCustomerDescribeAttributes): KusResult<Boolean> {
@@ -47,7 +47,7 @@ internal class KusUserRepositoryImpl(
             // The prefix keeps assistant entries apart from plain user ids, since both share the
             // one userCache map.
             val userCacheKey = "Assistant_$assistantId"
-            userCache[userCacheKey]?.let { value ->
+            synchronized(userCache) { userCache[userCacheKey] }?.let { value ->
                 return@withContext value
             }
 
@@ -62,7 +62,7 @@ internal class KusUserRepositoryImpl(
                     val returnValue = KusResult.Success(user)
                     // Only successes are cached, so a failed assistant lookup is tried again on
                     // the next call.
-                    userCache[userCacheKey] = returnValue
+                    synchronized(userCache) { userCache[userCacheKey] = returnValue }
                     return@withContext returnValue
                 } else {
                     // A non-Success result from assistantRepository is replaced by a new error, so
@@ -81,14 +81,16 @@ internal class KusUserRepositoryImpl(
     override suspend fun getUser(userId: String): KusResult<KusUser> {
         return withContext(ioDispatcher) {
             // A cached user returns here without creating or touching a runner.
-            userCache[userId]?.let { value ->
+            synchronized(userCache) { userCache[userId] }?.let { value ->
                 return@withContext value
             }
 
             try {
                 // One runner per user id so concurrent requests share a single fetch
-                val selectedRunner = controlledRunner.getOrPut(userId) {
-                    ControlledRunner()
+                val selectedRunner = synchronized(controlledRunner) {
+                    controlledRunner.getOrPut(userId) {
+                        ControlledRunner()
+                    }
                 }
 
                 selectedRunner.joinPreviousOrRun {
@@ -97,7 +99,7 @@ internal class KusUserRepositoryImpl(
                     val returnValue = KusResult.Success(user)
                     // The cache is written only after service.getUser returns. If it throws,
                     // nothing is stored and the caller gets KusResult.Error.
-                    userCache[userId] = returnValue
+                    synchronized(userCache) { userCache[userId] = returnValue }
 
                     returnValue
                 }
