@@ -391,6 +391,10 @@ class KusMainActivity : AppCompatActivity() {
         super.onNewIntent(intent)
         setIntent(intent)
         request = readRequest(intent)
+        request?.articleId?.let(::showArticle)
+        request?.conversationId?.let { id ->
+            if (id.startsWith("new_")) startNewConversation(id, request?.defaultMessage) else showConversation(id)
+        }
     }
 
     companion object {
