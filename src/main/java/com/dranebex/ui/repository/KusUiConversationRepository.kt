@@ -31,12 +31,16 @@ internal class KusUiConversationRepository(
         if (isRefreshing || _conversations.value == null) _conversations.postValue(KusResult.Loading)
         when (val result = chatProvider().getConversations()) {
             is KusResult.Success -> mutex.withLock {
-                conversations.clear()
-                result.data.forEach { conversations[it.id] = it }
-                publishLocked()
+                synchronized(conversations) {
+                    conversations.clear()
+                    result.data.forEach { conversations[it.id] = it }
+                    publishLocked()
+                }
             }
             is KusResult.Error -> mutex.withLock {
-                if (conversations.isEmpty()) _conversations.postValue(result) else publishLocked()
+                synchronized(conversations) {
+                    if (conversations.isEmpty()) _conversations.postValue(result) else publishLocked()
+                }
             }
             is KusResult.Loading -> Unit
         }
@@ -50,15 +54,19 @@ internal class KusUiConversationRepository(
 
     private suspend fun update(conversationId: String, change: (KusConversation) -> Unit): KusConversation? =
         mutex.withLock {
-            val conversation = conversations[conversationId] ?: return@withLock null
-            change(conversation)
-            publishLocked()
-            conversation
+            synchronized(conversations) {
+                val conversation = conversations[conversationId] ?: return@withLock null
+                change(conversation)
+                publishLocked()
+                conversation
+            }
         }
 
     suspend fun addOrReplace(conversation: KusConversation) = mutex.withLock {
-        conversations[conversation.id] = conversation
-        publishLocked()
+        synchronized(conversations) {
+            conversations[conversation.id] = conversation
+            publishLocked()
+        }
     }
 
     /**
@@ -86,14 +94,18 @@ internal class KusUiConversationRepository(
      * The source is shown merged into the target.
      */
     suspend fun onConversationMerged(source: KusConversation, target: KusConversation) = mutex.withLock {
-        source.mergedTo = target.id
-        conversations[source.id] = source
-        conversations[target.id] = target
-        publishLocked()
+        synchronized(conversations) {
+            source.mergedTo = target.id
+            conversations[source.id] = source
+            conversations[target.id] = target
+            publishLocked()
+        }
     }
 
     fun clear() {
-        synchronized(conversations) { conversations.clear() }
-        _conversations.postValue(KusResult.Success(emptyList()))
+        synchronized(conversations) {
+            conversations.clear()
+            _conversations.postValue(KusResult.Success(emptyList()))
+        }
     }
 }
