@@ -115,7 +115,7 @@ internal class KusChatHistoryViewModel(
         }
 
     val hideNewConversationButton: LiveData<Boolean> =
-        conversationResult.map { result -> shouldHideNewConversationButton(result) }
+        conversationResult.combine(chatSettings) { result, _ -> shouldHideNewConversationButton(result) }
 
     val hideNewConversationButtonInEmptyView =
         liveData { emit(Dranebex.dranebexOptions?.shouldHideNewConversationButton ?: false) }
@@ -214,8 +214,8 @@ internal class KusChatHistoryViewModel(
             return true
         }
 
-        // This reads the settings present when conversationResult emits. It treats them as not
-        // single-session until they load, and settings arriving later do not re-run this check.
+        // This reads the latest settings. It treats them as not single-session until they load,
+        // and settings arriving later re-run this check.
         val singleSessionChat = _chatSettings.value?.dataOrNull?.singleSessionChat ?: false
         return when (result) {
             // Hide the button on error; while loading, hide it only for a single session chat.
