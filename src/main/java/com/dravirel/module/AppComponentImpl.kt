@@ -371,7 +371,7 @@ class AppComponentImpl(
             orderHistoryInteractorProvider = cached(ActivityRetainedProvider(this, 45))
 
             firebaseAuthProvider = cached(ActivityRetainedProvider(this, 49))
-            phoneAuthOptionsBuilderProvider = cached(ActivityRetainedProvider(this, 48))
+            phoneAuthOptionsBuilderProvider = ActivityRetainedProvider<PhoneAuthOptions.Builder>(this, 48)
 
             pickDropApiProvider = cached(ActivityRetainedProvider(this, 52))
             pickDropRepoProvider = cached(ActivityRetainedProvider(this, 51))
@@ -969,13 +969,17 @@ class AppComponentImpl(
                     // AppDatabase's schema version changes and no migration path exists, Room
                     // drops and recreates the tables instead of failing. That clears the data
                     // behind those two sources.
-                    61 -> Room.databaseBuilder(
-                        activityRetainedImpl.appComponent.contextProvider.get(),
-                        AppDatabase::class.java,
-                        "dravirel"
-                    )
-                        .fallbackToDestructiveMigration()
-                        .build() as T
+                    61 -> {
+                        val database = Room.databaseBuilder(
+                            activityRetainedImpl.appComponent.contextProvider.get(),
+                            AppDatabase::class.java,
+                            "dravirel"
+                        )
+                            .fallbackToDestructiveMigration()
+                            .build()
+                        activityRetainedImpl.lifecycleProvider.get().addOnClearedListener { database.close() }
+                        database as T
+                    }
                     62 -> ProfileInteractors(
                         GetProfileUseCase(
                             activityRetainedImpl.profileRepoProvider.get(),
