@@ -20,7 +20,8 @@ class FreshchatLocaleListener : FreshchatWebViewListener {
             val config = Configuration(context.resources.configuration)
             ServicesModel.instance().setLocale(newLocale)
             config.setLocale(newLocale)
-            context.createConfigurationContext(config)
+            @Suppress("DEPRECATION")
+            context.resources.updateConfiguration(config, context.resources.displayMetrics)
         }
     }
 }
