@@ -24,11 +24,15 @@ class ImageUriLoader(context: Context?, var activity: FragmentActivity) : View(c
         try {
             val obj = URL(url)
             val conn = obj.openConnection() as HttpURLConnection
-            conn.doInput = true
-            conn.connect()
-            val `is` = conn.inputStream
-            val myBitmap = BitmapFactory.decodeStream(`is`)
-            return saveBitmapToUri(context, myBitmap)
+            try {
+                conn.doInput = true
+                conn.connect()
+                val `is` = conn.inputStream
+                val myBitmap = `is`.use { BitmapFactory.decodeStream(it) } ?: return null
+                return saveBitmapToUri(context, myBitmap)
+            } finally {
+                conn.disconnect()
+            }
         } catch (e: IOException) {
             // The image could not be downloaded; no URI is returned.
         }
@@ -45,7 +49,7 @@ class ImageUriLoader(context: Context?, var activity: FragmentActivity) : View(c
         val path = MediaStore.Images.Media.insertImage(
             context.contentResolver, bitmap,
             "Title", null
-        )
+        ) ?: throw IOException("Image could not be stored in the media store")
         return Uri.parse(path)
     }
 }
