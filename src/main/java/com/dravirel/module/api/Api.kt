@@ -316,12 +316,12 @@ class Api private constructor() {
         Rest.request()
             .uri("viewBasket")
             .response(ViewBasketResponse::class.java) { response ->
-                if (response?.data != null && l != null) {
+                if (response?.data?.items != null && l != null) {
                     l(response)
                 }
                 // A reply without an item list also empties the local cart.
                 if (response?.data?.items == null) {
-                    if (l != null) {
+                    if (l != null && response?.data != null) {
                         l(null)
                     }
                     model.cart.clear()
@@ -385,12 +385,12 @@ class Api private constructor() {
         Rest.request()
             .uri("multiStore/viewBasket")
             .response(com.dravirel.module.pojos.basket.view.multi.ViewBasketResponse::class.java) { response ->
-                if (response?.data != null && l != null) {
+                if (response?.data?.items != null && l != null) {
                     l(response)
                 }
                 // Same handling as viewBasket: a missing item list clears the local cart.
                 if (response?.data?.items == null) {
-                    if (l != null) {
+                    if (l != null && response?.data != null) {
                         l(null)
                     }
                     model.cart.clear()
@@ -870,9 +870,14 @@ class Api private constructor() {
                 onResult(bean)
 
             }
+            .error(object : Rest.GenericResponse {
+                override fun onError(resource: ErrorResource?) {
+                    model.previousCalculateBasketParam = null
+                }
+            })
             .post()
 
-        // Stored as soon as the request is issued, whatever its outcome, so an identical call
+        // Stored as soon as the request is issued and cleared if it fails, so an identical call
         // right after is skipped.
         model.previousCalculateBasketParam = param
 
