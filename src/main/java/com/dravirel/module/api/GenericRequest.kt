@@ -46,7 +46,7 @@ class GenericRequest<T>(
             com.android.volley.DefaultRetryPolicy(
                 TimeUnit.SECONDS.toMillis(httpTimeLimit.toLong()).toInt(),
                 retryCount,
-                2500.0f
+                com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             )
         )
     }
