@@ -13,8 +13,11 @@ internal class PaypalLink1(
         servicesBean: ServicesBean?,
         error: Throwable?,
     ) {
-        // A null bean or a null onResult ends here with no main-thread work posted.
+        // A null bean only hides progress; a null onResult ends here with no main-thread work posted.
         if (servicesBean == null) {
+            MainThread.post {
+                AppUtils.hideProgress()
+            }
             return
         }
         onResult?.let {
