@@ -15,7 +15,7 @@ internal class RestClient(context: Context) {
     init {
         // Must be set before requestQueue is read below, because its getter builds the queue from
         // mCtx.
-        mCtx = context
+        mCtx = context.applicationContext
         mRequestQueue = requestQueue
         imageLoader = com.android.volley.toolbox.ImageLoader(mRequestQueue, BitmapCache())
     }
