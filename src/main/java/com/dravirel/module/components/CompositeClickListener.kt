@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.pojos.FeedbackDto
 import com.dravirel.module.pojos.services.ProductCustomizationItem
 import com.dravirel.module.presentation.feedback.FeedbackSheet
@@ -72,6 +73,7 @@ class CompositeClickListener(
                     // the listener itself and stays for later calls.
                     throttleDuration = 0
                     val position = extra.bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@apply
                     val basketItem = target.cartList[position]
                     // Must parse as an integer. Empty text, non-numeric text or a null counter,
                     // which gives "null", throws NumberFormatException.
