@@ -46,6 +46,7 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
      * recording has stopped, and playAudio does nothing while it is null.
      */
     private var audioBytes: ByteArray? = null
+    private var audioTrack: AudioTrack? = null
     private var imageBitmap: Bitmap? = null
     /**
      * Set through setActivity. showRecordingDialog casts it and requestRecordPermission
@@ -103,6 +104,8 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
 
             // MODE_STATIC with a buffer the size of the whole clip means the data is written once,
             // then played. Example: 10 s at 44100 Hz × 2 bytes per sample = 882000 bytes.
+            audioTrack?.release()
+            audioTrack = null
             val playAudio = AudioTrack(
                 AudioManager.STREAM_MUSIC,
                 sampleRateInHz,
@@ -111,6 +114,7 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
                 audioBytes.size,
                 AudioTrack.MODE_STATIC
             )
+            audioTrack = playAudio
             playAudio.let { audioTrack ->
                 audioTrack.write(audioBytes, 0, audioBytes.size)
                 audioTrack.play()
@@ -119,13 +123,14 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
     }
 
     /**
-     * The dialog is hidden, not dismissed, so its dismiss listener does not run here.
+     * The dialog is dismissed, so its dismiss listener runs here.
      */
     fun uploadAudio(dialog: Dialog) {
         resetRecordingViews()
-        dialog.hide()
+        dialog.dismiss()
+        val bytes = audioBytes ?: return
         AppUtils.showLoader()
-        val audioBase64data: String = Base64.encodeToString(audioBytes, Base64.DEFAULT)
+        val audioBase64data: String = Base64.encodeToString(bytes, Base64.DEFAULT)
         val documentParams = DocumentParams()
         documentParams.documentPath = audioBase64data
         val type = "audio"
@@ -278,9 +283,9 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
             true
         }
 
-        // hide() keeps the dialog alive, so the dismiss listener does not fire here.
+        // dismiss() releases the dialog, and the dismiss listener fires here.
         textViewCancelRecording?.setOnClickListener {
-            dialog.hide()
+            dialog.dismiss()
         }
 
         imageViewPlayRecording?.setOnClickListener {
@@ -288,6 +293,7 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
         }
 
         imageViewPauseRecording?.setOnClickListener {
+            audioTrack?.pause()
             imageViewPauseRecording?.visibility = View.GONE
             imageViewPlayRecording?.visibility = View.VISIBLE
         }
@@ -393,6 +399,8 @@ open class OrderVoiceAndImageDialog : RoundedBottomSheetDialogFragment() {
 
 
     override fun onDestroyView() {
+        audioTrack?.release()
+        audioTrack = null
         super.onDestroyView()
     }
 
