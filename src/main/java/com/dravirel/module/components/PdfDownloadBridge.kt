@@ -40,11 +40,12 @@ class PdfDownloadBridge(val context: Context) {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             val file = File(downloadsDir, fileName)
             AppLogger.log("Download Path: ${file.absolutePath}")
-            AppUtils.showToast(context.getString(R.string.file_downloaded_successfully))
             val decodedBytes = Base64.decode(pdfData, Base64.DEFAULT)
-            val fos = FileOutputStream(file, false)
-            fos.write(decodedBytes)
-            fos.flush()
+            FileOutputStream(file, false).use { fos ->
+                fos.write(decodedBytes)
+                fos.flush()
+            }
+            AppUtils.showToast(context.getString(R.string.file_downloaded_successfully))
         }
     }
 }
