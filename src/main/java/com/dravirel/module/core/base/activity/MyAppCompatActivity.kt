@@ -185,8 +185,8 @@ abstract class MyAppCompatActivity : BaseActivity() {
 
         ServicesModel.instance().setLocale(locale)
         configuration.setLocale(locale)
-        context.createConfigurationContext(configuration)
-        servicesModel.setAppContext(context)
+        val localizedContext = context.createConfigurationContext(configuration)
+        servicesModel.appContext = localizedContext
     }
 
     // Transition direction is mirrored for Arabic
