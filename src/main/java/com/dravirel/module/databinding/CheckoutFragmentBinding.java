@@ -329,9 +329,9 @@ public abstract class CheckoutFragmentBinding extends ViewDataBinding {
   public static CheckoutFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    // Delegates with a null component, going through the deprecated overload's inflateInternal
+    // Delegates with the default component, going through the deprecated overload's inflateInternal
     // path.
-    return inflate(inflater, parent, attachToParent, null);
+    return inflate(inflater, parent, attachToParent, mapper);
   }
 
   @Deprecated
@@ -344,7 +344,7 @@ public abstract class CheckoutFragmentBinding extends ViewDataBinding {
   @NonNull
   public static CheckoutFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, mapper);
   }
 
   @Deprecated
@@ -358,6 +358,6 @@ public abstract class CheckoutFragmentBinding extends ViewDataBinding {
    */
   public static CheckoutFragmentBinding bind(@NonNull View view) {
     androidx.databinding.DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, mapper);
   }
 }
