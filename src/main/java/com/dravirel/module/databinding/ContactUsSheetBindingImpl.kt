@@ -181,13 +181,14 @@ class ContactUsSheetBindingImpl private constructor(
 
       override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
             when (sourceId) {
-                  // This throws if the model has no support email, or if the sheet's context is
-                  // not a ContextWrapper.
+                  // Does nothing if the model has no support email. This throws if the sheet's
+                  // context is not a ContextWrapper.
                   4 -> {
                         val sheet = mCallback ?: return
+                        val supportEmail = sheet.servicesModel().supportEmail ?: return
                         ShareIntentHelper.shareEmail(
                               sheet.context as ContextWrapper?,
-                              arrayOf(sheet.servicesModel().supportEmail!!)
+                              arrayOf(supportEmail)
                         )
                   }
                   3 -> {
