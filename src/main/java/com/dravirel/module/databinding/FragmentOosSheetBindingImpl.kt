@@ -73,7 +73,7 @@ class FragmentOosSheetBindingImpl : FragmentOosSheetBinding {
                 alternative.updateContent(string, items,
                     CollectionData("alternative_items", "Alternative Items",
                         CollectionData.Type.ALTERNATIVES))
-                alternative.visibility = View.GONE
+                alternative.visibility = View.VISIBLE
             } else {
                 alternative.visibility = View.GONE
             }
