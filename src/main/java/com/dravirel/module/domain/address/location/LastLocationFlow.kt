@@ -12,6 +12,8 @@ import kotlinx.coroutines.channels.awaitClose
 internal suspend inline fun ProducerScope<Resource<Location>>.lastLocationFlow(lastLocationUseCase: LastLocationUseCase) {
     trySend(Resource.Loading(ProgressBarState.Shown))
     val callback = lastLocationUseCase.placesRepo.getLastLocation().addOnSuccessListener(LastLocationListener(this))
+        // A failed lookup is reported like a missing location: Success(null), then Loading(Hidden).
+        .addOnFailureListener { LastLocationListener(this).onSuccess(null) }
     // Suspends until the channel closes or the collector cancels; only then does cleanup run.
     awaitClose {
         // Replace the listener with a no-op before closing the channel
