@@ -24,7 +24,7 @@ operator fun LocationGeocoderUseCase.invoke(
             listOf(latLng.latitude, latLng.longitude),
             addressFormat
         )
-        if (response.toString().isNotEmpty())
+        if (!response.data.isNullOrEmpty())
             emit(Resource.Success(response.data))
         else emit(
             Resource.Failure(
