@@ -39,10 +39,10 @@ class GetMarketAppSettingUseCase(
                     //If one language is there, check and replace with saved history
                     if (servicesModel.languages.size == 1 && selectedLanguage.isNotEmpty()) {
                         // With exactly one configured language and a non-empty saved one that
-                        // differs, the saved value is written again under SAVED_LANGUAGE.
+                        // differs, the configured language is written under SAVED_LANGUAGE.
                         if (selectedLanguage != servicesModel.languages[0])
                             PreferenceStore.putString(
-                                selectedLanguage,
+                                servicesModel.languages[0],
                                 PreferencesEnums.SAVED_LANGUAGE.key
                             )
                     }
