@@ -24,6 +24,7 @@ class GetOnBoardingUseCase(
                 response.data?.let { onbooardings ->
                     servicesModel.onBoardingItems = onbooardings.sortedBy { it.sortOrder }
                     emit(Resource.Success(data = onbooardings))
+                    return@flow
                 }
             }
             emit(Resource.Success(data = emptyList()))
