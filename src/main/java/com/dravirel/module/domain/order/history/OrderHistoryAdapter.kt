@@ -55,7 +55,7 @@ class OrderHistoryAdapter(private val activity: FragmentActivity, owner: OrderHi
                         deliveryTimeView.setTextColor(
                             ContextCompat.getColor(
                                 context,
-                                R.color.secondaryTextColor
+                                R.color.redColor
                             )
                         )
                     } else if (deliveryTimeMinutes <= warningEtaMinutes) {
@@ -69,7 +69,7 @@ class OrderHistoryAdapter(private val activity: FragmentActivity, owner: OrderHi
                         deliveryTimeView.setTextColor(
                             ContextCompat.getColor(
                                 context,
-                                R.color.thirdTextColor
+                                android.R.color.holo_orange_dark
                             )
                         )
                     }
