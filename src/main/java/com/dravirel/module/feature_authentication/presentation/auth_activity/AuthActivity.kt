@@ -279,6 +279,8 @@ class AuthActivity : AuthActivityBase() {
                     } else {
                         handleCredibility(responseBean)
                     }
+                } else {
+                    handleCredibility(responseBean)
                 }
             } else {
                 // Dranebex is considered only when Freshchat is disabled.
@@ -647,7 +649,9 @@ class AuthActivity : AuthActivityBase() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        viewModelStore.clear()
+        if (!isChangingConfigurations) {
+            viewModelStore.clear()
+        }
         AppUtils.cleanUp()
     }
 
