@@ -42,7 +42,7 @@ class EmailViewModel(
                 )
             }
             is EmailEvent.ForgotPasswordEvent -> {
-                val email = event.email
+                val email = event.email.ifEmpty { state.value.email }
                 mutableState.value = state.value.copy(
                     email = email.ifEmpty { state.value.email }
                 )
