@@ -121,7 +121,7 @@ class EmailFragment : BaseFragment(FragmentTypes.EMAIL_SEND) {
                 is AuthState.Loading -> updateProgressBar(state.progressBarState)
                 else -> {}
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     fun hideKeyboard() {
