@@ -113,10 +113,11 @@ class LoginFragment : BaseFragment(FragmentTypes.LOGIN) {
 
     // Shows the default country hint once the sign-in screen has had time to open
     private fun showInfoToast() {
+        val message = getString(R.string.country_code_info_msg)
         CoroutineScope(Dispatchers.IO).launch {
             delay(2000L)
             withContext(Dispatchers.Main) {
-                AppUtils.showToast(getString(R.string.country_code_info_msg))
+                AppUtils.showToast(message)
             }
         }
     }
