@@ -172,8 +172,11 @@ class PhoneAuthViewModel(
 			}
 			is PhoneAuthEvent.Back -> {
 				// Back expects currentUser to be set by a successful API verification. With no
-				// user set, the non-null assertion throws.
-				val user = phoneStateReader.value.currentUser!!
+				// user set, the screen is cancelled without that call.
+				val user = phoneStateReader.value.currentUser ?: run {
+					_event.value = PhoneAuthState.Cancelled
+					return
+				}
 				authInteractor.verifyUser(user)
 					.onEach { authState ->
 						when (authState) {
