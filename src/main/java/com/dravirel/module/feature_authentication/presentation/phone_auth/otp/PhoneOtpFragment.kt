@@ -79,7 +79,7 @@ class PhoneOtpFragment : BaseFragment(FragmentTypes.PHONE_OTP) {
                     PhoneAuthEvent.VerifyPhoneNumber(
                         name = UserInfo.name,
                         email = UserInfo.email,
-                        phoneNumber = phoneNumber
+                        phoneNumber = phoneNumber?.takeUnless { it.isBlank() }
                             ?: UserInfo.phone, doubleOptIn = UserInfo.doubleOptIn
                     )
                 )
