@@ -340,7 +340,7 @@ class SplashFragment(type: FragmentTypes) : BaseFragment(type) {
                                     "fr" -> "FR"
                                     "pt" -> "PT"
                                     "ar" -> "AR"
-                                    else -> "\uD83C\uDDEC\uD83C\uDDE7"
+                                    else -> "EN"
                                 }
                             }
                             binding!!.languageButton.setOnClickListener {
@@ -499,10 +499,12 @@ class SplashFragment(type: FragmentTypes) : BaseFragment(type) {
      * NoSuchElementException, which returns null. Trailing empty lines are dropped.
      */
     private fun readCommandOutput(command: String): Array<String>? {
+        var process: Process? = null
         try {
-            val inputStream = Runtime.getRuntime().exec(command).inputStream ?: return null
+            process = Runtime.getRuntime().exec(command)
+            val inputStream = process.inputStream ?: return null
             val scanner = Scanner(inputStream).useDelimiter("\\A")
-            val str = scanner.next()
+            val str = scanner.use { it.next() }
 
             return str.split("\n").dropLastWhile { it.isEmpty() }.toTypedArray()
 
@@ -510,6 +512,8 @@ class SplashFragment(type: FragmentTypes) : BaseFragment(type) {
             e.printStackTrace()
         } catch (e: NoSuchElementException) {
             e.printStackTrace()
+        } finally {
+            process?.destroy()
         }
         return null
     }
