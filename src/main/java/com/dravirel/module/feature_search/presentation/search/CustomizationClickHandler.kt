@@ -59,7 +59,7 @@ class CustomizationClickHandler(
                 try {
                     // The coordinates are used both as the map centre and as the query. Any
                     // failure, such as no app handling geo URIs, is logged and not thrown.
-                    val uri    = "geo:${order.delivery.lat},${order.delivery.lon}?q=${order.delivery.lat},${order.delivery.lon}?z=30"
+                    val uri    = "geo:${order.delivery.lat},${order.delivery.lon}?q=${order.delivery.lat},${order.delivery.lon}&z=30"
                     fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
                 } catch (e: Exception) {
                     AppLogger.logError(e.toString())
