@@ -199,8 +199,8 @@ class MenuItemPagingAdapter(
                     }
                 }
 
-                // When hideQuickAdd is set, the product image itself is hidden.
-                viewHolder.productImage?.visibility = if (hideQuickAdd.not()) View.VISIBLE else View.GONE
+                // When hideQuickAdd is set, the quick add control is hidden.
+                if (hideQuickAdd) viewHolder.quickAddLayout?.visibility = View.GONE
             }
 
             is ListCellViewHolder -> {
@@ -313,8 +313,8 @@ class MenuItemPagingAdapter(
                     }
                 }
 
-                // When hideQuickAdd is set, the product image itself is hidden.
-                viewHolder.productImage?.visibility = if (hideQuickAdd.not()) View.VISIBLE else View.GONE
+                // When hideQuickAdd is set, the quick add control is hidden.
+                if (hideQuickAdd) viewHolder.quickAddLayout?.visibility = View.GONE
             }
         }
     }
