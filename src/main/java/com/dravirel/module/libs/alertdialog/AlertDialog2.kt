@@ -89,7 +89,7 @@ abstract class AlertDialog2<T>(context: FragmentActivity) {
         // The literal title "hide" hides the title view instead of being shown as text.
         val needsRemove = title != null && title == "hide"
         if (needsRemove) {
-            titleView!!.visibility = View.GONE
+            titleView?.visibility = View.GONE
         } else if (titleView != null) {
             titleView!!.text = title
             titleView!!.visibility = View.VISIBLE
