@@ -35,6 +35,41 @@ class AlertDialogFragment : DialogFragment() {
     val inputText: String
         get() = inputField?.text?.toString().orEmpty()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (target == null) target = parentFragment as? MainFragment
+        val state = savedInstanceState ?: return
+        title = state.getString("title")
+        messageId = if (state.containsKey("messageId")) state.getInt("messageId") else null
+        input = state.getBoolean("input")
+        val texts = state.getStringArrayList("lineTexts") ?: return
+        val buttons = state.getBooleanArray("lineButtons") ?: return
+        val positives = state.getBooleanArray("linePositives") ?: return
+        val fullWidths = state.getBooleanArray("lineFullWidths") ?: return
+        val dismisses = state.getBooleanArray("lineDismisses") ?: return
+        val ids = state.getIntegerArrayList("lineResultIds") ?: return
+        lines.clear()
+        texts.indices.forEach { i ->
+            lines.add(Line(texts[i], buttons[i], positives[i], fullWidths[i]).also {
+                it.resultId = ids[i]
+                it.dismissOnResult = dismisses[i]
+            })
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", title)
+        messageId?.let { outState.putInt("messageId", it) }
+        outState.putBoolean("input", input)
+        outState.putStringArrayList("lineTexts", ArrayList(lines.map { it.text }))
+        outState.putBooleanArray("lineButtons", lines.map { it.button }.toBooleanArray())
+        outState.putBooleanArray("linePositives", lines.map { it.positive }.toBooleanArray())
+        outState.putBooleanArray("lineFullWidths", lines.map { it.fullWidth }.toBooleanArray())
+        outState.putBooleanArray("lineDismisses", lines.map { it.dismissOnResult }.toBooleanArray())
+        outState.putIntegerArrayList("lineResultIds", ArrayList(lines.map { it.resultId }))
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         val content = LinearLayout(context).apply {
@@ -50,7 +85,9 @@ class AlertDialogFragment : DialogFragment() {
                 content.addView(TextView(context).apply { text = line.text })
                 continue
             }
-            val button = Button(context).apply { text = line.text ?: getString(android.R.string.ok) }
+            val button = Button(context).apply {
+                text = line.text ?: getString(if (line.positive) android.R.string.ok else android.R.string.cancel)
+            }
             button.setOnClickListener { onButton(line) }
             content.addView(button)
         }
