@@ -76,6 +76,7 @@ class AddressObject() : ListItem(), Serializable {
         it.formattedAddress = formattedAddress
         it.isDefaultLocation = isDefaultLocation
         it.isPinned = isPinned
+        it.phoneNumber = phoneNumber
     }
 
     /** Takes every saved field of [other] (after the backend saved an edit of this address). */
