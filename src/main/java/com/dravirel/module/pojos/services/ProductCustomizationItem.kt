@@ -27,7 +27,7 @@ class ProductCustomizationItem : ListItem(), IProductCustomizationItem, Serializ
     val totalPrice: Double
         get() = if (hasQuantity) price * quantity else price
 
-    override fun getItemLabel(): String = label ?: ""
+    override fun getItemLabel(): String = label ?: name ?: ""
     override fun getIdentifier(): String? = id
     override fun getItemSorting(): Int = sortOrder
 
