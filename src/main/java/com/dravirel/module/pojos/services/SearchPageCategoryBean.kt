@@ -46,6 +46,7 @@ class SearchPageCategoryBean : ListItem(), IListItemGroup {
                     Layout.GRID_2_WHITE -> return 5021
                     Layout.GRID_3_WHITE -> return 5031
                     Layout.GRID_4_WHITE -> return 5041
+                    Layout.VERTICAL -> if (Type.STORES == type) return 400
                     else -> {}
                 }
             } else {
