@@ -58,7 +58,7 @@ class AddressDetailsDialogFragment(private val address: Address, private val cli
         }
         if (requireActivity().resources.getBoolean(R.bool.showAddressString)) {
             binding.layoutAddressTypes.visibility = View.VISIBLE
-            binding.imageViewHome.performClick()
+            binding.imageViewHome.post { binding.imageViewHome.performClick() }
         }
 
         // The single postal-code field belongs only to the simple layout. The detailed layout uses
@@ -117,6 +117,7 @@ class AddressDetailsDialogFragment(private val address: Address, private val cli
                             AppUtils.showErrorAlert(
                                 resources.getString(R.string.validation_error), error
                             )
+                            return
                         }
                     } else {
                         address.locality = binding.formattedAddressField.text.toString()
