@@ -20,6 +20,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import app.dialog.DialogState
 import app.interactors.CreateAddressInteractor
 import kotlin.math.cos
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -40,6 +41,8 @@ val fetchState = mutableFetchState
 
 private val mutableEffects = MutableSharedFlow<CreateAddressUiState>()
 val effects = mutableEffects
+
+private var autocompleteJob: Job? = null
 
     // Rectangle around the given location, used to restrict autocomplete results
     private fun createBounds(startItem: Location): RectangularBounds {
@@ -94,7 +97,8 @@ val effects = mutableEffects
                     autocompleteRequestBuilder.setCountries(mutableState.value.activeService!!.countryIso)
                 }
 
-                interactor.findAutoCompletePredictionsUseCase(autocompleteRequestBuilder.build()).onEach {
+                autocompleteJob?.cancel()
+                autocompleteJob = interactor.findAutoCompletePredictionsUseCase(autocompleteRequestBuilder.build()).onEach {
 
                     when (it) {
 
@@ -396,10 +400,10 @@ val effects = mutableEffects
                         }
                         is Resource.Failure -> {
 
-                            mutableFetchState.value = CreateAddressUiState.ErrorState(data.uiComponent, data.type)
-                            // Resetting to Idle right after the error lets an identical later
+                            // Resetting to Idle right before the error lets an identical later
                             // error be emitted again, since StateFlow skips equal values.
                             mutableFetchState.value = CreateAddressUiState.IdleState
+                            mutableFetchState.value = CreateAddressUiState.ErrorState(data.uiComponent, data.type)
                         }
                     }
                 }.launchIn(viewModelScope)
