@@ -355,6 +355,7 @@ class CreateDravirelFragment : CreateDravirelFragmentBase(FragmentTypes.CREATE_A
         // after this call, or it would be wiped before the place fetch uses it.
         binding.clearSearch.callOnClick()
         viewModelState.addressLabel = addAddress
+        isSearch = true
         // Throws if the prediction has no place id.
         addressViewModel.onEvent(CreateAddressEvent.FetchPlace(placeId!!))
     }
