@@ -27,9 +27,9 @@ public abstract class CreateDravirelFragmentBase extends MainFragment {
 
     @Override
     public final Context getContext() {
-        // With no host context and no wrapper yet there is nothing to wrap, so null is returned,
+        // With no host context there is nothing to wrap, so null is returned,
         // matching a detached fragment.
-        if (super.getContext() == null && componentContext == null) {
+        if (super.getContext() == null) {
             return null;
         }
 
