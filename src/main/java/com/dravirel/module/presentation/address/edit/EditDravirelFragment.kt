@@ -375,7 +375,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
         if(servicesModel().showMoreAddressDetails) {
             binding.zoneField.setText(viewModelState.addressObject?.locality)
             binding.buildingField.setText(viewModelState.addressObject?.building)
-            binding.floorField.setText(viewModelState.addressObject?.unit)
+            binding.floorField.setText(viewModelState.addressObject?.city)
             binding.streetField.setText(viewModelState.addressObject?.street)
 
         } else{
@@ -470,7 +470,7 @@ class EditDravirelFragment : EditDravirelFragmentBase(
 
         if(resources.getBoolean(R.bool.additionalInfoIsRequired)){
             if(binding.moreInfoField.text.toString().isEmpty()){
-                errorMessage = getString(R.string.msg_other_type_required)
+                errorMessage = getString(R.string.required_fields)
             }
         }
 
@@ -507,16 +507,15 @@ class EditDravirelFragment : EditDravirelFragmentBase(
         }
 
         // Replaces locality with the raw area text, which discards any prefix the
-        // select*AddressType methods wrote earlier. The type prefix is then rebuilt from the enum
-        // below.
+        // select*AddressType methods wrote earlier. The type prefix is then rebuilt below.
         viewModelState.addressObject!!.locality = binding.areaField.text.toString()
 
         // Prefix the locality with the capitalized address type name
-        viewModelState.addressObject?.addressType?.name?.let {
+        viewModelState.addressObject?.addressType?.name?.takeIf { resources.getBoolean(R.bool.showAddressString) }?.let {
             // Formats the enum name with the default locale. WORK and an area of "Downtown" give
             // "Work, Downtown". With no address type set, locality stays as the bare area text.
             viewModelState.addressObject!!.locality =
-                ( it.substring(0, 1).uppercase(servicesModel().defaultLocale) + it.substring(1).lowercase(servicesModel().defaultLocale)) + ", " + viewModelState.addressObject?.locality
+                (if (viewModelState.addressObject?.addressType == Address.AddressType.OTHER) binding.addressOther.text.toString() else ( it.substring(0, 1).uppercase(servicesModel().defaultLocale) + it.substring(1).lowercase(servicesModel().defaultLocale))) + ", " + viewModelState.addressObject?.locality
         }
 
         // The saved copy takes its dravirelCode from the edited address's code.
