@@ -27,9 +27,9 @@ public abstract class EditDravirelFragmentBase extends MainFragment {
 
     @Override
     public final Context getContext() {
-        // While detached and before any wrapper is built, this returns null, like the platform
+        // While detached, this returns null, like the platform
         // fragment does.
-        if (super.getContext() == null && componentContext == null) {
+        if (super.getContext() == null) {
             return null;
         }
 
