@@ -31,7 +31,7 @@ internal class LocalityTextWatcher(private val fragment: EditDravirelFragment): 
             }
         } else {
             fragment.viewModelState!!.addressObject!!.locality = (fragment.binding!!.addressOther.text
-                .toString() + ", " + fragment.viewModelState!!.addressObject!!.locality!!.trim { it <= ' ' }
+                .toString() + ", " + fragment.viewModelState!!.addressObject!!.locality.orEmpty().trim { it <= ' ' }
             )
         }
         // Any edit enables saving, whichever branch ran.
