@@ -329,7 +329,7 @@ class BannerFragment : BannerFragmentBase(FragmentTypes.BANNER) {
                 if (selectedService == null && !servicesModel()
                         .singleStore
                 ) {
-                    if (!bannerDto.storeId.isNullOrEmpty()) {
+                    if (!bannerDto.storeId.isNullOrEmpty() && servicesModel().servicesMapById[bannerDto.storeId] != null) {
                         selectedService =
                             servicesModel().servicesMapById[bannerDto.storeId]
                         mainActivity().getNavController().navigateUp()
@@ -375,9 +375,10 @@ class BannerFragment : BannerFragmentBase(FragmentTypes.BANNER) {
             // reveal the products on the UI thread after a short delay
             timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     // The Timer fires on its own background thread, so view work is posted to the
                     // main thread.
-                    requireActivity().runOnUiThread(ProductsRevealTask(this@BannerFragment))
+                    activity?.runOnUiThread(ProductsRevealTask(this@BannerFragment))
                 }
             }, 1000.toLong())
         } else {
