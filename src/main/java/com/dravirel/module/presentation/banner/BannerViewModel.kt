@@ -75,7 +75,7 @@ class BannerViewModel(
                                     "",
                                     (it.data as PromoResultBean?)!!.uid!!,
                                     (it.data as PromoResultBean?)!!.promoCode!!,
-                                    (it.data as PromoResultBean?)!!.description!!
+                                    (it.data as PromoResultBean?)!!.description ?: ""
                                 )
                             }
 
