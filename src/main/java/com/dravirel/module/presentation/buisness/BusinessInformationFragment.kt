@@ -144,7 +144,7 @@ class BusinessInformationFragment : BusinessInformationFragmentBase() {
                         )
                         PreferenceUtils.saveString(
                             context,
-                            data.businessPhone,
+                            data.businessEmail,
                             BusinessInfoKeys.EMAIL.key
                         )
                     }
