@@ -798,7 +798,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                         + activeService.lat
                         + ","
                         + activeService.lon + "?"
-                        + "q=" + this.activeService.lat + "," + this.activeService.lon + "?z=30"
+                        + "q=" + this.activeService.lat + "," + this.activeService.lon + "&z=30"
             )
             val mapIntent =
                 Intent(Intent.ACTION_VIEW, gmmIntentUri)
@@ -936,9 +936,8 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
         // Everything below runs only when isProcessing is false; otherwise the response is
         // dropped, and only the progress indicator above is hidden.
         if (!isProcessing) {
-            // The cart and saved delivery instructions are cleared for every response that reaches
-            // here, including the missing-items and "invalid" outcomes below.
-            servicesModel.clearCart(true)
+            // Saved delivery instructions are cleared for every response that reaches here,
+            // including the missing-items and "invalid" outcomes below.
             if (activeService.hasNotes()) {
                 PreferenceStore.setString("", "deliveryInstructions")
             }
@@ -1001,6 +1000,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                     )
                 }
                 servicesModel.loadRecentlyOrdered = true
+                servicesModel.clearCart(true)
                 // The wallet is reduced locally only when both values are positive. For example, a
                 // wallet of 50 with a deduction of 20 leaves 30, and the credibility check must
                 // then be run again.
@@ -1312,7 +1312,7 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
             binding.addressBarText.text = addressBarString
         } else {
             binding.addressBarText.text = addressBarString
-            if (mapFragment != null) {
+            if (mapFragment != null && isMapReady) {
                 // The distance is reset before the marker is drawn again.
                 AppUtils.distance = 0.0f
                 showDeliveryMarker()
@@ -1544,8 +1544,8 @@ class CheckoutFragment : BaseFragment2(FragmentTypes.CHECKOUT), OnMapReadyCallba
                 val date = Date(response.date)
                 val calendar = Calendar.getInstance(viewModel().defaultLocale)
                 calendar.time = date
-                // Place the order only while the day's order limit has not been reached
-                if (response.ordersCount < getDailyOrderLimitForDay(calendar)) activity?.runOnUiThread(PlaceOrderRunnable(this, nonce, isOnlinePayment))
+                // Place the order when the day has no limit or its order limit has not been reached
+                if (getDailyOrderLimitForDay(calendar).let { it < 0 || response.ordersCount < it }) activity?.runOnUiThread(PlaceOrderRunnable(this, nonce, isOnlinePayment))
                 else activity?.runOnUiThread(NoReservationsRunnable(this, calendar, response))
             }
         }
