@@ -55,15 +55,15 @@ class FavoriteStoreAdapter(internal val activity: FragmentActivity, fragment: Fr
                 it.favoriteDishesView.visibility = View.GONE
                 it.layoutFavoriteDishes.visibility = View.GONE
             } else {
-                // The nested list's layout and content are set only on the first bind of this
-                // view; later binds just refresh its existing adapter.
+                it.favoriteDishesView.visibility = View.VISIBLE
+                it.layoutFavoriteDishes.visibility = View.VISIBLE
+                // The nested list's layout is set only on the first bind of this view;
+                // its content is set on every bind.
                 if (it.favoriteDishesView.adapter == null) {
                     it.favoriteDishesView.setItemLayout(R.layout.item_favorite_store_product)
-                    it.favoriteDishesView.updateContent("", dishes, CollectionData("my_favorites","Favorites", CollectionData.Type.FAVORITES), false
-                    )
-                } else {
-                    it.favoriteDishesView.adapter?.notifyDataSetChanged()
                 }
+                it.favoriteDishesView.updateContent("", dishes, CollectionData("my_favorites","Favorites", CollectionData.Type.FAVORITES), false
+                )
             }
             if (!service.discount.isNullOrEmpty()) {
                 it.discountText.visibility = View.VISIBLE
