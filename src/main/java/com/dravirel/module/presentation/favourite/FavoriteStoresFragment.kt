@@ -56,8 +56,8 @@ class FavoriteStoresFragment : BaseFavoriteFragment(FragmentTypes.FAVORITES) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         model().buildFavoriteStores()
-        // The choice between empty state and list is made once per view. refreshFavorites only
-        // notifies an adapter that already exists.
+        // The choice between empty state and list is made here. refreshFavorites creates the
+        // adapter if the list was empty at view creation and later has stores.
         if (model().favoriteStores.isEmpty()) {
             binding.recyclerViewFavoriteStore.visibility = View.GONE
             binding.favoritesEmpty.visibility = View.VISIBLE
@@ -79,8 +79,18 @@ class FavoriteStoresFragment : BaseFavoriteFragment(FragmentTypes.FAVORITES) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshFavorites(event: EventManager.UpdateFavoritesEvent) {
         model().buildFavoriteStores()
-        // The adapter is null when the list was empty at view creation, and then this does
-        // nothing.
+        // The adapter is null when the list was empty at view creation; it is created here
+        // once stores exist.
+        if (binding.recyclerViewFavoriteStore.adapter == null && model().favoriteStores.isNotEmpty()) {
+            binding.recyclerViewFavoriteStore.layoutManager = LinearLayoutManager(activity)
+            binding.recyclerViewFavoriteStore.adapter = FavoriteStoreAdapter(
+                requireActivity(),
+                this,
+                model().favoriteStores as ArrayList<ServiceObject>
+            )
+            binding.recyclerViewFavoriteStore.visibility = View.VISIBLE
+            binding.favoritesEmpty.visibility = View.GONE
+        }
         binding.recyclerViewFavoriteStore.adapter?.notifyDataSetChanged()
     }
 
