@@ -116,8 +116,8 @@ class FavoritesFragment : BaseFavoritesTabFragment(FragmentTypes.FAVORITES) {
         for (i in 0 until favoritesPagerAdapter.count) {
             // Pages are looked up by the tag FragmentPagerAdapter gives them: android:switcher:<pager id>:<position>
             val f: FavoritesPageObjectFragment? =
-                requireActivity().supportFragmentManager
-                    .findFragmentByTag("android:switcher:2131297816:" + i) as FavoritesPageObjectFragment?
+                childFragmentManager
+                    .findFragmentByTag("android:switcher:" + binding.favoritesPager.id + ":" + i) as FavoritesPageObjectFragment?
             if (f != null && f.listAdapter() != null) {
                 f.refresh()
             }
