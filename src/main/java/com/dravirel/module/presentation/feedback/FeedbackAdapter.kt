@@ -1,5 +1,6 @@
 package com.dravirel.module.presentation.feedback
 
+import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -27,7 +28,13 @@ class FeedbackAdapter(internal val context: FragmentActivity, internal val items
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val feedbackVH = holder as FeedbackViewHolder
         val dto = items[position]
+        feedbackVH.rating = null
+        feedbackVH.comments = ""
+        feedbackVH.setCommentsFocusable(false)
         feedbackVH.binding.apply {
+            productComments.setText("")
+            imageViewLike.colorFilter = null
+            imageViewDislike.colorFilter = null
             productLabel.text = dto.label
             // A null or blank URL hides the image instead of loading it.
             if (dto.imageUrl.isNullOrBlank()) {
@@ -58,6 +65,8 @@ class FeedbackAdapter(internal val context: FragmentActivity, internal val items
         // Only the last row gets a white background.
         if (position == (items.size - 1)) {
             feedbackVH.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
+        } else {
+            feedbackVH.itemView.background = feedbackVH.defaultBackground
         }
     }
 
@@ -83,6 +92,7 @@ class FeedbackAdapter(internal val context: FragmentActivity, internal val items
         var rating: Double? = null
         var comments: String = ""
 
+        val defaultBackground: Drawable? = binding.root.background
 
         init {
             // The comment watcher reads rating, so the field stays unfocusable until a rating is
@@ -102,7 +112,7 @@ class FeedbackAdapter(internal val context: FragmentActivity, internal val items
                 override fun afterTextChanged(editable: Editable?) {
                     val dto = items[bindingAdapterPosition]
                     comments = binding.productComments.text.toString()
-                    val param = ProductRatingParam(dto.id, dto.label, rating!!, comments)
+                    val param = ProductRatingParam(dto.id, dto.label, rating ?: return, comments)
                     onFeedbackChanged.invoke(param)
                 }
 
