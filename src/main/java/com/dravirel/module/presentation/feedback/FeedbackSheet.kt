@@ -49,7 +49,7 @@ class FeedbackSheet : RoundedBottomSheetDialogFragment() {
             // null rating is sent.
             if (bottomSheetDialog.storeRating == null && feedbackDto.ratingEnabled == true) {
                 AppUtils.showToast(bottomSheetDialog.getString(R.string.rate_store))
-            } else if (bottomSheetDialog.storeRating == 1.0 && bottomSheetDialog.predefinedFeedbackList.size == 0) {
+            } else if ((bottomSheetDialog.storeRating == 1.0 || bottomSheetDialog.storeRating == 0.0) && bottomSheetDialog.predefinedFeedbackList.size == 0) {
                 if (!bottomSheetDialog.binding.commentsInput.text.isNullOrEmpty()) {
                     bottomSheetDialog.feedbackViewModel.handleEvent(
                         CallFeedbackState.CallRateOrder(
