@@ -75,11 +75,11 @@ class FiltersFragment : BaseFilterFragment(FragmentTypes.FILTERS) {
             }.toList())
 
         binding.callback = this
-        // Mode 2 with a click callback that does nothing. toMutableList gives the adapter its own
-        // copy of the selection as it is at this moment.
+        // Mode 2 with a click callback that does nothing. The adapter shares the bound selection
+        // list, so refilling it and notifying shows the current selection.
         adapter = CuisineAdapter(
             mainActivity(),
-            binding.selectedCuisinesList!!.toMutableList(),
+            binding.selectedCuisinesList!!,
             2
         ){
 
