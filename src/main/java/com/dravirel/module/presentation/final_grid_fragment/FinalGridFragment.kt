@@ -45,6 +45,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
     private var storeMultiTabs = false
     internal var activeService: ServiceObject? = null
     private var activeServiceName = ""
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     init {
         setNavBarVisible(ServicesModel.instance().showNavBar)
@@ -237,7 +238,7 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
         }
         initializeCategoryPagerAdapter()
         // Must run after the adapter is set. When goToItem is set, the getter looks up the current
-        // page view and its grid, and throws if that page does not exist yet.
+        // page view and its grid, and skips the scroll if that page does not exist yet.
         categoryIndex = selectedCategoryIndex
         binding.pager.setCurrentItem(categoryIndex, false)
         // An empty list leaves activeMenuCategory unchanged. The title then falls back to
@@ -478,15 +479,15 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
                     }
                 }
                 // Matching is by itemLabel, ignoring case; the first matching page wins.
-                position = model.finalGridPagerList.indexOf(searchItem)
+                position = model.finalGridPagerList.indexOf(searchItem).coerceAtLeast(0)
                 val gridView =
                     binding.pager
-                        .findViewWithTag<View>(binding.pager.currentItem)!!
-                        .findViewById<RecyclerView>(R.id.recyclerGridView)!!
-                val adapter = gridView.adapter as BaseListAdapter<*>?
-                val displayList = adapter!!.displayList
-                val indexOfItem = displayList.indexOf(model.goToItem)
-                if (indexOfItem > -1) {
+                        .findViewWithTag<View>(binding.pager.currentItem)
+                        ?.findViewById<RecyclerView>(R.id.recyclerGridView)
+                val adapter = gridView?.adapter as BaseListAdapter<*>?
+                val displayList = adapter?.displayList
+                val indexOfItem = displayList?.indexOf(model.goToItem) ?: -1
+                if (indexOfItem > -1 && gridView != null) {
                     gridView.post { gridView.scrollToPosition(indexOfItem) }
                 }
                 // goToItem is consumed after one use so a later initPage does not jump again.
@@ -532,7 +533,8 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
     private fun initializeCategoryPagerChangeListener() {
         timber.log.Timber.tag(TAG)
         timber.log.Timber.d("initializeCategoryPagerChangeListener()")
-        binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { binding.pager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 processCategoryPageSelected(position)
             }
@@ -546,7 +548,8 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
 
             override fun onPageScrollStateChanged(state: Int) {
             }
-        })
+        }
+        binding.pager.addOnPageChangeListener(pageChangeListener!!)
     }
 
     internal fun processCategoryPageSelected(position: Int) {
@@ -669,14 +672,16 @@ class FinalGridFragment : MainFragment(FragmentTypes.STORE) {
             val items = mutableListOf<MenuCategoryObject?>()
             for (o in fragment.subcategoryList) {
                 if (!fragment.service!!.hideImages) {
-                    // Needs every subcategory to hold at least one item, the first of them a
-                    // MarketStoreProduct. An empty items list throws here.
-                    val item = o.items!![0] as MarketStoreProduct
-                    var url = item.itemThumbUrl
-                    if (AppUtils.isEmpty(url)) {
-                        url = item.itemImageUrl
+                    // The image comes from the first item when it is a MarketStoreProduct.
+                    // Otherwise the subcategory keeps its current image.
+                    val item = o.items?.firstOrNull() as? MarketStoreProduct
+                    if (item != null) {
+                        var url = item.itemThumbUrl
+                        if (AppUtils.isEmpty(url)) {
+                            url = item.itemImageUrl
+                        }
+                        o.setImageUrl1(url)
                     }
-                    o.setImageUrl1(url)
                 }
                 o.viewType = 1
                 items.add(o)
