@@ -33,18 +33,18 @@ class FinalGridPagerAdapter(
             Injector.instance = Injector()
         }
         Injector.instance!!
-        // The page fragment is created reflectively; a failed creation leaves it null
+        // The page fragment is created reflectively; a failed creation throws with its cause
         val typeToken = TypeToken.get(PageObjectFragment::class.java)
         var instance: Any? = null
         try {
             instance = typeToken.rawType.getConstructor().newInstance()
         } catch (e: Exception) {
+            throw IllegalStateException("Unable to create page fragment", e)
         }
         val pair = Pair(instance, arguments)
         val fragment = pair.first as PageObjectFragment?
         fragment?.arguments = arguments
-        // If construction failed, casting null to a non-null type throws here instead of returning
-        // null.
+        // Construction succeeded above, so the instance is not null here.
         return pair.first as PageObjectFragment
     }
 
