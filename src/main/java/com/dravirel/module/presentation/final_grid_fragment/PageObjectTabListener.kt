@@ -15,10 +15,9 @@ class PageObjectTabListener(private val fragment: PageObjectFragment) : TabLayou
         for (categoryX in fragment.categories) {
             if (categoryX.label == tab?.text.toString()) category = categoryX
         }
-        // A matching category with at least one item is needed. Both get(0) and the non-null cast
-        // to IListItem depend on it.
-        val item: MarketStoreProduct? = category?.items?.get(0)
-        val index = fragment.adapter?.displayList?.indexOf(item as IListItem)
+        // Without a matching category that has at least one item, item and index stay null.
+        val item: MarketStoreProduct? = category?.items?.firstOrNull()
+        val index = item?.let { fragment.adapter?.displayList?.indexOf(it as IListItem) }
         val logger = timber.log.Timber.Forest
         logger.tag("PageObjectFragment")
         logger.d("initSubCategorySelectionListener() : INDEX : $index")
