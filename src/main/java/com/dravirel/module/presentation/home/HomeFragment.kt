@@ -575,7 +575,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
                                         updateDeliveryMode()
                                     },
                                         {
-                                            binding.hCollase.orderProcessRg.check(R.id.pickup)
+                                            binding.hToolbar.orderProcessRg.check(R.id.pickup)
                                         })
                                 } else {
                                     updateDeliveryMode()
@@ -590,7 +590,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
                                             updateDeliveryMode()
                                         },
                                         {
-                                            binding.hCollase.orderProcessRg.check(R.id.delivery)
+                                            binding.hToolbar.orderProcessRg.check(R.id.delivery)
                                         })
                                 } else {
                                     updateDeliveryMode()
@@ -921,6 +921,7 @@ class HomeFragment : HiltHomeFragment(FragmentTypes.HOME) {
                             mFusedLocationClient.lastLocation.addOnSuccessListener { location ->
                                 loadHomePage(true)
                             }
+                                .addOnFailureListener { loadHomePage(true) }
                         } catch (e: Exception) {
                             timber.log.Timber.e(e)
                             loadHomePage(true)
