@@ -117,17 +117,23 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
                         // list.
                         filteredItems += NoResultsItem()
                     }
-                    submitItems(filteredItems)
+                    return FilterResults().apply { values = filteredItems }
                 }
                 val results = FilterResults()
-                // The results carry the current display list. publishResults only triggers a full
-                // rebind and does not read the results.
+                // For an empty query the results carry the current display list, and
+                // publishResults then only triggers a full rebind.
                 results.values = displayList
                 return results
             }
 
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
-                notifyDataSetChanged()
+                @Suppress("UNCHECKED_CAST")
+                val filtered = results.values as? ArrayList<IListItem>
+                if (filtered != null && filtered !== displayList) {
+                    submitItems(filtered)
+                } else {
+                    notifyDataSetChanged()
+                }
             }
         }
     }
@@ -298,19 +304,21 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
             }
         } else if(holder is BannersViewHolder){
             val item = getItem(position) as IListItemGroup?
-            holder.pagerAdapter = BannerPagerAdapter(fragment)
-            holder.binding.viewPager.setOffscreenPageLimit(1)
-            val pagerAdapter = holder.pagerAdapter
-            if (pagerAdapter != null) {
-                val viewPager = holder.binding.viewPager
-                pagerAdapter.viewPager = viewPager
-                viewPager.registerOnPageChangeCallback(BannerPageChangeCallback(pagerAdapter))
+            if (holder.pagerAdapter == null) {
+                holder.pagerAdapter = BannerPagerAdapter(fragment)
+                holder.binding.viewPager.setOffscreenPageLimit(1)
+                val pagerAdapter = holder.pagerAdapter
+                if (pagerAdapter != null) {
+                    val viewPager = holder.binding.viewPager
+                    pagerAdapter.viewPager = viewPager
+                    viewPager.registerOnPageChangeCallback(BannerPageChangeCallback(pagerAdapter))
+                }
+                holder.binding.viewPager.setAdapter(holder.pagerAdapter)
+                TabLayoutMediator(holder.binding.tabLayout, holder.binding.viewPager) { tab, position ->
+                    tab.tag = "tag$position"
+                    tab.contentDescription = "tagTab$position"
+                }.attach()
             }
-            holder.binding.viewPager.setAdapter(holder.pagerAdapter)
-            TabLayoutMediator(holder.binding.tabLayout, holder.binding.viewPager) { tab, position ->
-                tab.tag = "tag$position"
-                tab.contentDescription = "tagTab$position"
-            }.attach()
 
             val bannerAdapter = holder.pagerAdapter!!
             val banners = ArrayList<BannerDto>()
@@ -374,6 +382,7 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
                 if (!context.resources.getBoolean(R.bool.removeHomePadding)) {
                     holder.binding.headerText.setPadding(0, AppUtils.dpToPx(20), 0, 0)
                 }
+                holder.binding.headerText.visibility=View.VISIBLE
                 holder.binding.headerText.alpha = 1f
                 holder.binding.headerText.text = item.itemLabel
             } else {
@@ -422,6 +431,7 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
             // because the list sort is stable.
             providers.sortWith { o1, o2 ->
                 when {
+                    o1.isIsComingSoon == o2.isIsComingSoon -> 0
                     o1.isIsComingSoon -> -1
                     o2.isIsComingSoon -> 1
                     else -> 0
@@ -440,14 +450,13 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
             }
             val textAlignment = item.textAlignment
             if(textAlignment != null){
-                // tagsAdapter is the adapter installed by the most recently created
-                // StoreTagsViewHolder, so this updates that holder's list.
-                tagsAdapter!!.alignment = textAlignment
+                // The bound holder's own tag adapter is updated, so each row keeps its own list.
+                holder.adapter.alignment = textAlignment
             }
-            tagsAdapter!!.tags.clear()
-            tagsAdapter!!.tags.addAll(tags)
-            tagsAdapter!!.notifyDataSetChanged()
-            tagsAdapter!!.notifyDataSetChanged()
+            holder.adapter.tags.clear()
+            holder.adapter.tags.addAll(tags)
+            holder.adapter.notifyDataSetChanged()
+            holder.adapter.notifyDataSetChanged()
         }
     }
 
@@ -471,6 +480,7 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
                     // The position is read when the click happens, so it reflects where the row is
                     // now, not where it was first bound.
                     val position= bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return
                     val item = getItem(position) as HomePageCategoryBean?
                     val serviceItem =item!!.items[0] as HomePageItemBean
                     // A non-empty store group list opens the group. Otherwise the single service
@@ -572,11 +582,12 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
     }
 
     inner class StoreTagsViewHolder(val binding: ItemStoreTagsBinding): ItemViewHolder(binding.root){
+        val adapter = MarketTagAdapter(context, arrayListOf())
 
         init {
             // Each new StoreTagsViewHolder replaces the adapter-wide tagsAdapter with its own
             // adapter.
-            tagsAdapter = MarketTagAdapter(context, arrayListOf())
+            tagsAdapter = adapter
             binding.list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.list.adapter = tagsAdapter
         }
@@ -645,6 +656,7 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
                 binding.layoutNote.visibility=View.VISIBLE
             }
             if(locations.size >0){
+                binding.tvHeader.visibility=View.VISIBLE
                 var title=context.getString(R.string.header_available_areas)
                 if(context.resources.getBoolean(R.bool.runOperation)){
                     val key = PreferencesEnums.IS_OPERATIONS.key
