@@ -369,10 +369,12 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
      * AppUtils.zoomLevel on the checkout map.
      */
     internal fun saveZoomLevel() {
-        val zoomLevel = dravirelMap.cameraPosition.zoom
-        androidx.navigation.fragment.NavHostFragment.findNavController(this).previousBackStackEntry?.savedStateHandle?.set(
-            "zoomLevel", zoomLevel
-        )
+        if (::dravirelMap.isInitialized) {
+            val zoomLevel = dravirelMap.cameraPosition.zoom
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).previousBackStackEntry?.savedStateHandle?.set(
+                "zoomLevel", zoomLevel
+            )
+        }
 
         navigateBack()
     }
@@ -418,6 +420,7 @@ class MapFragment : HiltMapFragment(FragmentTypes.MAP), OnMapReadyCallback {
         super.onStart()
         // Cancels any running countdown first so that restarting never leaves two running.
         driverLocationTimer?.cancel()
+        if (!::orderDetailsDataState.isInitialized) return
 
         orderDetailsDataState.order?.let { order ->
             if (order.fetchDriverLocation && order.workerUid != null && order.fetchDriverLocationTimerSecs!! > 0) {
