@@ -188,7 +188,7 @@ class MyProductsFragment : MainFragment(FragmentTypes.FAVORITES_MY_PRODUCTS) {
                 binding.favoriteProducts.isVisible = !showEmpty
                 binding.notifyMeProducts.isVisible = !showEmpty
 
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Called after the collector is launched so the states produced by these loads reach the
         // layout.
