@@ -37,7 +37,7 @@ class OosSheet : RoundedBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without a "product" argument the sheet stays unbound and nothing below runs.
         item = requireArguments().getParcelable("product") ?: return
-        item.alternativeItems = listOf(item.id, item.id, item.id)
+        if (item.alternativeItems.isNullOrEmpty()) item.alternativeItems = listOf(item.id, item.id, item.id)
         binding.item = item
         if (!item.alternativeItems.isNullOrEmpty()) {
             val products = arrayListOf<MenuItemObject>()
