@@ -46,7 +46,7 @@ class OrderProcessFragment : MainFragment(FragmentTypes.ORDER_PROCESS) {
         binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_order_process,
-            view?.findViewById<LinearLayout>(R.id.parent),
+            container,
             false
         )
         return binding.root
