@@ -51,7 +51,7 @@ class InvoiceDownloadListener(
         // An extension is derived from the MIME type only when the name has no dot.
         if (!fileName.contains(".")) {
             val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
-            fileName += ".$extension"
+            if (extension != null) fileName += ".$extension"
         }
         val request = DownloadManager.Request(Uri.parse(url)).apply {
             setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
