@@ -39,7 +39,7 @@ class OrderDetailsAdapter(context: FragmentActivity, list: ArrayList<WorkFlowSta
         oldHolder.binding.titleText.text = (detailsModel.title ?: "")
         oldHolder.binding.subtitleText.text = (detailsModel.subtitle ?: "")
 
-        detailsModel.elapsedTime?.let { oldHolder.binding.elapsedText.text = it }
+        oldHolder.binding.elapsedText.text = (detailsModel.elapsedTime ?: "")
 
         detailsModel.isCanceled?.let {
             if (it) oldHolder.binding.startIcon.setImageResource(R.drawable.error)
@@ -48,6 +48,7 @@ class OrderDetailsAdapter(context: FragmentActivity, list: ArrayList<WorkFlowSta
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as
         // one without a leading '#'.
         detailsModel.color?.let { oldHolder.binding.startIcon.setColorFilter(Color.parseColor(it)) }
+            ?: oldHolder.binding.startIcon.clearColorFilter()
 
     }
 }
