@@ -35,8 +35,11 @@ import com.dravirel.module.ui.model.ViewRouter
 import com.dravirel.module.ui.utils.ItemClickListener
 import com.dravirel.module.utils.AppUtils
 import com.talnelio.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
 
@@ -44,6 +47,7 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
     var selectedService: ServiceObject? = null
     private var adapter: RecentOrdersAdapter? = null
     private val viewModel: ServicesStoreViewModel by activityViewModels()
+    private var servicesJob: Job? = null
 
     init {
         setAuthRequired(false)
@@ -66,7 +70,10 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
         // With no arguments the flag counts as false and orders load at once.
         if (arguments?.getBoolean("isFromCheckout") ?: false) {
             // Give the checkout flow time to finish before loading the orders
-            Handler(Looper.getMainLooper()).postDelayed({ recentOrders() }, 1000L)
+            viewLifecycleOwner.lifecycleScope.launch {
+                delay(1000L)
+                recentOrders()
+            }
         } else {
             recentOrders()
         }
@@ -169,9 +176,7 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
                 return
             }
         }
-        // The cart is cleared before the service lookup, so it is already empty if the lookup
-        // below finds no service.
-        session.clearCart(true)
+        // The cart is cleared only once the service lookup below finds a service.
 
         // Single-store mode always uses the session's one service. Otherwise the first non-null
         // match wins: serviceSlug as a name, then serviceSlug as an id, then providerUid as a
@@ -191,6 +196,7 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
             )
         } else {
             // The found service is only checked for null; the event receives the order itself.
+            session.clearCart(true)
             EventManager.getInstance().repeatOrder(order)
         }
     }
@@ -199,7 +205,8 @@ class RecentOrdersFragment : BaseOrderFragment(FragmentTypes.RECENT_ORDERS) {
         if (!session.singleStore) {
             // In multi-store mode selectedService must be set before this call, or the !! throws.
             viewModel.loadService(ServicesStoreAction.ServicesStore(selectedService!!))
-            viewModel.state.onEach { state ->
+            servicesJob?.cancel()
+            servicesJob = viewModel.state.onEach { state ->
 
                 when (state) {
                     is ServicesStoreState.Success -> {
