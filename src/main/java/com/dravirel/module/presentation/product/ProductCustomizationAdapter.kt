@@ -91,6 +91,9 @@ class ProductCustomizationAdapter(
     ) :
         RecyclerView.ViewHolder(binding.root) {
 
+        // Bottom padding of the label as inflated, restored for groups with a description.
+        val labelPaddingBottom = binding.label.paddingBottom
+
         init {
             binding.checkbox.setOnClickListener(
                 GroupClickHandler(2, this@ProductCustomizationAdapter, this)
@@ -536,6 +539,8 @@ class ProductCustomizationAdapter(
                 // padding. The padding is in pixels, not dp.
                 headerBinding.label.setPadding(0, 0, 0, 12)
             } else {
+                headerBinding.description.isGone = false
+                headerBinding.label.setPadding(0, 0, 0, holder.labelPaddingBottom)
                 headerBinding.description.text = header.description
             }
 
@@ -549,6 +554,8 @@ class ProductCustomizationAdapter(
             if (header.canSelectAllItems) {
                 headerBinding.checkbox.isChecked = header.selectAll
                 headerBinding.checkbox.isVisible = true
+            } else {
+                headerBinding.checkbox.isVisible = false
             }
         }
     }
