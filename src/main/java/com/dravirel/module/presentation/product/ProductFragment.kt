@@ -174,7 +174,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                         servicesModel().addToCart(from = requireActivity(),
                             product = (viewModelState.product!!),
                             quantity = if (quantity != null) {
-                                if (viewModelState.product?.itemsOrdered!! > quantity!!) viewModelState.product?.itemsOrdered!!
+                                if (viewModelState.product?.itemsOrdered!! > quantity!!) viewModelState.product?.itemsOrdered!! + 1
                                 else quantity!! + 1
                             } else {
                                 // With no tracked quantity, this asks for one more than
@@ -192,11 +192,12 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                                         }
                                     // Only the first response entry matching this product's id
                                     // sets the tracked quantity.
-                                    quantity = productDetails?.get(0)?.quantity
+                                    quantity = productDetails?.getOrNull(0)?.quantity
                                     // The modifier path also stores the uuid of the cart entry
-                                    // returned in the response.
-                                    viewModelState.product?.uuid =
-                                        productDetails?.get(0)?.uuid.toString()
+                                    // returned in the response, when one carries it.
+                                    productDetails?.getOrNull(0)?.uuid?.let { uuid ->
+                                        viewModelState.product?.uuid = uuid.toString()
+                                    }
                                     refreshProductViews(quantity)
                                     viewModelState.product?.id?.let { pId ->
                                         EventManager.getInstance().updateGridItem(pId)
@@ -1460,7 +1461,7 @@ class ProductFragment: ProductFragmentBase(FragmentTypes.PRODUCT) {
                     val currentQuantity = quantity
                     if (currentQuantity != null) {
                         if (currentQuantity > 0) {
-                            refreshProductViews(quantity?.minus(1))
+                            refreshProductViews(quantity)
                         } else {
                             refreshProductViews(null)
                         }
