@@ -18,10 +18,11 @@ internal class ProductFragmentAddItemsToCart4(
                 data.items?.filter{ item: Item ->
                         item.productId == fragment.viewModelState.product?.id
                     } as ArrayList<Item>?
-            fragment.quantity = items?.get(0)?.quantity
-            // A null items list leaves uuid as the string "null". An empty match list makes get(0)
-            // throw.
-            fragment.viewModelState.product?.uuid = items?.get(0)?.uuid.toString()
+            fragment.quantity = items?.getOrNull(0)?.quantity
+            // The uuid is kept as it is when no matching item carries one.
+            items?.getOrNull(0)?.uuid?.let { uuid ->
+                fragment.viewModelState.product?.uuid = uuid.toString()
+            }
             fragment.updateQuantityView(fragment.quantity)
             // Grid and cart refresh only when the product has an id.
             fragment.viewModelState.product?.id?.let { id: String ->
