@@ -18,8 +18,8 @@ internal class ProductFragmentAddItemsToCart8(
             val filterItems = data.items?.filter {
                 it.productId == fragment.viewModelState.product?.id
             }
-            // A null items list leaves quantity null. An empty match list makes get(0) throw.
-            fragment.quantity = filterItems?.get(0)?.quantity
+            // A null items list leaves quantity null. An empty match list also leaves quantity null.
+            fragment.quantity = filterItems?.firstOrNull()?.quantity
             // A null quantity is stored as 1 in itemsOrdered, while quantity itself stays null for
             // the view.
             fragment.viewModelState.product?.itemsOrdered = fragment.quantity ?: 1
