@@ -65,7 +65,9 @@ class ProductImagePagerAdapter(
         return view
     }
 
-    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {}
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        container.removeView(obj as View)
+    }
 
     /**
      * Throws when product is null.
