@@ -71,9 +71,12 @@ class ProductListAdapter(context: FragmentActivity, list: ArrayList<IListItem>) 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ItemViewHolder) {
             val item = getItem(position)
-            if (item == null || AppUtils.isEmptyString(item.itemLabel))
+            if (item == null || AppUtils.isEmptyString(item.itemLabel)) {
+                holder.itemView.visibility = View.INVISIBLE
                 return
+            }
 
+            holder.itemView.visibility = View.VISIBLE
             val b = holder.binding
             b.title.text = item.itemLabel
             // The icon is hidden first so a reused row without an image URL does not keep the
