@@ -39,6 +39,7 @@ class ProductRemoveSheet :RoundedBottomSheetDialogFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.sheet_product_remove_layout, container, false)
         val root: View = binding.root
+        instance = this
         return root
     }
 
@@ -120,6 +121,7 @@ class ProductRemoveSheet :RoundedBottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (instance === this) instance = null
 
     }
 
