@@ -101,14 +101,18 @@ class AccountInfoSheet : AccountInfoSheetBase() {
                     phone
                 } else {
                     val phoneNumber =
-                        phoneUtil.parse(
-                            binding.phoneNumberField.text,
-                            binding.ccp.selectedCountryNameCode,
-                        )
-                    val validNumber = phoneUtil.isValidNumber(phoneNumber)
+                        try {
+                            phoneUtil.parse(
+                                binding.phoneNumberField.text,
+                                binding.ccp.selectedCountryNameCode,
+                            )
+                        } catch (e: Exception) {
+                            null
+                        }
+                    val validNumber = phoneNumber != null && phoneUtil.isValidNumber(phoneNumber)
                     // An invalid number returns before any request is queued and before dismiss,
                     // so the sheet stays open.
-                    if (!validNumber) {
+                    if (phoneNumber == null || !validNumber) {
                         binding.phoneNumberField.startAnimation(shakeAnimation)
                         AppUtils.showToast(getString(R.string.invalid_phone))
                         binding.confirmButton.isEnabled = true
@@ -235,11 +239,11 @@ class AccountInfoSheet : AccountInfoSheetBase() {
             // On success the day-first display string is saved, not the dashed value that was
             // sent.
             PreferenceUtils.writeString(context, birthdate, UserKeys.BIRTHDATE.key)
-        } else {
+        } else if (context != null) {
             Toast
                 .makeText(
                     context,
-                    getString(R.string.failed_update_birthday),
+                    context.getString(R.string.failed_update_birthday),
                     Toast.LENGTH_LONG,
                 ).show()
         }
@@ -337,8 +341,8 @@ class AccountInfoSheet : AccountInfoSheetBase() {
         birthdate = PreferenceUtils.readString(UserKeys.BIRTHDATE.key)
         authProvider = PreferenceUtils.readString(UserKeys.AUTH_PROVIDER.key)
         binding.nameField.setText(name)
-        // A stored value starting with "null" is treated as empty.
-        if (email.indexOf("null") == 0) {
+        // The stored value can be the literal text "null", which is treated as empty.
+        if (email == "null") {
             email = ""
         }
         binding.emailField.setText(email)
@@ -396,7 +400,7 @@ class AccountInfoSheet : AccountInfoSheetBase() {
                             birthdate.let {
                                 it.substringAfterLast("/").trim() +
                                     " / " +
-                                    it.substring(5, 7) +
+                                    it.substringAfter("/").substringBefore("/").trim() +
                                     " / " +
                                     it.substringBefore("/").trim()
                             }
