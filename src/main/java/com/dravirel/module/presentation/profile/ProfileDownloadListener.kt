@@ -41,8 +41,8 @@ internal class ProfileDownloadListener(
                 return
             }
         }
-        if (url.startsWith("blob:")) {
-            // Blob URLs are read inside the page and handed back as base64 through the JS interface
+        if (url.startsWith("blob:") || url.startsWith("data:")) {
+            // Blob and data URLs are read inside the page and handed back as base64 through the JS interface
             fragment.binding.webView.apply {
                 Timber.i("Downloading $url ...")
                 AppUtils.showToast(jsDownloadInterface.context.getString(R.string.downloading))
