@@ -355,8 +355,8 @@ class ProfileFragment :
         // We can dynamically load webViews
         settings().profileWebviews?.forEachIndexed { index, ymlWebBean ->
             binding.webViewsLayouts.visibility = View.VISIBLE
-            // Each row is inflated without a parent and later inserted at position 0. The rows
-            // therefore appear in reverse order of profileWebviews.
+            // Each row is inflated without a parent and later appended. The rows therefore appear
+            // in the order of profileWebviews.
             val view = View.inflate(context, R.layout.profile_webview_item, null)
             val container = view.findViewById<RelativeLayout>(R.id.container)
             // Only the first bean in the list gets the rounded-top background.
@@ -371,7 +371,7 @@ class ProfileFragment :
 
             textView.setText(ymlWebBean.title)
             imageView.setImageURI(ymlWebBean.iconUrl.getImageUrl())
-            binding.webViewsLayouts.addView(view, 0)
+            binding.webViewsLayouts.addView(view)
 
             view.setOnClickListener {
                 startActivity(Intent(Intent.ACTION_VIEW, ymlWebBean.url?.toUri()))
@@ -557,7 +557,7 @@ class ProfileFragment :
             )
             progressDialog?.dismiss()
             // This callback can run after the view is gone, so the snackbar is skipped then. The
-            // flag and section refresh below still run.
+            // flag below still runs; the section refresh needs the view.
             if (view != null) {
                 viewRouter().showSnack(
                     mainActivity(),
@@ -571,7 +571,7 @@ class ProfileFragment :
             }
             settings().hasPromoCodeRedeemed = true
             // Reruns the section setup so the profile reflects the redeemed state.
-            configureSections()
+            if (view != null) configureSections()
         }
     }
 
