@@ -65,8 +65,8 @@ class ProfileViewModel(
                                     Segment.couponDenied(
                                         "",
                                         uid!!,
-                                        promoCode!!,
-                                        description!!
+                                        promoCode,
+                                        description
                                     )
                                 }
                             }
