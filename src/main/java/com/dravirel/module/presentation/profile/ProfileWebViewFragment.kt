@@ -133,14 +133,14 @@ class ProfileWebViewFragment : ProfileWebViewFragmentBase(FragmentTypes.WEB_VIEW
             fullUrl = url + "&jwt=" + UserInfo.jwtToken
         }
         if (servicesModel().singleStoreService != null) {
-            fullUrl = fullUrl + "&store=" + servicesModel().singleStoreService?.label
+            fullUrl = fullUrl + "&store=" + Uri.encode(servicesModel().singleStoreService?.label)
             fullUrl = fullUrl + "&operation=" + servicesModel().operationUid
         }
 
         val settings = binding.webView.settings
         settings.javaScriptEnabled = true
-        settings.allowFileAccessFromFileURLs = true
-        settings.allowUniversalAccessFromFileURLs = true
+        settings.allowFileAccessFromFileURLs = false
+        settings.allowUniversalAccessFromFileURLs = false
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.domStorageEnabled = true
         settings.allowContentAccess = true
@@ -180,7 +180,7 @@ class ProfileWebViewFragment : ProfileWebViewFragmentBase(FragmentTypes.WEB_VIEW
         }
 
         binding.webView.webChromeClient = object : WebChromeClient() {
-            // The loading indicator is hidden once the page has loaded and its icon has arrived
+            // The loading indicator is hidden once the page has loaded
             var pageLoaded = false
             var iconReceived = false
 
@@ -208,7 +208,7 @@ class ProfileWebViewFragment : ProfileWebViewFragmentBase(FragmentTypes.WEB_VIEW
                 if (newProgress == 100) {
                     pageLoaded = true
                 }
-                if (pageLoaded && iconReceived) {
+                if (pageLoaded) {
                     hideLoading()
                 }
             }
@@ -227,6 +227,8 @@ class ProfileWebViewFragment : ProfileWebViewFragmentBase(FragmentTypes.WEB_VIEW
                 fileChooserParams: FileChooserParams
             ): Boolean {
                 this@ProfileWebViewFragment.filePathCallback = filePathCallback
+                acceptsImages = false
+                acceptsAnyType = false
                 val acceptTypes = fileChooserParams.acceptTypes
                 loop@ for (acceptType in acceptTypes) {
                     for (type in acceptType.split(Regex(", ?+")).toTypedArray()) {
