@@ -149,7 +149,7 @@ class UserDetailsSheet : RoundedBottomSheetDialogFragment() {
               if (resources.getBoolean(R.bool.showDoubleOptIn)) binding.optInCheck.isChecked else true
 
           val phoneNo: String =
-              if (UserInfo.authProvider == "phone") {
+              if (UserInfo.authProvider == "phone" && UserInfo.phone.isNotBlank()) {
                   UserInfo.phone
               } else {
                   val numberProto: PhoneNumber? = phoneUtil.parse(binding.phoneNumberField.text, countryCode)
