@@ -119,14 +119,19 @@ class SearchPageAdapter(
                     } else {
                         newItems.add(NoResultsItem())
                     }
-                    // displayList is replaced here. publishResults only triggers a full rebind.
-                    updateItems(newItems)
+                    // The new rows are handed to publishResults, which replaces displayList.
+                    return FilterResults().apply { values = newItems }
                 }
                 // The results carry displayList itself, not a copy.
                 return FilterResults().apply { values = displayList }
             }
 
             public override fun publishResults(constraint: CharSequence, results: FilterResults) {
+                val newItems = results.values
+                if (newItems !== displayList) {
+                    @Suppress("UNCHECKED_CAST")
+                    updateItems(newItems as ArrayList<IListItem>)
+                }
                 notifyDataSetChanged()
             }
 
@@ -209,7 +214,7 @@ class SearchPageAdapter(
             adapter = CollectionItemAdapter(context, arrayListOf(), viewType, layoutType) { position ->
                 val item = adapter.getItem(position)
                 val productItem = item as? SearchPageItemBean
-                val groupItem = this@SearchPageAdapter.getItem(position)
+                val groupItem = this@SearchPageAdapter.getItem(adapterPosition)
                 if (productItem?.type == "PAGE" && null != productItem.itemId) {
                     with(ViewRouter.getInstance()) {
                         gotToPage(
