@@ -7,13 +7,14 @@ import app.interactors.ServicesStoreInteractors
 
 import com.dravirel.module.core.domain.Resource
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 /**
- * Every call to loadService starts another collection in viewModelScope while earlier ones keep
- * running, so all of them write to the one state.
+ * Every call to loadService cancels the earlier collection and starts another in viewModelScope,
+ * so only the latest one writes to the state.
  */
 class ServicesStoreViewModel(private val servicesStoreInteractors: ServicesStoreInteractors) :
     ViewModel() {
@@ -21,8 +22,11 @@ class ServicesStoreViewModel(private val servicesStoreInteractors: ServicesStore
     private val mutableState = MutableStateFlow<ServicesStoreState>(ServicesStoreState.Idle)
     val state = mutableState
 
+    private var loadJob: Job? = null
+
     fun loadService(action: ServicesStoreAction.ServicesStore) {
-        servicesStoreInteractors.servicesStoreUseCase(action.activeService).onEach { result ->
+        loadJob?.cancel()
+        loadJob = servicesStoreInteractors.servicesStoreUseCase(action.activeService).onEach { result ->
             when (result) {
                 is Resource.Success -> {
                     // Keeps the whole Success resource, not just its data.
