@@ -329,7 +329,7 @@ class SettingsFragment : SettingFragmentBase(FragmentTypes.SETTING) {
                 }
                 var email = PreferenceUtils.getString(UserKeys.EMAIL.key)
                 // The stored value can be the literal text "null"
-                if (email.indexOf("null") == 0) {
+                if (email == "null") {
                     email = ""
                 }
                 binding.emailField.setText(email)
