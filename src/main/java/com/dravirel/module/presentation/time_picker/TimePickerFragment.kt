@@ -285,7 +285,7 @@ class TimePickerFragment : TimePickerFragmentBase(FragmentTypes.TIME_SELECTION) 
                             servicesModel().noReservationsList.add(CalendarDay(eventDay.calendar))
                             val title = getString(R.string.popup_title)
                             val messageText: String?
-                            if (!(data.message).equals("VALID", true)) {
+                            if (data.message != null && !(data.message).equals("VALID", true)) {
                                 messageText = (data.message)
                             } else {
                                 messageText = String.format(
@@ -456,7 +456,7 @@ class TimePickerFragment : TimePickerFragmentBase(FragmentTypes.TIME_SELECTION) 
      */
     fun currentDayCalendar(): Calendar {
         val calendar = Calendar.getInstance()
-        calendar.set(Calendar.HOUR, 0)
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)
