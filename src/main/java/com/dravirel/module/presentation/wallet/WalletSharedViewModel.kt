@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import com.dravirel.module.core.analytics.Segment
 import com.dravirel.module.pojos.services.PromoResultBean
 import com.dravirel.module.ui.model.ServicesModel
@@ -32,9 +34,9 @@ class WalletSharedViewModel(
                     mutableState.value = WalletUiState.PromoCodeValidated(
                         result = resource.data
                     )
-                    // Reset to Idle right away so the one-shot result is not replayed to a new
-                    // collector, such as a recreated view.
-                    mutableState.value = WalletUiState.Idle
+                    // Reset to Idle once collectors have had a turn, so the one-shot result is not
+                    // replayed to a new collector, such as a recreated view.
+                    resetAfterDelivery(mutableState.value)
                 }
 
             }
@@ -56,8 +58,15 @@ class WalletSharedViewModel(
                     uiComponent = resource.uiComponent,
                     error = resource.type
                 )
-                mutableState.value = WalletUiState.Idle
+                resetAfterDelivery(mutableState.value)
             }
+        }
+    }
+
+    private fun resetAfterDelivery(shown: WalletUiState) {
+        viewModelScope.launch {
+            yield()
+            mutableState.compareAndSet(shown, WalletUiState.Idle)
         }
     }
 
