@@ -331,7 +331,7 @@ class ProductListView : RelativeLayout {
         // HORIZONTAL_GRID_MAX_3, gets the three-column grid.
         if(layoutType.viewType == ViewType.HORIZONTAL) {
             adapter =
-                if (itemLayout != null) ItemsGridViewAdapter(context as FragmentActivity,
+                if (itemLayout != null) ItemsGridViewAdapter(findActivity(context) as FragmentActivity,
                     ArrayList<IListItem>(), layoutType, itemLayout!!)
                 else ItemsGridViewAdapter(
                     findActivity(context) as FragmentActivity,
