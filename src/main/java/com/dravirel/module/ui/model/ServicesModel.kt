@@ -901,7 +901,7 @@ class ServicesModel private constructor(context: Context?) {
             }
             Rest.request().uri("clearBasket")
                 .response(ClearBasketResponse::class.java) { done() }
-                .error { done() }
+                .error { error -> done(); basketError(null, error); loadCartFromApi(this@ServicesModel) }
                 .delete()
         }
         if (notify) EventManager.getInstance().updateCart()
