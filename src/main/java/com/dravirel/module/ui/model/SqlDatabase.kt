@@ -2,6 +2,7 @@ package com.dravirel.module.ui.model
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteException
 import com.dravirel.module.pojos.services.MenuItemObject
 import com.dravirel.module.pojos.services.ServiceObject
 import com.dravirel.module.utils.AppUtils
@@ -212,15 +213,22 @@ class SqlDatabase {
 
             // The query is quoted and given a trailing * so the full-text search matches tokens
             // that start with the query.
-            val data = db.rawQuery(
-                "SELECT id FROM products WHERE products MATCH ?", arrayOf("'${searchString}*'")
-            )
-            // loop till end of search result group
-            data.apply{
-                while(moveToNext()) {
-                    ids.add(data.getString(data.getColumnIndexOrThrow("id")))
+            try {
+                val data = db.rawQuery(
+                    "SELECT id FROM products WHERE products MATCH ?", arrayOf("'${searchString}*'")
+                )
+                // loop till end of search result group
+                data.apply{
+                    try {
+                        while(moveToNext()) {
+                            ids.add(data.getString(data.getColumnIndexOrThrow("id")))
+                        }
+                    } finally {
+                        data.close()
+                    }
                 }
-                data.close()
+            } catch (e: SQLiteException) {
+                // A query the full-text syntax cannot parse yields no product matches.
             }
 
 
@@ -250,6 +258,8 @@ class SqlDatabase {
                 database.execSQL("delete from products")
                 database.execSQL("delete from brands")
                 database.execSQL("delete from categories")
+                brands.clear()
+                categories.clear()
                 ServicesModel.instance().productsMap.forEach { (_, menuItem) ->
                     if(ServicesModel.instance().singleStore || storeId == menuItem.service?.id) {
                         if (menuItem.brandName?.isNotBlank() == true) {
