@@ -79,7 +79,7 @@ object TooltipsManager {
             popup.width = android.view.ViewGroup.LayoutParams.WRAP_CONTENT
             popup.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT
             popup.isOutsideTouchable = true
-            popup.setOnDismissListener { if (shown === popup) shown = null }
+            popup.setOnDismissListener { if (shown === popup) { shown = null; showNext() } }
             label.setOnClickListener { handleCallback() }
             label.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             val x = when (tip.gravity) {
