@@ -490,8 +490,7 @@ class ViewRouter private constructor() {
     /** Opens the account details sheet (name, email, phone, gender, birthdate). */
     fun displayAccountInfo(activity: FragmentActivity?) {
         if (activity == null || activity.isFinishing) return
-        androidx.navigation.Navigation.findNavController(activity, com.talnelio.R.id.nav_host_fragment)
-            .navigate(com.talnelio.R.id.accountInfoFragment)
+        navigate(activity, R.id.accountInfoFragment)
     }
 
     /** Asks the user what went wrong (the feedback popup), over the activity that last used the router. */
