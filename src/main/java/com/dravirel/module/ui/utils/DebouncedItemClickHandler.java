@@ -32,7 +32,7 @@ public abstract class DebouncedItemClickHandler<T> {
 
             onItemClicked(item);
 
-            lastClickTime = System.currentTimeMillis();
+            lastClickTime = currentTime;
         }
     }
 
