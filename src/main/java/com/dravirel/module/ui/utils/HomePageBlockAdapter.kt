@@ -177,6 +177,7 @@ class HomePageBlockAdapter(
                         label?.visibility = View.VISIBLE
                         label?.text = this?.itemLabel
                     } else if (this is HomePageItemBean && AppUtils.isNullOrEmpty(this.itemDescription)) {
+                        label?.visibility = View.VISIBLE
                         label?.text = this.categoryObject?.label
                     } else {
                         label?.visibility = View.GONE
