@@ -296,6 +296,8 @@ class ItemsGridViewAdapter<T>  :
                         } else {
                             substitutionLabel?.visibility = View.GONE
                         }
+                    } ?: run {
+                        holder.brandLabel?.visibility = View.GONE
                     }
 
 
@@ -481,6 +483,9 @@ class ItemsGridViewAdapter<T>  :
                         if (iItem.hasSpecialInstructions && specialInstruction != null && specialInstruction.isNotEmpty()) {
                             specialNote.visibility = View.VISIBLE
                             specialNote.text = iItem.specialInstructions
+                        } else {
+                            specialNote.visibility = View.GONE
+                            specialNote.text = ""
                         }
                     }
                     // The discount label takes precedence over the promo tag. The view is hidden
@@ -685,6 +690,8 @@ class ItemsGridViewAdapter<T>  :
                 // Tags are joined with a bare comma, so ["Pizza","Pasta"] shows as "Pizza,Pasta".
                 val joinedTags = TextUtils.join(",", item.storeTags!!)
                 providerViewHolder.storeTags.text = joinedTags
+            } else {
+                providerViewHolder.storeTags.text = ""
             }
 
             Glide.with(context.applicationContext).load(item.backgroundImageUrl).apply(RequestOptions().transform(RoundedCorners(context.resources.getDimension(R.dimen.cornerRadius).toInt()))).placeholder(R.drawable.provider_placeholder).into(providerViewHolder.serviceImage)
