@@ -117,6 +117,8 @@ class ServiceCellAdapter(
                         } else {
                             viewHolder.etaLabel.setText(context.getString(R.string.closed))
                         }
+                    } else {
+                        viewHolder.etaBox.visibility = View.GONE
                     }
                     // The description is hidden when it is blank or equals "Test" ignoring case,
                     // so "TEST" and "test" are hidden as well.
