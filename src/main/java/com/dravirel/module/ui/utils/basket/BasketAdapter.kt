@@ -106,9 +106,9 @@ class BasketAdapter(
             if (url == null) url = menuItem.itemImageUrl
             Glide.with(context.applicationContext)
                 .load(url)
-                .placeholder(R.drawable.image_placeholder).into(holder.imageView)
-            Glide.with(context).load(menuItem.imageUrl)
-                .placeholder(R.drawable.image_placeholder).into(holder.imageView)
+                .placeholder(R.drawable.image_placeholder)
+                .error(Glide.with(context).load(menuItem.imageUrl)
+                .placeholder(R.drawable.image_placeholder)).into(holder.imageView)
         }
         // The plus and minus hit areas copy the visibility of addRemoveView. Minus is synced only
         // when plus also exists.
