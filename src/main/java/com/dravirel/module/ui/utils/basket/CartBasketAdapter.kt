@@ -227,6 +227,7 @@ class CartBasketAdapter(
                         PreferenceStore.saveString(description?.text.toString(),
                             PreferencesEnums.CUSTOMIZATION_ITEM_NAME.key)
                         itemClickListener?.let { pro ->
+                            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@let
                             val item = cartList[bindingAdapterPosition]
                             pro.onClick(
                                 item,
@@ -246,7 +247,7 @@ class CartBasketAdapter(
 
                             @SuppressLint("SuspiciousIndentation")
                             override fun onDebouncedClick(v: View) {
-                                onDeleteCallback(cartList[bindingAdapterPosition])
+                                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onDeleteCallback(cartList[bindingAdapterPosition])
 
                             }
                         })
@@ -265,20 +266,18 @@ class CartBasketAdapter(
     }
 
    /**
-    * This carries state between bind calls. The store header appears only when a row's store name
-    * differs from the row bound just before it.
+    * The store header appears only when a row's store name differs from the row before it in
+    * cartList.
     */
-   private var lastStoreName: String? = null
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         val item = cartList[position]
         val viewHolder = holder as ViewHolder
-        if(item.storeName==lastStoreName){
+        if(position > 0 && item.storeName==cartList[position - 1].storeName){
             viewHolder.storeLabel?.visibility = View.GONE
         } else{
             viewHolder.storeLabel?.text = item.storeName
             viewHolder.storeLabel?.visibility = View.VISIBLE
-            lastStoreName = item.storeName
         }
 
 
@@ -292,6 +291,7 @@ class CartBasketAdapter(
 
             viewHolder.description?.let { desc ->
                 if (!context.resources.getBoolean(R.bool.showDescriptionOnBasket)) {
+                    desc.text = ""
                     desc.visibility = View.GONE
                 } else {
 
@@ -327,8 +327,10 @@ class CartBasketAdapter(
             viewHolder.image.let {
                 Glide.with(context.applicationContext).load(item.itemThumbUrl ?: item.itemImageUrl)
                     .placeholder(2131231638).into(it)
-                Glide.with(context).load(item.imageUrl)
-                    .placeholder(2131231638).into(it)
+                if (!item.imageUrl.isNullOrEmpty()) {
+                    Glide.with(context).load(item.imageUrl)
+                        .placeholder(2131231638).into(it)
+                }
             }
         } else {
             viewHolder.image.visibility = View.GONE
@@ -353,12 +355,12 @@ class CartBasketAdapter(
         //show special note
         viewHolder.specialNote?.let { special ->
             if (item.hasSpecialInstructions){
-                // The note is shown only when flagged and non-empty. Nothing here hides it again.
+                // The note is shown only when flagged and non-empty. Otherwise it is hidden.
                 if(!item.specialInstructions.isNullOrEmpty()) {
                     special.visibility = View.VISIBLE
                     special.text = item.specialInstructions
-                }
-            }
+                } else special.visibility = View.GONE
+            } else special.visibility = View.GONE
         }
 
         //show discounted text and promo tag
