@@ -89,6 +89,7 @@ class MissingItemsAdapter(
                     holder.itemView.resources.getString(R.string.item_time_restricted)
                 acceptRemoveContainer.visibility = View.INVISIBLE
             } else {
+                acceptRemoveContainer.visibility = View.VISIBLE
                 // For example, with 2 available and 5 ordered, the description is formatted with 2
                 // and 5 and the accept label with 2.
                 descriptionTextView.text = holder.itemView.resources.getString(
