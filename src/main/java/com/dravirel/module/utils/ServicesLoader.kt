@@ -171,7 +171,9 @@ class ServicesLoader(val fragmentManager: FragmentActivity) {
                     val service = servicesModel.activeService
                     if (service != null) {
                         if (result.stores[0].popularSearches.isNullOrEmpty()) {
-                            servicesModel.popularSearchesData.postValue(null)
+                            if (result.popularSearches == null) {
+                                servicesModel.popularSearchesData.postValue(null)
+                            }
                         } else {
                             val searches = ArrayList<PopularSearchItem>()
                             // The Arabic comma wins if present; otherwise the ASCII comma is used.
@@ -210,6 +212,8 @@ class ServicesLoader(val fragmentManager: FragmentActivity) {
                         bean.setShowActionText(false)
                         bean.items = ArrayList()
                         servicesModel.homePage.items.add(0, bean)
+                    } else {
+                        servicesModel.homePage.items.add(0, noServicesCategoryBean)
                     }
                 } else if (noServicesCategoryBean != null) {
                     servicesModel.homePage.items.remove(noServicesCategoryBean)
@@ -252,7 +256,10 @@ class ServicesLoader(val fragmentManager: FragmentActivity) {
          */
         override fun onPostExecute(response: ServicesBean?) {
             AppUtils.hideProgress()
-            if (response == null) return
+            if (response == null) {
+                callback?.onFailure()
+                return
+            }
             if (callback != null) {
                 // Success means at least one store, or at least one frequently ordered id.
                 var done = !response.stores.isNullOrEmpty()
