@@ -61,11 +61,11 @@ class CybersourcePaymentGatewayActivity : MyAppCompatActivity() {
                 var correctExpiryDate = expiryDate.replace(" ".toRegex(), "/").replace("-".toRegex(), "/");
                 // Three characters without a separator are padded to four, so "125" becomes "0125"
                 // and is then split as MMYY below.
-                if (correctExpiryDate.length == 3) {
+                if (correctExpiryDate.length == 3 && !correctExpiryDate.contains("/")) {
                     correctExpiryDate = "0${correctExpiryDate}"
                 }
                 // Four characters are read as MMYY, so "0125" becomes "01/25".
-                if (correctExpiryDate.length == 4) {
+                if (correctExpiryDate.length == 4 && !correctExpiryDate.contains("/")) {
                     correctExpiryDate = "${correctExpiryDate.substring(0..1)}/${correctExpiryDate.substring(2)}"
                 }
 
@@ -73,7 +73,7 @@ class CybersourcePaymentGatewayActivity : MyAppCompatActivity() {
                 if (correctCardNumber.isBlank() || correctCardNumber.length < 13) {
                     Toast.makeText(context, getString(R.string.wrong_card_number), Toast.LENGTH_LONG).show()
 
-                } else if (correctExpiryDate.isBlank() || correctExpiryDate.length < 3) {
+                } else if (correctExpiryDate.isBlank() || correctExpiryDate.length < 3 || correctExpiryDate.substringAfter("/", "").length < 2) {
                     Toast.makeText(context, getString(R.string.wrong_expiry_date), Toast.LENGTH_LONG).show()
 
                 } else if (!cvv.matches("[0-9]+".toRegex()) || cvv.length < 3) {
