@@ -57,7 +57,7 @@ PaymentGateway : IPaymentGateway {
         // Names match case-insensitively; a null or unrecognized gateway starts nothing.
         when(gateway?.uppercase(Locale.getDefault())){
             "DEFAULT","CYBERSOURCE" -> Api.getInstance().getPaymentSession("CYBERSOURCE","") { response ->
-                val map = response as Map<String, String>
+                val map = response as? Map<String, String> ?: return@getPaymentSession
                 // Runs inside the session callback after an unchecked cast to a string map. A
                 // missing key is passed as a null extra.
                 val intent = Intent(activity, CybersourcePaymentGatewayActivity::class.java)
