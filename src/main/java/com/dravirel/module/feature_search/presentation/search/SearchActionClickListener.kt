@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.module.pojos.BannerDto
 import com.dravirel.module.pojos.services.MenuItemObject
 import com.dravirel.module.pojos.services.ProductCustomizationItem
@@ -70,6 +71,7 @@ class SearchActionClickListener(
             3 -> {
                 val self = owner as QuestionnaireAdapter
                 val viewHolder = payload as QuestionnaireAdapter.QuestionHolder
+                if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 val item = self.questions.get(viewHolder.bindingAdapterPosition)
                 viewHolder.itemView.isSelected = true
                 // Every tap stores the fixed rating "5.0" as a string.
@@ -79,6 +81,7 @@ class SearchActionClickListener(
             4 -> {
                 val self = owner as ProductCustomizationAdapter
                 val viewHolder = payload as ProductCustomizationAdapter.ModifierViewHolder
+                if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 val modifierItem = self.getItem(viewHolder.bindingAdapterPosition) as ProductCustomizationItem?
                 if (modifierItem != null) {
                     // Removing below the minimum drops an optional modifier straight to 0. For

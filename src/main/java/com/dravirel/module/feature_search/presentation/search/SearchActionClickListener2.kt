@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import storage.PreferenceStore
@@ -89,6 +90,7 @@ class SearchActionClickListener2(
 		PreferenceStore.putString(adapter.description?.text.toString(),
 			PreferencesEnums.CUSTOMIZATION_ITEM_NAME.key)
 
+		if (adapter.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return
 		cartBasketAdapter.quickAddListener?.run {
 			intervalMillis = 0
 			// The same binding position indexes cartList for both the items and the entry.

@@ -1,6 +1,7 @@
 package com.dravirel.module.feature_search.presentation.search
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import storage.PreferenceStore
 import com.dravirel.module.pojos.services.MenuItemObject
 import com.dravirel.module.ui.model.ServicesModel
@@ -56,6 +57,7 @@ class SearchItemClickListener2(val kind: Int, val target: Any, val data: Any) : 
                     PreferencesEnums.CUSTOMIZATION_ITEM_NAME.key
                 )
 
+                if (holder12.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return
                 // The cast throws if the cart entry at this position is not a MenuItemObject.
                 val ITEM = adapter12.cartList.get(holder12.getBindingAdapterPosition()) as MenuItemObject
                 ServicesModel.instance().findInBasket(ITEM)
