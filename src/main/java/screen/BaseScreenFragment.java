@@ -57,7 +57,7 @@ public abstract class BaseScreenFragment extends Fragment implements GeneratedCo
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && componentContext == null) {
+        if (super.getContext() == null) {
             return null;
         }
         initializeComponentContext();

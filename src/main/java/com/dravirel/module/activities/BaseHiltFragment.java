@@ -23,8 +23,8 @@ public abstract class BaseHiltFragment extends MainFragment {
 
     @Override
     public final Context getContext() {
-        // Before attach there is neither a host context nor a wrapper, so callers get null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // While detached there is no host context, so callers get null.
+        if (super.getContext() == null) {
             return null;
         }
         // The wrapper is built once and reused on later calls.

@@ -26,9 +26,8 @@ public abstract class BannerFragmentBase extends MainFragment {
 
     @Override
     public final Context getContext() {
-        // Null is returned only while detached and before a wrapper exists; after that the cached
-        // wrapper is always returned.
-        if (super.getContext() == null && componentContext == null) {
+        // Null is returned while detached; otherwise the cached wrapper.
+        if (super.getContext() == null) {
             return null;
         }
 

@@ -41,8 +41,8 @@ public abstract class BusinessInformationFragmentBase extends DialogFragment imp
 
     @Override
     public final Context getContext() {
-        // Returns null while detached, before any wrapper has been built.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null while detached.
+        if (super.getContext() == null) {
             return null;
         }
 

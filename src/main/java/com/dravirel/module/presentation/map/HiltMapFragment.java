@@ -28,9 +28,8 @@ public abstract class HiltMapFragment extends MainFragment {
 
     @Override
     public final Context getContext() {
-        // Returns null only before the first attach, when there is neither a base context nor a
-        // wrapper.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Returns null while detached, when there is no base context.
+        if (super.getContext() == null) {
             return null;
         }
         if (this.componentContext == null) {

@@ -28,9 +28,8 @@ public abstract class ProductCollectionFragmentBase extends MainFragment {
 
   @Override
   public final Context getContext() {
-    // Before any attach there is no base context to wrap, so this returns null instead of building
-    // a wrapper around null.
-    if (super.getContext() == null && contextWrapper == null) {
+    // While detached there is no base context to wrap, so this returns null.
+    if (super.getContext() == null) {
       return null;
     }
     // The wrapper is built once and kept, so later attaches still point at the first host

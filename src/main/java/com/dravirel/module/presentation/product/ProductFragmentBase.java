@@ -28,8 +28,8 @@ public abstract class ProductFragmentBase extends MainFragment {
 
   @Override
   public final Context getContext() {
-    // Before any attach there is no base context to wrap, so null is returned.
-    if (super.getContext() == null && contextWrapper == null) {
+    // While detached there is no base context to wrap, so null is returned.
+    if (super.getContext() == null) {
       return null;
     }
     // Built once and kept; the activity check in onAttach(Activity) depends on this first wrapper.

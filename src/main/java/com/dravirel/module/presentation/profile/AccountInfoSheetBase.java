@@ -55,9 +55,8 @@ public abstract class AccountInfoSheetBase extends RoundedBottomSheetDialogFragm
 
   @Override
   public final Context getContext() {
-    // With neither a base context nor a wrapper yet, null is returned instead of a wrapper around
-    // null.
-    if (super.getContext() == null && componentContext == null) {
+    // With no base context (detached), null is returned instead of a wrapper.
+    if (super.getContext() == null) {
       return null;
     }
     if (componentContext == null) {

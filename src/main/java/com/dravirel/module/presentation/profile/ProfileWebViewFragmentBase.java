@@ -28,9 +28,8 @@ public abstract class ProfileWebViewFragmentBase extends MainFragment {
 
   @Override
   public final Context getContext() {
-    // Before any attach there is no base context to wrap, so this returns null instead of building
-    // a wrapper.
-    if (super.getContext() == null && contextWrapper == null) {
+    // While detached there is no base context to wrap, so this returns null.
+    if (super.getContext() == null) {
       return null;
     }
     // Built once and kept, so the activity check in onAttach(Activity) compares against the first

@@ -27,7 +27,7 @@ public abstract class SearchFragmentBase extends MainFragment {
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         if (contextWrapper == null) {

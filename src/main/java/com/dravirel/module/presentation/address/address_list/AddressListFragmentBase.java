@@ -26,9 +26,8 @@ public abstract class AddressListFragmentBase extends MainFragment {
 
     @Override
     public final Context getContext() {
-        // Before attach no wrapper exists and there is nothing to wrap, so callers get null, as
-        // with a plain fragment.
-        if (super.getContext() == null && componentContext == null) {
+        // While detached there is nothing to wrap, so callers get null, as with a plain fragment.
+        if (super.getContext() == null) {
             return null;
         }
 
