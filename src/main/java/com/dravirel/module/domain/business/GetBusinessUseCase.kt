@@ -52,7 +52,7 @@ class GetBusinessUseCase(val repo: BusinessDataSource, model: ServicesModel,
             saveString(result.businessIdType, BusinessInfoKeys.TYPE.key)
             saveString(result.businessId, BusinessInfoKeys.ID.key)
             saveString(result.businessPhone, BusinessInfoKeys.PHONE.key)
-            saveString(result.businessPhone, BusinessInfoKeys.EMAIL.key)
+            saveString(result.businessEmail, BusinessInfoKeys.EMAIL.key)
         }
     }
 
