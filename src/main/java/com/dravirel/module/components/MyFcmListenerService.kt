@@ -322,7 +322,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
                 }
                 id.setContentTitle(title?:"Notification")
                     .setContentText(body)
-                    .setSmallIcon(2131231485)
+                    .setSmallIcon(R.drawable.ic_notification_small)
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
 

@@ -88,7 +88,7 @@ class CheckoutAdapter(context: FragmentActivity, list: ArrayList<IProductItem>) 
                         if (menuItem.itemImageUrl != null) {
                             Glide.with(context.applicationContext)
                                     .load(if (menuItem.itemThumbUrl != null) menuItem.itemThumbUrl else menuItem.itemImageUrl)
-                                    .placeholder(2131231638) // drawable resource id
+                                    .placeholder(R.drawable.placeholder_image)
                                     .into(baseHolder.binding.icon)
                             baseHolder.binding.icon.visibility = View.VISIBLE
                             if (model.orderSummaryLayout && menuItem.isDiscounted == true) {

@@ -204,7 +204,7 @@ class OrderProductAdapter(
                         .load(
                             if ((listItem as PurchaseOrderItemObject?)!!.getItemThumbUrl() != null) (listItem as PurchaseOrderItemObject?)!!.getItemThumbUrl() else (listItem as PurchaseOrderItemObject?)!!.getItemImageUrl()
                         )
-                        .placeholder(2131231638)
+                        .placeholder(R.drawable.placeholder_image)
                         .into(productHolder.icon)
                     productHolder.icon.setVisibility(View.VISIBLE)
 

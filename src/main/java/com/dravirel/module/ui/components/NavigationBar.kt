@@ -99,7 +99,7 @@ class NavigationBar constructor(context: Context, attrs: AttributeSet) : Relativ
             favoritesIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
-                    2131231612
+                    R.drawable.ic_wallet
                 )
             )
         }

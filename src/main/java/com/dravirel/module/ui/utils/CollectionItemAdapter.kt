@@ -95,7 +95,7 @@ class CollectionItemAdapter(
                 Glide.with(context)
                     .load(item?.itemImageUrl)
                     .placeholder(
-                        ContextCompat.getDrawable(ServicesModel.instance().appContext, 2131231638)
+                        ContextCompat.getDrawable(ServicesModel.instance().appContext, R.drawable.placeholder_image)
                     )
                     .into(imageView)
             }

@@ -263,7 +263,7 @@ class HomePageBlockAdapter(
                             .load(imageUrl).placeholder(
                                 androidx.core.content.ContextCompat.getDrawable(
                                     ServicesModel.instance().appContext,
-                                    2131231638
+                                    R.drawable.placeholder_image
                                 )
                             )
                             .into(image)
@@ -337,7 +337,7 @@ class HomePageBlockAdapter(
                         .placeholder(
                             androidx.core.content.ContextCompat.getDrawable(
                                 context,
-                                2131231638
+                                R.drawable.placeholder_image
                             )
                         )
                         .into(viewHolder.binding.image)

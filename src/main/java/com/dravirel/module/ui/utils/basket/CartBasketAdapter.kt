@@ -326,10 +326,10 @@ class CartBasketAdapter(
         if (ServicesModel.instance().activeService?.hideImages != true) {
             viewHolder.image.let {
                 Glide.with(context.applicationContext).load(item.itemThumbUrl ?: item.itemImageUrl)
-                    .placeholder(2131231638).into(it)
+                    .placeholder(R.drawable.placeholder_image).into(it)
                 if (!item.imageUrl.isNullOrEmpty()) {
                     Glide.with(context).load(item.imageUrl)
-                        .placeholder(2131231638).into(it)
+                        .placeholder(R.drawable.placeholder_image).into(it)
                 }
             }
         } else {
