@@ -21,9 +21,9 @@ class GetOnBoardingUseCase(
             // The message check ignores case; any other message, or null data, skips storing the
             // list and its success emission.
             if (response.message.equals("valid", true)) {
-                response.data?.let { onbooardings ->
-                    servicesModel.onBoardingItems = onbooardings.sortedBy { it.sortOrder }
-                    emit(Resource.Success(data = onbooardings))
+                response.data?.let { onBoardings ->
+                    servicesModel.onBoardingItems = onBoardings.sortedBy { it.sortOrder }
+                    emit(Resource.Success(data = onBoardings))
                     return@flow
                 }
             }

@@ -287,14 +287,13 @@ class ItemsGridViewAdapter<T>  :
                         val showBrandLabel = context.resources.getBoolean(
                             R.bool.showProductBrandLabel
                         )
-                        val substitutionLabel: TextView? = holder.brandLabel
                         // The first collection's name fills the brand label. An empty list or a
                         // false flag hides it.
                         if (showBrandLabel && productCollections.isNotEmpty()) {
-                            substitutionLabel?.visibility = View.VISIBLE
-                            substitutionLabel?.text = productCollections[0]?.name
+                            holder.brandLabel?.visibility = View.VISIBLE
+                            holder.brandLabel?.text = productCollections[0]?.name
                         } else {
-                            substitutionLabel?.visibility = View.GONE
+                            holder.brandLabel?.visibility = View.GONE
                         }
                     } ?: run {
                         holder.brandLabel?.visibility = View.GONE

@@ -83,19 +83,19 @@ class SearchActionClickListener2(
 			adapter.itemClickListener(viewHolder.getBindingAdapterPosition())
 			return
 		}
-		val adapter = target as CartBasketAdapter.ViewHolder
+		val holder = target as CartBasketAdapter.ViewHolder
 		val cartBasketAdapter = data as CartBasketAdapter
-		PreferenceStore.putString(adapter.label?.text.toString(),
+		PreferenceStore.putString(holder.label?.text.toString(),
 			PreferencesEnums.CUSTOMIZATION_ITEM_LABEL.key)
-		PreferenceStore.putString(adapter.description?.text.toString(),
+		PreferenceStore.putString(holder.description?.text.toString(),
 			PreferencesEnums.CUSTOMIZATION_ITEM_NAME.key)
 
-		if (adapter.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return
+		if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return
 		cartBasketAdapter.quickAddListener?.run {
 			intervalMillis = 0
 			// The same binding position indexes cartList for both the items and the entry.
 			handleClick(
-				adapter.getBindingAdapterPosition(),cartBasketAdapter.cartList.get(adapter.getBindingAdapterPosition()).itemsOrdered, cartBasketAdapter.cartList.get(adapter.getBindingAdapterPosition()))
+				holder.getBindingAdapterPosition(),cartBasketAdapter.cartList.get(holder.getBindingAdapterPosition()).itemsOrdered, cartBasketAdapter.cartList.get(holder.getBindingAdapterPosition()))
 		}
 
 	}

@@ -39,32 +39,32 @@ class SearchItemClickListener2(val kind: Int, val target: Any, val data: Any) : 
                 }
             }
             1 -> {
-                val adapter10 = target as HomePageBlockAdapter
-                val holder10 = data as HomePageBlockAdapter.GenericViewHolder
-                adapter10.itemClickListener(holder10.getBindingAdapterPosition())
+                val adapter = target as HomePageBlockAdapter
+                val holder = data as HomePageBlockAdapter.GenericViewHolder
+                adapter.itemClickListener(holder.getBindingAdapterPosition())
             }
             else -> {
-                val holder12 = target as CartBasketAdapter.ViewHolder
-                val adapter12 = data as CartBasketAdapter
+                val holder = target as CartBasketAdapter.ViewHolder
+                val adapter = data as CartBasketAdapter
 
                 PreferenceStore.putString(
-                    holder12.label?.text.toString(),
+                    holder.label?.text.toString(),
                     PreferencesEnums.CUSTOMIZATION_ITEM_LABEL.key
                 )
 
                 PreferenceStore.putString(
-                    holder12.description?.text.toString(),
+                    holder.description?.text.toString(),
                     PreferencesEnums.CUSTOMIZATION_ITEM_NAME.key
                 )
 
-                if (holder12.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return
+                if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return
                 // The cast throws if the cart entry at this position is not a MenuItemObject.
-                val ITEM = adapter12.cartList.get(holder12.getBindingAdapterPosition()) as MenuItemObject
-                ServicesModel.instance().findInBasket(ITEM)
-                ServicesModel.instance().getBasketItemsById(ITEM.id)
+                val item = adapter.cartList.get(holder.getBindingAdapterPosition()) as MenuItemObject
+                ServicesModel.instance().findInBasket(item)
+                ServicesModel.instance().getBasketItemsById(item.id)
                 // Both calls use safe calls, so nothing happens when quickRemoveListener is null.
-                adapter12.quickRemoveListener?.intervalMillis = 0
-                adapter12.quickRemoveListener?.handleClick(holder12.getAdapterPosition(), ITEM.itemsOrdered, ITEM)
+                adapter.quickRemoveListener?.intervalMillis = 0
+                adapter.quickRemoveListener?.handleClick(holder.getAdapterPosition(), item.itemsOrdered, item)
             }
         }
     }
