@@ -58,5 +58,14 @@ class AddressesTest {
         val left = screen(main, MyAddressesFragment::class.java)!!
         val shownLeft = awaitValue { texts(left.requireView()).takeIf { t -> t.any { it.contains("Work, Hamra") } } }!!
         assertTrue(shownLeft.none { it.contains("Park Building") })
+
+        // Made an "other" address under a name of the user's own, it is listed under that name.
+        tap(left.requireView().touchables.first { v -> texts(v).any { it.contains("Rose Tower") } })
+        val other = screen(main, EditDravirelFragment::class.java)!!
+        tap(other.binding.imageViewOther)
+        other.binding.addressOther.setText("Gym")
+        tap(other.binding.saveButton)
+        val named = screen(main, MyAddressesFragment::class.java)!!
+        assertTrue(awaitValue { texts(named.requireView()).takeIf { t -> t.any { it.contains("Gym, Hamra") } } } != null)
     }
 }
