@@ -182,7 +182,6 @@ class ProfileWebViewFragment : ProfileWebViewFragmentBase(FragmentTypes.WEB_VIEW
         binding.webView.webChromeClient = object : WebChromeClient() {
             // The loading indicator is hidden once the page has loaded
             var pageLoaded = false
-            var iconReceived = false
 
             override fun onGeolocationPermissionsShowPrompt(
                 origin: String?,
@@ -215,7 +214,6 @@ class ProfileWebViewFragment : ProfileWebViewFragmentBase(FragmentTypes.WEB_VIEW
 
             override fun onReceivedIcon(view: WebView?, icon: Bitmap?) {
                 super.onReceivedIcon(view, icon)
-                iconReceived = true
                 if (pageLoaded) {
                     hideLoading()
                 }
