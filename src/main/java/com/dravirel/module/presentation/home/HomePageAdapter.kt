@@ -65,7 +65,6 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
     hasHeader = false,
     hasFooter = false
 ), Filterable {
-    private var tagsAdapter:MarketTagAdapter?=null
     private var autoScrollStarted = false
     override fun getFilter(): Filter {
         return object: Filter(){
@@ -585,11 +584,8 @@ class HomePageAdapter(context: FragmentActivity, private val fragment: Fragment,
         val adapter = MarketTagAdapter(context, arrayListOf())
 
         init {
-            // Each new StoreTagsViewHolder replaces the adapter-wide tagsAdapter with its own
-            // adapter.
-            tagsAdapter = adapter
             binding.list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            binding.list.adapter = tagsAdapter
+            binding.list.adapter = adapter
         }
 
     }
