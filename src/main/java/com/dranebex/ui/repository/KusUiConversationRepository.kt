@@ -8,8 +8,6 @@ import com.dranebex.core.models.chat.KusConversation
 import com.dranebex.core.models.chat.KusConversationPreview
 import com.dranebex.core.models.chat.KusUser
 import com.dranebex.core.providers.KusChatProvider
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 
 /**
  * The conversation list shown by the chat history, kept up to date from chat events.
@@ -17,7 +15,6 @@ import kotlinx.coroutines.sync.withLock
 internal class KusUiConversationRepository(
     private val chatProvider: () -> KusChatProvider,
 ) {
-    private val mutex = Mutex()
     private val conversations = LinkedHashMap<String, KusConversation>()
     private val _conversations = MutableLiveData<KusResult<List<KusConversation>>>()
 
@@ -30,17 +27,13 @@ internal class KusUiConversationRepository(
     suspend fun fetchConversations(isRefreshing: Boolean) {
         if (isRefreshing || _conversations.value == null) _conversations.postValue(KusResult.Loading)
         when (val result = chatProvider().getConversations()) {
-            is KusResult.Success -> mutex.withLock {
-                synchronized(conversations) {
-                    conversations.clear()
-                    result.data.forEach { conversations[it.id] = it }
-                    publishLocked()
-                }
+            is KusResult.Success -> synchronized(conversations) {
+                conversations.clear()
+                result.data.forEach { conversations[it.id] = it }
+                publishLocked()
             }
-            is KusResult.Error -> mutex.withLock {
-                synchronized(conversations) {
-                    if (conversations.isEmpty()) _conversations.postValue(result) else publishLocked()
-                }
+            is KusResult.Error -> synchronized(conversations) {
+                if (conversations.isEmpty()) _conversations.postValue(result) else publishLocked()
             }
             is KusResult.Loading -> Unit
         }
@@ -53,20 +46,16 @@ internal class KusUiConversationRepository(
     }
 
     private suspend fun update(conversationId: String, change: (KusConversation) -> Unit): KusConversation? =
-        mutex.withLock {
-            synchronized(conversations) {
-                val conversation = conversations[conversationId] ?: return@withLock null
-                change(conversation)
-                publishLocked()
-                conversation
-            }
+        synchronized(conversations) {
+            val conversation = conversations[conversationId] ?: return@synchronized null
+            change(conversation)
+            publishLocked()
+            conversation
         }
 
-    suspend fun addOrReplace(conversation: KusConversation) = mutex.withLock {
-        synchronized(conversations) {
-            conversations[conversation.id] = conversation
-            publishLocked()
-        }
+    suspend fun addOrReplace(conversation: KusConversation) = synchronized(conversations) {
+        conversations[conversation.id] = conversation
+        publishLocked()
     }
 
     /**
@@ -93,13 +82,11 @@ internal class KusUiConversationRepository(
     /**
      * The source is shown merged into the target.
      */
-    suspend fun onConversationMerged(source: KusConversation, target: KusConversation) = mutex.withLock {
-        synchronized(conversations) {
-            source.mergedTo = target.id
-            conversations[source.id] = source
-            conversations[target.id] = target
-            publishLocked()
-        }
+    suspend fun onConversationMerged(source: KusConversation, target: KusConversation) = synchronized(conversations) {
+        source.mergedTo = target.id
+        conversations[source.id] = source
+        conversations[target.id] = target
+        publishLocked()
     }
 
     fun clear() {
