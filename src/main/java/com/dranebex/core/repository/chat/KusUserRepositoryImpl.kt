@@ -12,21 +12,23 @@ import com.dranebex.core.utils.log.KusLog
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentMap
 
 internal class KusUserRepositoryImpl(
     private val service: KusClientChatApi,
     private val assistantRepository: KusAssistantRepository,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private var userCache: MutableMap<String, KusResult<KusUser>> = mutableMapOf(),
-    private var controlledRunner: MutableMap<String, ControlledRunner<KusResult<KusUser>>> = mutableMapOf()
+    private var userCache: MutableMap<String, KusResult<KusUser>> = ConcurrentHashMap(),
+    private var controlledRunner: ConcurrentMap<String, ControlledRunner<KusResult<KusUser>>> = ConcurrentHashMap()
 ) : KusUserRepository {
 
     /**
      * Drops both the cached users and the per-id runners, so later calls fetch again.
      */
     override fun clear() {
-        synchronized(controlledRunner) { controlledRunner.clear() }
-        synchronized(userCache) { userCache.clear() }
+        controlledRunner.clear()
+        userCache.clear()
     }
 
     override suspend fun describeCustomer(describeAttributes: KusCustomerDescribeAttributes): KusResult<Boolean> {
@@ -47,7 +49,7 @@ internal class KusUserRepositoryImpl(
             // The prefix keeps assistant entries apart from plain user ids, since both share the
             // one userCache map.
             val userCacheKey = "Assistant_$assistantId"
-            synchronized(userCache) { userCache[userCacheKey] }?.let { value ->
+            userCache[userCacheKey]?.let { value ->
                 return@withContext value
             }
 
@@ -62,7 +64,7 @@ internal class KusUserRepositoryImpl(
                     val returnValue = KusResult.Success(user)
                     // Only successes are cached, so a failed assistant lookup is tried again on
                     // the next call.
-                    synchronized(userCache) { userCache[userCacheKey] = returnValue }
+                    userCache[userCacheKey] = returnValue
                     return@withContext returnValue
                 } else {
                     // A non-Success result from assistantRepository is replaced by a new error, so
@@ -81,16 +83,14 @@ internal class KusUserRepositoryImpl(
     override suspend fun getUser(userId: String): KusResult<KusUser> {
         return withContext(ioDispatcher) {
             // A cached user returns here without creating or touching a runner.
-            synchronized(userCache) { userCache[userId] }?.let { value ->
+            userCache[userId]?.let { value ->
                 return@withContext value
             }
 
             try {
                 // One runner per user id so concurrent requests share a single fetch
-                val selectedRunner = synchronized(controlledRunner) {
-                    controlledRunner.getOrPut(userId) {
-                        ControlledRunner()
-                    }
+                val selectedRunner = controlledRunner.getOrPut(userId) {
+                    ControlledRunner()
                 }
 
                 selectedRunner.joinPreviousOrRun {
@@ -99,7 +99,7 @@ internal class KusUserRepositoryImpl(
                     val returnValue = KusResult.Success(user)
                     // The cache is written only after service.getUser returns. If it throws,
                     // nothing is stored and the caller gets KusResult.Error.
-                    synchronized(userCache) { userCache[userId] = returnValue }
+                    userCache[userId] = returnValue
 
                     returnValue
                 }
