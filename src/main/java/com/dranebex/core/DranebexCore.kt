@@ -182,13 +182,9 @@ class DranebexCore private constructor(
      * Override the default assistant Id for chat sessions as long as SDK instance remains alive or till next override.
      */
     suspend fun overrideAssistant(assistantId: String): KusResult<KusAssistant> {
-        // With no options set, the defaults come from the current fallbacks: host
-        // "kustomerapp.com" and log level 2.
-        val defaultOptions = DranebexCoreOptions.Builder(hostDomain = hostDomain(),
-            logLevel = logLevel()).build()
         // The assistant ID is stored before the provider call and stays stored whatever result
         // that call returns.
-        synchronized(DranebexCore) { dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(assistantId = assistantId) }
+        updateCoreOptions(assistantId)
         return kusChatProvider().overrideAssistant(assistantId)
     }
 
@@ -196,10 +192,8 @@ class DranebexCore private constructor(
      * Override the brand ID used in new chat sessions as long as the SDK instance remains alive.
      */
     suspend fun overrideBrand(brandId: String): KusResult<KusChatSetting> {
-        val defaultOptions = DranebexCoreOptions.Builder(hostDomain = hostDomain(),
-            logLevel = logLevel()).build()
         // Stored before the provider call, as in overrideAssistant.
-        synchronized(DranebexCore) { dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(brandId = brandId) }
+        updateOptions { it.copyWith(brandId = brandId) }
         return kusChatProvider().overrideBrand(brandId)
     }
 
@@ -207,10 +201,8 @@ class DranebexCore private constructor(
      * Override active business schedule for chat sessions.
      */
     suspend fun overrideBusinessSchedule(scheduleId: String): KusResult<KusSchedule> {
-        val defaultOptions = DranebexCoreOptions.Builder(hostDomain = hostDomain(),
-            logLevel = logLevel()).build()
         // Stored before the provider call, as in overrideAssistant.
-        synchronized(DranebexCore) { dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(scheduleId = scheduleId) }
+        updateOptions { it.copyWith(scheduleId = scheduleId) }
         return kusChatProvider().overrideBusinessSchedule(scheduleId)
     }
 
@@ -218,9 +210,19 @@ class DranebexCore private constructor(
      * Updates core options w.r.t assistantId
      */
     internal fun updateCoreOptions(assistantId: String) {
+        updateOptions { it.copyWith(assistantId = assistantId) }
+    }
+
+    /**
+     * Replaces the options with [change] applied to them, under one lock so that overrides made
+     * together keep each other's values.
+     */
+    private fun updateOptions(change: (DranebexCoreOptions) -> DranebexCoreOptions) {
+        // With no options set, the defaults come from the current fallbacks: host
+        // "kustomerapp.com" and log level 2.
         val defaultOptions = DranebexCoreOptions.Builder(hostDomain = hostDomain(),
             logLevel = logLevel()).build()
-        synchronized(DranebexCore) { dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(assistantId = assistantId) }
+        synchronized(DranebexCore) { dranebexOptions = change(dranebexOptions ?: defaultOptions) }
     }
 
 
