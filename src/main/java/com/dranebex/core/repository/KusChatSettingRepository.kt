@@ -59,11 +59,10 @@ internal class KusChatSettingRepository(
     suspend fun getBusinessSchedule(): KusResult<KusSchedule>? {
         mutex.withLock { schedule }?.let { return KusResult.Success(it) }
         val scheduleId = DranebexCore.dranebexOptions?.scheduleId
-            ?: getChatSettings().let { result ->
-                val settings = result.dataOrNull
-                @Suppress("UNCHECKED_CAST")
-                if (settings == null) return result as KusResult<KusSchedule>
-                settings.scheduleId
+            ?: when (val result = getChatSettings()) {
+                is KusResult.Success -> result.data.scheduleId
+                is KusResult.Error -> return result
+                KusResult.Loading -> return KusResult.Loading
             }
             ?: return null
         return overrideBusinessSchedule(scheduleId)
