@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.dravirel.module.core.base.fragment.MainFragment
+import java.io.Serializable
 
 /**
  * A small dialog built with [Builder] over a screen: a title, an optional message, then lines
@@ -19,7 +20,7 @@ import com.dravirel.module.core.base.fragment.MainFragment
  */
 class AlertDialogFragment : DialogFragment() {
 
-    private class Line(val text: String?, val button: Boolean, val positive: Boolean, val fullWidth: Boolean = false) {
+    private class Line(val text: String?, val button: Boolean, val positive: Boolean, val fullWidth: Boolean = false) : Serializable {
         var resultId: Int? = null
         var dismissOnResult = false
     }
@@ -42,19 +43,10 @@ class AlertDialogFragment : DialogFragment() {
         title = state.getString("title")
         messageId = if (state.containsKey("messageId")) state.getInt("messageId") else null
         input = state.getBoolean("input")
-        val texts = state.getStringArrayList("lineTexts") ?: return
-        val buttons = state.getBooleanArray("lineButtons") ?: return
-        val positives = state.getBooleanArray("linePositives") ?: return
-        val fullWidths = state.getBooleanArray("lineFullWidths") ?: return
-        val dismisses = state.getBooleanArray("lineDismisses") ?: return
-        val ids = state.getIntegerArrayList("lineResultIds") ?: return
+        @Suppress("DEPRECATION", "UNCHECKED_CAST")
+        val saved = state.getSerializable("lines") as? ArrayList<Line> ?: return
         lines.clear()
-        texts.indices.forEach { i ->
-            lines.add(Line(texts[i], buttons[i], positives[i], fullWidths[i]).also {
-                it.resultId = ids[i]
-                it.dismissOnResult = dismisses[i]
-            })
-        }
+        lines.addAll(saved)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -62,12 +54,7 @@ class AlertDialogFragment : DialogFragment() {
         outState.putString("title", title)
         messageId?.let { outState.putInt("messageId", it) }
         outState.putBoolean("input", input)
-        outState.putStringArrayList("lineTexts", ArrayList(lines.map { it.text }))
-        outState.putBooleanArray("lineButtons", lines.map { it.button }.toBooleanArray())
-        outState.putBooleanArray("linePositives", lines.map { it.positive }.toBooleanArray())
-        outState.putBooleanArray("lineFullWidths", lines.map { it.fullWidth }.toBooleanArray())
-        outState.putBooleanArray("lineDismisses", lines.map { it.dismissOnResult }.toBooleanArray())
-        outState.putIntegerArrayList("lineResultIds", ArrayList(lines.map { it.resultId }))
+        outState.putSerializable("lines", lines)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
