@@ -62,15 +62,19 @@ class FavoriteStoresFragment : BaseFavoriteFragment(FragmentTypes.FAVORITES) {
             binding.recyclerViewFavoriteStore.visibility = View.GONE
             binding.favoritesEmpty.visibility = View.VISIBLE
         } else {
-            binding.recyclerViewFavoriteStore.layoutManager = LinearLayoutManager(activity)
-            // The cast passes the model's own list, not a copy, and throws if favoriteStores is
-            // not an ArrayList.
-            binding.recyclerViewFavoriteStore.adapter = FavoriteStoreAdapter(
-                requireActivity(),
-                this,
-                model().favoriteStores as ArrayList<ServiceObject>
-            )
+            setStoresAdapter()
         }
+    }
+
+    private fun setStoresAdapter() {
+        binding.recyclerViewFavoriteStore.layoutManager = LinearLayoutManager(activity)
+        // The cast passes the model's own list, not a copy, and throws if favoriteStores is
+        // not an ArrayList.
+        binding.recyclerViewFavoriteStore.adapter = FavoriteStoreAdapter(
+            requireActivity(),
+            this,
+            model().favoriteStores as ArrayList<ServiceObject>
+        )
     }
 
     /**
@@ -82,12 +86,7 @@ class FavoriteStoresFragment : BaseFavoriteFragment(FragmentTypes.FAVORITES) {
         // The adapter is null when the list was empty at view creation; it is created here
         // once stores exist.
         if (binding.recyclerViewFavoriteStore.adapter == null && model().favoriteStores.isNotEmpty()) {
-            binding.recyclerViewFavoriteStore.layoutManager = LinearLayoutManager(activity)
-            binding.recyclerViewFavoriteStore.adapter = FavoriteStoreAdapter(
-                requireActivity(),
-                this,
-                model().favoriteStores as ArrayList<ServiceObject>
-            )
+            setStoresAdapter()
             binding.recyclerViewFavoriteStore.visibility = View.VISIBLE
             binding.favoritesEmpty.visibility = View.GONE
         }
