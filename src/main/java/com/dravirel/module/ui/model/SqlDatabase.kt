@@ -214,17 +214,12 @@ class SqlDatabase {
             // The query is quoted and given a trailing * so the full-text search matches tokens
             // that start with the query.
             try {
-                val data = db.rawQuery(
+                db.rawQuery(
                     "SELECT id FROM products WHERE products MATCH ?", arrayOf("'${searchString}*'")
-                )
-                // loop till end of search result group
-                data.apply{
-                    try {
-                        while(moveToNext()) {
-                            ids.add(data.getString(data.getColumnIndexOrThrow("id")))
-                        }
-                    } finally {
-                        data.close()
+                ).use { data ->
+                    // loop till end of search result group
+                    while(data.moveToNext()) {
+                        ids.add(data.getString(data.getColumnIndexOrThrow("id")))
                     }
                 }
             } catch (e: SQLiteException) {
