@@ -33,6 +33,7 @@ import com.dravirel.module.utils.UserKeys
 import com.talnelio.R
 import app.callbacks.ResultDispatcher
 import preferences.PreferenceUtils
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import logging.AppLogger
 import java.util.Calendar
@@ -106,13 +107,12 @@ class AccountInfoSheet : AccountInfoSheetBase() {
                                 binding.phoneNumberField.text,
                                 binding.ccp.selectedCountryNameCode,
                             )
-                        } catch (e: Exception) {
+                        } catch (e: NumberParseException) {
                             null
                         }
-                    val validNumber = phoneNumber != null && phoneUtil.isValidNumber(phoneNumber)
                     // An invalid number returns before any request is queued and before dismiss,
                     // so the sheet stays open.
-                    if (phoneNumber == null || !validNumber) {
+                    if (phoneNumber == null || !phoneUtil.isValidNumber(phoneNumber)) {
                         binding.phoneNumberField.startAnimation(shakeAnimation)
                         AppUtils.showToast(getString(R.string.invalid_phone))
                         binding.confirmButton.isEnabled = true
