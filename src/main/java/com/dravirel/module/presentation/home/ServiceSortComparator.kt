@@ -10,9 +10,8 @@ class ServiceSortComparator : Comparator<IListItem> {
         val s2 = o2 as ServiceObject
         val r1 = s1.isClosed1
         val r2 = s2.isClosed1
-        // Open stores sort first. itemSorting decides when both values are set; within the same
-        // state, stores with no value sort after those with one.
-        val r = if (r1 != r2) r1.compareTo(r2) else if (s1.itemSorting == null || s2.itemSorting == null) (s1.itemSorting == null).compareTo(s2.itemSorting == null) else s1.itemSorting!!.compareTo(s2.itemSorting!!)
+        // Open stores sort first, then by itemSorting (an int, always set).
+        val r = if (r1 != r2) r1.compareTo(r2) else s1.itemSorting.compareTo(s2.itemSorting)
 
         return r
     }
