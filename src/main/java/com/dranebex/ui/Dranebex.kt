@@ -23,6 +23,7 @@ import com.dranebex.ui.activities.KusMainActivity
 import com.dranebex.ui.utils.helpers.KusApplicationLifecycleHelper
 import com.dranebex.ui.utils.helpers.KusLocalization
 import com.dranebex.ui.utils.helpers.createDranebexNotificationChannel
+import java.util.Locale
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.CoroutineDispatcher
@@ -185,6 +186,12 @@ class Dranebex private constructor() {
 
     fun openKbArticle(id: String, onResponse: (KusResult<KusKbArticle>) -> Unit) {
         showSupport(KusWidgetType.KB_ARTICLE_ONLY, articleId = id)
+        scope.launch {
+            val response = core().kusKbProvider().getArticleById(id, Locale.getDefault())
+            withContext(mainDispatcher) {
+                onResponse(response)
+            }
+        }
     }
 
     fun openConversationWithId(
