@@ -7,10 +7,10 @@ import com.dravirel.module.utils.AppUtils
 
 class ClearBasket2(private val activity: FragmentActivity) : Rest.GenericResponse {
     override fun onError(resource: ErrorResource?) {
-        // Progress is hidden and a snack shown only when the error carries a non-blank
-        // description.
+        // Progress is hidden on every error; a snack is shown only when the error carries a
+        // non-blank description.
+        AppUtils.hideProgress()
         if (resource?.description.isNullOrBlank().not()) {
-            AppUtils.hideProgress()
             ViewRouter.getInstance().showSnack(activity, resource?.description.toString())
         }
     }
