@@ -182,7 +182,8 @@ class LocationGeoCodingUseApiUseCase(
                 }
             }
 
-            // When CUSTOM_SHORT_ADDRESS is not true, address keeps the null passed here.
+            // When CUSTOM_SHORT_ADDRESS is not true, address is the first result's formatted address,
+            // or keeps the null passed here when that is blank.
             val buildAddress =
                 GeoCodingDomainModel(null, building, subLocality, streetName, cityName, areaName, countryName, postalCode)
 
@@ -223,7 +224,8 @@ class LocationGeoCodingUseApiUseCase(
                         "$buildingPart-$subLocalityPart$seperator$localityPart$seperator2$areaPart$seperator3$countryPart-$postalPart".trim()
                 }
             } else {
-                response.results?.get(0)?.formattedAddress?.isNotBlank()
+                if (response.results?.get(0)?.formattedAddress?.isNotBlank() == true)
+                    buildAddress.address = response.results?.get(0)?.formattedAddress
             }
             return buildAddress
 
