@@ -30,7 +30,7 @@ class FetchPlaceUseCase @Inject constructor(private val placesRepo: PlacesApiCli
 
         val task = placesRepo.fetchPlace(fetchPlaceRequest).addOnSuccessListener(
             PlaceDetailsListener(this, this@FetchPlaceUseCase)
-        )
+        ).addOnFailureListener(PlaceFailureListener(this))
 
         // Suspends until the collector stops or the channel is closed.
         awaitClose {
