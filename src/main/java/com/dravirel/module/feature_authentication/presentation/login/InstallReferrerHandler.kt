@@ -15,8 +15,8 @@ import storage.PreferenceStore
 class InstallReferrerHandler(private val fragment: LoginFragment) :
         InstallReferrerStateListener {
     /**
-     * Only OK and SERVICE_UNAVAILABLE are handled; other response codes do nothing, and no login
-     * buttons are configured.
+     * The referrer is read only on OK; the login buttons are configured and the login state
+     * collected whatever the response code.
      */
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         // Connection established. Get the install referrer response data
@@ -39,36 +39,36 @@ class InstallReferrerHandler(private val fragment: LoginFragment) :
                 }
                 // The connection is closed after this single read.
                 fragment.referrerClient.endConnection()
-
-                val loginWithPhone = fragment.resources.getBoolean(R.bool.loginWithPhone)
-                val loginWithFacebook = fragment.resources.getBoolean(R.bool.loginWithFacebook)
-                val loginWithEmail = fragment.resources.getBoolean(R.bool.loginWithEmail)
-                val loginWithGoogle = fragment.resources.getBoolean(R.bool.loginWithGoogle)
-                val hasCustomLogo = fragment.resources.getBoolean(R.bool.showCustomLogo)
-
-                if (hasCustomLogo) {
-                    fragment.binding.logo.visibility = View.VISIBLE
-                }
-                fragment.binding.emailBtn.visibility = if (loginWithEmail) View.VISIBLE else View.GONE
-                fragment.binding.googleBtn.visibility = if (loginWithGoogle) View.VISIBLE else View.GONE
-                fragment.binding.facebookBtn.visibility = if (loginWithFacebook) View.VISIBLE else View.GONE
-                fragment.binding.phoneBtn.visibility = if (!loginWithPhone) View.GONE else View.VISIBLE
-
-                // When email, Facebook and Google are all disabled, login starts at once without
-                // waiting for a tap.
-                if (!loginWithEmail && !loginWithFacebook && !loginWithGoogle) {
-                    fragment.onLoginClicked()
-                }
-
-                // State is collected only after an OK response and only for the view lifecycle.
-                fragment.viewModel.state
-                    .onEach { state -> fragment.handleLoginState(state) }
-                    .launchIn(fragment.viewLifecycleOwner.lifecycleScope)
             }
             InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                 Toast.makeText(fragment.requireContext(), "not connected", Toast.LENGTH_SHORT).show()
             }
         }
+
+        val loginWithPhone = fragment.resources.getBoolean(R.bool.loginWithPhone)
+        val loginWithFacebook = fragment.resources.getBoolean(R.bool.loginWithFacebook)
+        val loginWithEmail = fragment.resources.getBoolean(R.bool.loginWithEmail)
+        val loginWithGoogle = fragment.resources.getBoolean(R.bool.loginWithGoogle)
+        val hasCustomLogo = fragment.resources.getBoolean(R.bool.showCustomLogo)
+
+        if (hasCustomLogo) {
+            fragment.binding.logo.visibility = View.VISIBLE
+        }
+        fragment.binding.emailBtn.visibility = if (loginWithEmail) View.VISIBLE else View.GONE
+        fragment.binding.googleBtn.visibility = if (loginWithGoogle) View.VISIBLE else View.GONE
+        fragment.binding.facebookBtn.visibility = if (loginWithFacebook) View.VISIBLE else View.GONE
+        fragment.binding.phoneBtn.visibility = if (!loginWithPhone) View.GONE else View.VISIBLE
+
+        // When email, Facebook and Google are all disabled, login starts at once without
+        // waiting for a tap.
+        if (!loginWithEmail && !loginWithFacebook && !loginWithGoogle) {
+            fragment.onLoginClicked()
+        }
+
+        // State is collected only for the view lifecycle.
+        fragment.viewModel.state
+            .onEach { state -> fragment.handleLoginState(state) }
+            .launchIn(fragment.viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onInstallReferrerServiceDisconnected() {
