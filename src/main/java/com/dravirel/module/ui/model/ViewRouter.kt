@@ -258,10 +258,10 @@ class ViewRouter private constructor() {
 
     fun showSnack(context: Context?, message: String) = showSnack(context, message, Snackbar.LENGTH_LONG, null)
 
-    /** A snackbar with text [res]; 0 shows nothing. */
+    /** A snackbar with text [res]; 0 (the screens' default state, a network failure) asks to check the connection. */
     fun showSnack(context: Context?, res: Int) {
-        if (res == 0 || context == null) return
-        showSnack(context, context.getString(res))
+        if (context == null) return
+        showSnack(context, context.getString(if (res == 0) R.string.please_check_internet else res))
     }
 
     fun showSnack(view: View, res: Int) {
