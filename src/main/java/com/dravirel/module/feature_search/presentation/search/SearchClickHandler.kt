@@ -115,7 +115,7 @@ class SearchClickHandler(
                     if (AppUtils.isLoggedIn())
                         ShareIntentHelper.shareReferralLink(vf.requireActivity())
                     else
-                        EventManager.LoginEvent()
+                        EventManager.getInstance().login()
                 } else if (differLink?.type == DifferedLink.DifferedLinkType.COLLECTION) {
 
                    // Without an id, a collection link does nothing.
