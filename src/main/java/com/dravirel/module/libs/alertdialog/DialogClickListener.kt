@@ -25,7 +25,7 @@ class DialogClickListener(private val owner: Any, private val kind: Int) : View.
         when (kind) {
             0 -> {
                 val dialog = owner as AlertDialogBuilder2
-                DifferedLinkClickListener(dialog)
+                DifferedLinkClickListener(dialog).onClick(v)
             }
             1 -> AddressDetailsDialogFragment.selectHomeType(owner as AddressDetailsDialogFragment)
             2 -> CreateDravirelFragment.resetSearch(owner as CreateDravirelFragment)
