@@ -26,15 +26,15 @@ class DeleteItemPopupCallback(
         // Only an explicit true takes the multi-store path; null or false uses the single-store
         // call.
         if (ServicesModel.instance().enableMultiStoreOrders == true) {
-            // This branch passes no completion callback, so the grid cell and basket are not
-            // updated from here.
+            // The grid cell and basket are refreshed as the basket's quick remove does.
             ServicesModel.instance().addToCartMultiStore(
                 fragment.requireActivity(),
                 item,
                 0,
                 null,
                 null,
-                storeId = item.storeId
+                storeId = item.storeId,
+                onOrderSuccess = QuickRemoveOnClickCallback1(item, fragment)
             )
         } else {
             ServicesModel.instance().addToCart(
