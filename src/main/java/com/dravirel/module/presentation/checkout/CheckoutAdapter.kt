@@ -72,6 +72,8 @@ class CheckoutAdapter(context: FragmentActivity, list: ArrayList<IProductItem>) 
                 val item = getItem(position)!!
 
                 var totalItemPriceWithCustomizations: Double? = null
+                // Shown again below only for an item with customization labels (the row may be recycled).
+                baseHolder.binding.customizationsLabels.visibility = View.GONE
                 if (item is MenuItemObject) {
                     val menuItem: MenuItemObject = item
                     // Items with customizations or modifier groups show only their labels. For
