@@ -93,6 +93,12 @@ class PushLinksTest {
         val details = screen(main, OrderDetailsFragment::class.java)!!
         assertNotNull(awaitValue { texts(details.requireView()).takeIf { "999" in it && "Tomatoes 500 g" in it } })
 
+        // Two branch-link pushes, the first not tapped: its notification opens the second's link.
+        push("branch" to "https://dravirel.test/first", "title" to "Offer", "message" to "First offer")
+        push("branch" to "https://dravirel.test/second", "title" to "Offer", "message" to "Second offer")
+        val offer = shadowOf(main.getSystemService(NotificationManager::class.java)).getNotification(3)
+        assertEquals("https://dravirel.test/second", shadowOf(offer.contentIntent).savedIntent.getStringExtra("branch"))
+
         // A product link while the app runs (its store's products loaded): the splash, then its
         // Sign in later (the user is still signed in); the new main screen opens that product.
         val openedController = reopen(mainController, link("productId=prod-apples"))

@@ -284,7 +284,8 @@ class MyFcmListenerService : FirebaseMessagingService() {
                     }
 
                 }else if (branch != null) {
-                    // FLAG_ONE_SHOT lets this branch intent be sent only once.
+                    // FLAG_ONE_SHOT lets this branch intent be sent only once; FLAG_UPDATE_CURRENT
+                    // puts this push's link into one still unsent.
                     val resultIntent = Intent(this, MainActivity::class.java)
                     resultIntent.putExtra("branch", branch);
                     resultIntent.putExtra("branch_force_new_session", true)
@@ -293,7 +294,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
                             this,
                             15,
                             resultIntent,
-                            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                     notificationId = 3
                 }
