@@ -105,8 +105,9 @@ class PhoneAuthViewModel(
 			}
 			is PhoneAuthEvent.SendCode -> {
 				// Every send tries the API first, so a fallback to Firebase from an earlier
-				// attempt is undone here.
+				// attempt is undone here, and it may fall back to Firebase again.
 				verifyMode = 0
+				_phoneState.value = phoneStateReader.value.copy(sendCount = 0)
 				val phoneNumber = event.phoneNumber
 				generatePhoneCode(phoneNumber)
 			}
@@ -167,6 +168,8 @@ class PhoneAuthViewModel(
 			}
 			is PhoneAuthEvent.Resend -> {
 				verifyMode = 0
+				// A resend asked by the user may fall back to Firebase again, as a send.
+				_phoneState.value = phoneStateReader.value.copy(sendCount = 0)
 				val phoneNumber = phoneStateReader.value.phoneNumber
 				generatePhoneCode(phoneNumber = phoneNumber)
 			}
@@ -227,14 +230,14 @@ class PhoneAuthViewModel(
 						)
 					}
 					is Resource.Failure -> {
-						if (state.errorType == ErrorType.NETWORK) {
-							// The API could not be reached, so the code is sent through Firebase
+						if (state.errorType == ErrorType.NETWORK && phoneStateReader.value.sendCount == 0) {
+							// The API could not be reached, so the code is sent through Firebase,
+							// once: a Firebase failure counts a send and asks the API again.
 							verifyMode = 1
 							val number = phoneStateReader.value.phoneNumber
 
 							// Clearing the verification id and resend token makes the next
-							// onCodeSent take the first-send branch. sendCount restarts at 0 for
-							// each Firebase attempt.
+							// onCodeSent take the first-send branch.
 							_phoneState.value = phoneStateReader.value.copy(
 								sendCount = 0,
 								phoneNumber = number,
@@ -269,7 +272,7 @@ class PhoneAuthViewModel(
 				AppLogger.setTag("PhoneAuthViewModel")
 				AppLogger.d("onCodeAutoRetrievalTimeOut : $verificationId")
 				// On timeout the next attempt goes through the API again. If that fails on
-				// network, the count is reset to 0.
+				// network, Firebase is not tried again until the user asks for a resend.
 				_phoneState.value = phoneStateReader.value.copy(
 					sendCount = phoneStateReader.value.sendCount + 1
 				)
