@@ -224,8 +224,7 @@ class LocationGeoCodingUseApiUseCase(
                         "$buildingPart-$subLocalityPart$seperator$localityPart$seperator2$areaPart$seperator3$countryPart-$postalPart".trim()
                 }
             } else {
-                if (response.results?.get(0)?.formattedAddress?.isNotBlank() == true)
-                    buildAddress.address = response.results?.get(0)?.formattedAddress
+                buildAddress.address = response.results?.get(0)?.formattedAddress?.takeIf { it.isNotBlank() }
             }
             return buildAddress
 
