@@ -239,7 +239,6 @@ class PhoneAuthViewModel(
 							// Clearing the verification id and resend token makes the next
 							// onCodeSent take the first-send branch.
 							_phoneState.value = phoneStateReader.value.copy(
-								sendCount = 0,
 								phoneNumber = number,
 								isApiCall = false,
 								storedVerificationId = "",
