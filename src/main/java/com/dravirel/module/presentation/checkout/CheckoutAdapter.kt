@@ -72,8 +72,13 @@ class CheckoutAdapter(context: FragmentActivity, list: ArrayList<IProductItem>) 
                 val item = getItem(position)!!
 
                 var totalItemPriceWithCustomizations: Double? = null
-                // Shown again below only for an item with customization labels (the row may be recycled).
+                // Shown again below only for the items they belong to (the row may be recycled).
                 baseHolder.binding.customizationsLabels.visibility = View.GONE
+                baseHolder.binding.icon.visibility = View.GONE
+                baseHolder.binding.discountText.visibility = View.GONE
+                baseHolder.binding.originalPriceText.visibility = View.GONE
+                baseHolder.binding.specialNote.visibility = View.GONE
+                baseHolder.binding.itemCounterText.visibility = View.GONE
                 if (item is MenuItemObject) {
                     val menuItem: MenuItemObject = item
                     // Items with customizations or modifier groups show only their labels. For
@@ -180,7 +185,7 @@ class CheckoutAdapter(context: FragmentActivity, list: ArrayList<IProductItem>) 
                 }
                 // The customized total is used only for menu items without customizations, and
                 // only when the flag is on. Other rows use getItemPrice. If that is null too, the
-                // price view is left as it was.
+                // price view is hidden.
                 if (context.resources.getBoolean(R.bool.showTotalItemPriceWithCustomizations) &&
                     totalItemPriceWithCustomizations != null
                 ) {
@@ -198,6 +203,8 @@ class CheckoutAdapter(context: FragmentActivity, list: ArrayList<IProductItem>) 
                 } else if (item.getItemPrice(context) != null) {
                     baseHolder.binding.priceText.text = item.getItemPrice(context)
                     baseHolder.binding.priceText.visibility = View.VISIBLE
+                } else {
+                    baseHolder.binding.priceText.visibility = View.GONE
                 }
                 // The wallet label is indented only in the order summary layout.
                 if(item.itemLabel.contains("WALLET", true) && model.orderSummaryLayout) {
