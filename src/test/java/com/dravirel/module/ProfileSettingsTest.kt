@@ -1,5 +1,6 @@
 package com.dravirel.module
 
+import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -21,6 +22,7 @@ import com.dravirel.module.testing.AppStart.texts
 import com.dravirel.module.testing.AppStart.listRow
 import com.dravirel.module.testing.AppStart.tap
 import com.dravirel.module.testing.TestBackend
+import com.leinardi.android.speeddial.FabWithLabelView
 import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -49,6 +51,12 @@ class ProfileSettingsTest {
         val backend = TestBackend.start()
         val main = signIn(backend)
         val profile = openProfile(main)
+        // The profile's help button: its Call support dials the market's support number.
+        pause()
+        tap(profile.binding.speedDial.mainFab)
+        tap(profile.binding.speedDial.findViewById<FabWithLabelView>(R.id.fab_support).fab)
+        val dial = awaitValue { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_DIAL } }
+        assertEquals("tel:+9611000111", dial?.dataString)
         var sheet = accountInfo(main, profile)
         assertEquals("Sam Taylor", sheet.findViewById<EditText>(R.id.nameField).text.toString())
 

@@ -162,9 +162,7 @@ class ProfileFragment :
                             .message(messageId = R.string.location_help)
                             .fullPositive()
                             .fire(this@ProfileFragment)
-                        // Only the WhatsApp, email and feedback actions are handled here. Any
-                        // other id, such as fab_chat or fab_support, falls through to the false at
-                        // the end.
+                        // Any id not handled here falls through to the false at the end.
                         return@setOnActionSelectedListener true // false will close it without animation
                     }
 
@@ -180,6 +178,16 @@ class ProfileFragment :
 
                     R.id.fab_feedback -> {
                         navController.navigate(R.id.contactUsSheet, null)
+                        return@setOnActionSelectedListener true // false will close it without animation
+                    }
+
+                    R.id.fab_support -> {
+                        callSupport(requireActivity())
+                        return@setOnActionSelectedListener true // false will close it without animation
+                    }
+
+                    R.id.fab_chat -> {
+                        openChat(this@ProfileFragment)
                         return@setOnActionSelectedListener true // false will close it without animation
                     }
                 }
