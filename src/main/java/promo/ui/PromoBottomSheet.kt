@@ -16,12 +16,19 @@ import com.talnelio.R
  * itself after either one.
  */
 class PromoBottomSheet(
-    private val promoList: List<PromoResponseItem>,
-    private val appliedPromoCode: String?,
-    private val onApplyPromo: (PromoResponseItem) -> Unit,
-    private val onRemovePromo: (PromoResponseItem) -> Unit
+    private val promoList: List<PromoResponseItem> = emptyList(),
+    private val appliedPromoCode: String? = null,
+    private val onApplyPromo: (PromoResponseItem) -> Unit = {},
+    private val onRemovePromo: (PromoResponseItem) -> Unit = {}
 ) :
     RoundedBottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (rotation, process restore), the sheet has lost what its opener
+        // gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

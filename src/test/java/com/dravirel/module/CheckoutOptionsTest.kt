@@ -20,10 +20,12 @@ import com.talnelio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import promo.ui.PromoBottomSheet
 
 /**
@@ -87,5 +89,14 @@ class CheckoutOptionsTest {
         tap(save10.findViewById<View>(R.id.btnApplyPromo))
         assertNotNull(longWait { due.text.takeIf { it.endsWith("6.40") } })
         assertEquals(main.getString(R.string.remove_promo_code), promo.text.toString())
+
+        // The list opened again and the phone turned: the list closes (it is the checkout's, which
+        // the system cannot hand to a rebuilt sheet) and the app goes on.
+        pause()
+        tap(promo)
+        longWait { checkout.childFragmentManager.fragments.filterIsInstance<PromoBottomSheet>().firstOrNull { it.isResumed } }!!
+        main.recreate()
+        pause()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 }

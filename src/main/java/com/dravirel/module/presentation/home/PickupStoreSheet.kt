@@ -22,9 +22,16 @@ import com.google.android.gms.maps.model.LatLng
  * Bottom sheet listing the pickup stores; tapping one makes it the current location and passes the
  * store id to getAppServices.
  */
-class PickupStoreSheet(val getAppServices: (String?) -> Unit) : RoundedBottomSheetDialogFragment() {
+class PickupStoreSheet(val getAppServices: (String?) -> Unit = {}) : RoundedBottomSheetDialogFragment() {
 
     private lateinit var binding: PickupStoreSheetBinding
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (rotation, process restore), the sheet has lost what its opener
+        // gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.sheet_pickup_store, container, false)
         // One SearchResultItem per pickup store; with no stores the list is simply empty.

@@ -23,9 +23,9 @@ import com.dravirel.module.utils.AppUtils
 import com.talnelio.R
 
 class PickDropDetailsSheet(
-    private val activity: MainActivity,
-    private val activeService: ServiceObject,
-    private val onConfirm: () -> Unit
+    private val activity: MainActivity? = null,
+    private val activeService: ServiceObject = ServiceObject(),
+    private val onConfirm: () -> Unit = {}
     ) : OrderVoiceAndImageDialog() {
     private lateinit var bindingPickDropDetail: PickDropDetailsFragmentBinding
     /**
@@ -84,6 +84,13 @@ class PickDropDetailsSheet(
     }
 
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (rotation, process restore), the sheet has lost what its opener
+        // gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -122,7 +129,7 @@ class PickDropDetailsSheet(
         if (notes != null) {
             bindingPickDropDetail.notes.setText(notes)
         }
-        setActivity(activity)
+        setActivity(activity2)
 
         // The play icon is set only when a voice note URL already exists.
         if (PickDropFragment.voiceNoteUrl.isNullOrEmpty().not()) {
@@ -165,7 +172,7 @@ class PickDropDetailsSheet(
     }
 
     val activity2: MyAppCompatActivity
-        get() = activity
+        get() = activity!!
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -13,13 +13,20 @@ import com.dravirel.module.utils.NonScrollingManager
 import com.talnelio.R
 
 class ProductCustomizationReplaceSheet(
-    private val items: ArrayList<ProductCustomizationItem>,
-    val onSelectItem: (item: ProductCustomizationItem) -> Any,
-    private val onNoneSelected: (() -> Any)
+    private val items: ArrayList<ProductCustomizationItem> = arrayListOf(),
+    val onSelectItem: (item: ProductCustomizationItem) -> Any = {},
+    private val onNoneSelected: (() -> Any) = {}
 ) : RoundedBottomSheetDialogFragment() {
 
     private lateinit var binding: SheetProductReplaceBinding
     private var noneSelected = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (rotation, process restore), the sheet has lost what its opener
+        // gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

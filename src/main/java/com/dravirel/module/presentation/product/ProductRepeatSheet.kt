@@ -28,15 +28,22 @@ import com.talnelio.R
  * the row to refresh. When position is null, the grid is refreshed by item id instead.
  */
 class ProductRepeatSheet(
-    private val item: MenuItemObject,
-    private val adapter: ItemsGridViewAdapter<IListItem>?,
-    private val cartAdapter: CartBasketAdapter?,
-    private val position: Int?,
-    private val addNew: () -> Unit
+    private val item: MenuItemObject = MenuItemObject(),
+    private val adapter: ItemsGridViewAdapter<IListItem>? = null,
+    private val cartAdapter: CartBasketAdapter? = null,
+    private val position: Int? = null,
+    private val addNew: () -> Unit = {}
 ) :
     RoundedBottomSheetDialogFragment() {
     private lateinit var binding: SheetProductRepeatBinding
     private val cartBasketAdapter: BasketAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (rotation, process restore), the sheet has lost what its opener
+        // gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

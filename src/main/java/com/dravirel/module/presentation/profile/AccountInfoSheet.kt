@@ -192,11 +192,18 @@ class AccountInfoSheet : AccountInfoSheetBase() {
     }
 
     class BirthdatePickerFragment(
-        private val dateField: TextView,
-        private val language: String,
+        private val dateField: TextView? = null,
+        private val language: String = "",
     ) :
         DialogFragment(),
         DatePickerDialog.OnDateSetListener {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            // Rebuilt by the system (rotation, process restore), the picker has lost the field that
+            // its opener gave it, so it closes.
+            if (savedInstanceState != null) dismiss()
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val calendar = Calendar.getInstance()
             val year = calendar.get(Calendar.YEAR)
@@ -228,7 +235,7 @@ class AccountInfoSheet : AccountInfoSheetBase() {
                 } else {
                     birthdate
                 }
-            dateField.text = formatted
+            dateField?.text = formatted
         }
     }
 

@@ -17,10 +17,17 @@ import com.dravirel.module.utils.AppUtils
 import com.talnelio.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class AddressDetailsDialogFragment(private val address: Address, private val clickListener: (Address) -> Unit) :
+class AddressDetailsDialogFragment(private val address: Address = Address(), private val clickListener: (Address) -> Unit = {}) :
     RoundedBottomSheetDialogFragment() {
 
     private lateinit var binding: AddressDetailsPopupBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (rotation, process restore), the sheet has lost what its opener
+        // gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * The sheet resizes when the keyboard opens, so the lower fields and the confirm button stay
