@@ -25,12 +25,7 @@ import com.google.android.gms.maps.model.LatLng
 class PickupStoreSheet(val getAppServices: (String?) -> Unit = {}) : RoundedBottomSheetDialogFragment() {
 
     private lateinit var binding: PickupStoreSheetBinding
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Rebuilt by the system (rotation, process restore), the sheet has lost what its opener
-        // gave it, so it closes.
-        if (savedInstanceState != null) dismiss()
-    }
+    override val closesWhenRebuilt = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.sheet_pickup_store, container, false)

@@ -21,12 +21,7 @@ class ProductCustomizationReplaceSheet(
     private lateinit var binding: SheetProductReplaceBinding
     private var noneSelected = true
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Rebuilt by the system (rotation, process restore), the sheet has lost what its opener
-        // gave it, so it closes.
-        if (savedInstanceState != null) dismiss()
-    }
+    override val closesWhenRebuilt = true
 
     override fun onCreateView(
         inflater: LayoutInflater,

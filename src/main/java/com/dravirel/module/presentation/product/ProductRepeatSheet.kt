@@ -38,12 +38,7 @@ class ProductRepeatSheet(
     private lateinit var binding: SheetProductRepeatBinding
     private val cartBasketAdapter: BasketAdapter? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Rebuilt by the system (rotation, process restore), the sheet has lost what its opener
-        // gave it, so it closes.
-        if (savedInstanceState != null) dismiss()
-    }
+    override val closesWhenRebuilt = true
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -17,6 +17,17 @@ abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun getTheme(): Int = R.style.MaterialBottomSheetDialogTheme
 
+    /**
+     * True for a sheet that its opener hands items and callbacks in its constructor: rebuilt by
+     * the system (rotation, process restore) it has lost them, so it closes.
+     */
+    protected open val closesWhenRebuilt = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && closesWhenRebuilt) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setOnShowListener {

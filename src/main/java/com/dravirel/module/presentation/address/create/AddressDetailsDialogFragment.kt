@@ -22,12 +22,7 @@ class AddressDetailsDialogFragment(private val address: Address = Address(), pri
 
     private lateinit var binding: AddressDetailsPopupBinding
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Rebuilt by the system (rotation, process restore), the sheet has lost what its opener
-        // gave it, so it closes.
-        if (savedInstanceState != null) dismiss()
-    }
+    override val closesWhenRebuilt = true
 
     /**
      * The sheet resizes when the keyboard opens, so the lower fields and the confirm button stay
